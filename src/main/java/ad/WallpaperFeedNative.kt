@@ -1,0 +1,6 @@
+package ad
+
+/**
+ * Native placement registered under the oid wallpaper_feed_native.
+ */
+object WallpaperFeedNative : NativePlacement("wallpaper_feed_native")

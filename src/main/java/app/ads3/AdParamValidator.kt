@@ -1,0 +1,25 @@
+package app.ads3
+
+import ad.model.AdId2
+
+/** Empty default hooks; subclasses override the ones they need. */
+open class AdParamValidator {
+
+    open fun requireOid(oid: String) {
+    }
+
+    /**
+     * Every hook is a no-op here, so no pair of arguments is ever rejected by default.
+     */
+    open fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+    }
+
+    open fun requireOidOnly(oid: String) {
+    }
+
+    open fun requireOidAndAdIdForShow(oid: String, adId: AdId2) {
+    }
+
+    open fun requireOidAndAdIdForHide(oid: String, adId: AdId2) {
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads3
+
+import android.util.Log
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdViewAdListener
+import com.applovin.mediation.MaxError
+
+/** Logs banner ad events while ad logging is enabled. */
+open class AdViewLogListener : MaxAdViewAdListener {
+    /**
+     * Only onAdLoaded and onAdLoadFailed stay open for subclasses; every other callback is final
+     * and only logs.
+     */
+    override fun onAdLoaded(maxAd: MaxAd) {
+        // Logs nothing unless wa.b_2.e is true.
+        if (wa.b_2.e) Log.d("AdLib", "MaxAdViewAdAdapter: onAdLoaded: adSize = ${maxAd.size}")
+    }
+
+    final override fun onAdDisplayed(maxAd: MaxAd?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdDisplayed: $maxAd")
+    }
+
+    final override fun onAdHidden(maxAd: MaxAd?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdHidden: $maxAd")
+    }
+
+    final override fun onAdClicked(maxAd: MaxAd?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdClicked: $maxAd")
+    }
+
+    /**
+     * A null maxError prints code and message as "null" rather than throwing.
+     */
+    override fun onAdLoadFailed(adUnitId: String?, maxError: MaxError?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdLoadFailed: $adUnitId , errorCode = ${maxError?.code} , message = ${maxError?.message}")
+    }
+
+    final override fun onAdDisplayFailed(maxAd: MaxAd?, maxError: MaxError?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdDisplayFailed: $maxAd , errorCode = ${maxError?.code} , message = ${maxError?.message}")
+    }
+
+    final override fun onAdExpanded(maxAd: MaxAd?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdExpanded: $maxAd")
+    }
+
+    final override fun onAdCollapsed(maxAd: MaxAd?) {
+        if (wa.b_2.e) Log.d("AdLib", "onAdCollapsed: $maxAd")
+    }
+
+}

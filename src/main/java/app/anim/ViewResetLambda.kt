@@ -1,0 +1,13 @@
+package app.anim
+
+import android.view.View
+import app.ads.AdUtils
+
+/**
+ * animateView 默认的 startAction：对 view 调用 AdUtils.visible。
+ */
+internal class ViewResetLambda(private val view: View) : () -> Unit {
+    override fun invoke() {
+        AdUtils.visible(view)
+    }
+}

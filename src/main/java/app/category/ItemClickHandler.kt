@@ -1,0 +1,47 @@
+package app.category
+
+import android.content.Intent
+import analytics.Analytics
+import app.ads.AppUtils
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
+import navigation.launchSafely
+
+class ItemClickHandler(private val activity: CategoryContentActivity) : (FeedItem) -> Unit {
+    override fun invoke(item: FeedItem) {
+
+        // Items for which the adapter returns no key are ignored, including the analytics event.
+        activity.feedAdapter.keyOf(item)?.let { wallpaperKey ->
+            k_2.U(activity, "category", item,
+                {
+                    val intent = Intent(activity, WallpaperDetailActivity::class.java)
+                    AppUtils.withSourceExtra(intent, "category")
+                    intent.putExtra("wallpaper_key", wallpaperKey)
+                    AppUtils.withSourceExtras(
+                        intent,
+                        title = activity.category.title,
+                        key = activity.category.key
+                    )
+                    activity.resultLauncher.launchSafely(intent)
+                },
+                { intent: Intent ->
+                    AppUtils.withSourceExtras(
+                        intent,
+                        title = activity.category.title,
+                        key = activity.category.key
+                    )
+                    activity.detailLauncher.launchSafely(intent)
+                }
+            )
+            // Logged once per click that has a key, after handing off to k_2.U.
+            Analytics.logItemClick(
+                item = item,
+                source = activity.source,
+                sourceTitle = activity.category.title,
+                sourceKey = activity.category.key,
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.coins
+
+import ad.DailyCoinsRewardPlacement
+import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
+
+class OpenCoinRecordAction(private val activity: CoinsCenterActivity) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        // The argument is ignored; shows the daily coins reward placement.
+        DailyCoinsRewardPlacement.instance.show(activity)
+    }
+}

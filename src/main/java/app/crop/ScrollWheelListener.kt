@@ -1,0 +1,21 @@
+package app.crop
+
+import com.tallatro.wallpaper.ui.diy.crop.CropActivity
+import com.tallatro.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
+
+class ScrollWheelListener(private val activity: CropActivity) :
+    HorizontalProgressWheelView.ScrollListener {
+    override fun onScroll(delta: Float, totalDistance: Float) {
+        // The scrolled fraction maps to degrees: a delta of a quarter of totalDistance rotates by
+        // 45°.
+        activity.gestureCropImageView.o((delta / totalDistance) * 180f)
+    }
+
+    override fun onScrollEnd() {
+        activity.gestureCropImageView.l()
+    }
+
+    override fun onScrollStart() {
+        activity.gestureCropImageView.p()
+    }
+}

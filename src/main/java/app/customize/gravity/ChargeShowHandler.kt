@@ -1,0 +1,30 @@
+package app.customize.gravity
+
+import analytics.Analytics
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.launch
+import app.customize.viewmodel.SetChargeShowUnlockJob
+
+class ChargeShowHandler(private val activity: CustomizeGravityActivity) : Function1<Boolean, Unit> {
+    override fun invoke(success: Boolean) {
+        if (success) {
+            val viewModel = activity.viewModel
+            val job = SetChargeShowUnlockJob(viewModel, null)
+            // The unlock is saved in a coroutine launched on k_2.z's scope; the button updates
+            // without waiting for it.
+            com.facebook.appevents.k_2.z(viewModel).launch(block = job)
+            activity.updateActionButton()
+            Analytics.trackSetAs(
+                viewModel.copyWallpaperArgs(),
+                "charge_show",
+                activity.sourceType,
+                activity.sourceName
+            )
+        } else {
+            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+        }
+        // Reward flags reset whether or not the ad succeeded.
+        activity.viewModel.resetRewardFlags()
+    }
+}

@@ -1,0 +1,63 @@
+package app.customize.gravity
+
+import analytics.Analytics
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.launch
+import wallpaper.support.IoCoroutineScope
+import app.customize.viewmodel.SaveGravityUnlockJob
+
+class DownloadResultAction(
+    private val success: Boolean,
+    private val activity: CustomizeGravityActivity
+) : Function0<Unit> {
+    /**
+     * Wallpaper reward flags reset on both success and failure, after everything else runs.
+     */
+    override fun invoke() {
+        if (success) {
+            val rewardOid = activity.viewModel.rewardOid
+            // The UI updates first; the database save then runs asynchronously on
+            // IoCoroutineScope.
+            updateUi(rewardOid)
+            updateDatabase(rewardOid)
+            Analytics.trackSetAs(
+                activity.viewModel.copyWallpaperArgs(),
+                "wallpaper",
+                activity.sourceType,
+                activity.sourceName
+            )
+            // The charge page skips the wallpaper dialog.
+            if (!activity.isChargePage) {
+                activity.showWallpaperDialog()
+            }
+        } else {
+            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+        }
+        activity.viewModel.resetWallpaperRewardFlags()
+    }
+
+    private fun updateUi(rewardOid: String) {
+        val gravities = activity.gravityManager.items
+        for (gravity in gravities) {
+            // rewardOid is matched against thumbUrl, not an id.
+            if (gravity.thumbUrl == rewardOid) {
+                UnlockAllGravity(gravity)
+            }
+            // Every item's loading flag clears, not just the matched one.
+            gravity.loading = false
+        }
+        activity.gravityManager.notifyDataSetChanged()
+        activity.updateActionButton()
+    }
+
+    private fun updateDatabase(rewardOid: String) {
+        val viewModel = activity.viewModel
+        // Returns silently if the data isn't loaded or no item has that thumbUrl.
+        val gravitiesData = viewModel.customizeGravitiesData.value ?: return
+        val current = gravitiesData.firstOrNull { it.thumbUrl == rewardOid } ?: return
+        current.state.updateUnlockedBy(1)
+        val job = SaveGravityUnlockJob(viewModel, current, null)
+        IoCoroutineScope.launch(block = job)
+    }
+}

@@ -1,0 +1,31 @@
+package app.customize.gravity
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import fragment.ChildAnimFragment
+import fragment.ChildGravityFragment
+import app.ads.AppUtils
+
+class GravityFragmentFactory(private val activity: CustomizeGravityActivity) : Function1<Int, Fragment> {
+    /**
+     * Position 1 gets the animation child fragment; every other position, including 0 and
+     * out-of-range values, gets the gravity fragment.
+     */
+    override fun invoke(position: Int): Fragment {
+        return if (position == 1) ChildAnimFragment.Factory.newInstance(
+            activity.viewModel.source,
+            activity.viewModel.thumbUrl
+        ) else {
+            // This branch builds its Bundle by hand rather than through a factory.
+            val source = activity.viewModel.source
+            val thumbUrl = activity.viewModel.thumbUrl
+            val bundle = Bundle()
+            AppUtils.putSource(bundle, source)
+            bundle.putString("wallpaper_thumb_url", thumbUrl)
+            val fragment = ChildGravityFragment()
+            fragment.arguments = bundle
+            fragment
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.customize.gravity
+
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import permission.PermissionHelper
+
+class OverlayPermissionAction(private val activity: CustomizeGravityActivity) : Function0<Boolean> {
+    override fun invoke(): Boolean {
+        // Sets batteryPermissionPending before requesting, then always returns true.
+        activity.batteryPermissionPending = true
+        PermissionHelper.requestOverlayPermission(activity)
+        return true
+    }
+}

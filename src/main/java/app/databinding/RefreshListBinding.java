@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding for the RefreshList layout. */
+public final class RefreshListBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout rootLayout;
+
+    /**
+     * backButton and menuButton share a type and are taken back first. Swapping them compiles and
+     * wires each name to the other view.
+     */
+    @NonNull public final AppCompatImageView backButton;
+
+    @NonNull public final AppCompatImageView menuButton;
+
+    @NonNull public final RecyclerView itemList;
+
+    @NonNull public final SwipeRefreshLayout refreshLayout;
+
+    public RefreshListBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull AppCompatImageView backButton,
+            @NonNull AppCompatImageView menuButton,
+            @NonNull RecyclerView itemList,
+            @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.menuButton = menuButton;
+        this.itemList = itemList;
+        this.refreshLayout = refreshLayout;
+    }
+
+    /**
+     * The root is rootLayout, not refreshLayout. The swipe-refresh view is reached through its own
+     * field.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

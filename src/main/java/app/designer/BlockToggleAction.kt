@@ -1,0 +1,23 @@
+package app.designer
+
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import util.showDialogSafely
+
+/**
+ * Unblocking runs at once. Blocking first asks through BlockConfirmDialog with type 0, which shows
+ * the designer message.
+ */
+class BlockToggleAction(private val activity: DesignerActivity): Function0<Unit> {
+    override fun invoke() {
+        activity.popupWindow?.dismiss()
+        val viewModel = activity.viewModel
+        if(viewModel.blocked) {
+            viewModel.unblockUser()
+            crashreport.Analytics.logEvent("designer", "unblock_click", viewModel.analyticsBundle())
+        } else {
+            val dialog = BlockConfirmDialog.newInstance(0)
+            showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
+            crashreport.Analytics.logEvent("designer", "block_click", viewModel.analyticsBundle())
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.designer
+
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import util.launch
+import wallpaper.support.isNetworkAvailable
+
+/**
+ * Does nothing offline or while userInfo has no value. The request runs in a coroutine, so invoke
+ * returns first.
+ */
+class UnfollowUserAction(private val activity: DesignerActivity): Function0<Unit> {
+    override fun invoke() {
+        val viewModel = activity.viewModel
+        if(isNetworkAvailable(viewModel)) {
+            viewModel.userInfo.value?.let {
+                launch(com.facebook.appevents.k_2.z(viewModel)) {
+                    unfollowUser(viewModel, it)
+                }
+            }
+        } }
+}

@@ -1,0 +1,22 @@
+package app.diy.detail
+
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import crashreport.Analytics
+import kotlinx.coroutines.launch
+import wallpaper.support.CoroutineErrorHandler
+
+class DeleteYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
+    override fun invoke(): Boolean {
+        Analytics.logEvent("delete_pop", "yes_click", null)
+        val viewModel = activity.viewModel
+        // Status, view model and key are read at click time. Status decides whether
+        // DeleteSuspendLambda also deletes remotely.
+        val status = activity.status
+        val resourceKey = activity.resourceKey
+        com.facebook.appevents.k_2.z(viewModel).launch(
+            CoroutineErrorHandler,
+            block = DeleteSuspendLambda(viewModel, status, resourceKey)
+        )
+        return true
+    }
+}

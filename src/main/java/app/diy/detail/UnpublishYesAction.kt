@@ -1,0 +1,21 @@
+package app.diy.detail
+
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import crashreport.Analytics
+import kotlinx.coroutines.launch
+import wallpaper.support.CoroutineErrorHandler
+
+class UnpublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
+    override fun invoke(): Boolean {
+        Analytics.logEvent("unpublish_pop", "yes_click", null)
+        val viewModel = activity.viewModel
+        val resourceKey = activity.resourceKey
+        // The view model and key are read at click time and handed to the coroutine. Always
+        // returns true.
+        com.facebook.appevents.k_2.z(viewModel).launch(
+            CoroutineErrorHandler,
+            block = CancelPublishSuspendLambda(viewModel, resourceKey)
+        )
+        return true
+    }
+}

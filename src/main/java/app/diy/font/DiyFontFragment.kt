@@ -1,0 +1,50 @@
+package app.diy.font
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.BaseBindingFragment
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.databinding.FragmentDiyFontBinding
+import diy.edit.DiyEditSharedViewModel
+import fragmentext.createFragmentFactory
+
+class DiyFontFragment : BaseBindingFragment() {
+
+    companion object
+
+    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory(this) }
+
+    override fun initViews() {
+
+    }
+
+    override fun initData() {
+        (binding!! as FragmentDiyFontBinding).ivBack.setOnClickListener(::onBackClickListener)
+    }
+
+    private fun onBackClickListener(v: View) {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): ViewBinding {
+        // The view is inflated without attaching it to container, so it is returned detached.
+        val view = inflater.inflate(R.layout.fragment_diy_font, container, false)
+        // A layout without R.id.ivBack fails here with the resource name in the message, instead
+        // of with a null view later in initData.
+        val ivBack = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivBack)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivBack))
+            )
+        // The layout root must be a ConstraintLayout; any other root type throws
+        // ClassCastException here.
+        return FragmentDiyFontBinding(view as ConstraintLayout, ivBack)
+    }
+}

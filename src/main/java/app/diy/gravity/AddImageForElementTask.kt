@@ -1,0 +1,45 @@
+package app.diy.gravity
+
+import android.net.Uri
+import app.diy.make.MakeViewRunnable
+import app.diy2.decodeBitmapForUri
+import com.tallatro.wallpaper.data.model.diy.GravityElement
+import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
+
+suspend fun addImageForElement(
+    uri: Uri,
+    activity: DiyGravityActivity
+) {
+    // A URI that cannot be decoded returns early, so the element list and progress stay unchanged.
+    val imageBitmap = decodeBitmapForUri(uri) ?: return
+    val makeView = activity.bindingOf()
+        .makeView
+    makeView.postToRender(
+        MakeViewRunnable(
+            imageBitmap,
+            uri,
+            makeView,
+            6
+        )
+    )
+
+    activity.bindingOf().progressBar
+        .setProgress(10)
+
+    activity.getDiyViewModel().apply {
+        val newElement = GravityElement().apply {
+            // The URL is stored as uri.toString(), the same key later used to delete or rewrite
+            // this element by its layer's uri.
+            this.url = uri.toString()
+            this.density = 90
+            this.shape = 0
+        }
+        // A new list is built and assigned, so the wallpaper's elements are replaced in one step
+        // instead of mutated in place.
+        val elementList: MutableList<GravityElement> =
+            ArrayList(wallpaper.elements)
+        elementList.add(newElement)
+        wallpaper.elements = elementList
+        emptyLiveData.setValue(false)
+    }
+}

@@ -1,0 +1,94 @@
+package app.diy.gravity
+
+import android.graphics.Bitmap
+import app.ads.AdUtils
+import app.ads.AppUtils
+import app.diy.layer.ActiveLayerCallback
+import app.diy.layer.DeleteLayerCallback
+import app.diy.layer.ImageLayer
+import app.res.ResourceColors
+import app.task.ActivityTask
+import app.ui.listeners2.ViewClickListener
+import com.tallatro.wallpaper.data.model.diy.GravityElement
+import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
+    val binding = activity.bindingOf()
+
+    val makeView = binding.makeView
+
+    var borderColor = 0
+    var borderWidth = 0
+    var deleteBitmap: Bitmap? = null
+    var handleBitmap: Bitmap? = null
+    // Resources are loaded on IO into these locals. The await makes sure every one is assigned
+    // before makeView reads it.
+    val makeTask = AdUtils.async(
+        scope = this,
+        context = Dispatchers.IO,
+        block = {
+            borderColor = ResourceColors.getColor(
+                activity.appContext,
+                R.color.diy_make_border_color
+            )
+            borderWidth = activity.resources.getDimensionPixelSize(R.dimen.diy_make_border_width)
+            deleteBitmap = AppUtils.decodeResourceNoScale(
+                activity.resources,
+                R.drawable.ic_diy_make_delete
+            )
+            handleBitmap = AppUtils.decodeResourceNoScale(
+                activity.resources,
+                R.drawable.ic_diy_make_handle
+            )
+        }
+    )
+    makeTask.await()
+
+    // These settings are applied only after the resource task has finished.
+    makeView.diyType = 4
+    makeView.borderColor = borderColor
+    makeView.borderWidth = borderWidth
+    makeView.handleBitmap = handleBitmap
+    makeView.deleteBitmap = deleteBitmap
+
+    val lifecycle = activity.lifecycle
+    makeView.bindLifecycle(lifecycle)
+    makeView.onActiveLayerChangedListener =
+        ActiveLayerCallback {
+            activity.runOnUiThread(
+                ActivityTask(
+                    activity, 11
+                )
+            )
+        }
+    // Only image layers are handled here. Other layer types leave the element list unchanged.
+    makeView.onDeleteLayerResultListener =
+        DeleteLayerCallback { layer ->
+            if (layer !is ImageLayer) return@DeleteLayerCallback
+            val imageLayer = layer
+
+            val diyViewModel = activity.getDiyViewModel()
+            val uri = imageLayer.uri
+            val elements = diyViewModel.wallpaper.elements
+            // A layer with no uri has no element to match, so nothing is removed.
+            if (uri != null) {
+                uri.toString()?.let { url ->
+                    val elementList = elements.toMutableList()
+                    // Every element with this URL is removed. An image added twice from one URI is
+                    // dropped in a single delete.
+                    elementList.removeAll { element: GravityElement ->
+                        element.url == url
+                    }
+                   diyViewModel.wallpaper.elements = elementList
+                   // The flag becomes true when the last element is removed.
+                   diyViewModel.emptyLiveData.postValue( elementList.isEmpty())
+                }
+            }
+        }
+    makeView.onMakeViewClickListener =
+        ViewClickListener(activity, 7)
+
+}

@@ -1,0 +1,21 @@
+package app.diy.parallax
+
+import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import listener.ActiveLayerCallback
+
+/**
+ * 活动层监听器实现：活动层变化时，回到 UI 线程更新活动层 UI
+ */
+class ActiveLayerListenerImpl(
+    private val activity: DiyParallaxActivity
+) : ActiveLayerCallback {
+
+    override fun onActiveLayerChanged() {
+        // 回到 UI 线程上更新 UI
+        activity.runOnUiThread {
+            // 更新活动层 UI
+            activity.updateActiveLayerUI()
+
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.feed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdViewDestroyer
+import app.common.Callback
+import app.config.FeatureFlags
+import app.databinding.DualBannerBinding
+import app.databinding.FeedActionBinding
+import app.databinding.PromotionBinding
+import app.reddot.RedDotStore
+import app.viewmodel.ConsumableEvent
+import com.tallatro.view.banner.util.BannerLifecycleAdapter
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.FeedItemDiffCallback
+import com.tallatro.wallpaper.data.model.FeedLoadingMore
+import com.tallatro.wallpaper.data.model.Multiple
+import com.tallatro.wallpaper.data.model.NativeItem
+import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
+import com.tallatro.wallpaper.data.model.SectionItem
+import com.tallatro.wallpaper.data.model.feed.FeedAction
+import com.tallatro.wallpaper.data.model.feed.FeedBanner
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.data.model.promotion.PromotionFeed
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+
+ /**
+  * Shows a mixed feed list. The type numbers from getItemViewType must match the cases in
+  * onCreateViewHolder, and list diffs use FeedItemDiffCallback.
+  */
+ class FeedAdapter(
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewModel: WallpapersViewModel,
+    private val destroyer: AdViewDestroyer
+) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
+
+    var clickListener: FeedActionListener? = null
+    var multipleSource: Callback<Multiple>? = null
+
+    /**
+     * Read once when the adapter is built, so a later flag change shows only in a new adapter.
+     */
+    private val coinLabelShow = FeatureFlags.isFlagEnabled("coin_label_show")
+
+    override fun getItemViewType(position: Int): Int {
+        val type = when (val feedItem = getFeedItem(position)) {
+            is ItemWallpaper -> {
+                // Wallpapers with hasMysteryAndUnlock use WallpaperItemViewHolder, which is bound
+                // without the coin label setting.
+                if (feedItem.hasMysteryAndUnlock) 5 else 1
+            }
+
+            is FeedAction -> 7
+            is SectionItem -> 0
+            is NativeItem -> 2
+            is NativeItemPlaceholder -> 3
+            is FeedLoadingMore -> 4
+            is PromotionFeed -> 6
+            is FeedBanner ->8
+            else -> 0
+        }
+        return type
+    }
+
+    /**
+     * Each branch needs both the item and the holder type to match. Any other pairing binds
+     * nothing.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val feedItem = getFeedItem(position)
+
+        if (feedItem is SectionItem && holder is SectionTitleViewHolder) {
+            holder.binding.tvTitle.text = feedItem.title
+        } else if (feedItem is ItemWallpaper && holder is WallpaperViewHolder) {
+            holder.bind(feedItem, isShow = coinLabelShow, action = {
+                viewModel.wallpaperClickData.value = ConsumableEvent(it)
+            })
+        } else if (feedItem is ItemWallpaper && holder is WallpaperItemViewHolder) {
+            holder.bind(feedItem, action = {
+                viewModel.wallpaperClickData.value = ConsumableEvent(it)
+            })
+        } else if (feedItem is NativeItem && holder is NativeAdViewHolder) {
+            holder.bindAd(feedItem.nativeAd)
+        } else if (feedItem is PromotionFeed && holder is PromotionListViewHolder) {
+            holder.adapter.viewModel = viewModel
+            // A null or empty contents list leaves a reused holder showing its earlier promotions.
+            if (feedItem.contents?.isNotEmpty() == true) {
+                holder.adapter.items.clear()
+                holder.adapter.items.addAll(feedItem.contents!!)
+                holder.adapter.notifyDataSetChanged()
+            }
+        } else if (feedItem is FeedAction && holder is FeedViewHolder) {
+            // Click handlers keep the listener that was set at bind time
+            val listener = clickListener
+            // Reads the current values once, so a change in RedDotStore shows only after a rebind.
+            // A null value hides the dot.
+            holder.binding.coinRedDot.visibility =
+                if (RedDotStore.instance.coinRedDot.value == true) View.VISIBLE else View.GONE
+            holder.binding.luckyRedDot.visibility =
+                if (RedDotStore.instance.luckyRedDot.value == true) View.VISIBLE else View.GONE
+
+            holder.binding.ivCoin.setOnClickListener {
+                listener?.onCoinClick()
+            }
+
+            holder.binding.tvCoinName.setOnClickListener {
+                listener?.onCoinClick()
+            }
+
+            holder.binding.ivLucky.setOnClickListener {
+                listener?.onLuckyClick()
+            }
+
+            holder.binding.tvLuckyName.setOnClickListener {
+                listener?.onLuckyClick()
+            }
+
+            holder.binding.ivDiy.setOnClickListener {
+                listener?.onInstructionsClick()
+            }
+
+            holder.binding.tvDiyName.setOnClickListener {
+                listener?.onDiyClick()
+            }
+
+            holder.binding.ivPremium.setOnClickListener {
+                listener?.onPremiumClick()
+            }
+
+            holder.binding.tvPremiumName.setOnClickListener {
+                listener?.onPremiumClick()
+            }
+
+        } else if (feedItem is FeedBanner && holder is MultipleViewHolder) {
+            // Each bind sets a fresh BannerAdapter and adds another observer that ties the banner
+            // view to the owner's lifecycle.
+            holder.binding.topBanner.adapter = BannerAdapter().apply {
+                listener = holder.listener
+                items.clear()
+                items.addAll(feedItem.banners)
+                notifyDataSetChanged()
+            }
+            lifecycleOwner.lifecycle.addObserver(
+                BannerLifecycleAdapter(
+                    lifecycleOwner, holder.binding.topBanner
+                )
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> WallpaperViewHolder.factory(parent)
+
+            // destroyer gets the ad layout once per created holder, not on each bind.
+            2 -> NativeAdViewHolder.factory(parent).apply {
+                destroyer.destroy(
+                    this.binding.adLayout
+                )
+            }
+            3 -> PlaceholderViewHolder.factory(parent)
+
+            4 -> LoadingViewHolder.factory(parent)
+
+            5 -> WallpaperItemViewHolder.factory(parent)
+
+            6 -> PromotionListViewHolder(
+                parent.context, PromotionBinding.inflate(
+                    LayoutInflater.from(
+                        parent.context
+                    ), parent, false
+                )
+            )
+
+            7 -> FeedViewHolder(
+                FeedActionBinding.bind((LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_feed_function_action, parent, false))))
+
+            8 -> return MultipleViewHolder(DualBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false), multipleSource)
+
+            else -> SectionTitleViewHolder.factory(parent)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Every detach sets these seven static fields to null, after the superclass handler has
+        // run.
+        com.facebook.appevents.k.a = null
+        com.facebook.appevents.k.b = null
+        com.facebook.appevents.k.c = null
+        com.facebook.appevents.k.d = null
+        com.facebook.appevents.k.e = null
+        com.facebook.appevents.k.f = null
+        com.facebook.appevents.k.g = null
+    }
+
+    /**
+     * Only passes the list on to ListAdapter, which diffs it off the main thread and ignores a
+     * resubmit of the same list instance.
+     */
+    override fun submitList(list: MutableList<FeedItem>?) {
+        super.submitList(list)
+    }
+
+    /**
+     * getItem throws for a position outside the current list.
+     */
+    fun getFeedItem(position: Int): FeedItem = getItem(position)
+}

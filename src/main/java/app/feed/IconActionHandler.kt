@@ -1,0 +1,38 @@
+package app.feed
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.ext.startCoinsCenter
+import app.state.ActivityRef
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
+import store.KeyValueStore
+
+class IconActionHandler(private val fragment: HomeFragment) : FeedActionListener {
+
+    /**
+     * which selects the target: 1 coins center, 2 lucky spin, 3 main tab index 1, 4 subscription.
+     * Any other value does nothing.
+     */
+    override fun onAction(which: Int) {
+        val activity = fragment.requireActivity()
+        when (which) {
+            1 -> activity.startCoinsCenter("icon", null)
+            2 -> {
+                val intent = Intent(activity, LuckyActivity::class.java)
+                // The source is stored before the launch call, so it is already set when
+                // LuckyActivity starts.
+                KeyValueStore.put("source", "icon")
+                k_2.H(activity, intent)
+            }
+            3 -> {
+                ActivityRef.source = "icon"
+                fragment.sendResult("to_tab", bundleOf("main_tab_index" to 1))
+            }
+            4 -> {
+                SubscribeActivity.start(activity, "icon")
+            }
+        }
+    }
+}

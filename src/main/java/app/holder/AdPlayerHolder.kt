@@ -1,0 +1,16 @@
+package app.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.coins.ShareHelper
+import databinding.PlayerBinding
+
+class AdPlayerHolder(
+    val binding: PlayerBinding
+) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Starts null; this class never sets it.
+     */
+    var playerView: ShareHelper? = null
+
+    companion object
+}

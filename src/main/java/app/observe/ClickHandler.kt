@@ -1,0 +1,367 @@
+package app.observe
+
+import analytics.Analytics
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.viewModelScope
+import authorinfo.BlockContentCallback
+import app.wallpaper.detail.InformationBottomSheet
+import customize.live.actions.BatteryCancelClick
+import battery.OpenBatterySettingsAction
+import billing.BillingState
+import billing.LaunchBillingFlowBlock
+import dialog.BirthdayDialogFragment
+import cache.MemoryCache
+import fragment.ChildAnimFragment
+import fragment.ChildGravityFragment
+import coindialog.CoinsLuckyDialog
+import app.zenledor.ZenleDorFragment
+import app.coins.CoinManager
+import com.android.billingclient.api.BillingFlowParams
+import com.facebook.login.t_2
+import com.facebook.login.z_2
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
+import com.tallatro.wallpaper.ui.common.InputTextActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity
+import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
+import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
+import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
+import com.tallatro.wallpaper.ui.user.login.LoginActivity
+import com.tallatro.wallpaper.ui.views.ActionTextLayout
+import config.DebugFlags
+import app.designer.BlockConfirmDialog
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import databinding.ActivityDiyPublishBinding
+import app.dialog.GeneralDialogFragment
+import app.dialog.InstructionsDialog
+import app.dialog.WallpaperPreview
+import ui.diy.DiyUnlockDialog
+import app.viewmodel.ConsumableEvent
+import ext.dismissDialog
+import ext.showDialog
+import app.customize.viewmodel.CustomizeFreeFragment
+import detail.GravityDetailFragment
+import kotlinx.coroutines.launch
+import launcher.ActivityLaunchers
+import notice.NoticeDialog
+import feed.ui.MeFragment
+import app.pushdialog.PushWallpaperDialog
+import report.BlockReportOption
+import report.ReportHelper
+import wallpaper.setas.SetAsFragment
+import stats.EventReporter
+
+/**
+ * Single click listener that dispatches on kind. target must be the type that kind expects, or the
+ * cast throws ClassCastException. Any kind outside 0..27 is treated as a PushWallpaperDialog.
+ */
+class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
+	override fun onClick(view: View) {
+		when (kind) {
+			0 -> {
+				val fragment = target as ContinuousCheckInFragment
+				val viewModel = fragment.viewModel
+				val context = fragment.requireContext()
+				val manager = context.applicationContext.getSystemService("connectivity") as ConnectivityManager
+				var info: NetworkInfo? = null
+				// Any exception from the lookup leaves info null, so the click is handled as
+				// having no network.
+				try {
+					info = manager.activeNetworkInfo
+				} catch (e: Exception) {
+				}
+				if (info == null || !info.isConnected) {
+					viewModel.networkErrorEvent.j(ConsumableEvent(Unit))
+				} else {
+					// With no selection the first sub-task is used. An index past the end gives
+					// null, and the click then does nothing.
+					val index = viewModel.selectedIndex.value ?: 0
+					val subTask = viewModel.task.value?.subTasks?.getOrNull(index)
+					if (subTask != null) {
+						viewModel.rewardValue.j(subTask.value)
+						// Recorded before the check-in is launched, so it holds the balance from
+						// before this reward.
+						viewModel.balanceBefore = CoinManager.getBalanceValue()
+						if (viewModel.skipCheckIn) {
+							viewModel.skipCheckInEvent.j(ConsumableEvent(Unit))
+						} else {
+							val coins = viewModel.rewardCoins.value ?: 0
+							viewModel.viewModelScope.launch(block = CheckedInSuspendLambda(coins))
+							viewModel.repository.continuousCheckIn()
+							// The event carries selectedIndex minus one. For example, a selection
+							// of 3 sends 2, and no selection sends 0.
+							viewModel.checkInSuccessEvent.j(ConsumableEvent((viewModel.selectedIndex.value ?: 1) - 1))
+						}
+						// Sent on both the skip and the check-in paths, but only when a sub-task
+						// was found.
+						Analytics.reportCoins("continuous_dialog", subTask.type, CoinManager.getBalanceValue(), null)
+					}
+				}
+			}
+			1 -> {
+				val fragment = target as CustomizeFreeFragment
+				fragment.setFragmentResult("free_request_code", bundleOf("free_result_code" to -1))
+				fragment.dismissDialog()
+			}
+			2 -> (target as ChildAnimFragment).viewModel.onButtonClick()
+			3 -> (target as ChildGravityFragment).viewModel.onButtonClick()
+			4 -> {
+				val activity = target as CustomizeGravityActivity
+				val wallpaper = activity.viewModel.wallpaper.value
+				if (wallpaper != null) {
+					val author = wallpaper.author
+					if (author != null) {
+						val sheet = InformationBottomSheet.newInstance(
+							activity.viewModel.source, wallpaper.key, author, activity.viewModel.openFrom
+						)
+						sheet.showDialog(activity.supportFragmentManager, activity.TAG)
+						EventReporter.report("detail_pop", "show", activity.viewModel.statsBundle())
+					}
+				}
+				// Sent on every click, even when there is no wallpaper or author. detail_pop is
+				// sent only when the sheet is actually shown.
+				EventReporter.report("w_detail", "detail_click", activity.viewModel.statsBundle())
+			}
+			5 -> {
+				val activity = target as CustomizeLiveActivity
+				if (activity.needBatteryPermission()) {
+					// The dialog is configured through shared fields on GeneralDialogFragment, so
+					// they must all be set before build() is called.
+					GeneralDialogFragment.args.putInt("generalHeight", R.dimen.customize_battery_dialog_height)
+					GeneralDialogFragment.content = activity.getString(R.string.charge_battery_hint_text)
+					GeneralDialogFragment.negativeText = activity.getString(R.string.cancel)
+					GeneralDialogFragment.negativeTextColor = com.mbridge.msdk.R.color.white
+					GeneralDialogFragment.negativeBackground = R.drawable.bg_shape_corners_17_solid_cccccc
+					GeneralDialogFragment.setNegativeClick(BatteryCancelClick)
+					GeneralDialogFragment.positiveText = activity.getString(R.string.settings_label)
+					GeneralDialogFragment.positiveBackground = R.drawable.bg_shape_cor_17_solid_btn_first_color
+					GeneralDialogFragment.positiveClick = OpenBatterySettingsAction(activity)
+					val dialog = GeneralDialogFragment.build()
+					dialog.showDialog(activity.supportFragmentManager, "")
+					EventReporter.report("battery_permission", "show", null)
+				} else {
+					// The charge state is only toggled when no battery permission is needed.
+					// Otherwise the dialog is shown instead.
+					activity.updateChargeState(!activity.viewModel.chargeEnabled, true)
+					activity.refreshPreview()
+				}
+			}
+			6 -> {
+				val sheet = target as InformationBottomSheet
+				val activity = sheet.requireActivity()
+				ReportHelper.show(activity, "block_content", BlockReportOption, BlockContentCallback(sheet))
+			}
+			7 -> (target as GravityDetailFragment).viewModel.onButtonClick()
+			8 -> {
+				val dialog = target as InstructionsDialog
+				// A null canDismiss callback, or one that returns false, keeps the dialog open.
+				if (InstructionsDialog.canDismiss?.invoke() == true) {
+					dialog.dismissDialog()
+				}
+			}
+			9 -> (target as WallpaperPreview).dismissDialog()
+			10 -> (target as DiyUnlockDialog).dismissDialog()
+			11 -> {
+				val activity = target as DiyChoseBgActivity
+				EventReporter.report("diy_bg", "back_click", activity.viewModel.extra)
+				activity.finish()
+			}
+			12 -> {
+				val activity = target as DiyCompleteActivity
+				activity.navigateBack()
+				EventReporter.report("diy_result", "back_click", activity.extra)
+			}
+			13 -> (target as DiyDetailActivity).finish()
+			14 -> (target as DiyGravityActivity).getImageBridge.requestImage()
+			15 -> {
+				val activity = target as DiyPreviewActivity
+				EventReporter.report("diy_preview", "back_click", activity.extra)
+				activity.finish()
+			}
+			16 -> {
+				val activity = target as DiyPublishActivity
+				// The current field text is saved first so the editor opens with it. Null text
+				// becomes an empty string.
+				activity.titleText = (activity.binding as ActivityDiyPublishBinding).titleInput.text?.toString() ?: ""
+				val args = InputTextActivity.args
+				args.putString("title_text", activity.getString(R.string.diy_publish_input_title))
+				args.putString("input_content", activity.titleText)
+				args.putString("input_hint", activity.getString(R.string.diy_publish_title_hint))
+				args.putInt("input_indicator", 30)
+				val intent = Intent(activity, InputTextActivity::class.java)
+				intent.putExtra("extra_bundle", args)
+				ActivityLaunchers.launch(activity.inputLauncher, intent)
+			}
+			17 -> (target as MainActivity).onTabButtonClick()
+			18 -> {
+				val fragment = target as MeFragment
+				val activity = fragment.requireActivity()
+				val intent = Intent(activity, SettingsActivity::class.java)
+				MemoryCache.put("source", "me")
+				com.facebook.appevents.k_2.H(activity, intent)
+				EventReporter.report("settings", "open", null)
+			}
+			19 -> (target as NoticeDialog).dismissDialog()
+			20 -> {
+				val fragment = target as SetAsFragment
+				val viewModel = fragment.viewModel
+				val context = fragment.requireContext()
+				viewModel.settingEvent.j(ConsumableEvent(Unit))
+				// Devices below API 24 take the legacy path.
+				if (Build.VERSION.SDK_INT >= 24) {
+					viewModel.setWallpaper(context, 2)
+				} else {
+					viewModel.setWallpaperLegacy(context)
+				}
+			}
+			21 -> {
+				val activity = target as SubscribeActivity
+				val adapter = activity.adapter
+				// An out-of-range selection or a missing sku ends the click here, and not even the
+				// stats event is sent.
+				val sku = adapter.items.getOrNull(adapter.selectedPosition)?.sku
+				if (sku != null) {
+					val viewModel = activity.viewModel
+					val manager = activity.applicationContext.getSystemService("connectivity") as ConnectivityManager
+					var info: NetworkInfo? = null
+					try {
+						info = manager.activeNetworkInfo
+					} catch (e: Exception) {
+					}
+					if (info == null || !info.isConnected) {
+						viewModel.messageEvent.j(ConsumableEvent(R.string.network_error))
+					} else {
+						// Set before the lookup, so it holds the sku even when its SkuDetails are
+						// missing.
+						viewModel.currentSku = sku
+						val dataSource = viewModel.billingRepository.dataSource
+						val upgradeSkus = arrayOf<String>()
+						if (DebugFlags.isDebug) {
+							Log.d(
+								"Billing/DataSource",
+								"launchBillingFlow: activity = " + activity + " , sku = " + sku +
+									" , upgradeSkusVarargs = " + upgradeSkus
+							)
+						}
+						val skuDetails = dataSource.skuDetailsFlows[sku]?.value
+						// If details for this sku are not loaded yet, no flow is launched and the
+						// state becomes SKU_BUY_FAIL.
+						if (skuDetails == null) {
+							if (DebugFlags.isDebug) {
+								android.support.v4.media.b_2.q(
+									"launchBillingFlow: SkuDetails not found for: ", sku,
+									"Billing/DataSource"
+								)
+							}
+							dataSource.setBillingState(BillingState.SKU_BUY_FAIL)
+						} else {
+							if (DebugFlags.isDebug) {
+								Log.d("Billing/DataSource", "launchBillingFlow: skuDetails = " + skuDetails)
+							}
+							dataSource.setBillingState(BillingState.SKU_BUY_START)
+							val builder = BillingFlowParams.newBuilder()
+							builder.setSkuDetails(skuDetails)
+							// upgradeSkus is always empty here. The block receives a copy of it.
+							dataSource.defaultScope.launch(
+								block = LaunchBillingFlowBlock(dataSource, upgradeSkus.copyOf(), builder, activity)
+							)
+						}
+						// Stored whenever the device is online, even if the lookup failed.
+						viewModel.statsBundle.putString("sku", sku)
+					}
+					// Sent whether or not the network was available.
+					EventReporter.report("subs_page", "buy_button_click", bundleOf("source" to activity.source))
+				}
+			}
+			22 -> {
+				val dialog = target as CoinsLuckyDialog
+				val activity = dialog.requireActivity()
+				val wallpaper = dialog.wallpaper
+				val intent = Intent(activity, LuckyActivity::class.java)
+				MemoryCache.put("source", "icon")
+				if (wallpaper != null) {
+					MemoryCache.put("wallpaper", wallpaper)
+				}
+				com.facebook.appevents.k_2.H(activity, intent)
+			}
+			23 -> {
+				val fragment = target as ZenleDorFragment
+				SubscribeActivity.start(fragment.requireActivity(), "not_enough_dialog")
+				// A null args or extraBundle reports Bundle.EMPTY.
+				val extraBundle = fragment.args?.extraBundle ?: Bundle.EMPTY
+				EventReporter.report("coin_not_enough_dialog", "vip_unlock_click", extraBundle)
+			}
+			24 -> {
+				val dialog = target as BlockConfirmDialog
+				// The listener is notified before dismissal. A null listener just dismisses.
+				dialog.listener?.onConfirm()
+				dialog.dismissDialog()
+			}
+			25 -> {
+				val activity = target as LoginActivity
+				// When the network check fails, the login is skipped, but the login stat below is
+				// still reported.
+				if (activity.checkNetwork()) {
+					val loginManager = z_2.j.a()
+					val permissions: Collection<String>? = LoginActivity.permissions
+					if (permissions != null) {
+						// Only read permissions may be requested here
+						for (permission in permissions) {
+							if (z_2.j.b(permission)) {
+								throw v3.q_2(
+									android.support.v4.media.g_2.b(
+										"Cannot pass a publish or manage permission (",
+										permission, ") to a request for read authorization"
+									)
+								)
+							}
+						}
+					}
+					// permissions may be null here. Only a non-null collection is checked above.
+					val configuration = t_2(permissions)
+					Log.w(
+						z_2.l_3,
+						"You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
+					)
+					val request = loginManager.a(configuration)
+					loginManager.g(z_2.a_2(activity), request)
+				}
+				Analytics.reportLogin("facebook")
+			}
+			26 -> (target as BirthdayDialogFragment).dismissDialog()
+			27 -> (target as ActionTextLayout).onActionClick?.invoke()
+			else -> {
+				val dialog = target as PushWallpaperDialog
+				val wallpaper = dialog.wallpaper
+				if (wallpaper != null) {
+					val activity = dialog.requireActivity()
+					val intent = Intent(activity, WallpaperDetailActivity::class.java)
+					intent.putExtra("source", "push")
+					// The wallpaper travels through MemoryCache, not the intent, and the key extra
+					// is set to null.
+					intent.putExtra("wallpaper_key", null as String?)
+					MemoryCache.put("wallpaper_details", wallpaper)
+					intent.putExtra("has_push_wallpaper", true)
+					dialog.startActivity(intent)
+				}
+				// The dialog is dismissed even when there was no wallpaper to open.
+				dialog.dismissDialog()
+			}
+		}
+	}
+}

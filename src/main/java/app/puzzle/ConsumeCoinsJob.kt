@@ -1,0 +1,10 @@
+package app.puzzle
+
+import app.coins.CoinManager
+
+/**
+ * A suspend wrapper so callers can launch it in a coroutine scope.
+ */
+suspend fun consumeCoinsJob(coins: Int) {
+    CoinManager.instance.consumeCoins(coins, 1)
+}

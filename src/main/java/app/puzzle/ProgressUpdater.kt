@@ -1,0 +1,10 @@
+package app.puzzle
+
+import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
+
+class ProgressUpdater(private val activity: PuzzleActivity) : (Int) -> Unit {
+    override fun invoke(progress: Int) {
+        // Passes progress through unchanged, with no clamping here.
+        PuzzleActivity.getBinding(activity).puzzleProgress.setProgress(progress)
+    }
+}

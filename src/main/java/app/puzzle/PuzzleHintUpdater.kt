@@ -1,0 +1,33 @@
+package app.puzzle
+
+import android.view.View
+import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
+import com.tallatro.wallpaper.ui.views.ComerMarkLayout
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+
+/**
+ * Arguments are text, isDefaultStyle, refresh and hide; text goes to the hint view as an Int.
+ */
+class PuzzleHintUpdater(private val activity: PuzzleActivity) : (Int, Boolean, Boolean, Boolean) -> Unit {
+    override fun invoke(
+        text: Int,
+        isDefaultStyle: Boolean,
+        refresh: Boolean,
+        hide: Boolean
+    ) {
+        if (isDefaultStyle) {
+            PuzzleActivity.getBinding(activity).sceneHint.setDefaultStyleBridgeText(text)
+        } else {
+            ComerMarkLayout.setBuyStyleText(PuzzleActivity.getBinding(activity).sceneHint, text,
+                R.color.puzzle_comer_hint_buy_text_color)
+        }
+        // The refresh runs after the new text is set.
+        if (refresh) {
+            PuzzleActivity.getBinding(activity).sceneHint.refresh()
+        }
+        // INVISIBLE hides the hint but keeps its layout space.
+        if (hide) {
+            PuzzleActivity.getBinding(activity).sceneHint.updateVisibility(View.INVISIBLE)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.puzzle
+
+import app.coins.CoinManager
+
+/**
+ * The counterpart of consumeCoinsJob; adds coins through CoinManager instead.
+ */
+suspend fun saveCoinsJob(coins: Int) {
+    CoinManager.instance.saveCoins(coins, 25)
+}

@@ -1,0 +1,26 @@
+package app.puzzle2
+
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.data.source.WallpaperPage
+import app.analytics.Analytics
+
+class ItemClickHandler(private val fragment: PuzzleFragment) : (FeedItem) -> Unit {
+    override fun invoke(item: FeedItem) {
+        // The same source tag goes to the open flow and to click analytics.
+        val source = WallpaperPage.toSource("puzzle")
+        k_2.U(
+            fragment.requireActivity(),
+            source,
+            item,
+            OpenDetailAction(fragment, source, item),
+            IntentLaunchHandler(fragment)
+        )
+
+        // Only wallpaper items are tracked; other feed items still go through the open flow.
+        if (item is ItemWallpaper) {
+            Analytics.trackWallpaperClick(item, source)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.puzzle2
+
+import app.viewmodel.ConsumableEvent
+
+/**
+ * Retry clears the empty flag and posts a fresh one-shot message event.
+ */
+class RetryAction(private val fragment: PuzzleFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.apply {
+            emptyData.value = false
+            messageData.value = ConsumableEvent(Unit)
+        }
+    }
+}

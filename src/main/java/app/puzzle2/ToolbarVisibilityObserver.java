@@ -1,0 +1,56 @@
+package app.puzzle2;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.tallatro.wallpaper.ui.main.ToolBarLayout;
+
+import app.databinding.StoreToolbarBinding;
+
+/**
+ * Kind 0 reacts to the loading state. Any other value drives the coin-guide visibility.
+ */
+public final class ToolbarVisibilityObserver implements Observer {
+    public final int kind;
+    public final PuzzleFragment owner;
+
+    public ToolbarVisibilityObserver(PuzzleFragment puzzleFragment, int i) {
+        this.kind = i;
+        this.owner = puzzleFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+            PuzzleFragment puzzleFragment = owner;
+            // Unboxing throws NullPointerException if a null value is emitted.
+            Boolean bool = (Boolean) obj;
+            PuzzleFragment.Companion companion = PuzzleFragment.companion;
+            wa.b_2.h(puzzleFragment, "this$0");
+            k1.a_2 vb = puzzleFragment.binding;
+            wa.b_2.e(vb);
+            View recyclerView = ((StoreToolbarBinding) vb).wallpapersRecyclerView;
+            wa.b_2.g(recyclerView, "binding.wallpapersRecyclerView");
+            // While loading (true), the list is GONE (8), otherwise VISIBLE (0). The loading view
+            // receives the same flag.
+            recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
+            k1.a_2 vb2 = puzzleFragment.binding;
+            wa.b_2.e(vb2);
+            ((StoreToolbarBinding) vb2).loadingView.setLoadingVisible(bool);
+            return;
+            default:
+            PuzzleFragment puzzleFragment2 = owner;
+            Boolean bool2 = (Boolean) obj;
+            PuzzleFragment.Companion companion2 = PuzzleFragment.companion;
+            wa.b_2.h(puzzleFragment2, "this$0");
+            k1.a_2 vb3 = puzzleFragment2.binding;
+            wa.b_2.e(vb3);
+            ToolBarLayout toolBarLayout = ((StoreToolbarBinding) vb3).toolBar;
+            // The coin guide visibility follows the emitted flag directly.
+            wa.b_2.g(bool2, "isVisible");
+            toolBarLayout.setCoinGuideVisible(bool2);
+        }
+    }
+}

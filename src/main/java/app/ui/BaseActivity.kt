@@ -1,0 +1,83 @@
+package app.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.CallSuper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    private val simpleName = this::class.java.simpleName
+
+    protected val disposables = ArrayList<Any>()
+
+    protected lateinit var mContext: Context
+
+    protected abstract fun createContentView(): View
+
+    /**
+     * The content view is set before initViews() and initData(), so both can use views. mContext
+     * holds the application context, not this activity.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(createContentView())
+        ActivityStack.add(this)
+        mContext = applicationContext
+        initViews()
+        initData()
+    }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+    }
+
+    @CallSuper
+    final override fun onRestart() {
+        super.onRestart()
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+    }
+
+    @CallSuper
+    override fun onPause() {
+        super.onPause()
+    }
+
+    @CallSuper
+    override fun onStop() {
+        super.onStop()
+    }
+
+    @CallSuper
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stays in ActivityStack from onCreate until here, so finishActivities can reach it until
+        // destruction.
+        ActivityStack.remove(this)
+        com.facebook.appevents.k_2.m(disposables)
+    }
+
+    fun isResumed() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+
+    /**
+     * Skips fn only once finish() has been called; a paused or stopped activity still runs it.
+     */
+    fun runIfAlive(fn: () -> Unit) {
+        if (isFinishing) {
+            return
+        }
+        fn.invoke()
+    }
+
+    protected abstract fun initViews()
+
+    protected abstract fun initData()
+
+}

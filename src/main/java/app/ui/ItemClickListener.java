@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallatro.wallpaper.data.model.Wallpaper;
+import com.tallatro.wallpaper.data.model.select.SelectItem;
+
+import app.feed.BlankViewHolder;
+import select.SelectDialog;
+import subscribe.SubscribeAdapter;
+
+/**
+ * One class serves four click actions. The kind field picks the branch and fixes the runtime types
+ * of target and argument. A mismatched pair fails with ClassCastException.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ItemClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
+            OnItemClickListener clickListener = (OnItemClickListener) argument;
+            wa.b_2.h(viewHolder, "$holder");
+            wa.b_2.h(clickListener, "$clickListener");
+            // The position is read at click time, so it follows moves made since binding. It can
+            // be RecyclerView.NO_POSITION (-1) while the adapter is updating.
+            clickListener.onItemClick(viewHolder, viewHolder.getBindingAdapterPosition());
+            return;
+            case 1:
+            ui.l_2 function1 = (ui.l_2) target;
+            SelectItem selectItem = (SelectItem) argument;
+            SelectDialog.Companion companion = SelectDialog.companion;
+            wa.b_2.h(function1, "$second");
+            wa.b_2.h(selectItem, "$first");
+            function1.invoke(selectItem.getText());
+            return;
+            case 2:
+            ui.l_2 function12 = (ui.l_2) target;
+            Wallpaper wallpaper = (Wallpaper) argument;
+            BlankViewHolder.Factory factory = BlankViewHolder.factory;
+            wa.b_2.h(function12, "$onItemClick");
+            wa.b_2.h(wallpaper, "$wallpaper");
+            function12.invoke(wallpaper);
+            return;
+            // Any kind other than 0, 1 or 2 lands here.
+            default:
+            SubscribeAdapter subscribeAdapter = (SubscribeAdapter) target;
+            SubscribeAdapter.Holder holder = (SubscribeAdapter.Holder) argument;
+            wa.b_2.h(subscribeAdapter, "this$0");
+            wa.b_2.h(holder, "$holder");
+            int bindingAdapterPosition = holder.getBindingAdapterPosition();
+            // The old selection is kept before being overwritten, so both the previously selected
+            // row and the new row get redrawn.
+            int i = subscribeAdapter.selectedPosition;
+            subscribeAdapter.selectedPosition = bindingAdapterPosition;
+            subscribeAdapter.notifyItemChanged(i);
+            subscribeAdapter.notifyItemChanged(bindingAdapterPosition);
+        }
+    }
+}

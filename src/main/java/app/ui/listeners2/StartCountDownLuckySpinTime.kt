@@ -1,0 +1,17 @@
+package app.ui.listeners2
+
+import tools.TimeUtils
+
+/**
+ * 开始幸运转盘倒计时
+ *
+ */
+suspend inline fun startCountDownLuckySpinTime(viewModel: LuckyViewModel, crossinline callback: (Long) -> Unit) {
+    val serverTime = viewModel.wallpapersRepository.getServerTime()
+    // serverTime is treated as seconds here: 90 sets countDownMillis to 90000.
+    viewModel.setCountDownTime(serverTime)
+    val countDownSecond = TimeUtils.toSeconds(serverTime)
+    viewModel.luckyConfig.startCountDownTime = serverTime
+    // The callback receives milliseconds, as whole seconds times 1000.
+    callback.invoke(countDownSecond * 1000L)
+}

@@ -1,0 +1,18 @@
+package app.userprofile
+
+import util.logError
+
+/**
+ * The photo uploads only when logged in. Any exception reports false.
+ */
+suspend fun UserProfileViewModel.updateUserInfo() {
+    try {
+        if (isLoggedIn) uploadPhoto()
+        val result = repository.userUpdate(userInfoRequest)
+        if (result) refreshUserInfo()
+        updateResult.value = result
+    } catch (e: Exception) {
+        updateResult.value = false
+        e.logError()
+    }
+}

@@ -1,0 +1,19 @@
+package app.wallpaper.detail
+
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+
+class LikeResultAction(
+    private val liked: Boolean,
+    private val activity: WallpaperDetailActivity
+) : () -> Unit {
+    override fun invoke() {
+        if (liked) {
+            activity.likeViewModel.fetchCoins(LikeSuccessAction(activity))
+        } else {
+            com.facebook.appevents.k_2.N(activity, R.string.liked_canceled)
+        }
+        // Cleared on both branches right after fetchCoins returns, not from inside its callback.
+        activity.likeViewModel.isLikeInProgress = false
+    }
+}

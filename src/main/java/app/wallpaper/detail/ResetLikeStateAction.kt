@@ -1,0 +1,14 @@
+package app.wallpaper.detail
+
+import app.ads.LikeAd
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+
+class ResetLikeStateAction(private val activity: WallpaperDetailActivity) : () -> Unit {
+    override fun invoke() {
+        val shown = LikeAd.showAd(activity)
+        // isLikeInProgress is cleared only when LikeAd.showAd returns true.
+        if (shown) {
+            activity.likeViewModel.isLikeInProgress = false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.wallpaper.detail
+
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import common.dismissDialogSafely
+
+class ShowTextHandler(val activity: WallpaperDetailActivity) :
+    Function1<String, Unit> {
+    
+    override fun invoke(text: String) {
+        activity.adLoader?.let { dismissDialogSafely(it) }
+        // Empty text only closes the loading dialog; nothing else is shown.
+        if (text.isNotEmpty()) {
+            com.facebook.appevents.k_2.O(activity, text)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.wallpaper.detail
+
+import app.coins.CoinManager
+import common.createMainScope
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.viewmodel.ConsumableEvent
+import kotlinx.coroutines.launch
+import reporting.reportUnlock
+import viewmodel.hasNetwork
+import viewmodel.loadStringFromResource
+
+suspend fun WallpaperDetailViewModel.unlockByCoin() {
+    if (!hasNetwork()) {
+        messageEvents.setValue(ConsumableEvent(""))
+        return
+    }
+
+    val targetWallpaper = wallpaper.value
+    if (targetWallpaper == null) {
+        val text = loadStringFromResource(R.string.mystery_unlock_filed)
+        messageEvents.setValue(ConsumableEvent(text))
+        return
+    }
+
+    // A failed coin unlock stops here, and the wallpaper state, events and report are all skipped.
+    if (!unlockAndConsumeCoin(targetWallpaper)) {
+        val text = loadStringFromResource(R.string.mystery_unlock_filed)
+        messageEvents.setValue(ConsumableEvent(text))
+        return
+    }
+
+    // Posts an empty message on success, the same as the offline branch does.
+    messageEvents.setValue(ConsumableEvent(""))
+
+    val wallpaperState = targetWallpaper.state
+    // 2 here and 4 in the gift path go with the "coin" and "gift" reports.
+    wallpaperState.updateUnlockedBy(2)
+
+    createMainScope().launch {
+        WallpaperUnlockCoroutine(false, this@unlockByCoin, targetWallpaper)
+    }
+
+    setWallpaper(targetWallpaper)
+    retryEvents.setValue(ConsumableEvent(Unit))
+
+    val sourceValue = source
+    val coinCount = targetWallpaper.lock.coinCount
+    val instance = CoinManager
+    val balance = com.facebook.appevents.k_2.h(instance.balanceValue, null, 6)
+    
+    reportUnlock(targetWallpaper, sourceValue, "coin", coinCount, balance)
+    
+    // Set only on the success path, after the report.
+    isActive = true
+}

@@ -1,0 +1,60 @@
+package app.wallpaper.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.viewmodel.ConsumableEvent
+import com.tallatro.wallpaper.data.model.Wallpaper
+
+/**
+ * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent.
+ */
+class WallpaperDetailViewModel : ViewModel() {
+
+    private val mutableWallpaper = MutableLiveData<Wallpaper>()
+    val wallpaper: LiveData<Wallpaper> = mutableWallpaper
+
+    private val mutableLikeCount = MutableLiveData<Int>()
+    val likeCount: LiveData<Int> = mutableLikeCount
+
+    private val mutableLikedEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val likedEvent: LiveData<ConsumableEvent<Unit>> = mutableLikedEvent
+
+    private val mutableLikeCountEvent = MutableLiveData<ConsumableEvent<Int>>()
+    val likeCountEvent: LiveData<ConsumableEvent<Int>> = mutableLikeCountEvent
+
+    private val mutableUnlockEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val unlockEvent: LiveData<ConsumableEvent<Unit>> = mutableUnlockEvent
+
+    private val mutableDownloadEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val downloadEvent: LiveData<ConsumableEvent<Unit>> = mutableDownloadEvent
+
+    private val mutableCancelEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val cancelEvent: LiveData<ConsumableEvent<Unit>> = mutableCancelEvent
+
+    /**
+     * Left public so code outside this class, such as LikeSuccessAction through coinViewModel, can
+     * write coin events to it.
+     */
+    val mutableShareEvent = MutableLiveData<ConsumableEvent<Int>>()
+    val shareEvent: LiveData<ConsumableEvent<Int>> = mutableShareEvent
+
+    fun notifyLiked() {
+        mutableLikedEvent.j(ConsumableEvent(Unit))
+    }
+
+    fun notifyUnlocked() {
+        mutableDownloadEvent.j(ConsumableEvent(Unit))
+    }
+
+    /**
+     * Carries the count inside the event, unlike the Unit-valued signals.
+     */
+    fun notifyLikeCount(count: Int) {
+        mutableLikeCountEvent.j(ConsumableEvent(count))
+    }
+
+    fun notifyCanceled() {
+        mutableCancelEvent.j(ConsumableEvent(Unit))
+    }
+}

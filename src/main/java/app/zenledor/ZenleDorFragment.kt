@@ -1,0 +1,157 @@
+package app.zenledor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import app.ads.AdUtils
+import app.ads.AppUtils
+import app.ads3.AdParamValidator
+import app.ui.TransparentBottomSheet
+import app.viewmodel.EventObserver
+import app.wallpaper.detail.WallpaperDetailViewModel
+import analytics.Analytics
+import ad.UnlockCoinNotEnoughNativePlacement
+import ad.WallpaperLikeRewardPlacement
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.data.model.Wallpaper
+import com.tallatro.wallpaper.data.model.args.ZenleDorArgs
+import com.tallatro.wallpaper.databinding.ZenleDorFragmentBinding
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import remoteconfig.RemoteConfigHelper
+import wallpaper.util.isFlagEnabled
+
+class ZenleDorFragment : TransparentBottomSheet() {
+
+    private var args: ZenleDorArgs? = null
+    private var wallpaper: Wallpaper? = null
+    var showCallback: (() -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
+    private var binding: ZenleDorFragmentBinding by k_2.d(this)
+    private val viewModel: WallpaperDetailViewModel by activityViewModels()
+    private var closeReason = "coins_not_enough_close"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ZenleDorFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onDestroyView() {
+        // Preloads the next native ad before this sheet's view goes away.
+        UnlockCoinNotEnoughNativePlacement.load()
+        // Runs on every view teardown, so the caller always gets a close reason: the one set by
+        // the last tapped button, or the default for back or other dismissals.
+        AppUtils.setFragmentResult(this, "coins_not_enough_request", bundleOf("coins_not_enough_result" to closeReason))
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume, so a purchase made while the sheet was covered closes it before
+        // any ad is requested.
+        if (AdUtils.isRemoveAdsPurchased()) {
+            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
+            return
+        }
+        binding.unlockAllTV.apply {
+            visibility = if (RemoteConfigHelper.getString("coin_not_enough_dialog_vip_button") == "1") View.VISIBLE else View.GONE
+        }
+
+        val visibleParent = binding.adLayout
+        // Only fill the ad container once
+        if (visibleParent.childCount <= 0) {
+            UnlockCoinNotEnoughNativePlacement.let {
+                if (it.isReady()) {
+                    it.showNativeAd(viewLifecycleOwner.lifecycle, visibleParent)
+                } else {
+                    it.addListener(object : AdParamValidator() {
+                        override fun requireOidOnly(oid: String) {
+                            // The ad can load after the sheet is paused or removed; showing it
+                            // then would use a dead view lifecycle.
+                            if (!isAdded || !isResumed) {
+                                return
+                            }
+                            it.showNativeAd(viewLifecycleOwner.lifecycle, visibleParent)
+                        }
+                    })
+                    it.show(requireActivity())
+                }
+            }
+        }
+        WallpaperLikeRewardPlacement.show(requireActivity())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        args = arguments?.getParcelable("arguments_args")
+        wallpaper = args?.wallpaper
+        // Shows an empty balance when no arguments were passed.
+        binding.coinsBalanceTV.text = args?.balance?.toString() ?: ""
+        // The dialog is null when not shown as a dialog, and then no show or dismiss callbacks are
+        // wired.
+        dialog?.let {
+            it.setOnShowListener {
+                showCallback?.invoke()
+            }
+            it.setOnDismissListener {
+                dismissCallback?.invoke()
+            }
+        }
+        // The like button shows only when the flag is on and the wallpaper is not yet liked; a
+        // null wallpaper hides it.
+        val likeAllow = isFlagEnabled("unlock_like_button") && wallpaper?.state?.likedState == 0
+        binding.ivLikeWallpaper.apply {
+            k_2.f(this, wallpaper?.state?.likedState ?: 0)
+            isVisible = likeAllow
+        }
+        // The unlock button gets a smaller right margin when the like button sits beside it.
+        val buttonMargin = if (likeAllow) {
+            resources.getDimensionPixelSize(R.dimen.dp_10)
+        } else {
+            resources.getDimensionPixelSize(R.dimen.dp_20)
+        }
+        binding.unlockAllTV.apply {
+            val params = layoutParams as ViewGroup.MarginLayoutParams
+            params.rightMargin = buttonMargin
+            layoutParams = params
+        }
+        binding.ivLikeWallpaper.setOnClickListener {
+            // Set before dismissing so onDestroyView reports the like path.
+            closeReason = "coins_not_enough_close_like"
+            val wallpaper = wallpaper ?: return@setOnClickListener
+            viewModel.likeData(requireActivity(), wallpaper)
+            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
+        }
+        binding.coinsEntryLayout.setOnClickListener {
+            closeReason = "coins_not_enough_close_get_coins"
+            dismiss()
+        }
+        binding.ivLuckyAction.setOnClickListener {
+            closeReason = "coins_not_enough_close_close"
+            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
+        }
+        binding.unlockAllTV.setOnClickListener {
+            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
+        }
+        binding.getCoinsTV.setOnClickListener {
+            closeReason = "coins_not_enough_downloadad"
+            dismiss()
+        }
+        binding.outsideView.setOnClickListener {
+            closeReason = "coins_not_enough_close"
+            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
+        }
+        viewModel.shareEvent.observe(viewLifecycleOwner, EventObserver { state ->
+            k_2.f(binding.ivLikeWallpaper, state)
+        })
+        // The emitted value is unused; the icon is redrawn from the wallpaper's own likedState.
+        viewModel.likeCount.observe(viewLifecycleOwner) {
+            k_2.f(binding.ivLikeWallpaper, wallpaper?.state?.likedState ?: 0)
+        }
+        Analytics.logEvent("coin_not_enough_dialog", "show", args?.extraBundle ?: Bundle.EMPTY)
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package checkin
+
+import androidx.recyclerview.widget.RecyclerView
+import com.tallatro.wallpaper.data.model.coin.Task
+
+/**
+ * SubTaskAdapter binds tasks at indices below currentPosition as completed.
+ */
+abstract class TaskListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+    val tasks: ArrayList<Task> = ArrayList()
+    var currentPosition: Int = 0
+
+    final override fun getItemCount(): Int = tasks.size
+}

@@ -1,0 +1,55 @@
+package com.tallatro.wallpaper.service
+
+import android.support.v4.media.b_2
+import com.facebook.internal.f_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import logging.LogConfig
+import wallpaper.support.AndroidHelpers
+import tracking.TrackingSdk
+
+class PushMessagingService : FirebaseMessagingService() {
+    override fun onCreate() {
+        super.onCreate()
+        // This runs every time the service is created. The channel id comes from a resource, so
+        // each call targets the same channel.
+        applicationContext?.let {
+            AndroidHelpers.createNotificationChannel(
+                it,
+                getString(R.string.fcm_notification_channel_id),
+                getString(R.string.fcm_notification_channel_name),
+                getString(R.string.fcm_notification_channel_desc)
+            )
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        f_2.k()
+        // Hand the new FCM token to the tracking SDK for uninstall tracking
+        try {
+            // Before the tracking SDK is initialized the token is not stored here at all.
+            if (TrackingSdk.isInitialized()) {
+                val instance = TrackingSdk.instance
+                val editor = instance.getPreferences().edit()
+                editor.putString("fcm_device_token_key", token)
+                // commit() writes synchronously, so the token is persisted before deviceInfo is
+                // updated.
+                editor.commit()
+                instance.deviceInfo?.fcmToken = token
+            }
+        } catch (e: RuntimeException) {
+            TrackingSdk.reportException(e)
+            TrackingSdk.logger.error("Exception", e)
+        }
+        if (LogConfig.enabled) {
+            b_2.q("trackUninstall fcmDeviceToken ", token, "SingularReporter")
+        }
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+    }
+
+    override fun onDeletedMessages() {
+    }
+}

@@ -1,0 +1,325 @@
+package com.tallatro.wallpaper.ui.coins
+
+import android.os.Bundle
+import android.text.format.DateUtils
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import adcallback.AdCallback
+import app.ads2.AdManager
+import crashreport.Analytics
+import app.ui.BaseBindingActivity
+import app.coins.CoinItem
+import coins.CoinsCenterViewModel
+import app.coins.GoogleNativeAdItem
+import app.coins.HeaderItem
+import app.coins.NativeAdItem
+import coins.SectionItem
+import checkin.CoinCenterAdapter
+import coinsstate.CoinsFlags
+import com.facebook.appevents.k_2
+import com.google.android.gms.ads.nativead.NativeAd
+import app.ads.AppUtils
+import common.UiExtensions
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.databinding.ActivityCoinsCenterBinding
+import app.viewmodel.EventObserver
+import app.dialog.ChargeGuideViewModel
+import injection.Injection
+import nativead.NativeAdLoader
+import app.coins.CoinsCenterReloadAction
+import app.coins.CoinsCenterRetryAction
+import ad.DailyCoinsRewardPlacement
+import app.ui.listeners.CoinRewardDialog
+import app.ui.listeners.CoinRewardViewModel
+import store.KeyValueStore
+import systembar.SystemBarUtils
+
+/**
+ * Coins center screen. It lists coin entries, inserts one native ad into the list and shows coin
+ * reward dialogs.
+ */
+class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
+    val viewModel: CoinsCenterViewModel by viewModels { Injection.provideViewModelFactory(this) }
+    val rewardViewModel: CoinRewardViewModel by viewModels()
+    val pointsViewModel: ChargeGuideViewModel by viewModels()
+
+    private var adapter: CoinCenterAdapter? = null
+
+    private var rewardDialog: CoinRewardDialog? = null
+    private var isAdLoading = false
+    private var source = ""
+
+    override fun inflateBinding() =
+        DataBindingUtil.inflate<ActivityCoinsCenterBinding>(
+            layoutInflater,
+            R.layout.activity_coins_center,
+            null,
+            false
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val vm = viewModel
+        // The initial load starts once per creation. Coin observation and task refresh are started
+        // separately in onResume.
+        AppUtils.launch(k_2.z(vm)) {
+            vm.loadData()
+        }
+    }
+
+    override fun initViews() {
+        SystemBarUtils.enableEdgeToEdge(this)
+        // source and extraBundle are copied into the view model before the show event below, which
+        // reads them back from there.
+        source = KeyValueStore.getString("source", "")
+        val extraBundle = KeyValueStore.get("extraBundle") as Bundle?
+
+        binding.vm = viewModel
+        binding.view = this
+        viewModel.source = source
+        viewModel.extraBundle = extraBundle
+
+        adapter = CoinCenterAdapter(this, viewModel)
+        binding.rvContent.adapter = adapter
+        binding.rvContent.itemAnimator = null
+
+        val coinSrc = viewModel.source
+        // A missing points value is reported as 0 in the show event.
+        val coinType = viewModel.pointsFlow.d() ?: 0
+        val coinShowBundle = k_2.h(coinType, viewModel.extraBundle, 2)
+        coinShowBundle.putString("source", coinSrc)
+        Analytics.reportAdEvent("coin_center", "show", coinShowBundle)
+    }
+
+    override fun initData() {
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        viewModel.purchaseRequestEvent.observe(
+            this,
+            EventObserver { productId ->
+            })
+
+        viewModel.handlePurchaseResultEvent.observe(
+            this,
+            EventObserver { result ->
+            })
+
+        viewModel.startObservePointsEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.openSubscribeEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.openTasksEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.openRecordListEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.openRuleEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.requestReportEvent.observe(
+            this,
+            EventObserver {
+            })
+        supportFragmentManager.setFragmentResultListener(
+            "requestCode",
+            this
+        ) { _, _ ->
+        }
+
+        viewModel.errorEvent.observe(
+            this,
+            EventObserver { msg ->
+            })
+        supportFragmentManager.setFragmentResultListener(
+            "new_user_reward_claimed",
+            this
+        ) { _, _ ->
+        }
+
+        supportFragmentManager.setFragmentResultListener(
+            "continuous_checked_in",
+            this
+        ) { _, _ ->
+        }
+
+        supportFragmentManager.setFragmentResultListener(
+            "double_reward_coin_request",
+            this
+        ) { _, _ ->
+        }
+        viewModel.openGluckyWalletEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        viewModel.adUpdatePointsEvent.observe(
+            this,
+            EventObserver {
+            })
+
+        val coinsRewardViewModel = rewardViewModel
+        val rewardAdListener = coinsRewardViewModel.RewardAdListener()
+        AdManager.register("ad_coins_reward", rewardAdListener)
+        coinsRewardViewModel.onAdRewarded = { }
+        coinsRewardViewModel.onAdClosed = { }
+        coinsRewardViewModel.onAdFailed = { }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This check comes before any resume work, so a page that is closing starts no loads.
+        if (AppUtils.shouldCloseActivity()) {
+            finish()
+            return
+        }
+        val vm = viewModel
+        AppUtils.launch(k_2.z(vm)) {
+            vm.observeCoins()
+        }
+        vm.onPageResume()
+
+        CoinsCenterRetryAction.load(this)
+        CoinsCenterReloadAction.load(this)
+
+        // A null first-check timestamp counts as 0, which is never today, so the daily reward ad
+        // loads.
+        if (!DateUtils.isToday(viewModel.firstCheckTimestampFlow.d() ?: 0L)) {
+            DailyCoinsRewardPlacement.load(this)
+        }
+        CoinsFlags.coinsCenterOpened = true
+        // The task refresh only happens when Injection.refreshOnResume is set, and the flag is
+        // checked on each resume.
+        if (Injection.refreshOnResume) {
+            val refreshViewModel = viewModel
+            AppUtils.launch(k_2.z(refreshViewModel)) {
+                refreshViewModel.refreshTasks()
+            }
+        }
+        refreshOfferItem()
+    }
+
+    override fun onDestroy() {
+        // Only the "coins_center_native" placement is destroyed here.
+        AdManager.placements.firstOrNull {
+            it.placementId == "coins_center_native"
+        }?.destroy()
+        super.onDestroy()
+    }
+
+    fun refreshOfferItem() {
+        // Nothing happens until initViews has built the adapter, or when the list has no header
+        // row.
+        val itAdapter = adapter ?: return
+        val index = itAdapter.currentList.indexOfFirst {
+            it is HeaderItem
+        }
+        if (index < 0) {
+            return
+        }
+        itAdapter.notifyItemChanged(index)
+    }
+
+    val adListener = object : AdCallback() {
+        override fun onAdLoaded(oid: String) {
+            if (isAdLoading) {
+                return
+            }
+            // Callbacks that arrive while the page is below STARTED are dropped without setting
+            // the flag, so a later callback can still insert the ad.
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                return
+            }
+            // Only the first callback received while started gets to try. The flag stays set
+            // whatever that attempt's outcome.
+            isAdLoading = true
+            val items = viewModel.items.d() ?: return
+            // The native ad goes right after the first coins entry, once per page
+            var adItemIndex = -1
+            items.forEachIndexed { index, item ->
+                when (item) {
+                    is GoogleNativeAdItem -> {
+                        // A Google native ad item already in the list stops insertion.
+                        return
+                    }
+
+                    is SectionItem,
+                    is HeaderItem,
+                    is CoinItem -> {
+                        if (adItemIndex == -1) {
+                            // Only the first header, section or coin row is used. For example,
+                            // [Header, Coin, Coin] gives index 1, so the ad lands between the
+                            // header and the first coin.
+                            adItemIndex = index + 1
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+            // With no anchor row there is nowhere to place the ad.
+            if (adItemIndex == -1) {
+                return
+            }
+            val loadedAd = AdManager.placements.find {
+                it.placementId == "coins_center_native"
+            }?.loadedAd
+            // A loaded ad that is no longer valid is treated as none.
+            val ad = if (loadedAd != null && loadedAd.isValid()) loadedAd.ad else null
+            val adItem = when (ad) {
+                is NativeAd -> {
+                    GoogleNativeAdItem(ad)
+                }
+
+                is NativeAdLoader.LoadedNativeAd -> {
+                    NativeAdItem(ad)
+                }
+
+                else -> {
+                    // Ad objects of any other type are not shown.
+                    return
+                }
+            }
+            // A copy is posted, so the list currently held by items is not mutated.
+            val newList = ArrayList(items)
+            newList.add(adItemIndex, adItem)
+            viewModel.items.j(newList)
+        }
+    }
+
+    fun showRewardDialog(reward: Int, taskType: Int) {
+        // This writes into CoinRewardDialog.sharedArgs in place and then hands that same bundle to
+        // the new dialog.
+        val extraBundle = CoinRewardDialog.sharedArgs.apply {
+            UiExtensions.putSource(this, source)
+            putInt("reward_coin", reward)
+            putInt("task_type", taskType)
+            putInt("page_mode", 0)
+            putBoolean("hasExistBottomAd", false)
+        }
+        val dialog = CoinRewardDialog().apply {
+            arguments = extraBundle
+        }
+        // Only the most recent dialog is kept. An earlier reference is replaced, not dismissed.
+        rewardDialog = dialog
+        UiExtensions.showDialog(dialog, supportFragmentManager, TAG)
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,258 @@
+package com.tallatro.wallpaper.ui.diy.gravity
+
+import android.net.Uri
+import android.widget.SeekBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ad.DiyBottomNativeBannerPlacement
+import ad.DiyEditEnterInterstitialPlacement
+import adsupport.releaseActivityAds
+import analytics.Analytics
+import app.ui.BaseBindingActivity
+import app.diy.resource.DiyFileCleanupCoroutine
+import wallpaper.util.ErrorLogger
+import common.createViewModelFactory
+import wallpaper.support.CoroutineErrorHandler
+import wallpaper.support.IoCoroutineScope
+import databinding.ActivityDiyGravityBinding
+import app.dialog.GeneralDialogFragment
+import app.dialog.LoadingDialog
+import display.DensityUtils
+import event.EventReporter
+import app.diy.gravity.AdLayoutHider
+import app.diy.gravity.AddImageForElementTask
+import gravity.DiyGravityViewModel
+import app.diy.gravity.GravityAdAttacher
+import app.diy.gravity.InitBackgroundViewTask
+import app.diy.gravity.InitMakeViewTask
+import app.diy.gravity.OpenPreviewTask
+import layer.ImageLayer
+import listener.DiyToolBarListener
+import statusbar.StatusBarUtil
+import store.KeyValueStore
+import app.ads.AdUtils
+import util.showDialogSafely
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
+
+class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
+
+    private val diyViewModel by viewModels<DiyGravityViewModel> { createViewModelFactory(this) }
+
+    private var loadingDialog: LoadingDialog? = null
+
+    private var source: String = ""
+
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // ignore
+    }
+
+    private lateinit var getImageBridge: DiyGetImageBridge
+
+    private var inputUri: Uri? = null
+
+    private val toolBarListener = object : DiyToolBarListener {
+        override fun onPreviewClick() {
+            lifecycleScope.launch(CoroutineErrorHandler.instance, block = OpenPreviewTask(this@DiyGravityActivity))
+        }
+
+        override fun onClearClick() {
+            // Layer changes go through postToRender instead of being applied directly from the
+            // click.
+            binding.makeView.postToRender {
+                binding.makeView.clearAllLayers()
+            }
+        }
+
+        override fun onRedoClick() {
+            binding.makeView.postToRender {
+                binding.makeView.redo()
+            }
+        }
+
+        override fun onBackClick() {
+            confirmDiscard(onNoChanges = {
+                finish()
+            }, onConfirm = {
+                IoCoroutineScope.instance.launch(block = DiyFileCleanupCoroutine())
+                EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+                finish()
+                true
+            })
+            // confirmDiscard returns right after showing the dialog, so this event is logged
+            // whatever the user chooses.
+            Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+        }
+    }
+
+    fun showLoading() {
+        val message = getString(R.string.loading)
+        loadingDialog = LoadingDialog.newInstance(message).also {
+            it.showDialogSafely(supportFragmentManager, TAG)
+        }
+    }
+
+    fun confirmDiscard(onNoChanges: () -> Unit, onConfirm: () -> Boolean) {
+        binding.makeView.run {
+            // An empty layer list skips the dialog and runs onNoChanges at once.
+            if (isLayerListEmpty()) {
+                onNoChanges.invoke()
+                return
+            }
+        }
+
+        GeneralDialogFragment.Factory.apply {
+            generalText = getString(R.string.diy_hint_dialog_text)
+            negativeText = getString(R.string.cancel)
+            positiveText = getString(R.string.ok)
+            cancelable = false
+            canceledOnTouchOutside = false
+            confirmClick = {
+                Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extra)
+                true
+            }
+            // The discard action is bound to cancelClick, while confirmClick only logs the cancel
+            // event and returns true.
+            cancelClick = onConfirm
+        }.newInstance()
+            .also { it.showDialogSafely(supportFragmentManager, TAG) }
+    }
+
+    companion object {
+
+        const val defaultIndex = 0
+
+    }
+
+    override fun onBackPressed() {
+        Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+        confirmDiscard(onNoChanges = {
+            super.onBackPressed()
+        }, onConfirm = {
+            IoCoroutineScope.instance.launch(block = DiyFileCleanupCoroutine())
+            EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+            super.onBackPressed()
+            true
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Activity ads are released before the banner is placed again on each resume.
+        releaseActivityAds()
+
+        val placement = DiyBottomNativeBannerPlacement.instance
+        val container = binding.adLayout
+
+        when {
+            AdUtils.isRemoveAdsPurchased() -> AdLayoutHider(this@DiyGravityActivity)
+            else -> adLayouts.run {
+                add(container)
+                when {
+                    // A container that already has children gets no new ad.
+                    container.childCount > 0 -> AdLayoutHider(this@DiyGravityActivity)
+                    placement.isReady() -> placement.showNativeAd(lifecycle, container)
+                        .let { AdLayoutHider(this@DiyGravityActivity) }
+
+                    else -> {
+                        placement.addListener(
+                            GravityAdAttacher(this@DiyGravityActivity, container, this@DiyGravityActivity)
+                        )
+                        val show = placement.show(this@DiyGravityActivity)
+                        // When show() returns true, applyAdLayout is skipped and the outcome is
+                        // left to the GravityAdAttacher listener added above.
+                        if (show) return
+                        AdLayoutHider(this@DiyGravityActivity)
+                    }
+                }
+            }
+        }.run(::applyAdLayout)
+    }
+
+    override fun initData() {
+        // A failure while setting up listeners is logged instead of crashing the activity.
+        kotlin.runCatching {
+            setupListeners()
+        }.onFailure { ErrorLogger.log(it) }
+    }
+
+    override fun initViews() {
+        StatusBarUtil.setFakeStatusBar(this, binding.toolbar.getFakeStatusBarView())
+
+        source = KeyValueStore.get("source", "")
+
+        inputUri = KeyValueStore.getObject<Uri>("input_uri")
+
+        binding.toolbar.setToolBarListener(toolBarListener)
+
+        binding.ivPhoto.setRatio(DensityUtils.getScreenRatio(appContext))
+
+        DiyEditEnterInterstitialPlacement.instance.preload(this, false)
+
+        lifecycleScope.launch(CoroutineErrorHandler.instance, block = InitMakeViewTask(this))
+
+        lifecycleScope.launch(CoroutineErrorHandler.instance, block = InitBackgroundViewTask(this))
+
+        EventReporter.report("diy_layer_edit", "show", diyViewModel.extra)
+    }
+
+    override fun inflateBinding(): ActivityDiyGravityBinding {
+        return ActivityDiyGravityBinding.inflate(layoutInflater)
+    }
+
+    private fun setupListeners() {
+        getImageBridge = DiyGetImageBridge(this, lifecycleScope).also {
+            it.confirmText = getString(R.string.next)
+            it.setup(source) { _, dest ->
+                dest ?: return@setup
+                lifecycleScope.launch(
+                    CoroutineErrorHandler.instance,
+                    block = AddImageForElementTask(dest, this@DiyGravityActivity)
+                )
+            }
+        }
+        binding.addElement.setOnClickListener {
+            getImageBridge.launchPicker(resultLauncher)
+        }
+        // Keeps progress within 0..100 so the density computed below never goes negative.
+        binding.seekSpeed.max = 100
+        binding.seekSpeed.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                binding.seekSpeedProgress.text = "$progress"
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                // With no active layer, or one that is not an ImageLayer, releasing the slider
+                // changes no element data.
+                val activeLayer = binding.makeView.getActiveLayer() ?: return
+                val progress = seekBar?.progress ?: 10
+                val viewModel = diyViewModel
+                val imageLayer = activeLayer as? ImageLayer
+                if (imageLayer != null) {
+                    val uri = imageLayer.getUri()
+                    // Density runs opposite to the slider. With max 100 it stays within 0..100:
+                    // progress 30 gives density 70, and the fallback progress 10 gives 90.
+                    val density = (100 - progress).toFloat()
+                    val elements = viewModel.gravityData.elements
+                    val url = uri?.toString() ?: ""
+                    // Apply the new density to every element showing this layer's image
+                    for (element in elements) {
+                        // Only elements whose url matches the active image layer's URI change. A
+                        // layer with no URI compares as "", so it only matches elements with an
+                        // empty url.
+                        if (element.url == url) {
+                            element.density = density
+                        }
+                    }
+                }
+            }
+        })
+        diyViewModel.uiEvent.observe(this) {
+        }
+    }
+}

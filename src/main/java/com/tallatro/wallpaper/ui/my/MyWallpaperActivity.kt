@@ -1,0 +1,229 @@
+package com.tallatro.wallpaper.ui.my
+
+import android.content.Intent
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager2.widget.ViewPager2
+import ads.releaseActivityAds
+import analytics.Analytics
+import app.ui.BaseBindingActivity
+import bindings.BindingViews
+import com.facebook.appevents.k_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.databinding.MyWallpaperBinding
+import display.reBuild
+import app.viewmodel.EventObserver
+import factory.createMainFactory
+import ad.MyHistoryInterstitialPlacement
+import app.ads.AppUtils
+import app.liked.WallpaperLikedFragment
+import feed.viewmodel.MyDiyFragment
+import app.mywallpaper.MyWallpaperPagerAdapter
+import app.mywallpaper.MyWallpaperViewModel
+import app.mywallpaper.OpenDetailAction
+import mywallpaper.SelectTabRunnable
+import app.mywallpaper.StartActivityAction
+import store.KeyValueStore
+import app.published.PublishedFragment
+import result.ResultFragment
+import ui.widgets.TabStyleListener
+import ui.widgets.TabStyles
+import tracking.EventLogger
+
+class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
+    private lateinit var pagerAdapter: MyWallpaperPagerAdapter
+
+    private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory(this) }
+
+    var from = ""
+    /**
+     * With no extra, this default maps to tab 1 in handleIntent.
+     */
+    private var selectTab = "Diy";
+
+    private val resultLauncher =
+        registerForActivityResult(StartActivityForResult()) { result -> }
+    private val refreshLauncher =
+        registerForActivityResult(StartActivityForResult()) { result -> }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // The new intent replaces the stored one so that handleIntent reads its extras rather than
+        // those of the intent that first started the activity.
+        setIntent(intent);
+        handleIntent()
+    }
+
+    override fun onResume() {
+        super.onResume();
+        releaseActivityAds(this);
+    }
+
+    override fun initData() {
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+        // Positions 0 and 1 are reported as "saved" and "liked". Every position then opens
+        // MainActivity on tab 0 and closes this screen.
+        viewModel.tabPositionEvent.e(this, EventObserver {
+            val target = when (it) {
+                0 -> "saved"
+                1 -> "liked"
+                else -> "unknown"
+            }
+            Analytics.reportDestination(target)
+            val intent = Intent(this, MainActivity::class.java)
+            intent.putExtra("select_main_tab", 0)
+            k_2.H(this, intent)
+            finish()
+        })
+        viewModel.openDetailsEvent.e(this, EventObserver {
+            val target = if (it.useType == 1) {
+                "liked"
+            } else {
+                "saved"
+            }
+            k_2.U(
+                this,
+                target,
+                it.feedItem,
+                OpenDetailAction(this, target, it),
+                StartActivityAction(this)
+            )
+            EventLogger.log(target, "w_click", it.extra);
+        })
+        viewModel.scrollPositionEvent.e(this, EventObserver {
+            val intent = Intent(this, DiyActionActivity::class.java)
+            KeyValueStore.putString("source", "me");
+            k_2.H(this, intent)
+            Analytics.reportDestination("diy");
+            this.finish()
+        })
+        viewModel.messageEvent.e(this, EventObserver {
+            val (action, tab) = it
+            if (action == "Publish" && tab == "Diy") {
+                val myDiyFragment =
+                    (supportFragmentManager.findFragmentByTag("f1") as? MyDiyFragment)
+                if (myDiyFragment != null) {
+                    val diyList = myDiyFragment.viewModel.diyListData.d();
+                    // A DIY list that is not loaded or is empty opens the DIY editor. Otherwise
+                    // the pager switches to position 1, the DIY tab.
+                    if (diyList == null || diyList.first.isEmpty()) {
+                        val intent = Intent(this, DiyActionActivity::class.java)
+                        KeyValueStore.putString("source", "me");
+                        k_2.H(this, intent)
+                    } else {
+                        binding.pager.setCurrentItem(1, true)
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initViews() {
+        reBuild(this);
+        // This must run before the adapter is built, because each fragment's "source" argument is
+        // read from `from` when that fragment is created.
+        handleIntent()
+
+        val myCreateInterstitialPlacement = MyHistoryInterstitialPlacement
+        myCreateInterstitialPlacement.showAd(this, false)
+
+        pagerAdapter = MyWallpaperPagerAdapter(this) { index ->
+            when (index) {
+                0 -> ResultFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+                1 -> MyDiyFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+                2 -> WallpaperLikedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+                else -> PublishedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+            }
+        }
+        binding.pager.apply {
+            orientation = ViewPager2.ORIENTATION_HORIZONTAL
+            adapter = pagerAdapter
+        }
+
+        // The title order must match the adapter's positions: 0 result, 1 DIY, 2 liked, 3
+        // published.
+        val mediator = TabLayoutMediator(
+            binding.tabLayout, binding.pager
+        ) { tab: TabLayout.Tab, position: Int ->
+            when (position) {
+                0 -> tab.setText(getString(R.string.tab_result))
+                1 -> tab.setText(getString(R.string.trending_title_diy))
+                2 -> tab.setText(getString(R.string.tab_liked))
+                3 -> tab.setText(getString(R.string.tab_published))
+                else -> tab.setText(getString(R.string.tab_result))
+            }
+        }
+
+        binding.tabLayout.addOnTabSelectedListener(
+            TabStyleListener(
+                binding.tabLayout,
+                TabStyles.getTabTextColors(),
+                TabStyles.largeTextSizes
+            )
+        )
+        // TabLayoutMediator.attach throws if the pager has no adapter, so this call has to come
+        // after the adapter is set.
+        mediator.attach()
+    }
+
+    override fun createBinding(): MyWallpaperBinding {
+        val view = layoutInflater.inflate(R.layout.activity_my_main, null, false)
+        // id of the first missing child, reported when binding fails
+        var id = R.id.tabLayout
+        val tabLayout = BindingViews.findChildView(view, R.id.tabLayout) as TabLayout?
+        if (tabLayout != null) {
+            id = com.applovin.mediation.adapters.facebook.R.id.toolbar
+            val toolbar =
+                BindingViews.findChildView(view, com.applovin.mediation.adapters.facebook.R.id.toolbar) as Toolbar?
+            if (toolbar != null) {
+                id = R.id.view_pager
+                val pager = BindingViews.findChildView(view, R.id.view_pager) as ViewPager2?
+                if (pager != null) {
+                    // The root view is cast to LinearLayout, so a layout whose root is another
+                    // type fails here with a ClassCastException.
+                    return MyWallpaperBinding(view as LinearLayout, tabLayout, toolbar, pager)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    private fun handleIntent() {
+        // The refresh value is reset on every call, while `from` and selectTab keep their earlier
+        // values when there is no intent.
+        var refresh: String = ""
+        val intent = this.intent;
+        if (intent != null) {
+            from = AppUtils.getSourceFromIntent(intent)
+            selectTab = intent.getStringExtra("my_wallpaper_select") ?: "Diy"
+            refresh = intent.getStringExtra("my_wallpaper_refresh") ?: ""
+        }
+        // Any value not listed, including "Published", selects tab 3.
+        val tab = when (selectTab) {
+            "Saved" -> 0
+            "Diy" -> 1
+            "Liked" -> 2
+            else -> 3
+        }
+        // The selection is posted because initViews calls this before the adapter is attached.
+        // Posting defers setting the current item until initViews has finished.
+        binding.pager.post(SelectTabRunnable(tab, this))
+        // A refresh event is sent only when the extra holds a non-empty value.
+        if (refresh.isNotEmpty()) {
+            viewModel.refreshEvent.j(refresh);
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,94 @@
+package com.tallatro.wallpaper.ui.user.utils
+
+import android.app.Activity
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import ui.diy.PickImageContract
+import kotlinx.coroutines.CoroutineScope
+import wallpaper.support.AndroidHelpers
+import permission.PermissionList
+import app.ads.AppUtils
+
+/**
+ * User picture picking from the album, asking for storage permissions first.
+ */
+internal class UserPictureBridge(
+    private val activity: AppCompatActivity,
+    private val scope: CoroutineScope,
+) : LifecycleEventObserver {
+
+    private var resultCallback: ((Uri?, Uri?) -> Unit)? = null
+
+    private var currentPath = ""
+
+    /**
+     * Launchers are registered while the bridge is being built, so it must be built before the
+     * activity reaches STARTED or registration throws.
+     */
+    private val permissionLauncher = activity.registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        if (result.values.all { it }) {
+            // albumLauncher is declared below, but this callback only runs after construction, so
+            // it is initialised by then.
+            AndroidHelpers.launchSafely(albumLauncher, "image/*")
+        }
+    }
+
+    private val albumLauncher =
+        activity.registerForActivityResult(PickImageContract()) { selectedImage ->
+            if (selectedImage != null) {
+                // A picked image goes in the second slot. The first slot is for crop results. A
+                // null pick, meaning cancelled, is dropped.
+                resultCallback?.invoke(null, selectedImage)
+            }
+        }
+
+    private val cropLauncher = activity.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let {
+                // A crop result goes in the first slot, and only on RESULT_OK with a non-null data
+                // URI.
+                resultCallback?.invoke(it, null)
+            }
+        }
+    }
+
+    init {
+        activity.lifecycle.addObserver(this)
+    }
+
+    fun pickImage() {
+        val context = activity.applicationContext
+        // Skips the permission dialog when every storage permission is already granted.
+        if (AppUtils.hasAllPermissions(context, PermissionList.getStoragePermissions())) {
+            AndroidHelpers.launchSafely(albumLauncher, "image/*")
+        } else {
+            AndroidHelpers.launchSafely(permissionLauncher, PermissionList.getStoragePermissions())
+        }
+    }
+
+    override fun onStateChanged(
+        source: LifecycleOwner, event: Lifecycle.Event
+    ) {
+        when (event) {
+            Lifecycle.Event.ON_DESTROY -> {
+                // Drops the callback so no result is delivered to it after the activity is
+                // destroyed.
+                resultCallback = null
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun getFormattedString(rStringId: Int, vararg formatArgs: Any?): String {
+        return activity.getString(rStringId, *formatArgs)
+    }
+}

@@ -1,0 +1,58 @@
+package com.tallatro.widget.wallpaper
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+import layer.WallpaperLayer
+import media.renderer.d1_2
+import media.renderer.j0_2
+import v6.q_2
+
+class VideoBackgroundView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : PlayerView(context, attrs), WallpaperLayer<Uri> {
+
+    private var player: d1_2? = null
+
+    init {
+        resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+        useController = false
+    }
+
+    override fun setData(data: Uri?) {
+        if (data != null) {
+            // The player is built and prepared here, but it is attached and played only in start.
+            val builder: d1_2 = q_2(context).a()
+            builder.f(j0_2.b(data))
+            builder.prepare()
+            player = builder
+        } else {
+            // Null data drops any earlier player.
+            release()
+        }
+    }
+
+
+    /**
+     * Stops playback and detaches the player from this view before releasing it, so the view never
+     * holds a released player.
+     */
+    override fun release() {
+        player?.playWhenReady = false
+        setPlayer(null)
+        player?.release()
+        player = null
+    }
+
+    override fun start() {
+        // Attached before playback is requested, so the first frames render into this view.
+        setPlayer(player)
+        player?.playWhenReady = true
+    }
+
+    override fun stop() {
+        player?.playWhenReady = false
+    }
+}

@@ -1,0 +1,13 @@
+package customize.live.actions
+
+import analytics.Analytics
+
+internal object BatteryCancelClick : () -> Boolean {
+    /**
+     * Logs the cancel click, then returns true on every call.
+     */
+    override fun invoke(): Boolean {
+        Analytics.reportEvent("battery_permission", "cancel_click")
+        return true
+    }
+}

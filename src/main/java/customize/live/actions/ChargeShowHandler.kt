@@ -1,0 +1,33 @@
+package customize.live.actions
+
+import analytics.Analytics
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.launch
+import app.customize.viewmodel.SetChargeShowUnlockJob
+
+internal class ChargeShowHandler(
+    private val activity: CustomizeLiveActivity
+) : (Boolean) -> Unit {
+    /**
+     * Unlike SaveWallpaperAction, shows no source dialog and reports the unlock as "charge_show".
+     */
+    override fun invoke(result: Boolean) {
+        if (result) {
+            val viewModel = activity.detailViewModel
+            k_2.z(viewModel).launch(block = SetChargeShowUnlockJob(viewModel))
+            activity.updateActionButton()
+            Analytics.reportUnlocked(
+                activity.detailViewModel.copyWallpaperArgs(),
+                "charge_show",
+                activity.entrySource,
+                activity.sourceTitle
+            )
+        } else {
+            k_2.N(activity, R.string.network_error)
+        }
+        // Runs on success and failure alike, and resets charge flags, not wallpaper flags.
+        activity.detailViewModel.resetRewardFlags()
+    }
+}

@@ -1,0 +1,17 @@
+package customize.live.actions
+
+import ad.WallpaperUnlockRewardPlacement
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+
+internal class CheckAccessAction(
+    private val activity: CustomizeLiveActivity
+) : () -> Unit {
+    /**
+     * If showAd returns false, the wallpaper reward flags are reset here.
+     */
+    override fun invoke() {
+        if (!WallpaperUnlockRewardPlacement.instance.showAd(activity)) {
+            activity.detailViewModel.resetWallpaperRewardFlags()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package customize.live.actions
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import extensions.putSource
+import fragment.ChildAnimFragment
+import fragment.LiveChildFragment
+
+/**
+ * Maps a page position to a fragment: position 1 gets ChildAnimFragment, every other position gets
+ * LiveChildFragment.
+ */
+internal class LiveFragmentFactory(
+    private val activity: CustomizeLiveActivity
+) : (Int) -> Fragment {
+    override fun invoke(position: Int): Fragment {
+        return if (position == 1) {
+            ChildAnimFragment.Factory.newInstance(
+                activity.detailViewModel.source,
+                activity.detailViewModel.thumbUrl
+            )
+        } else {
+            // Source and thumb URL are read from the view model on each call, not cached by the
+            // factory.
+            val source = activity.detailViewModel.source
+            val thumbUrl = activity.detailViewModel.thumbUrl
+            val bundle = Bundle()
+            bundle.putSource(source)
+            bundle.putString("wallpaper_thumb_url", thumbUrl)
+            val fragment = LiveChildFragment()
+            fragment.arguments = bundle
+            fragment
+        }
+    }
+}

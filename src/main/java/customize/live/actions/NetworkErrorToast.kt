@@ -1,0 +1,16 @@
+package customize.live.actions
+
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+
+/**
+ * Passes the network_error string resource and the activity to k_2.N; takes no input.
+ */
+internal class NetworkErrorToast(
+    private val activity: CustomizeLiveActivity
+) : () -> Unit {
+    override fun invoke() {
+        k_2.N(activity, R.string.network_error)
+    }
+}

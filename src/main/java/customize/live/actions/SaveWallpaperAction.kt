@@ -1,0 +1,47 @@
+package customize.live.actions
+
+import analytics.Analytics
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.launch
+import app.customize.viewmodel.SetLiveWallpaperUnlockJob
+
+/**
+ * Runs with the wallpaper reward result; false shows only network_error, but flags reset on both
+ * paths.
+ */
+internal class SaveWallpaperAction(
+    private val result: Boolean,
+    private val activity: CustomizeLiveActivity
+) : () -> Unit {
+    override fun invoke() {
+        if (result) {
+            val viewModel = activity.detailViewModel
+            k_2.z(viewModel).launch(block = SetLiveWallpaperUnlockJob(viewModel))
+            // The charge page never shows the source dialog; other pages call
+            // setLiveWallpaperEnabled only when isReady is false.
+            var showDialog = true
+            if (!activity.isChargePage()) {
+                if (!activity.detailViewModel.isReady) {
+                    activity.setLiveWallpaperEnabled(needDialog = true, checkActivityResult = false)
+                }
+            } else {
+                showDialog = false
+            }
+            activity.updateActionButton()
+            if (showDialog) {
+                activity.showWallpaperSourceDialog()
+            }
+            Analytics.reportUnlocked(
+                activity.detailViewModel.copyWallpaperArgs(),
+                "wallpaper",
+                activity.entrySource,
+                activity.sourceTitle
+            )
+        } else {
+            k_2.N(activity, R.string.network_error)
+        }
+        activity.detailViewModel.resetWallpaperRewardFlags()
+    }
+}

@@ -1,0 +1,21 @@
+package feed.ui
+
+import android.content.Intent
+import app.ads.AppUtils
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import wallpaper.support.launchSafely
+
+class OpenWallpaperDetailAction(
+    private val owner: MeFragment,
+    private val key: String
+) : () -> Unit {
+    override fun invoke() {
+        // requireActivity throws if the fragment is no longer attached when this action is
+        // invoked.
+        Intent(owner.requireActivity(), WallpaperDetailActivity::class.java).apply {
+            AppUtils.withSourceExtra(this, "main")
+            putExtra("wallpaper_key", key)
+            launchSafely(owner.wallpaperLauncher, this)
+        }
+    }
+}

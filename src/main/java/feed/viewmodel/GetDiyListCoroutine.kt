@@ -1,0 +1,43 @@
+package feed.viewmodel
+
+import app.ads.AdUtils
+import app.ads2.AdManager
+import app.diy.resource.DiyResources
+import app.viewmodel.ConsumableEvent
+import com.facebook.appevents.k_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.NativeItem
+
+suspend fun FeedViewModel.getDiyList() {
+    mutableLoading.j(true)
+    // Items with publishState 1 or 2 are excluded.
+    val feeds = DiyResources.queryAll {
+        (it.publishState == 1
+                || it.publishState == 2).not()
+    }
+    // An empty result ends loading and shows the error state; no feed is posted.
+    if (feeds.isEmpty()) {
+        mutableLoading.j(false)
+        mutableError.j(true)
+        return
+    }
+    val list = ArrayList<FeedItem>()
+    list.addAll(feeds)
+    // Users who bought ad removal get the list without any ad.
+    if (AdUtils.isRemoveAdsPurchased().not()) {
+        val nativeAd = AdManager.adProviders.find { it.getOid() == "my_native" }
+            ?.getConfig()
+            ?.takeIf { it.isAvailable() == true }
+            ?.ad
+        // With no ready native ad, result fires so the fragment requests one and
+        // NativeAdIdListener inserts it later.
+        when (nativeAd) {
+            is NativeAd -> list.add(k_2.r(list), NativeItem(nativeAd))
+            else -> mutableResult.j(ConsumableEvent(Unit))
+        }
+    }
+    mutableError.j(false)
+    mutableLoading.j(false)
+    mutableFeed.j(Pair<MutableList<FeedItem>, Boolean>(list, true))
+}

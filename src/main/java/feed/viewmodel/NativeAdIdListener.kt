@@ -1,0 +1,60 @@
+package feed.viewmodel
+
+import android.view.ViewGroup
+import ad.MyNativePlacement
+import app.ads3.AdParamValidator
+import app.ads2.AdManager
+import com.facebook.appevents.k_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.NativeItem
+import wallpaper.util.runIfResumed
+
+/**
+ * With no container, a ready native ad goes into the feed list; otherwise the placement shows it
+ * inside that container.
+ */
+class NativeAdIdListener(
+    val fragment: MyDiyFragment,
+    val container: ViewGroup?
+) : AdParamValidator() {
+    override fun requireOidOnly(oid: String) {
+        // Nothing happens unless the fragment is resumed, so its view lifecycle exists for the
+        // calls below.
+        fragment.runIfResumed {
+            if (container == null) {
+                val pair: Pair<MutableList<FeedItem>?, Boolean>? = fragment.getViewModel().mutableFeed.d()
+                val feeds: MutableList<FeedItem>? = pair?.first
+                if (null != feeds && feeds.isNotEmpty()) {
+                    val nativeItems = feeds.filterIsInstance<NativeItem>().toMutableList()
+                    // A feed holds at most one native item; an existing one stops another insert.
+                    val hasNativeAd = nativeItems.size >= 1
+                    if (!hasNativeAd) {
+                        val adResourceConfig =
+                            AdManager.adProviders.find { it.getOid() == "my_native" }
+                                ?.getConfig()
+                        if (adResourceConfig?.isAvailable() == true) {
+                            val nativeAd = adResourceConfig.ad
+                            // Only a NativeAd is wrapped into a NativeItem; other ad types are not
+                            // inserted.
+                            if (nativeAd is NativeAd) {
+                                feeds.add(k_2.r(feeds), NativeItem(nativeAd))
+                            }
+                        }
+                        // The feed is posted again with flag false, unlike the initial load in
+                        // getDiyList, which uses true.
+                        fragment.getViewModel().mutableFeed
+                            .j(
+                                Pair(
+                                    feeds,
+                                    false
+                                )
+                            )
+                    }
+                }
+            } else {
+                MyNativePlacement.instance.attachTo(fragment.viewLifecycleOwner.lifecycle, container)
+            }
+        }
+    }
+}

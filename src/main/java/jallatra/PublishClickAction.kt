@@ -1,0 +1,32 @@
+package jallatra
+
+import analytics.Analytics
+import android.content.Intent
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
+import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import diy.whitelistDiyActivities
+import intents.withSourceExtra
+import store.KeyValueStore
+
+/**
+ * Runs when publish is tapped on the DIY result screen.
+ */
+class PublishClickAction(private val activity: DiyCompleteActivity) : () -> Unit {
+
+    override fun invoke() {
+        val diyWallpaper = activity.diyWallpaper
+        diyWallpaper.whitelistDiyActivities()
+        Analytics.logEvent("diy_result", "publish_click", activity.eventParams)
+        val source = activity.source
+        // The apply block runs first, so "diy_wallpaper" is stored before k_2.H receives the
+        // intent.
+        k_2.H(activity, Intent(activity, DiyPublishActivity::class.java).apply {
+            withSourceExtra(source)
+            putExtra("nearest_source", "diy")
+            KeyValueStore.set("diy_wallpaper", activity.diyWallpaper)
+        })
+        // Finishing after the hand-off takes the result screen off the back stack.
+        activity.finish()
+    }
+}

@@ -1,0 +1,413 @@
+package media.renderer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentManager;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.tallatro.wallpaper.data.model.diy.DiySticker;
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
+import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity;
+import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity;
+import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge;
+import com.tallatro.wallpaper.ui.my.MyWallpaperActivity;
+import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity;
+import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity;
+import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity;
+import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity;
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity;
+import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity;
+import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge;
+
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+import app.ads.MaxAdsManager;
+import app.ads.RewardedInterstitialHolder;
+import app.callbacks.AdCallback;
+import app.callbacks.AdValueCallback;
+import app.databinding.ActivityLoginCompleteBinding;
+import app.databinding.FragmentDiyEmojiBinding;
+import app.dialog.PermissionDialog;
+import app.diy3.DiyStickerFragment;
+import app.mywallpaper.MyWallpaperPagerAdapter;
+import app.user.blocked.BlockedTabsAdapter;
+import app.user.blocked.BlockedWallpapersFragment;
+import app.userpicture.PickImageCoroutine;
+import app.userprofile.ProfileEditor;
+import app.userprofile.TagListItem;
+import app.utils.AppDispatchers;
+import app.utils.Extensions;
+import diy.imagepick.DismissAction;
+import diy.imagepick.OpenSettingsAction;
+import media.buffer.BufferPool;
+import media.dispatch.Dispatcher;
+import media.pool.Pool;
+import remoteconfig.FetchState;
+import remoteconfig.data.ConfigContainer;
+import tasks.MergeContinuation;
+import ui.diy.action.GoVideoPreviewCoroutine;
+import ui.widgets.TabStyles;
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+import wallpaper.setas.SetAsFragment;
+import wallpaper.support.AndroidHelpers;
+import wallpaper.support.DialogHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+// Routes each callback to the owner selected by kind.
+public final class CallbackRelay implements media.util.EventSource.Listener, media.util.Listener, BufferPool.Listener, OnFailureListener, SuccessContinuation, MaxAdRevenueListener, OnPaidEventListener, androidx.activity.result.b_2, com.google.android.material.tabs.c_2.b_2, androidx.fragment.app.y_2 {
+   /**
+    * kind picks the branch in the methods that switch on it, and owner must have the type that
+    * branch casts to, or a ClassCastException follows. The other methods always cast owner to one
+    * fixed type.
+    */
+   public final int kind;
+   public final Object owner;
+
+   public CallbackRelay(Object owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   /**
+    * The requestKey is ignored. Kind 14 handles a store result for PuzzleActivity, and every other
+    * kind treats owner as LoginCompleteActivity.
+    */
+   @Override
+   public final void a(String requestKey, Bundle bundle) {
+      switch(this.kind) {
+      case 14: {
+         PuzzleActivity activity = (PuzzleActivity)this.owner;
+         String storeCode = bundle.getString("result_store_code");
+         // Nothing changes unless the store code is exactly "reward_item". A missing code is null
+         // and fails the equals.
+         if("reward_item".equals(storeCode)) {
+            int storeType = bundle.getInt("result_store_type", 1);
+            // rewardAmount is written before the position check, so it changes even when no
+            // position was sent.
+            activity.getViewModel().rewardAmount = bundle.getInt("store_item_amount", 0);
+            int position = bundle.getInt("store_item_position", -1);
+            // A missing position defaults to -1 and skips the reward. Type 1 applies the primary
+            // reward, 2 the secondary, and any other type only records type and position.
+            if(position >= 0) {
+               activity.getViewModel().rewardType = storeType;
+               activity.getViewModel().rewardPosition = position;
+               if(storeType == 1) {
+                  activity.applyPrimaryReward(5);
+               } else if(storeType == 2) {
+                  activity.applySecondaryReward(5);
+               }
+            }
+         }
+         return;
+      }
+      default: {
+         LoginCompleteActivity activity = (LoginCompleteActivity)this.owner;
+         // A missing text becomes "", so the label is cleared instead of set to null.
+         activity.chosenText = bundle.getString("result_choose_text", "");
+         ((ActivityLoginCompleteBinding)activity.getBinding()).chooseText.setText(activity.chosenText);
+         activity.updateViews();
+      }
+      }
+   }
+
+   @Override
+   public final void accept(Object listener) {
+      // owner must be the Exception, and every listener passed in receives that same error.
+      Exception error = (Exception)this.owner;
+      ((Dispatcher.ErrorListener)listener).onError(error);
+   }
+
+   /**
+    * The result type depends on kind. It is a Uri for 9 and the default, a Map of booleans for 12,
+    * and an a_2 for all other kinds.
+    */
+   @Override
+   public final void b(Object result) {
+      switch(this.kind) {
+      case 8: {
+         CustomizeLiveActivity activity = (CustomizeLiveActivity)this.owner;
+         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+         // The activity only finishes when a is -1 and the data carries blocked_user set to true.
+         if(activityResult.a == -1) {
+            Intent data = activityResult.b;
+            if(data != null && data.getBooleanExtra("blocked_user", false)) {
+               activity.handleBlockedResult(activityResult.b);
+               activity.finish();
+            }
+         }
+         return;
+      }
+      case 9: {
+         DiyActionActivity activity = (DiyActionActivity)this.owner;
+         Uri uri = (Uri)result;
+         // A null Uri is ignored. The preview work runs on AppDispatchers.background.
+         if(uri != null) {
+            AndroidHelpers.launch(androidx.lifecycle.k0_2.a(activity), AppDispatchers.background, new GoVideoPreviewCoroutine(activity, uri, null), 2);
+         }
+         return;
+      }
+      case 10: {
+         DiyChoseBgActivity activity = (DiyChoseBgActivity)this.owner;
+         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+         if(activityResult.a == -1) {
+            Intent data = activityResult.b;
+            if(data != null) {
+               Uri inputUri = (Uri)data.getParcelableExtra("input_uri");
+               Uri outputUri = (Uri)data.getParcelableExtra("output_uri");
+               // The background is applied only from the output Uri, and without one it stays
+               // unchanged.
+               if(outputUri != null) {
+                  activity.applyBackground(outputUri);
+               }
+            }
+         }
+         return;
+      }
+      case 12: {
+         DiyGetImageBridge bridge = (DiyGetImageBridge)this.owner;
+         Map results = (Map)result;
+         // Every requested permission has to be granted.
+         boolean allGranted = true;
+         // An empty map leaves allGranted true, so the picker opens.
+         for(Object entry : results.entrySet()) {
+            if(!((Boolean)((Map.Entry)entry).getValue())) {
+               allGranted = false;
+               break;
+            }
+         }
+
+         if(allGranted) {
+            Extensions.launchSafely(bridge.imagePicker, "image/*");
+         } else {
+            PermissionDialog.Companion companion = PermissionDialog.Companion;
+            String title = bridge.getString(R.string.permission_error);
+            // These are static fields set before the dialog is created, so they also stay in place
+            // for any later PermissionDialog.
+            PermissionDialog.title = title;
+            PermissionDialog.message = bridge.getString(R.string.permission_rational, bridge.getString(com.ironsource.sdk.mediation.R.string.app_name));
+            PermissionDialog.negativeText = bridge.getString(R.string.dismiss);
+            PermissionDialog.positiveText = bridge.getString(R.string.settings);
+            companion.setNegativeAction(DismissAction.INSTANCE);
+            PermissionDialog.positiveAction = new OpenSettingsAction(bridge);
+            PermissionDialog dialog = new PermissionDialog();
+            FragmentManager fragmentManager = bridge.compatActivity.getSupportFragmentManager();
+            DialogHelpers.showDialog(dialog, fragmentManager, "DiyGetImageBridge");
+         }
+         return;
+      }
+      case 15: {
+         CategoryContentActivity activity = (CategoryContentActivity)this.owner;
+         activity.handleResult((androidx.activity.result.a_2)result);
+         return;
+      }
+      case 16: {
+         SetAsFragment fragment = (SetAsFragment)this.owner;
+         fragment.onSetResult(((androidx.activity.result.a_2)result).a);
+         return;
+      }
+      case 18: {
+         BlockedWallpapersFragment fragment = (BlockedWallpapersFragment)this.owner;
+         fragment.handleResult((androidx.activity.result.a_2)result);
+         return;
+      }
+      case 20: {
+         DesignerActivity activity = (DesignerActivity)this.owner;
+         activity.handleResult((androidx.activity.result.a_2)result);
+         return;
+      }
+      case 21: {
+         UserProfileActivity activity = (UserProfileActivity)this.owner;
+         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+         // A null result, or any a other than -1, leaves the profile unchanged.
+         if(activityResult != null && activityResult.a == -1) {
+            Intent data = activityResult.b;
+            if(data != null) {
+               ArrayList<String> tags = data.getStringArrayListExtra("user_select_tag_list");
+               if(tags != null) {
+                  // The tags are shown in adapter item 11 and saved through joinToString with a
+                  // "," separator.
+                  activity.itemsAdapter.updateItem(11, new TagListItem(tags));
+                  ProfileEditor editor = activity.getEditor();
+                  editor.profile.setTags(Extensions.joinToString(tags, ","));
+                  editor.save();
+               }
+            }
+         }
+         return;
+      }
+      default: {
+         UserPictureBridge bridge = (UserPictureBridge)this.owner;
+         Uri uri = (Uri)result;
+         if(uri != null) {
+            AndroidHelpers.launch(bridge.scope, AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
+         }
+      }
+      }
+   }
+
+   @Override
+   public final void onRelease(BufferPool buffer) {
+      // owner must be the Pool. refCount and data are cleared before the entry goes back into
+      // entries, so a reused entry starts empty.
+      Pool pool = (Pool)this.owner;
+      Pool.Entry entry = (Pool.Entry)buffer;
+      entry.refCount = 0;
+      entry.data = null;
+      pool.entries.add(entry);
+   }
+
+   @Override
+   public final void f(TabLayout.g_2 tab, int position) {
+      View tabView = null;
+      switch(this.kind) {
+      case 11: {
+         DiyStickerFragment fragment = (DiyStickerFragment)this.owner;
+         LayoutInflater inflater = fragment.getLayoutInflater();
+         ViewBinding binding = fragment.binding;
+         View itemView = inflater.inflate(R.layout.item_diy_sticker_tab, ((FragmentDiyEmojiBinding)binding).tabContainer, false);
+         FrameLayout root = (FrameLayout)itemView;
+         AppCompatImageView content = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.ivContent);
+         // This throws with the resource name if the inflated layout lacks ivContent.
+         if(content == null) {
+            String resourceName = itemView.getResources().getResourceName(R.id.ivContent);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+         }
+
+         root.setBackgroundColor(fragment.getViewModel().getColors().getBgDisabledColor());
+         List<DiySticker> stickers = fragment.getViewModel().stickers.getValue();
+         DiySticker sticker;
+         if(stickers == null) {
+            sticker = null;
+         } else {
+            // An out-of-range position throws here, unlike the title lookups below, which fall
+            // back to "".
+            sticker = stickers.get(position);
+         }
+
+         // A null list or null sticker leaves tabView null, so the tab gets no custom view.
+         if(sticker != null) {
+            ((com.bumptech.glide.j_2)((com.bumptech.glide.j_2)com.bumptech.glide.c_2.h(root.getContext())
+                  .p(sticker.getThumbUrl()).r(R.drawable.ic_diy_sticker_placeholder))
+                  .h(R.drawable.ic_diy_sticker_placeholder)).I(content);
+            tabView = root;
+         }
+
+         tab.a(tabView);
+         return;
+      }
+      case 13: {
+         MyWallpaperActivity activity = (MyWallpaperActivity)this.owner;
+         MyWallpaperPagerAdapter adapter = activity.pagerAdapter;
+         // An out-of-range position gets an empty title instead of throwing.
+         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.titles.size() ? (String)adapter.titles.get(position) : "");
+         return;
+      }
+      default: {
+         BlockedActivity activity = (BlockedActivity)this.owner;
+         BlockedTabsAdapter adapter = activity.pagerAdapter;
+         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.titles.size() ? (String)adapter.titles.get(position) : "");
+      }
+      }
+   }
+
+   @Override
+   public final void invoke(Object listener) {
+      // Every listener receives the playbackState held by owner.
+      PlaybackState state = (PlaybackState)this.owner;
+      ((Player.Listener)listener).onPlaybackStateChanged(state.playbackState);
+   }
+
+   @Override
+   public final void onAdRevenuePaid(MaxAd ad) {
+      // The ad passed in is ignored, and the ad captured as owner is forwarded. Nothing happens
+      // while revenueCallback is null.
+      MaxAd capturedAd = (MaxAd)this.owner;
+      AdCallback callback = MaxAdsManager.revenueCallback;
+      if(callback != null) {
+         callback.invoke(capturedAd);
+      }
+   }
+
+   @Override
+   public final void onFailure(Exception error) {
+      // The failure is handed to RemoteConfigManager.b together with owner.
+      RemoteConfigManager.b((RemoteConfigManager)this.owner, error);
+   }
+
+   @Override
+   public final void onPaidEvent(AdValue value) {
+      // holder.ad is always cast to RewardedInterstitialAd, whatever config.type says. The type
+      // only picks the format label, for example 11 reports "REWARDED" and 5 reports "UNKNOWN".
+      RewardedInterstitialHolder holder = (RewardedInterstitialHolder)this.owner;
+      String adUnitId = ((RewardedInterstitialAd)holder.ad).getAdUnitId();
+      String format;
+      switch(holder.config.type) {
+      case 0:
+      case 10:
+         format = "INTER";
+         break;
+      case 1:
+      case 11:
+         format = "REWARDED";
+         break;
+      case 2:
+         format = "APP_OPEN";
+         break;
+      case 3:
+         format = "REWARDED_INTER";
+         break;
+      case 4:
+      case 14:
+         format = "NATIVE";
+         break;
+      case 16:
+         format = "BANNER";
+         break;
+      default:
+         format = "UNKNOWN";
+      }
+
+      String mediationAdapterClassName = ((RewardedInterstitialAd)holder.ad).getResponseInfo().getMediationAdapterClassName();
+      AdValueCallback callback = AndroidHelpers.adValueCallback;
+      // Nothing is reported while adValueCallback is null.
+      if(callback != null) {
+         callback.onAdValue(value, adUnitId, format, mediationAdapterClassName);
+      }
+   }
+
+   @Override
+   public final Task then(Object result) {
+      switch(this.kind) {
+      case 4: {
+         FetchState state = (FetchState)this.owner;
+         Task<ConfigContainer> fetched = state.fetchedCache.get();
+         Task<ConfigContainer> activated = state.activatedCache.get();
+         // whenAllComplete finishes once both tasks end, even if one failed, so the merge step
+         // always receives both tasks. The merge runs on state.executor.
+         return Tasks.whenAllComplete(fetched, activated).continueWithTask(state.executor, new MergeContinuation(state, fetched, activated));
+      }
+      default:
+         return Tasks.forResult((com.google.firebase.remoteconfig.internal.a_2.a_3)this.owner);
+      }
+   }
+}

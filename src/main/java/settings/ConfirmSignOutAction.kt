@@ -1,0 +1,33 @@
+package settings
+
+import account.UserSession
+import com.google.firebase.auth.FirebaseAuth
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
+import crashreport.Analytics
+import support.isNetworkAvailableOrToast
+import util.logError
+
+class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boolean {
+
+    /**
+     * Returns true whether sign-out worked, failed, or the device was offline.
+     */
+    override fun invoke(): Boolean {
+        Analytics.logEvent("sign_out_pop", "yes_click", null)
+        if (activity.isNetworkAvailableOrToast()) {
+            try {
+                val auth: FirebaseAuth = UserSession.auth
+                auth.signOut()
+                // The local session is cleared only once Firebase reports no current user.
+                if (auth.currentUser == null) {
+                    UserSession.clear()
+                    activity.updateLogoutVisibility()
+                }
+            } catch (e: Exception) {
+                // Errors are logged, not rethrown.
+                logError(e)
+            }
+        }
+        return true
+    }
+}

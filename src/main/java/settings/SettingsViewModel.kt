@@ -1,0 +1,82 @@
+package settings
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.facebook.appevents.o_2
+import com.tallatro.wallpaper.data.model.Multiple
+import com.tallatro.wallpaper.data.model.my.SettingsItem
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import com.tallatro.wallpaper.ui.my.settings.model.SnsPage
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import support.loadDrawableFromResource
+import support.loadStringFromResource
+
+/**
+ * Builds the settings lists once, when the model is created.
+ */
+class SettingsViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val _items1 = MutableLiveData<List<Multiple>>()
+
+    val items1Live: LiveData<List<Multiple>> = _items1
+
+    private val _items2 = MutableLiveData<List<Multiple>>()
+
+    val items2Live: LiveData<List<Multiple>> = _items2
+
+    private val _items3 = MutableLiveData<List<Multiple>>()
+
+    val items3Live: LiveData<List<Multiple>> = _items3
+
+    private val _snsPages = MutableLiveData<List<SnsPage>>()
+
+    val snsPagesLive = _snsPages
+
+    init {
+        // The steps run one after another on the main dispatcher, so each .value is set on the
+        // main thread while resources load on IO. The lists are published in order, with the sns
+        // pages last, and an exception stops the remaining steps.
+        viewModelScope.launch {
+            _items1.value = withContext(Dispatchers.IO) {
+                mutableListOf<Multiple>().apply {
+                    add(SettingsItem(1, loadDrawableFromResource(R.drawable.ic_nav_rate), loadStringFromResource(R.string.rate_us)))
+                    add(SettingsItem(3, loadDrawableFromResource(R.drawable.ic_icon_feedback), loadStringFromResource(R.string.settings_feed_back)))
+                }
+            }
+
+            _items2.value = withContext(Dispatchers.IO) {
+                mutableListOf<Multiple>().apply {
+                    add(SettingsItem(6, loadDrawableFromResource(R.drawable.ic_blocked), loadStringFromResource(R.string.settings_blocked)))
+                }
+            }
+
+            _items3.value = withContext(Dispatchers.IO) {
+                loadItems3()
+            }
+
+            _snsPages.value = loadSnsPages()
+        }
+    }
+
+    private suspend fun loadSnsPages(): List<SnsPage> {
+        val context = getApplication<Application>()
+        // 复用已缓存的仓库实例，没有则创建并缓存
+        var repository: DefaultWallpapersRepository? = o_2.a
+        if (repository == null) {
+            val applicationContext = context.applicationContext
+            repository = DefaultWallpapersRepository(WallpapersLocalDataSource(applicationContext),
+                    WallpapersRemoteDataSource(applicationContext))
+            o_2.a = repository
+        }
+        // Null pages are published as an empty list.
+        return repository.getSnsPages().pages ?: emptyList()
+    }
+}

@@ -1,0 +1,17 @@
+package settings
+
+import analytics.Analytics
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
+import com.tallatro.wallpaper.ui.my.settings.model.SnsPage
+import tools.PermissionHelper
+
+class SnsClickHandler(private val activity: SettingsActivity) : (SnsPage) -> Unit {
+
+    /**
+     * Opens the page's target first, then logs its title as the name parameter.
+     */
+    override fun invoke(snsPage: SnsPage) {
+        PermissionHelper.openTarget(activity, snsPage.target)
+        Analytics.logEvent("settings", "sns_click", Analytics.createBundle("name" to snsPage.title))
+    }
+}

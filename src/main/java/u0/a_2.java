@@ -1,0 +1,36 @@
+package u0;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.m_2;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+public abstract class a_2 {
+
+    @Deprecated
+    public abstract void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+
+    @NonNull
+    public static <T extends m_2 & ViewModelStoreOwner> a_2 b(@NonNull T owner) {
+        return new b_2(owner, owner.getViewModelStore());
+    }
+
+    /**
+     * These are callbacks for one loader: creation by id, delivery of data, and reset.
+     */
+    public interface a_3<D> {
+
+        @NonNull
+        v0.b_2<D> onCreateLoader(int id, @Nullable Bundle args);
+
+        void onLoadFinished(@NonNull v0.b_2<D> loader, D data);
+
+        void onLoaderReset(@NonNull v0.b_2<D> loader);
+    }
+
+}

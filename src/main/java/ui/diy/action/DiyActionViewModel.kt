@@ -1,0 +1,90 @@
+package ui.diy.action
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.s_2
+import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.data.model.Multiple
+import com.tallatro.wallpaper.data.model.diy.DiyActionItem
+import com.tallatro.wallpaper.data.model.diy.DiyActionTitle
+import config.Util
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import extensions.loadDrawableFromResource
+import extensions.loadStringFromResource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The action menu is built once, when the view model is created. Flag changes after that need a
+ * new instance.
+ */
+class DiyActionViewModel(application: Application) : AndroidViewModel(application) {
+
+    val diyListLiveData = s_2<List<Multiple>>()
+
+    /**
+     * The same object as diyListLiveData, exposed under a second name.
+     */
+    val diyList: s_2<List<Multiple>> = diyListLiveData
+
+    init {
+        k_2.z(this).launch {
+            // Strings and drawables load on the IO dispatcher. The finished list reaches
+            // diyListLiveData only after withContext returns.
+            diyListLiveData.j(withContext(Dispatchers.IO) {
+                createUI()
+            })
+        }
+    }
+
+    private fun createUI(): List<Multiple> {
+        val result = mutableListOf<Multiple>()
+
+        // The title is always first, followed by photo (id 1) and video (id 2), which are always
+        // present.
+        result.add(DiyActionTitle())
+        result.add(
+            DiyActionItem(
+                1,
+                loadStringFromResource(R.string.diy_action_item_photo),
+                loadDrawableFromResource(R.drawable.bg_shape_corners_10_af8cfe_to_8693ff),
+                loadDrawableFromResource(R.drawable.ic_diy_action_photo)
+            )
+        )
+        result.add(
+            DiyActionItem(
+                2,
+                loadStringFromResource(R.string.diy_action_item_video),
+                loadDrawableFromResource(R.drawable.bg_shape_corners_10_6aafff_to_3eb8f4),
+                loadDrawableFromResource(R.drawable.ic_diy_action_video)
+            )
+        )
+
+        // Parallax (id 3) and gravity (id 4) are added only when their flags are enabled, and keep
+        // that order.
+        if (Util.isFlagEnabled("diy_parallax_action")) {
+            result.add(
+                DiyActionItem(
+                    3,
+                    loadStringFromResource(R.string.diy_action_item_parallax),
+                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_fc9371_to_ff868f),
+                    loadDrawableFromResource(R.drawable.ic_diy_action_4d)
+                )
+            )
+        }
+
+        if (Util.isFlagEnabled("diy_gravity_action")) {
+            result.add(
+                DiyActionItem(
+                    4,
+                    loadStringFromResource(R.string.diy_action_item_gravity),
+                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_3cb6b8_to_30b990),
+                    loadDrawableFromResource(R.drawable.ic_diy_action_gravity)
+                )
+            )
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,20 @@
+package wallpaper.setas
+
+import android.content.Intent
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
+
+internal class OpenSuccessDetailAction(
+    private val activity: SetWpSuccessActivity,
+    private val item: FeedItem,
+) : () -> Unit {
+    override fun invoke() {
+        // Items with no detail key are ignored, and no screen opens.
+        val key = activity.adapter.detailKeyOf(item) ?: return
+        val intent = Intent(activity, com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity::class.java)
+        // The source extra and the key are both set before launch.
+        withSourceExtra(intent, "set_success")
+        intent.putExtra("wallpaper_key", key)
+        launchSafely(activity.settingsLauncher, intent)
+    }
+}

@@ -1,0 +1,15 @@
+package wallpaper.setas
+
+import android.content.Intent
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
+
+internal class StartIntentAction(
+    private val activity: SetWpSuccessActivity,
+) : (Intent) -> Unit {
+    /**
+     * Every intent goes through wallpaperLauncher via launchSafely.
+     */
+    override fun invoke(intent: Intent) {
+        launchSafely(activity.wallpaperLauncher, intent)
+    }
+}
