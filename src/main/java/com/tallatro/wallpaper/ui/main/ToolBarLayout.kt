@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.tallatro.wallpaper.R
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.LayoutToolBarBinding
 import mainpage.ToolBarAnimatorListener
 import util.AppGlobals

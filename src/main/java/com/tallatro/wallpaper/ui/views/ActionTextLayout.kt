@@ -34,7 +34,7 @@ class ActionTextLayout(
 
     init {
         val typedArray = mContext.obtainStyledAttributes(
-            attrs, com.tallatro.wallpaper.R.styleable.ActionTextLayout
+            attrs, cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable.ActionTextLayout
         )
         // Indices are positions in the ActionTextLayout styleable array. They must be updated if
         // its attributes are added or reordered.

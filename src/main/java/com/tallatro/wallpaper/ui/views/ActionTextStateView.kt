@@ -61,7 +61,7 @@ class ActionTextStateView(
         }
 
         val typedArray = context.obtainStyledAttributes(
-            attrs, com.tallatro.wallpaper.R.styleable.ActionTextStateView
+            attrs, cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable.ActionTextStateView
         )
         // Icon size and bottom margin are applied only when the width attribute is present. Height
         // alone is ignored.

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.ads.AppUtils
-import com.tallatro.wallpaper.R
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
  * Draws the bitmap shifted horizontally by offsetX. The start offset is minus the bitmap width, so

@@ -71,7 +71,7 @@ class StatusPageView(context: Context, attrs: AttributeSet?) :
 
         // Styleable indexes: 0 transparent background, 1 error drawable top, 2 error text, 3 text
         // color, 4 text size, 5 initial state.
-        val array = context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.StatusPageView)
+        val array = context.obtainStyledAttributes(attrs, cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable.StatusPageView)
         val initState = array.getInt(5, DEFAULT_STATE)
         // This runs before index 0 is read. transparentBackground is still false here, so
         // updateBackground returns early and the initial state gets no background color.

@@ -9,7 +9,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import com.tallatro.wallpaper.R.styleable
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable
 import compat.ResourceColors
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import density.DensityUtils
@@ -36,7 +36,7 @@ class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         // Indices are 0 background, 1 text color, 2 text size and 3 stroke width; they must follow
         // the styleable order. Nothing is read after recycle().
-        val styledAttributes = context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.ui.puzzle.view.PuzzleEnergyView)
+        val styledAttributes = context.obtainStyledAttributes(attrs, styleable.PuzzleEnergyView)
         val textColor = styledAttributes.getColor(1,
             ResourceColors.getColor(context, R.color.puzzle_energy_number_text_color))
         val textSize = styledAttributes.getDimensionPixelSize(2,

@@ -9,7 +9,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import com.tallatro.wallpaper.R.styleable
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable
 import compat.ResourceColors
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import density.DensityUtils

@@ -59,7 +59,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
     var statusChangedListener: (() -> Unit)? = null
 
     init {
-        context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.PhotoMakerView).apply {
+        context.obtainStyledAttributes(attrs, cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable.PhotoMakerView).apply {
             // Attribute index 1 is the outline colour, 2 the stroke width and 0 the ratio. The
             // stroke width defaults to 2dp, e.g. 6px at density 3.
             color = getColor(1, -1)
