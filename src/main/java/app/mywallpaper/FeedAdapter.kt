@@ -88,9 +88,9 @@ class FeedAdapter(
                     .inflate(R.layout.item_my_wallpaper, parent, false)
                 // Tracks the next id checked, so the exception below names the first view that is
                 // absent.
-                var missingId = cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.id.imageView
+                var missingId = com.applovin.mediation.adapters.google.R.id.imageView
                 val imageView = ViewBindings.findChildViewById<RatioImageView>(
-                    view, cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.id.imageView
+                    view, com.applovin.mediation.adapters.google.R.id.imageView
                 )
                 if (imageView != null) {
                     missingId = R.id.tagIV

@@ -79,7 +79,7 @@ import wallpaper.home.HomeFragment
 import wallpaper.tabs.MainTabsFragment
 import wallpaper.util.ErrorLogger
 import wallpaper.util.showToast
-import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as IronSourceR
+import com.ironsource.sdk.mediation.R as IronSourceR
 
 // Observer shared by several screens; kind selects which screen's update runs.
 class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {

@@ -179,10 +179,10 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
                             id = R.id.retryTV
                             val retryTV = ViewBindings.findChildViewById<TextView>(view, R.id.retryTV)
                             if (retryTV != null) {
-                                id = cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.id.toolbar
+                                id = com.applovin.mediation.adapters.facebook.R.id.toolbar
                                 val toolbar = ViewBindings.findChildViewById<Toolbar>(
                                     view,
-                                    cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.id.toolbar
+                                    com.applovin.mediation.adapters.facebook.R.id.toolbar
                                 )
                                 if (toolbar != null) {
                                     return ActivityCategoryContentBinding(
