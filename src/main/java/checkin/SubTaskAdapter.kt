@@ -92,7 +92,7 @@ class SubTaskAdapter : TaskListAdapter<RecyclerView.ViewHolder>() {
             val backgroundRes: Int
 
             if (completed) {
-                colorRes = com.mbridge.msdk.R.color.white
+                colorRes = R.color.white
                 backgroundRes = R.drawable.bg_coins_center_sub_task_enabled
             } else {
                 colorRes = R.color.get_coins_card_title

@@ -32,8 +32,8 @@ class PhotoDetailFragment : SecureDialog() {
         val view = inflater.inflate(R.layout.fragment_photo_detail, container, false)
         val root = view as ConstraintLayout
         // id of the view that is looked up, reported if it is missing
-        var missingId = com.applovin.mediation.adapters.google.R.id.imageView
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, com.applovin.mediation.adapters.google.R.id.imageView)
+        var missingId = R.id.imageView
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView)
         if (imageView != null) {
             // missingId advances before each lookup, so the exception names the first view that
             // was not found.

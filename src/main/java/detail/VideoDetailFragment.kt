@@ -45,8 +45,8 @@ class VideoDetailFragment : SecureDialog() {
         val view = inflater.inflate(R.layout.fragment_video_detail, container, false)
         val root = view as ConstraintLayout
         // id of the view that is looked up, reported if it is missing
-        var missingId = com.applovin.mediation.adapters.google.R.id.imageView
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, com.applovin.mediation.adapters.google.R.id.imageView)
+        var missingId = R.id.imageView
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView)
         if (imageView != null) {
             // Lookup order fixes which ID is reported: imageView, loadingBar, mysteryView, then
             // playerView.

@@ -415,7 +415,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // set before each new dialog. Otherwise values from another caller would show.
                     PermissionDialog.title = string;
                     String string1 = this$0.getString(R.string.permission_rational,
-                            this$0.getString(com.ironsource.sdk.mediation.R.string.app_name));
+                            this$0.getString(R.string.app_name));
                     Intrinsics.g(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
                     PermissionDialog.message = string1;
                     String string2 = this$0.getString(R.string.dismiss);
@@ -456,7 +456,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intrinsics.g(string, "getString(R.string.permission_error)");
                     PermissionDialog.title = string;
                     String string1 = this$0.getString(R.string.permission_rational,
-                            this$0.getString(com.ironsource.sdk.mediation.R.string.app_name));
+                            this$0.getString(R.string.app_name));
                     Intrinsics.g(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
                     PermissionDialog.message = string1;
                     String string2 = this$0.getString(R.string.dismiss);
@@ -582,7 +582,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 } else {
                     PermissionDialog.title = this$0.getString(R.string.permission_error);
                     PermissionDialog.message = this$0.getString(R.string.permission_rational,
-                            this$0.getString(com.ironsource.sdk.mediation.R.string.app_name));
+                            this$0.getString(R.string.app_name));
                     PermissionDialog.negativeText = this$0.getString(R.string.dismiss);
                     PermissionDialog.positiveText = this$0.getString(R.string.settings);
                     PermissionDialog.Companion.setOnDismissClick(PictureCancelAction.INSTANCE);

@@ -35,10 +35,10 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
         fun create(parent: ViewGroup): WallpaperViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_wallpaper, parent, false)
             // Id of the view that is looked up last, reported when one is missing
-            var id = com.applovin.mediation.adapters.google.R.id.imageView
+            var id = R.id.imageView
             val imageView = ViewBindings.findChildViewById<RatioImageView>(
                 view,
-                com.applovin.mediation.adapters.google.R.id.imageView
+                R.id.imageView
             )
             // Each lookup moves id to the next view before searching, so after a miss id still
             // names the view that was not found.

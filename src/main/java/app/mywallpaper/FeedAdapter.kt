@@ -88,9 +88,9 @@ class FeedAdapter(
                     .inflate(R.layout.item_my_wallpaper, parent, false)
                 // Tracks the next id checked, so the exception below names the first view that is
                 // absent.
-                var missingId = com.applovin.mediation.adapters.google.R.id.imageView
+                var missingId = R.id.imageView
                 val imageView = ViewBindings.findChildViewById<RatioImageView>(
-                    view, com.applovin.mediation.adapters.google.R.id.imageView
+                    view, R.id.imageView
                 )
                 if (imageView != null) {
                     missingId = R.id.tagIV

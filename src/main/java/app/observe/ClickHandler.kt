@@ -145,7 +145,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					GeneralDialogFragment.args.putInt("generalHeight", R.dimen.customize_battery_dialog_height)
 					GeneralDialogFragment.content = activity.getString(R.string.charge_battery_hint_text)
 					GeneralDialogFragment.negativeText = activity.getString(R.string.cancel)
-					GeneralDialogFragment.negativeTextColor = com.mbridge.msdk.R.color.white
+					GeneralDialogFragment.negativeTextColor = R.color.white
 					GeneralDialogFragment.negativeBackground = R.drawable.bg_shape_corners_17_solid_cccccc
 					GeneralDialogFragment.setNegativeClick(BatteryCancelClick)
 					GeneralDialogFragment.positiveText = activity.getString(R.string.settings_label)

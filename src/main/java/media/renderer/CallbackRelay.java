@@ -204,7 +204,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
             // These are static fields set before the dialog is created, so they also stay in place
             // for any later PermissionDialog.
             PermissionDialog.title = title;
-            PermissionDialog.message = bridge.getString(R.string.permission_rational, bridge.getString(com.ironsource.sdk.mediation.R.string.app_name));
+            PermissionDialog.message = bridge.getString(R.string.permission_rational, bridge.getString(R.string.app_name));
             PermissionDialog.negativeText = bridge.getString(R.string.dismiss);
             PermissionDialog.positiveText = bridge.getString(R.string.settings);
             companion.setNegativeAction(DismissAction.INSTANCE);

@@ -79,7 +79,6 @@ import wallpaper.home.HomeFragment
 import wallpaper.tabs.MainTabsFragment
 import wallpaper.util.ErrorLogger
 import wallpaper.util.showToast
-import com.ironsource.sdk.mediation.R as IronSourceR
 
 // Observer shared by several screens; kind selects which screen's update runs.
 class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
@@ -291,7 +290,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     activity.coinViewModel.wallpaperData.value = activity.wallpaper
                     activity.likeViewModel.setWallpaper(activity.wallpaper)
                     activity.detailViewModel.wallpaperLive.value?.let { wp ->
-                        val author = wp.author?.name ?: activity.getText(IronSourceR.string.app_name)
+                        val author = wp.author?.name ?: activity.getText(R.string.app_name)
                         (activity.binding as CoinsScreenBinding).subtitleText.text = activity.getString(R.string.watermark_author, author)
                         (activity.binding as CoinsScreenBinding).actionText.text = "${wp.lock.coinCount}"
                         wp.lock.puzzle?.let { puzzle ->

@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         GeneralDialogFragment.generalText = tips_text;
                         String cancel = activity.getString(R.string.cancel);
                         GeneralDialogFragment.negativeText = cancel;
-                        GeneralDialogFragment.negativeTextColor = com.mbridge.msdk.R.color.white;
+                        GeneralDialogFragment.negativeTextColor = R.color.white;
                         GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc;
                         factory.setConfirmClick(BatteryPermissionCancelAction.instance);
                         String confirm = activity.getString(R.string.settings_label);

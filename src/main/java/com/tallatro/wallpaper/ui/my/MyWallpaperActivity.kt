@@ -180,9 +180,9 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         var id = R.id.tabLayout
         val tabLayout = BindingViews.findChildView(view, R.id.tabLayout) as TabLayout?
         if (tabLayout != null) {
-            id = com.applovin.mediation.adapters.facebook.R.id.toolbar
+            id = R.id.toolbar
             val toolbar =
-                BindingViews.findChildView(view, com.applovin.mediation.adapters.facebook.R.id.toolbar) as Toolbar?
+                BindingViews.findChildView(view, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 id = R.id.view_pager
                 val pager = BindingViews.findChildView(view, R.id.view_pager) as ViewPager2?

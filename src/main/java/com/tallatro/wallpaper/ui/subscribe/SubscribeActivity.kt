@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 
 import analytics.Analytics
 import app.ui.BaseBindingActivity
-import com.applovin.sdk.R
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.tallatro.util.LifecycleAnimator
 import app.databinding.SubscribeBinding
 import app.viewmodel.EventObserver

@@ -179,10 +179,10 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
                             id = R.id.retryTV
                             val retryTV = ViewBindings.findChildViewById<TextView>(view, R.id.retryTV)
                             if (retryTV != null) {
-                                id = com.applovin.mediation.adapters.facebook.R.id.toolbar
+                                id = R.id.toolbar
                                 val toolbar = ViewBindings.findChildViewById<Toolbar>(
                                     view,
-                                    com.applovin.mediation.adapters.facebook.R.id.toolbar
+                                    R.id.toolbar
                                 )
                                 if (toolbar != null) {
                                     return ActivityCategoryContentBinding(
