@@ -1,0 +1,20 @@
+package com.android.billingclient.api;
+
+/** Stand-in for Play Billing's acknowledge parameters. */
+public final class AcknowledgePurchaseParams {
+    private final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() { return new Builder(); }
+    public String getPurchaseToken() { return purchaseToken; }
+
+    public static final class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String token) { purchaseToken = token; return this; }
+        public AcknowledgePurchaseParams build() { return new AcknowledgePurchaseParams(purchaseToken); }
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+import standin.AdPlaceholder;
+
+/** Stand-in for Google Mobile Ads' rewarded interstitial ad: load succeeds on the main thread; show puts up a placeholder and reports shown, reward earned and dismissed. */
+public class RewardedInterstitialAd extends FullScreenAd {
+    private RewardedInterstitialAd(String adUnitId) {
+        super(adUnitId);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
+        AdPlaceholder.post(() -> callback.onAdLoaded(new RewardedInterstitialAd(adUnitId)));
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showPlaceholder(activity, listener);
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.firebase.auth;
+
+/** Stand-in for Firebase Auth's Google provider. */
+public final class GoogleAuthProvider {
+    public static final String PROVIDER_ID = "google.com";
+
+    private GoogleAuthProvider() {}
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(PROVIDER_ID, idToken != null ? idToken : accessToken);
+    }
+}
