@@ -29,7 +29,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
             BirthdayDialogFragment birthdayDialogFragment = (BirthdayDialogFragment) owner;
             BirthdayDialogFragment.Companion companion = BirthdayDialogFragment.Companion;
-            wa.b_2.h(birthdayDialogFragment, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(birthdayDialogFragment, "this$0");
             Object selectedItemData = birthdayDialogFragment.getBinding().monthPicker.getSelectedItemData();
             // The pickers return untyped data, and a value of an unexpected type is treated as
             // missing.
@@ -58,7 +58,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 1:
             ActionTextStateView actionTextStateView = (ActionTextStateView) owner;
             int i = ActionTextStateView.DEFAULT_ICON_SIZE;
-            wa.b_2.h(actionTextStateView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionTextStateView, "this$0");
             l_2 function1 = actionTextStateView.buttonClickListener;
             // With no listener set, the click does nothing.
             if (function1 != null) {
@@ -68,7 +68,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
             StatusPageView statusPageView = (StatusPageView) owner;
             int i2 = StatusPageView.DEFAULT_STATE;
-            wa.b_2.h(statusPageView, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPageView, "this$0");
             ui.a_2<ki.l_2> function0 = statusPageView.retryListener;
             // With no retry listener set, the click does nothing.
             if (function0 != null) {
@@ -79,7 +79,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
             PushWallpaperDialog pushWallpaperDialog = (PushWallpaperDialog) owner;
             PushWallpaperDialog.Companion companion2 = PushWallpaperDialog.companion;
-            wa.b_2.h(pushWallpaperDialog, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushWallpaperDialog, "this$0");
             AppUtils.dismissDialogSafely(pushWallpaperDialog);
         }
     }

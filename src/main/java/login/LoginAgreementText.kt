@@ -15,7 +15,7 @@ import android.widget.TextView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 import util.PermissionHelper
-import w.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Builds "<prefix> <terms of service> <and>  <privacy policy>", with the two link segments
@@ -26,8 +26,8 @@ object LoginAgreementText {
     @JvmStatic
     fun setProtocolText(context: Context, tv: TextView) {
         val builder = SpannableStringBuilder()
-        val textTertiaryLevel = a_2.b(context, R.color.text_tertiary_level_color)
-        val textFisrtLevel = a_2.b(context, R.color.text_first_level_color)
+        val textTertiaryLevel = ContextCompat.getColor(context, R.color.text_tertiary_level_color)
+        val textFisrtLevel = ContextCompat.getColor(context, R.color.text_first_level_color)
         val privacyTermsFormat = context.getString(R.string.login_protocol_prefix)
         val termsOfService = context.getString(R.string.login_protocol_terms_service)
         val and = context.getString(R.string.login_protocol_and)

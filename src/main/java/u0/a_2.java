@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -16,7 +16,7 @@ public abstract class a_2 {
     public abstract void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
     @NonNull
-    public static <T extends m_2 & ViewModelStoreOwner> a_2 b(@NonNull T owner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> a_2 b(@NonNull T owner) {
         return new b_2(owner, owner.getViewModelStore());
     }
 

@@ -88,7 +88,7 @@ import uh.PictureSettingsAction;
 
 import ui.widgets.TabStyles;
 
-import wa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallpaper.util.ToastExtensions;
 
@@ -158,14 +158,14 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         TabsFragment this$0 = (TabsFragment) this.target;
         int kind = this.kind;
-        Intrinsics.h(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity requireActivity = this$0.requireActivity();
-        Intrinsics.g(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The adapter must already be set when tabs are configured, otherwise this fails before
         // any tab is styled.
         TabPagerAdapter viewPagerAdapter = this$0.viewPagerAdapter;
         if (viewPagerAdapter == null) {
-            Intrinsics.n("viewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             throw null;
         }
         TabItem item = li.i_2.M(viewPagerAdapter.tabs, position);
@@ -193,8 +193,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
         switch (this.kind) {
             case 10: {
                 CoinsCenterActivity this$0 = (CoinsCenterActivity) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // Only a code of exactly 0 skips the reward. A missing code reads as -1 and still
                 // proceeds, and a coin amount of 0 or less does nothing.
                 if (bundle.getInt("double_reward_result_code", -1) != 0) {
@@ -229,8 +229,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             }
             case 11: {
                 ChargePreviewFragment this$0 = (ChargePreviewFragment) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // Runs only for -1, which is also what a missing code reads as. A null resource
                 // does nothing.
                 if (bundle.getInt("result_guide_code", -1) == -1) {
@@ -243,14 +243,14 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             }
             case 13: {
                 WallpaperDetailActivity this$0 = (WallpaperDetailActivity) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // Any value other than the two known strings, including a missing one, only clears
                 // the unlocking flag.
                 Object result = bundle.get("coins_not_enough_result");
-                if (Intrinsics.c(result, "coins_not_enough_liked")) {
+                if (Intrinsics.areEqual(result, "coins_not_enough_liked")) {
                     this$0.performLike(1);
-                } else if (Intrinsics.c(result, "coins_not_coin_change")) {
+                } else if (Intrinsics.areEqual(result, "coins_not_coin_change")) {
                     this$0.setUnlocking(Boolean.FALSE);
                     this$0.getDetailViewModel().updateWallpaper(this$0.getWallpaper(), false);
                 } else {
@@ -260,18 +260,18 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             }
             case 16: {
                 DiyStickerFragment this$0 = (DiyStickerFragment) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // A missing URL reads as "". The unlock state is still recorded and the ad flow
                 // still runs, but no sticker is marked loading.
                 String url = bundle.getString("unlock_url", "");
-                Intrinsics.g(url, "url");
+                Intrinsics.checkNotNullExpressionValue(url, "url");
                 FragmentActivity requireActivity = this$0.requireActivity();
-                Intrinsics.g(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 DiyViewModel viewModel = this$0.getViewModel();
-                k1.a_2 binding = this$0.binding;
+                androidx.viewbinding.ViewBinding binding = this$0.binding;
                 // The binding must be non-null, so this result must arrive while the view exists.
-                Intrinsics.e(binding);
+                Intrinsics.checkNotNull(binding);
                 int currentItem = ((FragmentDiyEmojiBinding) binding).viewPager.getCurrentItem();
                 viewModel.unlockPending = true;
                 viewModel.unlockPage = currentItem;
@@ -291,7 +291,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // cleared.
                     if (!loading) {
                         for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.items) {
-                            item.setLoading(Intrinsics.c(item.getUrl(), url));
+                            item.setLoading(Intrinsics.areEqual(item.getUrl(), url));
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -315,19 +315,19 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             }
             case 18: {
                 PuzzleActivity this$0 = (PuzzleActivity) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 String result = bundle.getString("puzzle_result_code");
                 // Any other result, including a missing one, closes the puzzle.
                 if ("get_rewards".equals(result)) {
                     PuzzleControl control = this$0.control;
                     if (control == null) {
-                        Intrinsics.n("control");
+                        Intrinsics.throwUninitializedPropertyAccessException("control");
                         throw null;
                     }
                     int rewardCoin = control.rewardCoin;
                     String source = this$0.source;
-                    Intrinsics.h(source, "source");
+                    Intrinsics.checkNotNullParameter(source, "source");
                     // pendingArgs, onReward and onClose are static and shared. Keys from an
                     // earlier use stay in pendingArgs unless overwritten here, and these listeners
                     // replace any set before.
@@ -342,9 +342,9 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     dialog.setArguments(args);
                     this$0.rewardDialog = dialog;
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
-                    Intrinsics.g(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
-                    Intrinsics.g(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
                 } else {
                     this$0.closePuzzle();
@@ -353,8 +353,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             }
             default: {
                 SplashActivity this$0 = (SplashActivity) this.target;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.h(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // A missing "accepted" reads as false, so the splash does not start. With a null
                 // intent, start() receives null extras.
                 if (bundle.getBoolean("accepted")) {
@@ -377,8 +377,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 12: {
                 CustomizeGravityActivity this$0 = (CustomizeGravityActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(result, "result");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // -1 is Activity.RESULT_OK. Other codes, or data without "blocked_user", leave the
                 // activity open.
                 if (result.getResultCode() == -1) {
@@ -393,14 +393,14 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 14: {
                 DiyActionActivity this$0 = (DiyActionActivity) this.target;
                 Map map = (Map) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(map, "resultMap");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map, "resultMap");
                 boolean granted = true;
                 // Granted only if every value is true. An empty map counts as granted, and a null
-                // value fails the Intrinsics.g check.
+                // value fails the Intrinsics.checkNotNullExpressionValue check.
                 for (Object entry : map.entrySet()) {
                     Object value = ((Map.Entry) entry).getValue();
-                    Intrinsics.g(value, "it.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "it.value");
                     if (!(Boolean) value) {
                         granted = false;
                         break;
@@ -410,27 +410,27 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     ContentPicker.pick(this$0.pickVideoLauncher, "video/*");
                 } else {
                     String string = this$0.getString(R.string.permission_error);
-                    Intrinsics.g(string, "getString(R.string.permission_error)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_error)");
                     // PermissionDialog reads static fields, so all four texts and both actions are
                     // set before each new dialog. Otherwise values from another caller would show.
                     PermissionDialog.title = string;
                     String string1 = this$0.getString(R.string.permission_rational,
                             this$0.getString(R.string.app_name));
-                    Intrinsics.g(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
+                    Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
                     PermissionDialog.message = string1;
                     String string2 = this$0.getString(R.string.dismiss);
-                    Intrinsics.g(string2, "getString(R.string.dismiss)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dismiss)");
                     PermissionDialog.negativeText = string2;
                     String string3 = this$0.getString(R.string.settings);
-                    Intrinsics.g(string3, "getString(R.string.settings)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
                     PermissionDialog.Companion.setOnDismissClick(DiyActionCancelAction.INSTANCE);
                     PermissionDialog.onSettingsClick = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
-                    Intrinsics.g(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
-                    Intrinsics.g(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
                 }
                 break;
@@ -438,12 +438,12 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 15: {
                 DiyChoseBgActivity this$0 = (DiyChoseBgActivity) this.target;
                 Map map = (Map) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(map, "resultMap");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map, "resultMap");
                 boolean granted = true;
                 for (Object entry : map.entrySet()) {
                     Object value = ((Map.Entry) entry).getValue();
-                    Intrinsics.g(value, "it.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "it.value");
                     if (!(Boolean) value) {
                         granted = false;
                         break;
@@ -453,25 +453,25 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     ContentPicker.pick(this$0.pickImageLauncher, "image/*");
                 } else {
                     String string = this$0.getString(R.string.permission_error);
-                    Intrinsics.g(string, "getString(R.string.permission_error)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_error)");
                     PermissionDialog.title = string;
                     String string1 = this$0.getString(R.string.permission_rational,
                             this$0.getString(R.string.app_name));
-                    Intrinsics.g(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
+                    Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.permi\u2026tring(R.string.app_name))");
                     PermissionDialog.message = string1;
                     String string2 = this$0.getString(R.string.dismiss);
-                    Intrinsics.g(string2, "getString(R.string.dismiss)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.dismiss)");
                     PermissionDialog.negativeText = string2;
                     String string3 = this$0.getString(R.string.settings);
-                    Intrinsics.g(string3, "getString(R.string.settings)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
                     PermissionDialog.Companion.setOnDismissClick(DiyBgCancelAction.INSTANCE);
                     PermissionDialog.onSettingsClick = new DiyBgSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
-                    Intrinsics.g(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
-                    Intrinsics.g(tag, "TAG");
+                    Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
                 }
                 break;
@@ -479,8 +479,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 17: {
                 FeedFragment this$0 = (FeedFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(result, "result");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
@@ -500,8 +500,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 19: {
                 CategoryContentActivity this$0 = (CategoryContentActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(result, "result");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 // Passed on whatever the result code, and the handler decides.
                 this$0.onDetailResult(result);
                 break;
@@ -509,7 +509,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 21: {
                 WallpaperGridFragment this$0 = (WallpaperGridFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Unlike the other branches, result is not checked for null here.
                 this$0.onDetailResult(result);
                 break;
@@ -517,16 +517,16 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 22: {
                 DesignerActivity this$0 = (DesignerActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(result, "result");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "result");
                 this$0.onDetailResult(result);
                 break;
             }
             case 23: {
                 FollowListFragment this$0 = (FollowListFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(result, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 // Either extra leads to the same reload. A non-OK result or null data does
                 // nothing.
                 if (result.getResultCode() == -1) {
@@ -544,7 +544,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             case 25: {
                 UserProfileActivity this$0 = (UserProfileActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
-                Intrinsics.h(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null result is tolerated here. A missing bio extra leaves the profile
                 // unchanged, while an empty bio is still applied.
                 if (result != null && result.getResultCode() == -1) {
@@ -566,12 +566,12 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             default: {
                 UserPictureBridge this$0 = (UserPictureBridge) this.target;
                 Map map = (Map) obj;
-                Intrinsics.h(this$0, "this$0");
-                Intrinsics.g(map, "resultMap");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(map, "resultMap");
                 boolean granted = true;
                 for (Object entry : map.entrySet()) {
                     Object value = ((Map.Entry) entry).getValue();
-                    Intrinsics.g(value, "it.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "it.value");
                     if (!(Boolean) value) {
                         granted = false;
                         break;
@@ -591,7 +591,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // Uses the fragment manager of compatActivity with a fixed tag, since this
                     // bridge has no TAG field of its own.
                     FragmentManager supportFragmentManager = this$0.compatActivity.getSupportFragmentManager();
-                    Intrinsics.g(supportFragmentManager, "compatActivity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "compatActivity.supportFragmentManager");
                     FragmentExtensions.showDialog(dialog, supportFragmentManager, "UserPictureBridge");
                 }
                 break;
@@ -728,7 +728,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             default: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 BeginSignInResult result = (BeginSignInResult) obj;
-                Intrinsics.h(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 IntentSender intentSender = result.getPendingIntent().getIntentSender();
                 IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
                 loginActivity.signInLauncher.launch(request);

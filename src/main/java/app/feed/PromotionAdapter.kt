@@ -39,15 +39,15 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
         val cardView = view as CardView
         // Id of the child being looked up, reported if it is missing
         var missingId = R.id.iv_ad_status
-        val adStatusView = k1.b_2.a(view, R.id.iv_ad_status) as ImageView?
+        val adStatusView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.iv_ad_status) as ImageView?
         if (adStatusView != null) {
             // missingId is moved forward before each lookup, so the exception names the first
             // child that was not found.
             missingId = R.id.iv_child_promotion
-            val promotionImage = k1.b_2.a(view, R.id.iv_child_promotion) as AppCompatImageView?
+            val promotionImage = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_child_promotion) as AppCompatImageView?
             if (promotionImage != null) {
                 missingId = R.id.tv_child_promotion
-                val promotionText = k1.b_2.a(view, R.id.tv_child_promotion) as AppCompatTextView?
+                val promotionText = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_child_promotion) as AppCompatTextView?
                 if (promotionText != null) {
                     // The same CardView fills both card fields, so firstCard and secondCard are
                     // one view.

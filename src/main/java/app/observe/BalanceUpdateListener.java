@@ -8,7 +8,7 @@ public final class BalanceUpdateListener implements ValueAnimator.AnimatorUpdate
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         ContinuousCheckInFragment fragment = this.fragment;
-        wa.b_2.h(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Animation frames that arrive after the fragment is no longer added are skipped, so the
         // binding is touched only while attached.
         if (fragment.isAdded()) {

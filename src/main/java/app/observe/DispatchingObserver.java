@@ -140,11 +140,11 @@ public final class DispatchingObserver implements Observer {
                 ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                 Integer it = (Integer) value;
                 ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView.Adapter baseAdapter = fragment.getBinding().recyclerView.getAdapter();
                 if (baseAdapter instanceof TaskListAdapter) {
                     TaskListAdapter adapter = (TaskListAdapter) baseAdapter;
-                    wa.b_2.g(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                     // Unboxing here throws NullPointerException if the LiveData emits null. Rows
                     // are redrawn only when the position actually changes.
                     int newPosition = it;
@@ -163,7 +163,7 @@ public final class DispatchingObserver implements Observer {
                 ChildAnimFragment fragment = (ChildAnimFragment) target;
                 ChargeResource resource = (ChargeResource) value;
                 ChildAnimFragment.Factory factory = ChildAnimFragment.Factory;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The guide dialog takes priority over showing the resource. It appears only when
                 // the guide is enabled and the host activity is an IntChecker reporting 1 as
                 // blocked. In every other case, including a host that is not an IntChecker, the
@@ -173,12 +173,12 @@ public final class DispatchingObserver implements Observer {
                     IntChecker checker = activity instanceof IntChecker ? (IntChecker) activity : null;
                     if (checker != null ? checker.isBlocked(1) : false) {
                         ChargeGuideBinding binding = (ChargeGuideBinding) fragment.binding;
-                        wa.b_2.e(binding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ProgressBar progressBar = binding.loadingBar;
-                        wa.b_2.g(progressBar, "binding.loadingBar");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
                         AdUtils.makeInvisible(progressBar);
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                        wa.b_2.g(childFragmentManager, "childFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         Bundle bundle = new Bundle();
                         String source = "";
                         AppUtils.withSourceBundle(bundle, source);
@@ -190,7 +190,7 @@ public final class DispatchingObserver implements Observer {
                         return;
                     }
                 }
-                wa.b_2.g(resource, "resource");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resource, "resource");
                 fragment.showResource(resource);
             }
                 break;
@@ -199,24 +199,24 @@ public final class DispatchingObserver implements Observer {
                 LiveChildFragment fragment = (LiveChildFragment) target;
                 Boolean v = (Boolean) value;
                 LiveChildFragment.Companion companion = LiveChildFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Boolean it = v;
-                wa.b_2.g(it, "state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "state");
                 boolean showOrHide = it.booleanValue();
                 // True hides the static image and starts playback or rendering. False shows the
                 // image again and pauses. Both the image and the player are switched on the same
                 // flag, so they stay in step.
                 if (showOrHide) {
                     FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
-                    wa.b_2.g(imageView, "binding.imageView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     imageView.setVisibility(View.GONE);
                 } else {
                     FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
-                    wa.b_2.g(imageView, "binding.imageView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     AdUtils.showView(imageView);
                 }
                 Wallpaper wallpaper = fragment.wallpaper;
@@ -228,7 +228,7 @@ public final class DispatchingObserver implements Observer {
                         if (liveController != null) {
                             liveController.player.setPlayWhenReady(true);
                         } else {
-                            wa.b_2.n("liveWpController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveWpController");
                             throw null;
                         }
                     } else {
@@ -236,7 +236,7 @@ public final class DispatchingObserver implements Observer {
                         if (liveController2 != null) {
                             liveController2.player.setPlayWhenReady(false);
                         } else {
-                            wa.b_2.n("liveWpController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("liveWpController");
                             throw null;
                         }
                     }
@@ -275,7 +275,7 @@ public final class DispatchingObserver implements Observer {
                                 // later emission can try again.
                                 if (((Boolean) firstSwitch).booleanValue() && fragment.isParentReady()) {
                                     FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
-                                    wa.b_2.g(childFragmentManager2, "childFragmentManager");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                                     companion2.show(childFragmentManager2);
                                     SPUtils.Companion.putBoolean("has_first_switch_parallax_live", false);
                                 }
@@ -297,9 +297,9 @@ public final class DispatchingObserver implements Observer {
                 CustomizeGravityActivity activity = (CustomizeGravityActivity) target;
                 List list = (List) value;
                 int i = CustomizeGravityActivity.DEFAULT_PAGE;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ChargeAdapter chargeAdapter = activity.itemAdapter;
-                wa.b_2.g(list, "list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 Objects.requireNonNull(chargeAdapter);
                 // Replaces the whole list and redraws every row. An empty list clears the adapter.
                 chargeAdapter.items.clear();
@@ -312,7 +312,7 @@ public final class DispatchingObserver implements Observer {
                 CustomizeLiveActivity activity = (CustomizeLiveActivity) target;
                 Wallpaper it = (Wallpaper) value;
                 int i = CustomizeLiveActivity.DEFAULT_PAGE;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The emitted wallpaper is not used. The detail view model's selected wallpaper is
                 // pushed to both view models instead, and nothing happens while that selection is
                 // null.
@@ -328,7 +328,7 @@ public final class DispatchingObserver implements Observer {
                 WallpaperDetailActivity activity = (WallpaperDetailActivity) target;
                 Boolean b = (Boolean) value;
                 int i = WallpaperDetailActivity.ZERO;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.setLuckyVisible(b);
             }
                 break;
@@ -337,11 +337,11 @@ public final class DispatchingObserver implements Observer {
                 PhotoDetailFragment fragment = (PhotoDetailFragment) target;
                 Wallpaper it = (Wallpaper) value;
                 int i = PhotoDetailFragment.defaultPage;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Wallpaper it2 = it;
-                wa.b_2.g(it2, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "it");
                 Context ctx = fragment.requireContext();
-                wa.b_2.g(ctx, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
                 boolean tablet = ErrorLogger.isTablet(ctx);
                 // The tablet flag picks the transformation and is also passed to the request, so
                 // phones and tablets load the image differently.
@@ -359,25 +359,25 @@ public final class DispatchingObserver implements Observer {
                         DetailBinding binding2 = fragment.binding;
                         if (binding2 != null) {
                             MysteryWallpaperView mysteryWallpaperView = binding2.mysteryView;
-                            wa.b_2.g(mysteryWallpaperView, "binding.mysteryView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mysteryWallpaperView, "binding.mysteryView");
                             AdUtils.showView(mysteryWallpaperView);
                         } else {
-                            wa.b_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
                         DetailBinding binding3 = fragment.binding;
                         if (binding3 != null) {
                             MysteryWallpaperView mysteryWallpaperView2 = binding3.mysteryView;
-                            wa.b_2.g(mysteryWallpaperView2, "binding.mysteryView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mysteryWallpaperView2, "binding.mysteryView");
                             AdUtils.makeInvisible(mysteryWallpaperView2);
                         } else {
-                            wa.b_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    wa.b_2.n("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -387,15 +387,15 @@ public final class DispatchingObserver implements Observer {
                 EmojiPickerFragment fragment = (EmojiPickerFragment) target;
                 List list2 = (List) value;
                 EmojiPickerFragment.Companion companion3 = EmojiPickerFragment.Companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null or empty list leaves the tabs and pager untouched. Each non-empty
                 // emission attaches a new TabLayoutMediator before the list is submitted.
                 if (!(list2 == null || list2.isEmpty())) {
                     FragmentDiyEmojiBinding binding4 = (FragmentDiyEmojiBinding) fragment.binding;
-                    wa.b_2.e(binding4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                     TabLayout tabLayout = binding4.tabLayout;
                     FragmentDiyEmojiBinding binding5 = (FragmentDiyEmojiBinding) fragment.binding;
-                    wa.b_2.e(binding5);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
                     ViewPager2 viewPager = binding5.viewPager;
                     DelegatingCallback delegatingCallback = new DelegatingCallback(fragment, 16);
                     new TabLayoutMediator(tabLayout, viewPager, delegatingCallback).attach();
@@ -408,8 +408,8 @@ public final class DispatchingObserver implements Observer {
                 DiyDetailActivity activity = (DiyDetailActivity) target;
                 Boolean it = (Boolean) value;
                 DiyDetailActivity.IntentBuilder intentBuilder = DiyDetailActivity.launcher;
-                wa.b_2.h(activity, "this$0");
-                wa.b_2.g(it, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "result");
                 boolean check = it.booleanValue();
                 // Only a true result closes the activity. markLoggedIn below runs for both true
                 // and false.
@@ -424,10 +424,10 @@ public final class DispatchingObserver implements Observer {
                 HomeFragment fragment = (HomeFragment) target;
                 Boolean it = (Boolean) value;
                 HomeFragment.Companion companion4 = HomeFragment.Companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted value is ignored. Only the "home" page redraws, and only the first
                 // three items, at positions 0 to 2.
-                if (wa.b_2.c(fragment.page, "home")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.page, "home")) {
                     fragment.getListAdapter().notifyItemRangeChanged(0, 3);
                 }
             }
@@ -437,7 +437,7 @@ public final class DispatchingObserver implements Observer {
                 ui.l_2 tmp0 = (ui.l_2) target;
                 ConsumableEvent it = (ConsumableEvent) value;
                 int i = MainActivity.DEFAULT_PAGE;
-                wa.b_2.h(tmp0, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(it);
             }
                 break;
@@ -446,11 +446,11 @@ public final class DispatchingObserver implements Observer {
                 CategoryFragment fragment = (CategoryFragment) target;
                 Integer it = (Integer) value;
                 CategoryFragment.Companion companion5 = CategoryFragment.COMPANION;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChargeBinding binding6 = (ChargeBinding) fragment.binding;
-                wa.b_2.e(binding6);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
                 ToolBarLayout toolBarLayout = binding6.toolBarLayout;
-                wa.b_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Unboxes the balance. A null emission throws NullPointerException here.
                 toolBarLayout.setCoinBalance(it.intValue());
             }
@@ -460,11 +460,11 @@ public final class DispatchingObserver implements Observer {
                 home.HomeFragment fragment = (home.HomeFragment) target;
                 Boolean it = (Boolean) value;
                 home.HomeFragment.Companion companion6 = home.HomeFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainTabsBinding binding7 = (MainTabsBinding) fragment.binding;
-                wa.b_2.e(binding7);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                 ToolBarLayout toolBarLayout2 = binding7.toolBar;
-                wa.b_2.g(it, "isVisible");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
                 toolBarLayout2.setCoinGuideVisible(it.booleanValue());
             }
                 break;
@@ -473,8 +473,8 @@ public final class DispatchingObserver implements Observer {
                 MeFragment fragment = (MeFragment) target;
                 Boolean it2 = (Boolean) value;
                 MeFragment.Companion companion7 = MeFragment.companion;
-                wa.b_2.h(fragment, "this$0");
-                wa.b_2.g(it2, "isChange");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "isChange");
                 boolean isChange = it2.booleanValue();
                 if (isChange) {
                     fragment.getViewModel().refresh();
@@ -486,11 +486,11 @@ public final class DispatchingObserver implements Observer {
                 PuzzleFragment fragment = (PuzzleFragment) target;
                 Integer it = (Integer) value;
                 PuzzleFragment.Companion companion8 = PuzzleFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 StoreToolbarBinding binding8 = (StoreToolbarBinding) fragment.binding;
-                wa.b_2.e(binding8);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
                 ToolBarLayout toolBarLayout3 = binding8.toolBarLayout;
-                wa.b_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 toolBarLayout3.setCoinBalance(it.intValue());
             }
                 break;
@@ -499,12 +499,12 @@ public final class DispatchingObserver implements Observer {
                 PublishedFragment fragment = (PublishedFragment) target;
                 Boolean it = (Boolean) value;
                 PublishedFragment.Companion companion9 = PublishedFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.binding;
-                wa.b_2.e(binding9);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
                 View view = binding9.loadingBar;
-                wa.b_2.g(view, "binding.loadingBar");
-                wa.b_2.g(it, "loading");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "loading");
                 // The loading bar is removed from layout (GONE) rather than hidden when loading is
                 // false.
                 view.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
@@ -515,7 +515,7 @@ public final class DispatchingObserver implements Observer {
                 ResultFragment fragment = (ResultFragment) target;
                 ki.f_2 pair = (ki.f_2) value;
                 ResultFragment.Companion companion10 = ResultFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 List items = (List) pair.a;
                 // Unboxing throws NullPointerException if the pair's second value is null.
                 boolean isReportShow = (Boolean) pair.b;
@@ -524,7 +524,7 @@ public final class DispatchingObserver implements Observer {
                 if (isReportShow) {
                     int size = items.size();
                     String source = fragment.source;
-                    wa.b_2.h(source, "source");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     Bundle bundle = new Bundle();
                     // The count is sent as a string of the list size. For example, 12 items gives
                     // "12".
@@ -539,9 +539,9 @@ public final class DispatchingObserver implements Observer {
                 PuzzleStoreDialogFragment fragment = (PuzzleStoreDialogFragment) target;
                 Integer it = (Integer) value;
                 PuzzleStoreDialogFragment.Companion companion11 = PuzzleStoreDialogFragment.Companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CoinsViewLayout coinsViewLayout = fragment.getBinding().coinsView;
-                wa.b_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 coinsViewLayout.setBalanceNumber(it.intValue());
                 PuzzleStoreAdapter adapter = fragment.adapter;
                 int newBalance = it.intValue();
@@ -553,7 +553,7 @@ public final class DispatchingObserver implements Observer {
                 while (it2.hasNext()) {
                     StoreViewHolder holder = it2.next();
                     StoreListView storeListView = holder.binding.storeList;
-                    wa.b_2.g(storeListView, "holder.binding.storeList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeListView, "holder.binding.storeList");
                     storeListView.setCurrentUserCoin(adapter.coinBalance);
                 }
             }
@@ -563,7 +563,7 @@ public final class DispatchingObserver implements Observer {
                 SetWpSuccessActivity activity = (SetWpSuccessActivity) target;
                 ConsumableEvent it = (ConsumableEvent) value;
                 int i = SetWpSuccessActivity.NO_VALUE;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 SetSuccessPageNativePlacement settingsPageNativePlacement = SetSuccessPageNativePlacement.instance;
                 // Loads, registers the activity's listener, then shows. The event's content is not
                 // read, so each emission runs this sequence again.
@@ -577,19 +577,19 @@ public final class DispatchingObserver implements Observer {
                 SubscribeActivity activity = (SubscribeActivity) target;
                 Boolean result = (Boolean) value;
                 SubscribeActivity.Launcher launcher = SubscribeActivity.Companion;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 Group group = activity.getBinding().resultGroup;
-                wa.b_2.g(group, "binding.resultGroup");
-                wa.b_2.g(result, "subscribed");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(group, "binding.resultGroup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "subscribed");
                 // Subscribed shows the result group and hides both the list and the
                 // call-to-action. Not subscribed does the reverse, so exactly one of the two
                 // states is visible.
                 group.setVisibility(result.booleanValue() ? View.VISIBLE : View.GONE);
                 View subsRV = activity.getBinding().subsRV;
-                wa.b_2.g(subsRV, "binding.subsRV");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subsRV, "binding.subsRV");
                 subsRV.setVisibility(!result.booleanValue() ? View.VISIBLE : View.GONE);
                 Group ctaGroup = activity.getBinding().ctaGroup;
-                wa.b_2.g(ctaGroup, "binding.ctaGroup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ctaGroup, "binding.ctaGroup");
                 ctaGroup.setVisibility(!result.booleanValue() ? View.VISIBLE : View.GONE);
             }
                 break;
@@ -598,12 +598,12 @@ public final class DispatchingObserver implements Observer {
                 BlockedWallpapersFragment fragment = (BlockedWallpapersFragment) target;
                 Boolean it = (Boolean) value;
                 BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.binding;
-                wa.b_2.e(binding11);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
                 View view2 = binding11.loadingBar;
-                wa.b_2.g(view2, "binding.loadingBar");
-                wa.b_2.g(it, "isVisible");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
                 view2.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }
                 break;
@@ -612,7 +612,7 @@ public final class DispatchingObserver implements Observer {
                 FollowFragment fragment = (FollowFragment) target;
                 ki.f_2 p = (ki.f_2) value;
                 FollowFragment.Companion companion13 = FollowFragment.companion;
-                wa.b_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loading indicator is hidden for every outcome, including a null pair.
                 fragment.adapter.hideLoading();
                 // A false flag in the pair means failure and only shows a toast. A null pair does
@@ -625,7 +625,7 @@ public final class DispatchingObserver implements Observer {
                     fragment.getFollowViewModel().setFollowState((String) p.a, 2);
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
-                    if (!wa.b_2.c(fragment.pageType, "Following")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
                         fragment.getUserViewModel().followLiveData.j(Boolean.TRUE);
                     }
                 }
@@ -638,11 +638,11 @@ public final class DispatchingObserver implements Observer {
                 UserProfileActivity activity = (UserProfileActivity) target;
                 Boolean it = (Boolean) value;
                 int i = UserProfileActivity.DEFAULT_INDEX;
-                wa.b_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ListWithToolbarBinding binding12 = activity.getBinding();
                 View view3 = binding12.loadingBar;
-                wa.b_2.g(view3, "binding.loadingBar");
-                wa.b_2.g(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 view3.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }
         }

@@ -110,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
                     ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                     List list1 = (List) value;
                     ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
-                    wa.b_2.h(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     RecyclerView.Adapter adapter = fragment.getBinding().subTaskList.getAdapter();
                     // Nothing happens for a null list or when the RecyclerView holds some other
                     // adapter. A non-null empty list clears the items.
@@ -130,8 +130,8 @@ public final class ObserverDispatcher implements Observer {
                     ChildGravityFragment fragment = (ChildGravityFragment) target;
                     Wallpaper wallpaper = (Wallpaper) value;
                     ChildGravityFragment.Companion companion = ChildGravityFragment.Companion;
-                    wa.b_2.h(fragment, "this$0");
-                    wa.b_2.g(wallpaper, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                     FragmentActivity activity = fragment.getActivity();
                     if (activity instanceof StringConsumer) {
                         consumer = (StringConsumer) activity;
@@ -151,9 +151,9 @@ public final class ObserverDispatcher implements Observer {
                     CustomizeLiveActivity activity = (CustomizeLiveActivity) target;
                     List list1 = (List) value;
                     int defaultPage = CustomizeLiveActivity.DEFAULT_PAGE;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     ChargeAdapter adapter = activity.chargeAdapter;
-                    wa.b_2.g(list1, "list");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The list replaces all charge items and a full data-set change is reported.
                     adapter.items.clear();
@@ -166,9 +166,9 @@ public final class ObserverDispatcher implements Observer {
                     WallpaperDetailActivity activity = (WallpaperDetailActivity) target;
                     Integer integer = (Integer) value;
                     int defaultState = WallpaperDetailActivity.DEFAULT_STATE;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     CoinsViewLayout coinsView = ((CoinsScreenBinding) activity.getBinding()).coinsView;
-                    wa.b_2.g(integer, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(integer, "it");
                     coinsView.setBalanceNumber(integer);
                     WallpaperDetailViewModel viewModel = activity.getCoinViewModel();
                     int intValue = integer;
@@ -182,8 +182,8 @@ public final class ObserverDispatcher implements Observer {
                     GravityDetailFragment fragment = (GravityDetailFragment) target;
                     Wallpaper wallpaper = (Wallpaper) value;
                     int defaultValue = GravityDetailFragment.DEFAULT_VALUE;
-                    wa.b_2.h(fragment, "this$0");
-                    wa.b_2.g(wallpaper, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallpaper, "it");
                     GravityWallpaper gravityWallpaper;
                     if (wallpaper instanceof GravityWallpaper) {
                         gravityWallpaper = (GravityWallpaper) wallpaper;
@@ -193,9 +193,9 @@ public final class ObserverDispatcher implements Observer {
                     if (gravityWallpaper != null) {
                         GravityDetailBinding binding = fragment.binding;
                         // throw null raises NullPointerException, so this branch always stops here
-                        // even if wa.b_2.n returns normally.
+                        // even if throwUninitializedPropertyAccessException returns normally.
                         if (binding == null) {
-                            wa.b_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         BoxRendererView renderer = binding.boxRendererView;
@@ -205,7 +205,7 @@ public final class ObserverDispatcher implements Observer {
                         renderer.setOnLoadEnd(new HideLoadingAction(fragment));
                         renderer.setOnLoadError(new ShowImageHideLoadingAction(fragment));
                         Context context = fragment.requireContext();
-                        wa.b_2.g(context, "requireContext()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         boolean skipMemoryCache = ErrorLogger.isLowEndDevice(context);
                         // When ErrorLogger.isLowEndDevice is true the load uses no transition, and
                         // the same flag is passed to w.
@@ -214,7 +214,7 @@ public final class ObserverDispatcher implements Observer {
                                 .load(gravityWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transition).w(skipMemoryCache);
                         GravityDetailBinding binding2 = fragment.binding;
                         if (binding2 == null) {
-                            wa.b_2.n("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         requestBuilder.into(binding2.imageView);
@@ -228,20 +228,20 @@ public final class ObserverDispatcher implements Observer {
                         if (gravityWallpaper.getHasMysteryAndUnlock()) {
                             GravityDetailBinding binding3 = fragment.binding;
                             if (binding3 == null) {
-                                wa.b_2.n("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             MysteryWallpaperView mysteryView = binding3.mysteryView;
-                            wa.b_2.g(mysteryView, "binding.mysteryView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.mysteryView");
                             AdUtils.showView(mysteryView);
                         } else {
                             GravityDetailBinding binding3 = fragment.binding;
                             if (binding3 == null) {
-                                wa.b_2.n("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             MysteryWallpaperView mysteryView = binding3.mysteryView;
-                            wa.b_2.g(mysteryView, "binding.mysteryView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mysteryView, "binding.mysteryView");
                             AdUtils.makeInvisible(mysteryView);
                         }
                     }
@@ -252,7 +252,7 @@ public final class ObserverDispatcher implements Observer {
                     DiyActionActivity activity = (DiyActionActivity) target;
                     List list1 = (List) value;
                     int defaultType = DiyActionActivity.DEFAULT_TYPE;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.adapter.submitList(list1);
                     return;
                 }
@@ -261,14 +261,14 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingActivity activity = (DiyChoseBgActivity) target;
                     Boolean loading = (Boolean) value;
                     int defaultState = DiyChoseBgActivity.DEFAULT_STATE;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     View recyclerList = ((DiyChoseBgBinding) activity.getBinding()).recyclerList;
-                    wa.b_2.g(recyclerList, "binding.recyclerList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
                     // The list and the loading bar always take opposite states. A null value
                     // throws NullPointerException on unboxing.
                     recyclerList.setVisibility(!loading.booleanValue() ? 0 : 8);
                     View loadingBar = ((DiyChoseBgBinding) activity.getBinding()).loadingBar;
-                    wa.b_2.g(loadingBar, "binding.loadingBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
                     loadingBar.setVisibility(loading.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -277,19 +277,19 @@ public final class ObserverDispatcher implements Observer {
                     DiyPreviewActivity activity = (DiyPreviewActivity) target;
                     Boolean show = (Boolean) value;
                     int defaultIndex = DiyPreviewActivity.DEFAULT_INDEX;
-                    wa.b_2.h(activity, "this$0");
-                    wa.b_2.g(show, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "it");
                     // The new dialog is kept in loadingDialog so a later false can dismiss it. If
                     // none was stored, false does nothing.
                     if (show) {
                         LoadingDialog.Companion companion = LoadingDialog.Companion;
                         String saveText = activity.getString(R.string.save);
-                        wa.b_2.g(saveText, "getString(R.string.save)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(saveText, "getString(R.string.save)");
                         LoadingDialog dialog = activity.loadingDialog = companion.newInstance(saveText);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        wa.b_2.g(supportFragmentManager, "supportFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         String tag = activity.simpleName;
-                        wa.b_2.g(tag, "TAG");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                     } else {
                         LoadingDialog dialog = activity.loadingDialog;
@@ -304,7 +304,7 @@ public final class ObserverDispatcher implements Observer {
                     HomeFragment fragment = (HomeFragment) target;
                     List list1 = (List) value;
                     HomeFragment.Companion companion = HomeFragment.Companion;
-                    wa.b_2.h(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getListAdapter().submitList(list1);
                     return;
                 }
@@ -313,7 +313,7 @@ public final class ObserverDispatcher implements Observer {
                     MainActivity activity = (MainActivity) target;
                     ConsumableEvent event = (ConsumableEvent) value;
                     int defaultTab = MainActivity.DEFAULT_TAB;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The event payload is never read. Each emission calls show on the shared
                     // WallpaperFeedNative instance.
                     WallpaperFeedNative.instance.show(activity);
@@ -324,9 +324,9 @@ public final class ObserverDispatcher implements Observer {
                     CategoryFragment fragment = (CategoryFragment) target;
                     List list1 = (List) value;
                     CategoryFragment.Companion companion = CategoryFragment.COMPANION;
-                    wa.b_2.h(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CategorySectionAdapter adapter = fragment.adapter;
-                    wa.b_2.g(list1, "list");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The old size must be read before clear(), because the removal notice has to
                     // cover the old range. For example, with 5 old groups and 3 new ones, rows 0
@@ -343,12 +343,12 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingFragment fragment = (MyDiyFragment) target;
                     Boolean loading = (Boolean) value;
                     MyDiyFragment.Companion companion = MyDiyFragment.companion;
-                    wa.b_2.h(fragment, "this$0");
-                    k1.a_2 binding = fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
-                    wa.b_2.g(loadingBar, "binding.loadingBar");
-                    wa.b_2.g(loading, "loading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "loading");
                     loadingBar.setVisibility(loading.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -357,12 +357,12 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingFragment fragment = (WallpaperLikedFragment) target;
                     Boolean loading = (Boolean) value;
                     WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.COMPANION;
-                    wa.b_2.h(fragment, "this$0");
-                    k1.a_2 binding = fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
-                    wa.b_2.g(loadingBar, "binding.loadingBar");
-                    wa.b_2.g(loading, "loading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "loading");
                     loadingBar.setVisibility(loading.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -371,18 +371,18 @@ public final class ObserverDispatcher implements Observer {
                     PublishedFragment fragment = (PublishedFragment) target;
                     Boolean empty = (Boolean) value;
                     PublishedFragment.Companion companion = PublishedFragment.companion;
-                    wa.b_2.h(fragment, "this$0");
-                    k1.a_2 binding = fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View recyclerList = ((FragmentPublishedBinding) binding).recyclerList;
-                    wa.b_2.g(recyclerList, "binding.recyclerList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
                     // The list and the empty layout are mutually exclusive. r4.c_2.V runs after
                     // both visibilities are set, on every emission.
                     recyclerList.setVisibility(!empty.booleanValue() ? 0 : 8);
-                    k1.a_2 binding2 = fragment.binding;
-                    wa.b_2.e(binding2);
+                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
-                    wa.b_2.g(emptyLayout, "binding.emptyLayout");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.emptyLayout");
                     emptyLayout.setVisibility(empty.booleanValue() ? 0 : gone);
                     r4.c_2.V(0, fragment.source);
                     return;
@@ -392,7 +392,7 @@ public final class ObserverDispatcher implements Observer {
                     SettingsActivity activity = (SettingsActivity) target;
                     List list1 = (List) value;
                     int defaultType = SettingsActivity.DEFAULT_TYPE;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.firstListAdapter.submitList(list1);
                     return;
                 }
@@ -401,15 +401,15 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingActivity activity = (CategoryContentActivity) target;
                     Boolean loading = (Boolean) value;
                     CategoryContentActivity.Launcher launcher = CategoryContentActivity.launcher;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     View loadingPb = ((ActivityCategoryContentBinding) activity.getBinding()).loadingPb;
-                    wa.b_2.g(loadingPb, "binding.loadingPb");
-                    wa.b_2.g(loading, "loading");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingPb, "binding.loadingPb");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "loading");
                     // The progress bar and the list always take opposite states, so exactly one of
                     // them is visible.
                     loadingPb.setVisibility(loading.booleanValue() ? 0 : 8);
                     View listRV = ((ActivityCategoryContentBinding) activity.getBinding()).listRV;
-                    wa.b_2.g(listRV, "binding.listRV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listRV, "binding.listRV");
                     listRV.setVisibility(!loading.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -418,12 +418,12 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingFragment fragment = (BlockedUserFragment) target;
                     Boolean loading = (Boolean) value;
                     BlockedUserFragment.Companion companion = BlockedUserFragment.Companion;
-                    wa.b_2.h(fragment, "this$0");
-                    k1.a_2 binding = fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((BlockedWallpapersBinding) binding).loadingBar;
-                    wa.b_2.g(loadingBar, "binding.loadingBar");
-                    wa.b_2.g(loading, "isVisible");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "isVisible");
                     loadingBar.setVisibility(loading.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -432,18 +432,18 @@ public final class ObserverDispatcher implements Observer {
                     BaseBindingFragment fragment = (BlockedWallpapersFragment) target;
                     Boolean isVisible = (Boolean) value;
                     BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.companion;
-                    wa.b_2.h(fragment, "this$0");
-                    k1.a_2 binding = fragment.binding;
-                    wa.b_2.e(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View emptyTV = ((BlockedWallpapersBinding) binding).emptyTV;
-                    wa.b_2.g(emptyTV, "binding.emptyTV");
-                    wa.b_2.g(isVisible, "isVisible");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTV, "binding.emptyTV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                     // emptyTV and the list always take opposite states.
                     emptyTV.setVisibility(isVisible.booleanValue() ? 0 : 8);
-                    k1.a_2 binding2 = fragment.binding;
-                    wa.b_2.e(binding2);
+                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     View recyclerList = ((BlockedWallpapersBinding) binding2).recyclerList;
-                    wa.b_2.g(recyclerList, "binding.recyclerList");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
                     recyclerList.setVisibility(!isVisible.booleanValue() ? 0 : gone);
                     return;
                 }
@@ -452,7 +452,7 @@ public final class ObserverDispatcher implements Observer {
                     DesignerActivity activity = (DesignerActivity) target;
                     UserInfo info = (UserInfo) value;
                     DesignerActivity.Launcher launcher = DesignerActivity.launcher;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The avatar and the cover load the same image URL. Only the cover request
                     // adds an ii.b_2 instance through A.
                     Glide.d(activity).h(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
@@ -470,19 +470,19 @@ public final class ObserverDispatcher implements Observer {
                     int followerCount = info.getFollowerCount();
                     followerText.setText(String.valueOf(followerCount < 0 ? 0 : followerCount));
                     View siteView = ((DetailScreenBinding) activity.getBinding()).siteTV;
-                    wa.b_2.g(siteView, "binding.siteTV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(siteView, "binding.siteTV");
                     String homeUrl = info.getHomeUrl();
                     // The inner term is 0 when homeUrl is non-null and cj.i_2.G returns false for
                     // it, and 1 otherwise. The ^ 1 flips that, so the site row is VISIBLE (0) only
                     // in the first case and GONE (8) otherwise.
                     siteView.setVisibility(((homeUrl != null && !cj.i_2.G(homeUrl) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
                     View sloganView = ((DetailScreenBinding) activity.getBinding()).sloganTV;
-                    wa.b_2.g(sloganView, "binding.sloganTV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sloganView, "binding.sloganTV");
                     String introduction = info.getIntroduction();
                     // The same rule as the site row, applied to the introduction text.
                     sloganView.setVisibility(((introduction != null && !cj.i_2.G(introduction) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
                     View authView = ((DetailScreenBinding) activity.getBinding()).authIV;
-                    wa.b_2.g(authView, "binding.authIV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authView, "binding.authIV");
                     // The auth badge is shown for any non-zero isAuth() value and hidden for 0.
                     authView.setVisibility((info.isAuth() != 0 ? 1 : 0) != 0 ? 0 : 8);
                     RecyclerView tagView = ((DetailScreenBinding) activity.getBinding()).tagList;
@@ -503,14 +503,14 @@ public final class ObserverDispatcher implements Observer {
                     // The tag list is hidden when no parts survive and otherwise shown with a new
                     // adapter built from the kept parts.
                     if ((list != null && !list.isEmpty() ? 0 : 1) != 0) {
-                        wa.b_2.g(tagView, "");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagView, "");
                         tagView.setVisibility(8);
                     } else {
                         tagView.setAdapter(new TagAdapter(list));
                         tagView.setVisibility(0);
                     }
                     View mailView = ((DetailScreenBinding) activity.getBinding()).mailIV;
-                    wa.b_2.g(mailView, "binding.mailIV");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mailView, "binding.mailIV");
                     String email = info.getEmail();
                     // The mail icon is visible only when email is non-null, cj.i_2.G returns false
                     // for it, and getEmailPublic() returns exactly 0. Every other combination
@@ -521,7 +521,7 @@ public final class ObserverDispatcher implements Observer {
                     // each social icon is shown only when an entry with that account exists
                     if ((sns != null && !sns.isEmpty() ? 0 : 1) == 0) {
                         View facebookView = ((DetailScreenBinding) activity.getBinding()).facebookIV;
-                        wa.b_2.g(facebookView, "binding.facebookIV");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(facebookView, "binding.facebookIV");
                         boolean isCollection = sns instanceof Collection;
                         int facebookFlag;
                         // The scan stops at the first entry whose account equals "facebook".
@@ -534,7 +534,7 @@ public final class ObserverDispatcher implements Observer {
                                         if (!iterator.hasNext()) {
                                             break facebookScan;
                                         }
-                                    } while (!wa.b_2.c(iterator.next().getAccount(), "facebook"));
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getAccount(), "facebook"));
                                     facebookFlag = 1;
                                     break facebookDone;
                                 }
@@ -543,7 +543,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                         facebookView.setVisibility(facebookFlag != 0 ? 0 : 8);
                         View telegramView = ((DetailScreenBinding) activity.getBinding()).telegramIV;
-                        wa.b_2.g(telegramView, "binding.telegramIV");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(telegramView, "binding.telegramIV");
                         int telegramFlag;
                         telegramDone: {
                             telegramScan: {
@@ -553,7 +553,7 @@ public final class ObserverDispatcher implements Observer {
                                         if (!iterator.hasNext()) {
                                             break telegramScan;
                                         }
-                                    } while (!wa.b_2.c(iterator.next().getAccount(), "telegram"));
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getAccount(), "telegram"));
                                     telegramFlag = 1;
                                     break telegramDone;
                                 }
@@ -562,7 +562,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                         telegramView.setVisibility(telegramFlag != 0 ? 0 : 8);
                         View instagramView = ((DetailScreenBinding) activity.getBinding()).instagramIV;
-                        wa.b_2.g(instagramView, "binding.instagramIV");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instagramView, "binding.instagramIV");
                         int instagramFlag;
                         instagramDone: {
                             instagramScan: {
@@ -572,7 +572,7 @@ public final class ObserverDispatcher implements Observer {
                                         if (!iterator.hasNext()) {
                                             break instagramScan;
                                         }
-                                    } while (!wa.b_2.c(iterator.next().getAccount(), "instagram"));
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getAccount(), "instagram"));
                                     instagramFlag = 1;
                                     break instagramDone;
                                 }
@@ -581,7 +581,7 @@ public final class ObserverDispatcher implements Observer {
                         }
                         instagramView.setVisibility(instagramFlag != 0 ? 0 : 8);
                         View whatsappView = ((DetailScreenBinding) activity.getBinding()).whatsappIV;
-                        wa.b_2.g(whatsappView, "binding.whatsappIV");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(whatsappView, "binding.whatsappIV");
                         whatsappDone: {
                             whatsappScan: {
                                 if (!isCollection || !sns.isEmpty()) {
@@ -590,7 +590,7 @@ public final class ObserverDispatcher implements Observer {
                                         if (!iterator.hasNext()) {
                                             break whatsappScan;
                                         }
-                                    } while (!wa.b_2.c(iterator.next().getAccount(), "whatsapp"));
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(iterator.next().getAccount(), "whatsapp"));
                                     break whatsappDone;
                                 }
                             }
@@ -605,7 +605,7 @@ public final class ObserverDispatcher implements Observer {
                     // source added to the view model's bundle.
                     Bundle bundle = activity.getViewModel().createEventBundle();
                     String source = activity.source;
-                    wa.b_2.h(source, "source");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     bundle.putString("source", source);
                     Analytics.logEvent("designer", "show", bundle);
                     return;
@@ -615,7 +615,7 @@ public final class ObserverDispatcher implements Observer {
                     FollowFragment fragment = (FollowFragment) target;
                     ki.f_2 pair = (ki.f_2) value;
                     FollowFragment.Companion companion = FollowFragment.Companion;
-                    wa.b_2.h(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // stopLoading runs before the null check, so loading ends even when the pair
                     // is null.
                     fragment.adapter.stopLoading();
@@ -629,7 +629,7 @@ public final class ObserverDispatcher implements Observer {
                             fragment.getFollowViewModel().updateFollowState((String) pair.a, 1);
                             // followingChanged is posted only when pageType is not exactly
                             // "Following".
-                            if (!wa.b_2.c(fragment.pageType, "Following")) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
                                 fragment.getUserViewModel().followingChanged.j(Boolean.TRUE);
                             }
                         }
@@ -641,13 +641,13 @@ public final class ObserverDispatcher implements Observer {
                     UserProfileActivity activity = (UserProfileActivity) target;
                     Collection collection = (List) value;
                     int defaultIndex = UserProfileActivity.DEFAULT_INDEX;
-                    wa.b_2.h(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // A null or empty list returns early and keeps the profiles already shown.
                     // Only a non-empty list replaces them.
                     if ((collection != null && !collection.isEmpty() ? 0 : flag) == 0) {
                         UserProfileAdapter profileAdapter = activity.profileAdapter;
                         Objects.requireNonNull(profileAdapter);
-                        wa.b_2.h(collection, "list");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "list");
                         profileAdapter.profiles.clear();
                         profileAdapter.profiles.addAll(collection);
                         profileAdapter.notifyDataSetChanged();

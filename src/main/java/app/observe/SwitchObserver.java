@@ -295,7 +295,7 @@ public final class SwitchObserver implements Observer {
                 // together.
                 boolean canAddLayer = isAddLayer.booleanValue();
                 ((DiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(canAddLayer);
-                int color = canAddLayer ? w.a_2.b(diyParallaxActivity.getContext(), R.color.diy_parallax_add_layer_color) : w.a_2.b(diyParallaxActivity.getContext(), R.color.diy_parallax_dis_enable_color);
+                int color = canAddLayer ? androidx.core.content.ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_add_layer_color) : androidx.core.content.ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_dis_enable_color);
                 ((DiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setTextColor(color);
                 // getCompoundDrawables returns four slots, for left, top, right and bottom. Empty
                 // slots are null and are skipped.
@@ -338,7 +338,7 @@ public final class SwitchObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Boolean homeError = (Boolean) obj;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
-                k1.a_2 homeBinding = homeFragment.binding;
+                androidx.viewbinding.ViewBinding homeBinding = homeFragment.binding;
                 StatusPageView homeStatusPage = ((FeedBinding) homeBinding).statusPage;
                 homeStatusPage.setErrorVisible(homeError.booleanValue());
                 return;
@@ -346,7 +346,7 @@ public final class SwitchObserver implements Observer {
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 Boolean categoryError = (Boolean) obj;
                 CategoryFragment.Companion categoryCompanion = CategoryFragment.COMPANION;
-                k1.a_2 categoryBinding = categoryFragment.binding;
+                androidx.viewbinding.ViewBinding categoryBinding = categoryFragment.binding;
                 Group errorGroup = ((ChargeBinding) categoryBinding).errorGroup;
                 errorGroup.setVisibility(categoryError.booleanValue() ? 0 : 8);
                 return;
@@ -354,12 +354,12 @@ public final class SwitchObserver implements Observer {
                 MeFragment meFragment = (MeFragment) this.target;
                 List meItems = (List) obj;
                 MeFragment.Companion meCompanion = MeFragment.companion;
-                k1.a_2 meListBinding = meFragment.binding;
+                androidx.viewbinding.ViewBinding meListBinding = meFragment.binding;
                 // The list is made visible and the refresh spinner is stopped before the new items
                 // are submitted.
                 RecyclerView recyclerView = ((RefreshListBinding) meListBinding).recyclerList;
                 AdUtils.showView(recyclerView);
-                k1.a_2 meRefreshBinding = meFragment.binding;
+                androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.binding;
                 ((RefreshListBinding) meRefreshBinding).refreshLayout.setRefreshing(false);
                 meFragment.adapter.d(meItems);
                 return;
@@ -401,7 +401,7 @@ public final class SwitchObserver implements Observer {
                 ResultFragment resultFragment = (ResultFragment) this.target;
                 Boolean resultLoading = (Boolean) obj;
                 ResultFragment.Companion resultCompanion = ResultFragment.companion;
-                k1.a_2 resultBinding = resultFragment.binding;
+                androidx.viewbinding.ViewBinding resultBinding = resultFragment.binding;
                 View loadingBar = ((FragmentPublishedBinding) resultBinding).loadingBar;
                 loadingBar.setVisibility(resultLoading.booleanValue() ? 0 : 8);
                 return;
@@ -485,12 +485,12 @@ public final class SwitchObserver implements Observer {
                 FollowFragment followFragment = (FollowFragment) this.target;
                 Boolean followEmpty = (Boolean) obj;
                 FollowFragment.Companion followCompanion = FollowFragment.companion;
-                k1.a_2 followListBinding = followFragment.binding;
+                androidx.viewbinding.ViewBinding followListBinding = followFragment.binding;
                 View followList = ((BlockedWallpapersBinding) followListBinding).recyclerList;
                 // The list and the empty text exclude each other: exactly one is VISIBLE and the
                 // other is GONE.
                 followList.setVisibility(!followEmpty.booleanValue() ? 0 : 8);
-                k1.a_2 followEmptyBinding = followFragment.binding;
+                androidx.viewbinding.ViewBinding followEmptyBinding = followFragment.binding;
                 View emptyTV = ((BlockedWallpapersBinding) followEmptyBinding).emptyTV;
                 emptyTV.setVisibility(followEmpty.booleanValue() ? 0 : 8);
                 return;

@@ -28,28 +28,28 @@ public final class ToolbarVisibilityObserver implements Observer {
             // Unboxing throws NullPointerException if a null value is emitted.
             Boolean bool = (Boolean) obj;
             PuzzleFragment.Companion companion = PuzzleFragment.companion;
-            wa.b_2.h(puzzleFragment, "this$0");
-            k1.a_2 vb = puzzleFragment.binding;
-            wa.b_2.e(vb);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment, "this$0");
+            androidx.viewbinding.ViewBinding vb = puzzleFragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(vb);
             View recyclerView = ((StoreToolbarBinding) vb).wallpapersRecyclerView;
-            wa.b_2.g(recyclerView, "binding.wallpapersRecyclerView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.wallpapersRecyclerView");
             // While loading (true), the list is GONE (8), otherwise VISIBLE (0). The loading view
             // receives the same flag.
             recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
-            k1.a_2 vb2 = puzzleFragment.binding;
-            wa.b_2.e(vb2);
+            androidx.viewbinding.ViewBinding vb2 = puzzleFragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(vb2);
             ((StoreToolbarBinding) vb2).loadingView.setLoadingVisible(bool);
             return;
             default:
             PuzzleFragment puzzleFragment2 = owner;
             Boolean bool2 = (Boolean) obj;
             PuzzleFragment.Companion companion2 = PuzzleFragment.companion;
-            wa.b_2.h(puzzleFragment2, "this$0");
-            k1.a_2 vb3 = puzzleFragment2.binding;
-            wa.b_2.e(vb3);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment2, "this$0");
+            androidx.viewbinding.ViewBinding vb3 = puzzleFragment2.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(vb3);
             ToolBarLayout toolBarLayout = ((StoreToolbarBinding) vb3).toolBar;
             // The coin guide visibility follows the emitted flag directly.
-            wa.b_2.g(bool2, "isVisible");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "isVisible");
             toolBarLayout.setCoinGuideVisible(bool2);
         }
     }

@@ -32,8 +32,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
             OnItemClickListener clickListener = (OnItemClickListener) argument;
-            wa.b_2.h(viewHolder, "$holder");
-            wa.b_2.h(clickListener, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
             // The position is read at click time, so it follows moves made since binding. It can
             // be RecyclerView.NO_POSITION (-1) while the adapter is updating.
             clickListener.onItemClick(viewHolder, viewHolder.getBindingAdapterPosition());
@@ -42,24 +42,24 @@ public final class ItemClickListener implements View.OnClickListener {
             ui.l_2 function1 = (ui.l_2) target;
             SelectItem selectItem = (SelectItem) argument;
             SelectDialog.Companion companion = SelectDialog.companion;
-            wa.b_2.h(function1, "$second");
-            wa.b_2.h(selectItem, "$first");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$second");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectItem, "$first");
             function1.invoke(selectItem.getText());
             return;
             case 2:
             ui.l_2 function12 = (ui.l_2) target;
             Wallpaper wallpaper = (Wallpaper) argument;
             BlankViewHolder.Factory factory = BlankViewHolder.factory;
-            wa.b_2.h(function12, "$onItemClick");
-            wa.b_2.h(wallpaper, "$wallpaper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$onItemClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
             function12.invoke(wallpaper);
             return;
             // Any kind other than 0, 1 or 2 lands here.
             default:
             SubscribeAdapter subscribeAdapter = (SubscribeAdapter) target;
             SubscribeAdapter.Holder holder = (SubscribeAdapter.Holder) argument;
-            wa.b_2.h(subscribeAdapter, "this$0");
-            wa.b_2.h(holder, "$holder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeAdapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
             int bindingAdapterPosition = holder.getBindingAdapterPosition();
             // The old selection is kept before being overwritten, so both the previously selected
             // row and the new row get redrawn.

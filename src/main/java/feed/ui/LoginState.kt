@@ -1,16 +1,16 @@
 package feed.ui
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 object LoginState {
-    val loginLiveData = s_2<Boolean>()
+    val loginLiveData = MutableLiveData<Boolean>()
 
     /**
      * Both names refer to the same instance, and this object only ever sets true.
      */
-    val loginState: s_2<Boolean> = loginLiveData
+    val loginState: MutableLiveData<Boolean> = loginLiveData
 
     fun markLoggedIn() {
-        loginLiveData.j(true)
+        loginLiveData.postValue(true)
     }
 }

@@ -22,7 +22,7 @@ import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.me.MeWallpaperGroup
 import com.tallatro.wallpaper.data.model.me.MyWallpaperInfo
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 import user.UserSession
 
 class MeWallpaperAdapter : BaseListAdapter() {
@@ -37,33 +37,33 @@ class MeWallpaperAdapter : BaseListAdapter() {
                 .inflate(R.layout.item_me_my_wallpaper, parent, false)
             // Yields the id of the first required child view that is missing
             val missingId = run {
-                val cardInfo = b_2.a<CardView>(view, R.id.card_info)
+                val cardInfo = ViewBindings.findChildViewById<CardView>(view, R.id.card_info)
                     ?: return@run R.id.card_info
-                val flUserPhoto = b_2.a<FrameLayout>(view, R.id.fl_user_photo)
+                val flUserPhoto = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_user_photo)
                     ?: return@run R.id.fl_user_photo
-                val ivDesignState = b_2.a<AppCompatImageView>(view, R.id.iv_design_state)
+                val ivDesignState = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_design_state)
                     ?: return@run R.id.iv_design_state
-                val ivLoginArrow = b_2.a<AppCompatImageView>(view, R.id.iv_login_arrow)
+                val ivLoginArrow = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_login_arrow)
                     ?: return@run R.id.iv_login_arrow
-                val ivSubscribeState = b_2.a<AppCompatImageView>(view, R.id.iv_subscribe_state)
+                val ivSubscribeState = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_subscribe_state)
                     ?: return@run R.id.iv_subscribe_state
-                val ivUserEdit = b_2.a<AppCompatImageView>(view, R.id.iv_user_edit)
+                val ivUserEdit = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_user_edit)
                     ?: return@run R.id.iv_user_edit
-                val ivUserPhoto = b_2.a<CircleImageView>(view, R.id.iv_user_photo)
+                val ivUserPhoto = ViewBindings.findChildViewById<CircleImageView>(view, R.id.iv_user_photo)
                     ?: return@run R.id.iv_user_photo
-                val llCoinGroup = b_2.a<LinearLayout>(view, R.id.ll_coin_group)
+                val llCoinGroup = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_coin_group)
                     ?: return@run R.id.ll_coin_group
-                val llUser = b_2.a<LinearLayout>(view, R.id.ll_user)
+                val llUser = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_user)
                     ?: return@run R.id.ll_user
-                b_2.a<LinearLayout>(view, R.id.ll_user_info)
+                ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_user_info)
                     ?: return@run R.id.ll_user_info
-                val llVipGroup = b_2.a<LinearLayout>(view, R.id.ll_vip_group)
+                val llVipGroup = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_vip_group)
                     ?: return@run R.id.ll_vip_group
-                val tvCoinValue = b_2.a<AppCompatTextView>(view, R.id.tv_coin_value)
+                val tvCoinValue = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_coin_value)
                     ?: return@run R.id.tv_coin_value
-                val tvLoginDesc = b_2.a<AppCompatTextView>(view, R.id.tv_login_desc)
+                val tvLoginDesc = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_login_desc)
                     ?: return@run R.id.tv_login_desc
-                val tvUserName = b_2.a<AppCompatTextView>(view, R.id.tv_user_name)
+                val tvUserName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_user_name)
                     ?: return@run R.id.tv_user_name
                 // This is reached only when every lookup succeeded. It returns from
                 // createItemView, so the throw below runs only for a missing child.
@@ -84,11 +84,11 @@ class MeWallpaperAdapter : BaseListAdapter() {
         // Same pattern as the header. Success returns from the function, and a missing child falls
         // through to the throw with its resource name.
         val missingId = run {
-            val recyclerList = b_2.a<HorizontalRecyclerView>(view, R.id.recycler_list)
+            val recyclerList = ViewBindings.findChildViewById<HorizontalRecyclerView>(view, R.id.recycler_list)
                 ?: return@run R.id.recycler_list
-            val tvSeeMore = b_2.a<AppCompatTextView>(view, R.id.tv_see_more)
+            val tvSeeMore = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_see_more)
                 ?: return@run R.id.tv_see_more
-            val tvTitle = b_2.a<AppCompatTextView>(view, R.id.tv_title)
+            val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_title)
                 ?: return@run R.id.tv_title
             return HorizontalGroupHolder(
                 HorizontalGroupBinding(view as ConstraintLayout, recyclerList, tvSeeMore, tvTitle)
@@ -139,7 +139,7 @@ class MeWallpaperAdapter : BaseListAdapter() {
                         tvLoginDesc.visibility = View.GONE
                         ivLoginArrow.visibility = View.GONE
                     } else {
-                        ivUserPhoto.background = w.a_2.c_2.b(context, R.drawable.ic_no_login_avatar)
+                        ivUserPhoto.background = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_no_login_avatar)
                         // Clears any photo loaded by an earlier logged-in bind, so only the
                         // no-login background avatar shows.
                         ivUserPhoto.setImageDrawable(null)

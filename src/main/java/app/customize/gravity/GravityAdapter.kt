@@ -92,21 +92,21 @@ class GravityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = inflater.inflate(R.layout.item_customize_element, parent, false)
         // Tracks the id of the child view being looked up, for the error message
         var missingId = R.id.ivSelect
-        // Ids are checked in order; the first null from k1.b_2.a throws with that id, e.g. a
+        // Ids are checked in order; the first null from findChildViewById throws with that id, e.g. a
         // layout lacking loadingBar reports R.id.loadingBar.
-        val ivSelect: AppCompatImageView? = k1.b_2.a(view, R.id.ivSelect)
+        val ivSelect: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivSelect)
         if (ivSelect != null) {
             missingId = R.id.ivThumb
-            val ivThumb: AppCompatImageView? = k1.b_2.a(view, R.id.ivThumb)
+            val ivThumb: AppCompatImageView? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ivThumb)
             if (ivThumb != null) {
                 missingId = R.id.loadingAlpha
-                val loadingAlpha: CircleViewLayout? = k1.b_2.a(view, R.id.loadingAlpha)
+                val loadingAlpha: CircleViewLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loadingAlpha)
                 if (loadingAlpha != null) {
                     missingId = R.id.loadingBar
-                    val loadingBar: ProgressBar? = k1.b_2.a(view, R.id.loadingBar)
+                    val loadingBar: ProgressBar? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.loadingBar)
                     if (loadingBar != null) {
                         missingId = R.id.viewLayout
-                        val viewLayout: CircleViewLayout? = k1.b_2.a(view, R.id.viewLayout)
+                        val viewLayout: CircleViewLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.viewLayout)
                         if (viewLayout != null) {
                             val binding = ItemCustomizeElementBinding(
                                 view as FrameLayout,

@@ -2,7 +2,7 @@ package app.user.follow
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -21,21 +21,21 @@ class FollowListViewModel(
     private val repository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
-    private val _loading = s_2<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loadingView = _loading
-    private val _loadingMore = s_2<Boolean>()
-    private val _emptyState = s_2<Boolean>()
+    private val _loadingMore = MutableLiveData<Boolean>()
+    private val _emptyState = MutableLiveData<Boolean>()
     val emptyView = _emptyState
-    private val _feedItems = s_2<List<FeedItem>>()
+    private val _feedItems = MutableLiveData<List<FeedItem>>()
     val feedItemsView = _feedItems
     private val feedItems = mutableListOf<FeedItem>()
     private var offset = 0
     var currentTab = "Followers"
 
-    private val _pendingFollowKey = s_2<String>("")
-    private val _followResult = s_2<Pair<String, Boolean>>()
+    private val _pendingFollowKey = MutableLiveData<String>("")
+    private val _followResult = MutableLiveData<Pair<String, Boolean>>()
     val followResultView = _followResult
-    private val _unFollowResult = s_2<Pair<String, Boolean>>()
+    private val _unFollowResult = MutableLiveData<Pair<String, Boolean>>()
     val unFollowResultView = _unFollowResult
 
     private suspend fun loadFollowerList(): List<FollowItem> {
@@ -69,38 +69,38 @@ class FollowListViewModel(
     fun follow(keyTo: String) {
         viewModelScope.launch(launchContext) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
-                _followResult.j(Pair(keyTo, false))
+                _followResult.postValue(Pair(keyTo, false))
                 return@launch
             }
             // A repeat follow for the key already in flight fails at once instead of sending a
             // duplicate request.
             if (_pendingFollowKey.d() == keyTo) {
-                _followResult.j(Pair(keyTo, false))
+                _followResult.postValue(Pair(keyTo, false))
                 return@launch
             }
             // The key is recorded before the request so that the check above can reject repeats
             // while it runs.
-            _pendingFollowKey.j(keyTo)
+            _pendingFollowKey.postValue(keyTo)
             val result = repository.follow(keyTo)
             // The key travels with the result so the observer can find the matching row.
-            _followResult.j(Pair(keyTo, result))
-            _pendingFollowKey.j("")
+            _followResult.postValue(Pair(keyTo, result))
+            _pendingFollowKey.postValue("")
         }
     }
 
     fun unFollow(keyTo: String) {
         viewModelScope.launch(launchContext) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
-                _unFollowResult.j(Pair(keyTo, false))
+                _unFollowResult.postValue(Pair(keyTo, false))
                 return@launch
             }
             if (_pendingFollowKey.d() == keyTo) {
-                _unFollowResult.j(Pair(keyTo, false))
+                _unFollowResult.postValue(Pair(keyTo, false))
                 return@launch
             }
             val result = repository.unFollow(keyTo)
-            _unFollowResult.j(Pair(keyTo, result))
-            _pendingFollowKey.j("")
+            _unFollowResult.postValue(Pair(keyTo, result))
+            _pendingFollowKey.postValue("")
         }
     }
 
@@ -108,31 +108,31 @@ class FollowListViewModel(
         if (currentTab == "Followers") {
             viewModelScope.launch(launchContext) {
                 offset = 0
-                _loading.j(true)
+                _loading.postValue(true)
                 val items = loadFollowerList()
                 // On an empty result, earlier rows are kept and only the empty state is raised.
                 if (items.isEmpty()) {
-                    _emptyState.j(true)
+                    _emptyState.postValue(true)
                 } else {
                     feedItems.clear()
                     feedItems.addAll(items)
-                    _feedItems.j(items)
+                    _feedItems.postValue(items)
                 }
-                _loading.j(false)
+                _loading.postValue(false)
             }
         } else {
             viewModelScope.launch(launchContext) {
                 offset = 0
-                _loading.j(true)
+                _loading.postValue(true)
                 val items = loadFollowingList()
                 if (items.isEmpty()) {
-                    _emptyState.j(true)
+                    _emptyState.postValue(true)
                 } else {
                     feedItems.clear()
                     feedItems.addAll(items)
-                    _feedItems.j(items)
+                    _feedItems.postValue(items)
                 }
-                _loading.j(false)
+                _loading.postValue(false)
             }
         }
     }
@@ -146,7 +146,7 @@ class FollowListViewModel(
                 item.relation = relation
             }
         }
-        _feedItems.j(data)
+        _feedItems.postValue(data)
     }
 
     fun loadMoreFollowers() {
@@ -156,13 +156,13 @@ class FollowListViewModel(
             if (_loading.d() == true || _loadingMore.d() == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
-            _loadingMore.j(true)
+            _loadingMore.postValue(true)
             _feedItems.d()?.let { data ->
                 if (data.isNotEmpty()) {
                     // The FeedLoadingMore row is added only after existing rows. For example, 30
                     // rows plus the marker make 31, and after a page of 30 arrives the list holds
                     // 60 rows.
-                    _feedItems.j(data + FeedLoadingMore)
+                    _feedItems.postValue(data + FeedLoadingMore)
                 }
             }
             val result = loadFollowerList()
@@ -172,15 +172,15 @@ class FollowListViewModel(
                     updatedData.addAll(result)
                     feedItems.clear()
                     feedItems.addAll(updatedData)
-                    _feedItems.j(updatedData)
+                    _feedItems.postValue(updatedData)
                 } else {
                     // With no earlier rows, the fetched page becomes the whole list.
-                    _feedItems.j(result)
+                    _feedItems.postValue(result)
                 }
             } ?: run {
-                _feedItems.j(result)
+                _feedItems.postValue(result)
             }
-            _loadingMore.j(false)
+            _loadingMore.postValue(false)
         }
     }
 
@@ -190,10 +190,10 @@ class FollowListViewModel(
             if (_loading.d() == true || _loadingMore.d() == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
-            _loadingMore.j(true)
+            _loadingMore.postValue(true)
             _feedItems.d()?.let { data ->
                 if (data.isNotEmpty()) {
-                    _feedItems.j(data + FeedLoadingMore)
+                    _feedItems.postValue(data + FeedLoadingMore)
                 }
             }
             val result = loadFollowingList()
@@ -203,14 +203,14 @@ class FollowListViewModel(
                     updatedData.addAll(result)
                     feedItems.clear()
                     feedItems.addAll(updatedData)
-                    _feedItems.j(updatedData)
+                    _feedItems.postValue(updatedData)
                 } else {
-                    _feedItems.j(result)
+                    _feedItems.postValue(result)
                 }
             } ?: run {
-                _feedItems.j(result)
+                _feedItems.postValue(result)
             }
-            _loadingMore.j(false)
+            _loadingMore.postValue(false)
         }
     }
 

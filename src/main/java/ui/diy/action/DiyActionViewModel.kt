@@ -2,7 +2,7 @@ package ui.diy.action
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.DiyActionItem
@@ -21,18 +21,18 @@ import kotlinx.coroutines.withContext
  */
 class DiyActionViewModel(application: Application) : AndroidViewModel(application) {
 
-    val diyListLiveData = s_2<List<Multiple>>()
+    val diyListLiveData = MutableLiveData<List<Multiple>>()
 
     /**
      * The same object as diyListLiveData, exposed under a second name.
      */
-    val diyList: s_2<List<Multiple>> = diyListLiveData
+    val diyList: MutableLiveData<List<Multiple>> = diyListLiveData
 
     init {
         k_2.z(this).launch {
             // Strings and drawables load on the IO dispatcher. The finished list reaches
             // diyListLiveData only after withContext returns.
-            diyListLiveData.j(withContext(Dispatchers.IO) {
+            diyListLiveData.postValue(withContext(Dispatchers.IO) {
                 createUI()
             })
         }

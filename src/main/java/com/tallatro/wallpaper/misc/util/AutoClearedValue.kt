@@ -1,9 +1,9 @@
 package com.tallatro.wallpaper.misc.util
 
-import aj.g_2
+import kotlin.reflect.KProperty
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Fragment property delegate whose value is dropped each time the fragment's view is destroyed, so
@@ -14,31 +14,26 @@ class AutoClearedValue<T : Any>(val fragment: Fragment) {
     var value: T? = null
 
     init {
-        fragment.lifecycle.a(object : e_2 {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // A null view owner is skipped, so no observer is attached until a view exists.
-            override fun f(owner: LifecycleOwner) {
+            override fun onCreate(owner: LifecycleOwner) {
                 fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewLifecycleOwner ->
                     // Drop the value once the fragment's view is destroyed.
-                    viewLifecycleOwner?.lifecycle?.a(AutoClearedValueObserver(this@AutoClearedValue))
+                    viewLifecycleOwner?.lifecycle?.addObserver(AutoClearedValueObserver(this@AutoClearedValue))
                 }
             }
-            override fun a() {}
-            override fun b() {}
-            override fun d(owner: LifecycleOwner) {}
-            override fun h() {}
-            override fun i() {}
         })
     }
 
     /**
      * Throws IllegalStateException when read before being set or after the view is destroyed.
      */
-    operator fun getValue(thisRef: Fragment, property: g_2<*>): T {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         return value ?: throw IllegalStateException(
             "should never call auto-cleared-value get when it might not be available")
     }
 
-    operator fun setValue(thisRef: Fragment, property: g_2<*>, value: T) {
+    operator fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
         this.value = value
     }
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ProgressGroupBinding
 import display.DensityUtils
-import k1.b_2
-import w.a_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 
 /**
  * Overlay with a loading state and an error state. It hides itself when neither is active.
@@ -53,13 +53,13 @@ class StatusPageView(context: Context, attrs: AttributeSet?) :
         // sync.
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val errorGroup = b_2.a(root, R.id.error_group) as Group?
+        val errorGroup = ViewBindings.findChildViewById<Group>(root, R.id.error_group) as Group?
             ?: throw missingView(R.id.error_group)
-        val errorTv = b_2.a(root, R.id.errorTV) as AppCompatTextView?
+        val errorTv = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.errorTV) as AppCompatTextView?
             ?: throw missingView(R.id.errorTV)
-        val loadingBar = b_2.a(root, R.id.loading_bar) as ProgressBar?
+        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.loading_bar) as ProgressBar?
             ?: throw missingView(R.id.loading_bar)
-        val retryBtn = b_2.a(root, R.id.retryBtn) as TextView?
+        val retryBtn = ViewBindings.findChildViewById<TextView>(root, R.id.retryBtn) as TextView?
             ?: throw missingView(R.id.retryBtn)
         binding = ProgressGroupBinding(
             root as ConstraintLayout,
@@ -104,8 +104,8 @@ class StatusPageView(context: Context, attrs: AttributeSet?) :
         // pageColor and transparentColor stay -1 unless this is true. updateBackground only reads
         // them in that case.
         if (transparentBackground) {
-            transparentColor = a_2.b(context, R.color.transparent)
-            pageColor = a_2.b(context, R.color.bg_common_page_color)
+            transparentColor = ContextCompat.getColor(context, R.color.transparent)
+            pageColor = ContextCompat.getColor(context, R.color.bg_common_page_color)
         }
     }
 

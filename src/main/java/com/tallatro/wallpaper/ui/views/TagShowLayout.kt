@@ -19,7 +19,7 @@ import app.databinding.TagItemBinding
 import app.databinding.TagLayoutBinding
 import display.CoinImageSpan
 import tags.TagLimits
-import w.a_2
+import androidx.core.content.ContextCompat
 import java.util.LinkedHashSet
 import java.util.Objects
 
@@ -125,7 +125,7 @@ class TagShowLayout(context: Context, attrs: AttributeSet?) :
                 onApplyTagViewListener?.invoke(tvTagName)
             }else{
                 tvTagName.setTextColor(
-                    a_2.b(
+                    ContextCompat.getColor(
                         context,
                         R.color.user_profile_tag_select_text_color
                     )

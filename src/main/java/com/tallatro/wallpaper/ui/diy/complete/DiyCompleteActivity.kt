@@ -24,7 +24,7 @@ import analytics.Analytics
 import app.ads.AdUtils
 import common.withSourceExtra
 import display.SystemUi
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 import logging.EventLogHolder
 import store.KeyValueStore
 import tracking.EventTracker
@@ -125,18 +125,18 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
     override fun createBinding(): ActivityDiyCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_complete, null, false)
         var missingId = R.id.adLayout
-        val adLayout = b_2.a(view, R.id.adLayout) as FrameLayout?
+        val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout) as FrameLayout?
         if (adLayout != null) {
             missingId = R.id.tool_bar
-            val toolBar = b_2.a(view, R.id.tool_bar) as Toolbar?
+            val toolBar = ViewBindings.findChildViewById<Toolbar>(view, R.id.tool_bar) as Toolbar?
             if (toolBar != null) {
                 missingId = R.id.tv_diy_status
-                if (b_2.a(view, R.id.tv_diy_status) as AppCompatTextView? != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_diy_status) as AppCompatTextView? != null) {
                     missingId = R.id.tv_negative
-                    val tvNegative = b_2.a(view, R.id.tv_negative) as AppCompatTextView?
+                    val tvNegative = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_negative) as AppCompatTextView?
                     if (tvNegative != null) {
                         missingId = R.id.tv_positive
-                        val tvPositive = b_2.a(view, R.id.tv_positive) as AppCompatTextView?
+                        val tvPositive = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_positive) as AppCompatTextView?
                         if (tvPositive != null) {
                             return ActivityDiyCompleteBinding(
                                 view as ConstraintLayout,

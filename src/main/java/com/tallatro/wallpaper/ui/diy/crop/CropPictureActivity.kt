@@ -14,7 +14,7 @@ import com.yalantis.ucrop.view.UCropView
 import display.SystemUi
 import files.UriPathResolver
 import java.io.File
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 import store.KeyValueStore
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -101,10 +101,10 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
     override fun createBinding(): ActivityCropPictureBinding {
         val view = layoutInflater.inflate(R.layout.activity_crop_picture, null, false)
         var missingId = R.id.crop_view
-        val cropView = b_2.a(view, R.id.crop_view) as UCropView?
+        val cropView = ViewBindings.findChildViewById<UCropView>(view, R.id.crop_view) as UCropView?
         if (cropView != null) {
             missingId = R.id.tool_bar
-            val toolBar = b_2.a(view, R.id.tool_bar) as ToolBarView?
+            val toolBar = ViewBindings.findChildViewById<ToolBarView>(view, R.id.tool_bar) as ToolBarView?
             if (toolBar != null) {
                 return ActivityCropPictureBinding(view as ConstraintLayout, cropView, toolBar)
             }

@@ -297,13 +297,13 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
         // A null parent inflates without attaching to anything.
         val view = layoutInflater.inflate(R.layout.activity_user_profile, null, false)
         var missingId = R.id.loading_bar
-        val loadingBar = k1.b.a<ProgressBar>(view, R.id.loading_bar)
+        val loadingBar = androidx.viewbinding.ViewBindings.findChildViewById<ProgressBar>(view, R.id.loading_bar)
         if (loadingBar != null) {
             missingId = R.id.recycler_list
-            val recyclerList = k1.b.a<RecyclerView>(view, R.id.recycler_list)
+            val recyclerList = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_list)
             if (recyclerList != null) {
                 missingId = R.id.tool_bar
-                val toolBar = k1.b.a<ToolBarView>(view, R.id.tool_bar)
+                val toolBar = androidx.viewbinding.ViewBindings.findChildViewById<ToolBarView>(view, R.id.tool_bar)
                 if (toolBar != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     return ListWithToolbarBinding(view as ConstraintLayout, loadingBar, recyclerList, toolBar)

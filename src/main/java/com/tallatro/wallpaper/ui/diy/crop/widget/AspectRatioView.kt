@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.crop.AspectRatio
-import w.a_2
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /**
@@ -29,8 +29,8 @@ class AspectRatioView(context: Context, attrs: AttributeSet?) : View(context, at
 
     // 1 = free, 2 = origin, -1 = fixed ratio
     private var ratioType = -1
-    private val rectColor = a_2.b(context, R.color.crop_aspect_ratio_rect_color)
-    private val fillColor = a_2.b(context, R.color.crop_aspect_ratio_fill_color)
+    private val rectColor = ContextCompat.getColor(context, R.color.crop_aspect_ratio_rect_color)
+    private val fillColor = ContextCompat.getColor(context, R.color.crop_aspect_ratio_fill_color)
     private val cropRect = Rect()
     private val textBounds = Rect()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
