@@ -1,11 +1,11 @@
 package login
 
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
-import h9.n_2
+import com.google.firebase.auth.FirebaseUser
 
 /**
  * Forwards the credential to onResultFirebaseUser with the flag set to true.
  */
-suspend fun LoginActivity.completeGoogleSignIn(credential: n_2) {
+suspend fun LoginActivity.completeGoogleSignIn(credential: FirebaseUser) {
     onResultFirebaseUser(credential, true)
 }

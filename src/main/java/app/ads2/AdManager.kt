@@ -4,7 +4,7 @@ import adsettings.AdSettings
 import android.app.Activity
 import app.ads3.AdParamValidator
 import app.ads3.AdViewController
-import n.a_2
+import androidx.collection.ArrayMap
 
 /**
  * All lookups take the first provider with an equal oid, so a later duplicate oid is never
@@ -15,7 +15,7 @@ object AdManager {
 
     val oids = ArrayList<String>()
 
-    val rewardedListeners = a_2<String, AdViewController?>()
+    val rewardedListeners = ArrayMap<String, AdViewController?>()
     
     var adSettings : AdSettings? = null
 

@@ -304,7 +304,7 @@ OnCompleteListener {
                 if (task.isSuccessful()) {
                     Analytics.logEvent("get_data_success");
                     FirebaseAuth auth = activity.auth;
-                    h9.n_2 user = auth.f;
+                    com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
                     c4.k_2.A(com.facebook.appevents.k_2.z(activity.getViewModel()), null,
                             new LoginSuccessCoroutine(activity, user, null), 3);
                 } else {

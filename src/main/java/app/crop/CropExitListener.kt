@@ -1,13 +1,13 @@
 package app.crop
 
-import callback.ConfirmListener
+import com.yalantis.ucrop.view.PathOverlayView
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 
 /**
  * Both confirm and cancel refresh the path button the same way.
  */
 class CropExitListener(private val activity: CropActivity) :
-    ConfirmListener {
+    PathOverlayView.PathStateChangedListener {
     override fun onCancel() {
         activity.updatePathButton()
     }

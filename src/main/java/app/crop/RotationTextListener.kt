@@ -6,18 +6,18 @@ import app.databinding.ActivityCropBinding
 import java.util.Locale
 
 class RotationTextListener(private val activity: CropActivity) :
-    TransformImageView.b_2 {
-    override fun b() {
+    TransformImageView.TransformImageListener {
+    override fun onLoadComplete() {
     }
 
-    override fun d(e: Exception) {
+    override fun onLoadFailure(e: Exception) {
     }
 
     /**
      * The shown angle is truncated, so 45.9 shows "45°". The wheel is set to angle/180, so 90°
      * gives 0.5.
      */
-    override fun a(currentAngle: Float) {
+    override fun onRotate(currentAngle: Float) {
         (activity.binding as ActivityCropBinding).rotateAngleText.text =
             String.format(
                 Locale.getDefault(),
@@ -28,6 +28,6 @@ class RotationTextListener(private val activity: CropActivity) :
             currentAngle / 180f)
     }
 
-    override fun c() {
+    override fun onScale(currentScale: Float) {
     }
 }

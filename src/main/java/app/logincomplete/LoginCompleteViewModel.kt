@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.tallatro.wallpaper.data.source.WallpapersRepository
-import jb.s_2
+import com.google.gson.JsonObject
 import app.session.UserSession
 import wallpaper.support.AndroidHelpers
 import java.io.File
@@ -32,10 +32,10 @@ class LoginCompleteViewModel(private val repository: WallpapersRepository) : Vie
         } else {
             repository.uploadPicture(File(uri.path ?: ""))
         }
-        val params = s_2().apply {
-            q("name", name)
-            q("img", photoUrl)
-            q("birthday", birthday)
+        val params = JsonObject().apply {
+            addProperty("name", name)
+            addProperty("img", photoUrl)
+            addProperty("birthday", birthday)
         }
         val info = repository.userRegister(params)
         // Success is true only when registration returns non-empty info.

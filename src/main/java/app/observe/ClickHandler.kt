@@ -25,8 +25,8 @@ import coindialog.CoinsLuckyDialog
 import app.zenledor.ZenleDorFragment
 import app.coins.CoinManager
 import com.android.billingclient.api.BillingFlowParams
-import com.facebook.login.t_2
-import com.facebook.login.z_2
+import com.facebook.login.LoginConfiguration
+import com.facebook.login.LoginManager
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import com.tallatro.wallpaper.ui.common.InputTextActivity
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
@@ -317,13 +317,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				// When the network check fails, the login is skipped, but the login stat below is
 				// still reported.
 				if (activity.checkNetwork()) {
-					val loginManager = z_2.j.a()
+					val loginManager = LoginManager.getInstance()
 					val permissions: Collection<String>? = LoginActivity.permissions
 					if (permissions != null) {
 						// Only read permissions may be requested here
 						for (permission in permissions) {
-							if (z_2.j.b(permission)) {
-								throw v3.q_2(
+							if (LoginManager.isPublishPermission(permission)) {
+								throw com.facebook.FacebookException(
 									android.support.v4.media.g_2.b(
 										"Cannot pass a publish or manage permission (",
 										permission, ") to a request for read authorization"
@@ -333,13 +333,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 						}
 					}
 					// permissions may be null here. Only a non-null collection is checked above.
-					val configuration = t_2(permissions)
+					val configuration = LoginConfiguration(permissions)
 					Log.w(
-						z_2.l_3,
+						LoginManager.TAG,
 						"You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
 					)
-					val request = loginManager.a(configuration)
-					loginManager.g(z_2.a_2(activity), request)
+					val request = loginManager.createLoginRequest(configuration)
+					loginManager.startLogin(LoginManager.ActivityStartActivityDelegate(activity), request)
 				}
 				Analytics.reportLogin("facebook")
 			}

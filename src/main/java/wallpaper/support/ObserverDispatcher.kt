@@ -74,7 +74,7 @@ import notification.LocalNotificationManager
 import settings.SnsAdapter
 import settings.SnsClickHandler
 import util.TimeUtils
-import v6.q_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import wallpaper.home.HomeFragment
 import wallpaper.tabs.MainTabsFragment
 import wallpaper.util.ErrorLogger
@@ -209,7 +209,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                         is VideoWallpaper -> {
                             // A new player and controller are built on every emission of this
                             // value.
-                            val exoPlayer = q_2(requireContext()).a()
+                            val exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
                             liveWpController = CustomizeLiveControllerImpl(
                                 exoPlayer,
                                 viewModel

@@ -6,15 +6,14 @@ import android.util.AttributeSet
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import layer.WallpaperLayer
-import media.renderer.d1_2
-import media.renderer.j0_2
-import v6.q_2
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 class VideoBackgroundView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : PlayerView(context, attrs), WallpaperLayer<Uri> {
 
-    private var player: d1_2? = null
+    private var player: SimpleExoPlayer? = null
 
     init {
         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -24,8 +23,8 @@ class VideoBackgroundView @JvmOverloads constructor(
     override fun setData(data: Uri?) {
         if (data != null) {
             // The player is built and prepared here, but it is attached and played only in start.
-            val builder: d1_2 = q_2(context).a()
-            builder.f(j0_2.b(data))
+            val builder: SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+            builder.setMediaItem(MediaItem.fromUri(data))
             builder.prepare()
             player = builder
         } else {

@@ -1,15 +1,15 @@
 package com.tallatro.wallpaper.misc.ad
 
 import androidx.annotation.Keep
-import kb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle a missing list or map.
  */
 @Keep
 data class AdConfig(
-    @b_2("ad_positions")
+    @SerializedName("ad_positions")
     val adPositions: List<AdPosition>?,
-    @b_2("ad_shares")
+    @SerializedName("ad_shares")
     val adShares: Map<String, String>?
 )

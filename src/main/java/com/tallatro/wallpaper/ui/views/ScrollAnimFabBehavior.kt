@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import h0.r_2
-import h0.w_2
-import s0.b_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Slides the FAB along X on vertical nested scroll. It does nothing while currentPage is "home".
@@ -16,7 +16,7 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
     private var dependedView: FloatingActionButton? = null
     private var isShowing = false
     private var isHiding = false
-    private val interpolator = b_2()
+    private val interpolator = FastOutSlowInInterpolator()
 
     var currentPage: String = "home"
 
@@ -25,51 +25,56 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
      * isHiding stays true from c until a or b runs, and that flag is what keeps hide() from
      * restarting. b also makes the view visible again.
      */
-    private var hideListener: w_2 = object : w_2 {
-        override fun a(view: View) {
+    private var hideListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationCancel(view: View) {
             isHiding = false
         }
 
-        override fun b(view: View) {
+        override fun onAnimationEnd(view: View) {
             isHiding = false
             view.visibility = View.VISIBLE
         }
 
-        override fun c() {
+        override fun onAnimationStart(view: View) {
             isHiding = true
         }
 
     }
 
     init {
-        this.b = false
+        isAutoHideEnabled = false
     }
 
 
     /**
      * Mirrors hideListener for isShowing. a also sets the view to GONE.
      */
-    private var showListener: w_2 = object : w_2 {
-        override fun a(view: View) {
+    private var showListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationCancel(view: View) {
             isShowing = false
             view.visibility = View.GONE
         }
 
-        override fun b(view: View?) {
+        override fun onAnimationEnd(view: View?) {
             isShowing = false
         }
 
-        override fun c() {
+        override fun onAnimationStart(view: View) {
             isShowing = true
         }
 
     }
 
-    override fun l(
+    override fun onNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         target: View,
-        dy: Int
+        dxConsumed: Int,
+        dy: Int,
+        dxUnconsumed: Int,
+        dyUnconsumed: Int,
+        type: Int,
+        consumed: IntArray
     ) {
         // Only non-home pages react. Positive dy calls show and negative dy calls hide. A dy of 0
         // does nothing.
@@ -81,7 +86,7 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         }
     }
 
-    override fun q(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         directTargetChild: View,
@@ -97,17 +102,17 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         // Only one hide can run at a time. The flag is cleared by hideListener.
         if (isHiding) return
         isHiding = true
-        val viewPropertyAnimatorCompatSet = r_2.b(child)
-        val view = viewPropertyAnimatorCompatSet.a.get()
+        val viewPropertyAnimatorCompatSet = ViewCompat.animate(child)
+        val view = (child as View?)
         if (view != null) {
             // translationX 0 returns the FAB to its laid-out position.
             view.animate().translationX(0f)
         }
-        viewPropertyAnimatorCompatSet.a(1.0f)
-        viewPropertyAnimatorCompatSet.d(interpolator)
-        viewPropertyAnimatorCompatSet.e(hideListener)
-        viewPropertyAnimatorCompatSet.c(500)
-        viewPropertyAnimatorCompatSet.h()
+        viewPropertyAnimatorCompatSet.alpha(1.0f)
+        viewPropertyAnimatorCompatSet.setInterpolator(interpolator)
+        viewPropertyAnimatorCompatSet.setListener(hideListener)
+        viewPropertyAnimatorCompatSet.setDuration(500)
+        viewPropertyAnimatorCompatSet.start()
     }
 
 
@@ -119,12 +124,12 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         // the margin counts as 0.
         val fabRightMargin = (child.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
         val endValue: Float = (child.width + fabRightMargin).toFloat()
-        val viewPropertyAnimatorCompatSet = r_2.b(child)
-        viewPropertyAnimatorCompatSet.a.get()?.animate()?.translationX(endValue)
-        viewPropertyAnimatorCompatSet.a(0.0f)
-        viewPropertyAnimatorCompatSet.c(500)
-        viewPropertyAnimatorCompatSet.d(interpolator)
-        viewPropertyAnimatorCompatSet.e(showListener)
-        viewPropertyAnimatorCompatSet.h()
+        val viewPropertyAnimatorCompatSet = ViewCompat.animate(child)
+        (child as View?)?.animate()?.translationX(endValue)
+        viewPropertyAnimatorCompatSet.alpha(0.0f)
+        viewPropertyAnimatorCompatSet.setDuration(500)
+        viewPropertyAnimatorCompatSet.setInterpolator(interpolator)
+        viewPropertyAnimatorCompatSet.setListener(showListener)
+        viewPropertyAnimatorCompatSet.start()
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import h0.r_2
-import h0.w_2
-import s0.b_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Off the home page, q animates the FAB out and r animates it back. l does nothing.
@@ -19,22 +19,22 @@ class ScrollEnterFabBehavior(context: Context?, attributeSet: AttributeSet?) :
     private var isHiding = false
     private var isShowing = false
 
-    private val interpolator = b_2()
+    private val interpolator = FastOutSlowInInterpolator()
 
     var currentPage: String = "home"
 
 
-    private var showListener: w_2 = object : w_2 {
-        override fun a(view: View) {
+    private var showListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationCancel(view: View) {
             isShowing = false
         }
 
-        override fun b(view: View) {
+        override fun onAnimationEnd(view: View) {
             isShowing = false
             view.visibility = View.VISIBLE
         }
 
-        override fun c() {
+        override fun onAnimationStart(view: View) {
             isShowing = true
         }
     }
@@ -42,34 +42,39 @@ class ScrollEnterFabBehavior(context: Context?, attributeSet: AttributeSet?) :
     /**
      * a clears isHiding and also sets the view to GONE. c marks a hide in progress.
      */
-    private var hideListener: w_2 = object : w_2 {
-        override fun a(view: View) {
+    private var hideListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationCancel(view: View) {
             isHiding = false
             view.visibility = View.GONE
         }
 
-        override fun b(view: View?) {
+        override fun onAnimationEnd(view: View?) {
             isHiding = false
         }
 
-        override fun c() {
+        override fun onAnimationStart(view: View) {
             isHiding = true
         }
     }
 
     init {
-        this.b = false
+        isAutoHideEnabled = false
     }
 
-    override fun l(
+    override fun onNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         target: View,
-        dy: Int
+        dxConsumed: Int,
+        dy: Int,
+        dxUnconsumed: Int,
+        dyUnconsumed: Int,
+        type: Int,
+        consumed: IntArray
     ) {
     }
 
-    override fun q(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         directTargetChild: View,
@@ -86,19 +91,19 @@ class ScrollEnterFabBehavior(context: Context?, attributeSet: AttributeSet?) :
             val fabMarginBottom =
                 (child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             val fabBottom = (child.height + fabMarginBottom).toFloat()
-            val viewPropertyAnimatorCompatSet = r_2.b(child)
-            viewPropertyAnimatorCompatSet.i(fabBottom)
-            viewPropertyAnimatorCompatSet.a(0.0f)
-            viewPropertyAnimatorCompatSet.c(500)
-            viewPropertyAnimatorCompatSet.d(interpolator)
-            viewPropertyAnimatorCompatSet.e(hideListener)
-            viewPropertyAnimatorCompatSet.h()
+            val viewPropertyAnimatorCompatSet = ViewCompat.animate(child)
+            viewPropertyAnimatorCompatSet.translationY(fabBottom)
+            viewPropertyAnimatorCompatSet.alpha(0.0f)
+            viewPropertyAnimatorCompatSet.setDuration(500)
+            viewPropertyAnimatorCompatSet.setInterpolator(interpolator)
+            viewPropertyAnimatorCompatSet.setListener(hideListener)
+            viewPropertyAnimatorCompatSet.start()
         }
         // 2 is the vertical scroll axis, 1 the horizontal one
         return axes == 2 || axes == 1
     }
 
-    override fun r(
+    override fun onStopNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         target: View,
@@ -108,13 +113,13 @@ class ScrollEnterFabBehavior(context: Context?, attributeSet: AttributeSet?) :
         // showListener.
         if (currentPage == "home" || isShowing) return
         isShowing = true
-        val viewPropertyAnimatorCompatSet = r_2.b(child)
-        // These values undo q: fabBottom goes back to 0f and alpha 0.0f back to 1.0f.
-        viewPropertyAnimatorCompatSet.i(0.0f)
-        viewPropertyAnimatorCompatSet.a(1.0f)
-        viewPropertyAnimatorCompatSet.d(interpolator)
-        viewPropertyAnimatorCompatSet.e(showListener)
-        viewPropertyAnimatorCompatSet.c(500)
-        viewPropertyAnimatorCompatSet.h()
+        val viewPropertyAnimatorCompatSet = ViewCompat.animate(child)
+        // These values undo onStartNestedScroll: fabBottom goes back to 0f and alpha 0.0f back to 1.0f.
+        viewPropertyAnimatorCompatSet.translationY(0.0f)
+        viewPropertyAnimatorCompatSet.alpha(1.0f)
+        viewPropertyAnimatorCompatSet.setInterpolator(interpolator)
+        viewPropertyAnimatorCompatSet.setListener(showListener)
+        viewPropertyAnimatorCompatSet.setDuration(500)
+        viewPropertyAnimatorCompatSet.start()
     }
 }

@@ -55,7 +55,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     private val toolBarListener = object : ToolBarListener {
         override fun onConfirm() {
-            gestureCropImageView.m(Bitmap.CompressFormat.PNG, 50, CropResultListener(this@CropActivity))
+            gestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.PNG, 50, CropResultListener(this@CropActivity))
         }
 
         override fun onCancel() {
@@ -150,7 +150,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
             setMaxResultImageSizeX(KeyValueStore.getInt("output_max_width"))
             setMaxResultImageSizeY(KeyValueStore.getInt("output_max_height"))
             try {
-                uCropView.cropImageView.j(inputUri, outputUri)
+                uCropView.cropImageView.setImageUri(inputUri, outputUri)
             } catch (e: Exception) {
                 setResult(47, Intent().putExtra("error_message", e.message ?: "unknown exception"))
                 finish()
