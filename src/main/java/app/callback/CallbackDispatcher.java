@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
@@ -75,8 +75,8 @@ m9.a_2,
 Continuation,
 NativeAd.OnNativeAdLoadedListener,
 OnPaidEventListener,
-y_2,
-androidx.activity.result.b_2,
+FragmentResultListener,
+androidx.activity.result.ActivityResultCallback,
 lj.p_2.b_2,
 OnCompleteListener {
     public final int type;
@@ -89,7 +89,7 @@ OnCompleteListener {
     }
 
     @Override
-    public void a(String requestKey, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // Type 12 refreshes the coin center, type 14 handles the live-wallpaper result, and every
         // other type is handled as a MainActivity.
         switch (this.type) {
@@ -163,14 +163,14 @@ OnCompleteListener {
     }
 
     @Override
-    public void b(Object object) {
+    public void onActivityResult(Object object) {
         switch (this.type) {
             case 13: {
                 CustomizeGravityActivity activity = (CustomizeGravityActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
                 // A null result or any code other than RESULT_OK (-1) is ignored.
-                if (result != null && result.a == -1) {
-                    Intent data = result.b;
+                if (result != null && result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     int successType = -1;
                     if (data != null) {
                         successType = data.getIntExtra("set_success_type", -1);
@@ -186,17 +186,17 @@ OnCompleteListener {
             }
             case 15: {
                 ApplyDiyDialog dialog = (ApplyDiyDialog) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
                 // Unlike type 13, the result is not null-checked. Any result code, including
                 // cancel, is passed on.
-                dialog.onApplyResult(result.a);
+                dialog.onApplyResult(result.getResultCode());
                 return;
             }
             case 17: {
                 PuzzleFragment fragment = (PuzzleFragment) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         // The c4.e_2.H check is tested first. When it holds, the refresh_data flag
                         // is not read.
@@ -214,9 +214,9 @@ OnCompleteListener {
             }
             default: {
                 UserProfileActivity activity = (UserProfileActivity) this.target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
-                if (result != null && result.a == -1) {
-                    Intent data = result.b;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
+                if (result != null && result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         int profileType = data.getIntExtra("user_edit_text_profile_type", -1);
                         String text = data.getStringExtra("user_last_edit_text");

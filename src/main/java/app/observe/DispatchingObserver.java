@@ -345,13 +345,13 @@ public final class DispatchingObserver implements Observer {
                 boolean tablet = ErrorLogger.isTablet(ctx);
                 // The tablet flag picks the transformation and is also passed to the request, so
                 // phones and tablets load the image differently.
-                com.bumptech.glide.l_2 transformation = tablet ? com.bumptech.glide.b_2.b() : i3.c_2.b();
-                com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.d(ctx).f(ctx).p(it2.getImageUrl()).h(R.color.bg_feed_item_place_holder)).R(transformation).w(tablet);
+                com.bumptech.glide.TransitionOptions transformation = tablet ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx).load(it2.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transformation).skipMemoryCache(tablet);
                 DetailBinding binding = fragment.binding;
                 if (binding != null) {
                     // The image load starts before the mystery overlay is toggled. A null binding
                     // ends in a throw before either happens.
-                    request.I(binding.imageView);
+                    request.into(binding.imageView);
                     // The overlay is shown only for wallpapers where getHasMysteryAndUnlock is
                     // true. Otherwise it is made invisible, so it is reset on every emission
                     // rather than keeping the previous state.

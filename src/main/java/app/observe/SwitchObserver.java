@@ -262,9 +262,9 @@ public final class SwitchObserver implements Observer {
                     // checks decides the fragment. Anything unmatched gets PhotoDetailFragment.
                     SecureDialog detailFragment = diyWallpaper instanceof ParallaxWallpaper ? new ImageDetailFragment() : diyWallpaper instanceof VideoWallpaper ? new VideoDetailFragment() : diyWallpaper instanceof GravityWallpaper ? new GravityDetailFragment() : diyWallpaper instanceof AnimWallpaper ? new AnimDetailFragment() : new PhotoDetailFragment();
                     FragmentManager supportFragmentManager = diyDetailActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.d(R.id.fl_content, detailFragment, null, 1);
-                    transaction.g();
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.add(R.id.fl_content, detailFragment, null);
+                    transaction.commit();
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }

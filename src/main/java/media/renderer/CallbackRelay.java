@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 
 // Routes each callback to the owner selected by kind.
-public final class CallbackRelay implements media.util.EventSource.Listener, media.util.Listener, BufferPool.Listener, OnFailureListener, SuccessContinuation, MaxAdRevenueListener, OnPaidEventListener, androidx.activity.result.b_2, com.google.android.material.tabs.c_2.b_2, androidx.fragment.app.y_2 {
+public final class CallbackRelay implements media.util.EventSource.Listener, media.util.Listener, BufferPool.Listener, OnFailureListener, SuccessContinuation, MaxAdRevenueListener, OnPaidEventListener, androidx.activity.result.ActivityResultCallback, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, androidx.fragment.app.FragmentResultListener {
    /**
     * kind picks the branch in the methods that switch on it, and owner must have the type that
     * branch casts to, or a ClassCastException follows. The other methods always cast owner to one
@@ -93,7 +93,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
     * kind treats owner as LoginCompleteActivity.
     */
    @Override
-   public final void a(String requestKey, Bundle bundle) {
+   public final void onFragmentResult(String requestKey, Bundle bundle) {
       switch(this.kind) {
       case 14: {
          PuzzleActivity activity = (PuzzleActivity)this.owner;
@@ -142,16 +142,16 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
     * and an a_2 for all other kinds.
     */
    @Override
-   public final void b(Object result) {
+   public final void onActivityResult(Object result) {
       switch(this.kind) {
       case 8: {
          CustomizeLiveActivity activity = (CustomizeLiveActivity)this.owner;
-         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
          // The activity only finishes when a is -1 and the data carries blocked_user set to true.
-         if(activityResult.a == -1) {
-            Intent data = activityResult.b;
+         if(activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if(data != null && data.getBooleanExtra("blocked_user", false)) {
-               activity.handleBlockedResult(activityResult.b);
+               activity.handleBlockedResult(activityResult.getData());
                activity.finish();
             }
          }
@@ -162,15 +162,15 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          Uri uri = (Uri)result;
          // A null Uri is ignored. The preview work runs on AppDispatchers.background.
          if(uri != null) {
-            AndroidHelpers.launch(androidx.lifecycle.k0_2.a(activity), AppDispatchers.background, new GoVideoPreviewCoroutine(activity, uri, null), 2);
+            AndroidHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.background, new GoVideoPreviewCoroutine(activity, uri, null), 2);
          }
          return;
       }
       case 10: {
          DiyChoseBgActivity activity = (DiyChoseBgActivity)this.owner;
-         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
-         if(activityResult.a == -1) {
-            Intent data = activityResult.b;
+         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
+         if(activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if(data != null) {
                Uri inputUri = (Uri)data.getParcelableExtra("input_uri");
                Uri outputUri = (Uri)data.getParcelableExtra("output_uri");
@@ -217,30 +217,30 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       }
       case 15: {
          CategoryContentActivity activity = (CategoryContentActivity)this.owner;
-         activity.handleResult((androidx.activity.result.a_2)result);
+         activity.handleResult((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 16: {
          SetAsFragment fragment = (SetAsFragment)this.owner;
-         fragment.onSetResult(((androidx.activity.result.a_2)result).a);
+         fragment.onSetResult(((androidx.activity.result.ActivityResult)result).getResultCode());
          return;
       }
       case 18: {
          BlockedWallpapersFragment fragment = (BlockedWallpapersFragment)this.owner;
-         fragment.handleResult((androidx.activity.result.a_2)result);
+         fragment.handleResult((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 20: {
          DesignerActivity activity = (DesignerActivity)this.owner;
-         activity.handleResult((androidx.activity.result.a_2)result);
+         activity.handleResult((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 21: {
          UserProfileActivity activity = (UserProfileActivity)this.owner;
-         androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
          // A null result, or any a other than -1, leaves the profile unchanged.
-         if(activityResult != null && activityResult.a == -1) {
-            Intent data = activityResult.b;
+         if(activityResult != null && activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if(data != null) {
                ArrayList<String> tags = data.getStringArrayListExtra("user_select_tag_list");
                if(tags != null) {
@@ -277,7 +277,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
    }
 
    @Override
-   public final void f(TabLayout.g_2 tab, int position) {
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
       View tabView = null;
       switch(this.kind) {
       case 11: {
@@ -306,13 +306,13 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
 
          // A null list or null sticker leaves tabView null, so the tab gets no custom view.
          if(sticker != null) {
-            ((com.bumptech.glide.j_2)((com.bumptech.glide.j_2)com.bumptech.glide.c_2.h(root.getContext())
-                  .p(sticker.getThumbUrl()).r(R.drawable.ic_diy_sticker_placeholder))
-                  .h(R.drawable.ic_diy_sticker_placeholder)).I(content);
+            ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(root.getContext())
+                  .load(sticker.getThumbUrl()).error(R.drawable.ic_diy_sticker_placeholder))
+                  .placeholder(R.drawable.ic_diy_sticker_placeholder)).into(content);
             tabView = root;
          }
 
-         tab.a(tabView);
+         tab.setCustomView(tabView);
          return;
       }
       case 13: {

@@ -145,12 +145,12 @@ public final class SwitchingObserver implements Observer {
           fragment.binding.animationView.setAnimationFromUrl(animWallpaper.getAnimImage().getWallpaperZip());
           Context context = fragment.requireContext();
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
-          // On low-end devices the plain transition from b_2 is used. The same flag is also passed
+          // On low-end devices no transition is used. The same flag is also passed
           // to the request builder.
-          com.bumptech.glide.l_2 transition = lowEndDevice ? com.bumptech.glide.b_2.b() : ImageTransitions.standard();
-          com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.d(context)
-                  .f(context).p(animWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).R(transition).w(lowEndDevice);
-          request.I(fragment.binding.wallpaperImage);
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
+          com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                  .load(animWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+          request.into(fragment.binding.wallpaperImage);
           MysteryWallpaperView mysteryView = fragment.binding.mysteryView;
           if (animWallpaper.getHasMysteryAndUnlock()) {
             AdUtils.showView(mysteryView);
@@ -167,10 +167,10 @@ public final class SwitchingObserver implements Observer {
         if (videoWallpaper != null) {
           Context context = fragment.requireContext();
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
-          com.bumptech.glide.l_2 transition = lowEndDevice ? com.bumptech.glide.b_2.b() : ImageTransitions.standard();
-          com.bumptech.glide.j_2 request = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.d(context)
-                  .f(context).p(videoWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).R(transition).w(lowEndDevice);
-          request.I(fragment.binding.wallpaperImage);
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
+          com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                  .load(videoWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+          request.into(fragment.binding.wallpaperImage);
           String videoUrl = videoWallpaper.getVideoUrl();
           LiveWpControllerImpl liveWpController = fragment.liveWpController;
           // The controller gets its views before the video URI is set.

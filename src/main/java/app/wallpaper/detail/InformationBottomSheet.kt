@@ -136,11 +136,11 @@ class InformationBottomSheet :
                 // The label offers the opposite of the current state: "unblock" when already
                 // blocked.
                 blockText.text = getString(if (blocked) R.string.unblock_content else R.string.block_content)
-                val iv_copy = com.bumptech.glide.c_2.j(requireActivity())
-                    .p(author.photoUrl)
-                    .r(R.drawable.ic_no_login_avatar)
-                    .h(R.drawable.ic_no_login_avatar)
-                iv_copy.I(binding.ivPhoto)
+                val iv_copy = com.bumptech.glide.Glide.with(requireActivity())
+                    .load(author.photoUrl)
+                    .error(R.drawable.ic_no_login_avatar)
+                    .placeholder(R.drawable.ic_no_login_avatar)
+                iv_copy.into(binding.ivPhoto)
                 binding.tvAuthorName.text = author.name
                 val postsText = binding.tvAuthorHome
                 postsText.text = author.homeUrl

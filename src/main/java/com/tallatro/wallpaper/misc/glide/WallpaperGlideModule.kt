@@ -1,22 +1,21 @@
 package com.tallatro.wallpaper.misc.glide
 
 import android.content.Context
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
-import n3.a_2
-import p3.h_2
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import wallpaper.util.ErrorLogger
-import x2.b_2
+import com.bumptech.glide.load.DecodeFormat
 
-class WallpaperGlideModule: a_2() {
+class WallpaperGlideModule: AppGlideModule() {
 
-    override fun a(context: Context, builder: d_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         // RGB_565 uses two bytes per pixel against ARGB_8888's four, so a 1080x1920 bitmap drops
         // from about 8.3 MB to 4.1 MB.
         if (ErrorLogger.isLowMemoryDevice(context)) {
-            builder.m = e_2(h_2().i(b_2.PREFER_RGB_565))
+            builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
         } else {
-            builder.m = e_2(h_2().i(b_2.PREFER_ARGB_8888))
+            builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
         }
     }
 
