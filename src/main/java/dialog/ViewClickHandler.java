@@ -7,7 +7,7 @@ import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 
 import app.pushdialog.PushWallpaperDialog;
-import ui.l_2;
+import kotlin.jvm.functions.Function1;
 import app.ads.AppUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             ActionTextStateView actionTextStateView = (ActionTextStateView) owner;
             int i = ActionTextStateView.DEFAULT_ICON_SIZE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionTextStateView, "this$0");
-            l_2 function1 = actionTextStateView.buttonClickListener;
+            Function1 function1 = actionTextStateView.buttonClickListener;
             // With no listener set, the click does nothing.
             if (function1 != null) {
                 function1.invoke(actionTextStateView.getCurrentBavState());
@@ -69,7 +69,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             StatusPageView statusPageView = (StatusPageView) owner;
             int i2 = StatusPageView.DEFAULT_STATE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statusPageView, "this$0");
-            ui.a_2<ki.l_2> function0 = statusPageView.retryListener;
+            kotlin.jvm.functions.Function0<kotlin.Unit> function0 = statusPageView.retryListener;
             // With no retry listener set, the click does nothing.
             if (function0 != null) {
                 function0.invoke();

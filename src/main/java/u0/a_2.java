@@ -26,11 +26,11 @@ public abstract class a_2 {
     public interface a_3<D> {
 
         @NonNull
-        v0.b_2<D> onCreateLoader(int id, @Nullable Bundle args);
+        androidx.loader.content.Loader<D> onCreateLoader(int id, @Nullable Bundle args);
 
-        void onLoadFinished(@NonNull v0.b_2<D> loader, D data);
+        void onLoadFinished(@NonNull androidx.loader.content.Loader<D> loader, D data);
 
-        void onLoaderReset(@NonNull v0.b_2<D> loader);
+        void onLoaderReset(@NonNull androidx.loader.content.Loader<D> loader);
     }
 
 }

@@ -1,17 +1,17 @@
 package wallpaper
 
-import jb.j_2
+import com.google.gson.Gson
 
 object ConfigJsonConverter : PrefStore.Converter<AnimWallpaperConfig?, String> {
-    private val gson: j_2 = j_2()
+    private val gson: Gson = Gson()
 
-    override fun serialize(value: AnimWallpaperConfig?): String = gson.j(value, AnimWallpaperConfig::class.java)
+    override fun serialize(value: AnimWallpaperConfig?): String = gson.toJson(value, AnimWallpaperConfig::class.java)
 
     /**
      * Malformed JSON returns null instead of throwing, so no config is loaded.
      */
     override fun convert(value: String): AnimWallpaperConfig? = try {
-        gson.b(value, AnimWallpaperConfig::class.java)
+        gson.fromJson(value, AnimWallpaperConfig::class.java)
     } catch (e: Exception) {
         null
     }

@@ -209,7 +209,7 @@ public final class ObserverDispatcher implements Observer {
                         boolean skipMemoryCache = ErrorLogger.isLowEndDevice(context);
                         // When ErrorLogger.isLowEndDevice is true the load uses no transition, and
                         // the same flag is passed to w.
-                        TransitionOptions transition = skipMemoryCache ? GenericTransitionOptions.withNoTransition() : i3.c_2.b();
+                        TransitionOptions transition = skipMemoryCache ? GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(fragment.requireActivity())
                                 .load(gravityWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transition).w(skipMemoryCache);
                         GravityDetailBinding binding2 = fragment.binding;
@@ -472,15 +472,15 @@ public final class ObserverDispatcher implements Observer {
                     View siteView = ((DetailScreenBinding) activity.getBinding()).siteTV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(siteView, "binding.siteTV");
                     String homeUrl = info.getHomeUrl();
-                    // The inner term is 0 when homeUrl is non-null and cj.i_2.G returns false for
+                    // The inner term is 0 when homeUrl is non-null and isBlank returns false for
                     // it, and 1 otherwise. The ^ 1 flips that, so the site row is VISIBLE (0) only
                     // in the first case and GONE (8) otherwise.
-                    siteView.setVisibility(((homeUrl != null && !cj.i_2.G(homeUrl) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
+                    siteView.setVisibility(((homeUrl != null && !kotlin.text.StringsKt.isBlank(homeUrl) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
                     View sloganView = ((DetailScreenBinding) activity.getBinding()).sloganTV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sloganView, "binding.sloganTV");
                     String introduction = info.getIntroduction();
                     // The same rule as the site row, applied to the introduction text.
-                    sloganView.setVisibility(((introduction != null && !cj.i_2.G(introduction) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
+                    sloganView.setVisibility(((introduction != null && !kotlin.text.StringsKt.isBlank(introduction) ? 0 : 1) ^ 1) != 0 ? 0 : 8);
                     View authView = ((DetailScreenBinding) activity.getBinding()).authIV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authView, "binding.authIV");
                     // The auth badge is shown for any non-zero isAuth() value and hidden for 0.
@@ -488,14 +488,14 @@ public final class ObserverDispatcher implements Observer {
                     RecyclerView tagView = ((DetailScreenBinding) activity.getBinding()).tagList;
                     String tags = info.getTags();
                     if (tags != null) {
-                        // The tags string is split on ',' and only parts for which cj.i_2.G
+                        // The tags string is split on ',' and only parts for which isBlank
                         // returns false are kept for the TagAdapter.
                         Iterable iterable = cj.m_2.Z(tags, new char[]{','});
                         list = new ArrayList<>();
                         for (Object item : iterable) {
                             Object text;
                             Object kept = text = item;
-                            if (!cj.i_2.G((String) text)) {
+                            if (!kotlin.text.StringsKt.isBlank((String) text)) {
                                 list.add(kept);
                             }
                         }
@@ -512,10 +512,10 @@ public final class ObserverDispatcher implements Observer {
                     View mailView = ((DetailScreenBinding) activity.getBinding()).mailIV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mailView, "binding.mailIV");
                     String email = info.getEmail();
-                    // The mail icon is visible only when email is non-null, cj.i_2.G returns false
+                    // The mail icon is visible only when email is non-null, isBlank returns false
                     // for it, and getEmailPublic() returns exactly 0. Every other combination
                     // hides it.
-                    mailView.setVisibility(((email != null && !cj.i_2.G(email) ? 0 : 1) == 0 && info.getEmailPublic() == 0 ? 1
+                    mailView.setVisibility(((email != null && !kotlin.text.StringsKt.isBlank(email) ? 0 : 1) == 0 && info.getEmailPublic() == 0 ? 1
                             : 0) != 0 ? 0 : 8);
                     List<UserSns> sns = info.getSns();
                     // each social icon is shown only when an entry with that account exists
@@ -613,20 +613,20 @@ public final class ObserverDispatcher implements Observer {
             case 19:
                 {
                     FollowFragment fragment = (FollowFragment) target;
-                    ki.f_2 pair = (ki.f_2) value;
+                    kotlin.Pair pair = (kotlin.Pair) value;
                     FollowFragment.Companion companion = FollowFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // stopLoading runs before the null check, so loading ends even when the pair
                     // is null.
                     fragment.adapter.stopLoading();
                     if (pair != null) {
-                        // pair.b is read as a Boolean result. false shows the failure toast and
+                        // pair.getSecond() is read as a Boolean result. false shows the failure toast and
                         // changes no follow state.
-                        if (!(Boolean) pair.b) {
+                        if (!(Boolean) pair.getSecond()) {
                             WallpaperExtensionsKt.showToast(fragment, R.string.failed);
                         } else {
-                            // pair.a is passed as a String together with the state value 1.
-                            fragment.getFollowViewModel().updateFollowState((String) pair.a, 1);
+                            // pair.getFirst() is passed as a String together with the state value 1.
+                            fragment.getFollowViewModel().updateFollowState((String) pair.getFirst(), 1);
                             // followingChanged is posted only when pageType is not exactly
                             // "Following".
                             if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {

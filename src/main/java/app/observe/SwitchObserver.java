@@ -212,7 +212,7 @@ public final class SwitchObserver implements Observer {
                     boolean isNetworkConnected = ErrorLogger.isNetworkConnected(requireContext);
                     // The transition depends on connectivity, and the same flag is also passed to
                     // w() on the request.
-                    TransitionOptions transitionOptions = isNetworkConnected ? GenericTransitionOptions.withNoTransition() : i3.c_2.b();
+                    TransitionOptions transitionOptions = isNetworkConnected ? GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                     ImageDetailBinding requestBinding = imageDetailFragment.binding;
                     RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(requestBinding.imageView).load(parallaxWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transitionOptions).w(isNetworkConnected);
                     ImageDetailBinding targetBinding = imageDetailFragment.binding;
@@ -371,12 +371,12 @@ public final class SwitchObserver implements Observer {
                 return;
             case 15:
                 MyDiyFragment myDiyFragment = (MyDiyFragment) this.target;
-                ki.f_2 jallaTra = (ki.f_2) obj;
+                kotlin.Pair jallaTra = (kotlin.Pair) obj;
                 MyDiyFragment.Companion myDiyCompanion = MyDiyFragment.companion;
                 // The pair carries the wallpaper list in a and a flag in b. The event is sent only
                 // when the flag is true, and it reports the list size, so 12 wallpapers report 12.
-                List<Wallpaper> diyWallpapers = (List) jallaTra.a;
-                boolean diyShown = ((Boolean) jallaTra.b).booleanValue();
+                List<Wallpaper> diyWallpapers = (List) jallaTra.getFirst();
+                boolean diyShown = ((Boolean) jallaTra.getSecond()).booleanValue();
                 myDiyFragment.adapter.d(diyWallpapers);
                 if (diyShown) {
                     Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.source);
@@ -385,12 +385,12 @@ public final class SwitchObserver implements Observer {
                 return;
             case 16:
                 WallpaperLikedFragment wallpaperLikedFragment = (WallpaperLikedFragment) this.target;
-                ki.f_2 likedResult = (ki.f_2) obj;
+                kotlin.Pair likedResult = (kotlin.Pair) obj;
                 WallpaperLikedFragment.Companion likedCompanion = WallpaperLikedFragment.COMPANION;
                 // Same pair layout as the DIY list: the items are in a and the show flag is in b.
                 // The event fires only when the flag is true.
-                List<Wallpaper> likedWallpapers = (List) likedResult.a;
-                boolean likedShown = ((Boolean) likedResult.b).booleanValue();
+                List<Wallpaper> likedWallpapers = (List) likedResult.getFirst();
+                boolean likedShown = ((Boolean) likedResult.getSecond()).booleanValue();
                 wallpaperLikedFragment.adapter.d(likedWallpapers);
                 if (likedShown) {
                     Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.source);

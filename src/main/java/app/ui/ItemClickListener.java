@@ -39,7 +39,7 @@ public final class ItemClickListener implements View.OnClickListener {
             clickListener.onItemClick(viewHolder, viewHolder.getBindingAdapterPosition());
             return;
             case 1:
-            ui.l_2 function1 = (ui.l_2) target;
+            kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) target;
             SelectItem selectItem = (SelectItem) argument;
             SelectDialog.Companion companion = SelectDialog.companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$second");
@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
             function1.invoke(selectItem.getText());
             return;
             case 2:
-            ui.l_2 function12 = (ui.l_2) target;
+            kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) target;
             Wallpaper wallpaper = (Wallpaper) argument;
             BlankViewHolder.Factory factory = BlankViewHolder.factory;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$onItemClick");

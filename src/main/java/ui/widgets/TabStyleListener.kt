@@ -13,13 +13,13 @@ class TabStyleListener(
     private val tabLayout: TabLayout,
     private val textColorPair: Pair<Int, Int>,
     private val textSizes: Pair<Float, Float>,
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         // 无操作
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         val customView = tab.customView ?: return
         customView.findViewById<TextView>(R.id.tv_tab_content).apply {
             setTextSize(textSizes.first)
@@ -31,7 +31,7 @@ class TabStyleListener(
     /**
      * Restyles all tabs, not just selectedTab. Tabs without a custom view are skipped.
      */
-    override fun c(selectedTab: TabLayout.Tab) {
+    override fun onTabUnselected(selectedTab: TabLayout.Tab) {
         for (i in 0 until tabLayout.tabCount) {
             val tab = tabLayout.getTabAt(i) ?: continue
             val customView = tab.customView ?: continue
