@@ -2,30 +2,30 @@ package remoteconfig
 
 import android.annotation.SuppressLint
 import android.util.Log
-import b9.e_2
+import com.google.firebase.FirebaseApp
 import com.facebook.internal.c0
 import com.google.android.gms.tasks.Tasks
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import gb.a_2
-import gb.f_2
-import gb.j_2
-import hb.c_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import java.io.IOException
 import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import v3.u_2
 
 object RemoteConfigHelper {
 
     @SuppressLint("StaticFieldLeak")
-    private val remoteConfig: a_2
+    private val remoteConfig: FirebaseRemoteConfig
 
     init {
-        val config = e_2.d().b(j_2::class.java).b("firebase")
-        val context = config.a
+        val config = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
+        val context = config.context
         val defaults = HashMap<String, String>()
         try {
             val resource = context.resources
@@ -76,40 +76,40 @@ object RemoteConfigHelper {
 
         // A conversion failure leaves defaults unset instead of failing initialisation.
         val newDefaultsConfig = try {
-            c_2(JSONObject(defaults.toMap()), c_2.f, JSONArray(), JSONObject())
+            ConfigContainer(JSONObject(defaults.toMap()), ConfigContainer.DEFAULTS_FETCH_TIME, JSONArray(), JSONObject())
         } catch (e: JSONException) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult(null as c_2?)
+            Tasks.forResult(null as ConfigContainer?)
             null
         }
 
         if (newDefaultsConfig != null) {
-            config.f.c(newDefaultsConfig).onSuccessTask(u_2.v)
+            config.defaultConfigsCache.put(newDefaultsConfig).onSuccessTask { Tasks.forResult<Void>(null) }
         }
 
-        val settingsBuilder = f_2.a_2()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // 86400 seconds is 24 × 3600.
-        settingsBuilder.a(86400L) // 24h
-        Tasks.call(config.c, c0(config, f_2(settingsBuilder), 1))
+        settingsBuilder.setMinimumFetchIntervalInSeconds(86400L) // 24h
+        Tasks.call(config.executor, c0(config, settingsBuilder.build(), 1))
         remoteConfig = config
     }
 
     fun getString(key: String): String {
-        val hfi = remoteConfig.h
-        // Looked up in hfi.c first, then hfi.d; if neither has the key, the empty string is
-        // returned.
-        var value = hb.f_2.d(hfi.c, key)
+        val hfi = remoteConfig.getHandler
+        // Looked up in the activated values first, then the defaults; if neither has the key,
+        // the empty string is returned.
+        var value = ConfigGetParameterHandler.getStringFromCache(hfi.activatedConfigsCache, key)
         if (value != null) {
-            hfi.a(key, hb.f_2.b(hfi.c))
+            hfi.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(hfi.activatedConfigsCache))
         } else {
-            value = hb.f_2.d(hfi.d, key)
+            value = ConfigGetParameterHandler.getStringFromCache(hfi.defaultConfigsCache, key)
             if (value == null) {
-                hb.f_2.e(key, "String")
+                ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "String")
                 value = ""
             }
         }
         return value
     }
 
-    fun getInt(key: String) = remoteConfig.c(key).toInt()
+    fun getInt(key: String) = remoteConfig.getLong(key).toInt()
 }

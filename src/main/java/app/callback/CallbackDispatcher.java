@@ -388,31 +388,31 @@ OnCompleteListener {
                 return null;
             }
             default: {
-                gb.a_2 remoteConfig = (gb.a_2) this.target;
+                com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) this.target;
                 boolean activated;
                 // Only a failed task returns false. A null activated result, or an ABT parse or
                 // update error, is logged and still returns true.
                 if (task.isSuccessful()) {
-                    hb.b_2 fetchedConfigs = remoteConfig.d;
+                    com.google.firebase.remoteconfig.internal.ConfigCacheClient fetchedConfigs = remoteConfig.fetchedConfigsCache;
                     synchronized (fetchedConfigs) {
-                        fetchedConfigs.c = Tasks.forResult(null);
+                        fetchedConfigs.cachedContainerTask = Tasks.forResult(null);
                     }
-                    hb.g_2 storage = fetchedConfigs.b;
+                    com.google.firebase.remoteconfig.internal.ConfigStorageClient storage = fetchedConfigs.storageClient;
                     synchronized (storage) {
-                        storage.a.deleteFile(storage.b);
+                        storage.context.deleteFile(storage.fileName);
                     }
                     if (task.getResult() != null) {
-                        JSONArray abtExperiments = ((hb.c_2) task.getResult()).d;
+                        JSONArray abtExperiments = ((com.google.firebase.remoteconfig.internal.ConfigContainer) task.getResult()).getAbtExperiments();
                         // Parse and update errors are logged and swallowed, so they never fail the
                         // returned task.
-                        if (remoteConfig.b != null) {
+                        if (remoteConfig.firebaseAbt != null) {
                             try {
-                                List<Map<String, String>> experiments = gb.a_2.d(abtExperiments);
-                                remoteConfig.b.c(experiments);
+                                List<Map<String, String>> experiments = com.google.firebase.remoteconfig.FirebaseRemoteConfig.toExperimentInfoMaps(abtExperiments);
+                                remoteConfig.firebaseAbt.replaceAllExperiments(experiments);
                             } catch (JSONException e) {
                                 Log.e("FirebaseRemoteConfig",
                                         "Could not parse ABT experiments from the JSON response.", e);
-                            } catch (c9.a_2 e) {
+                            } catch (com.google.firebase.abt.AbtException e) {
                                 Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e);
                             }
                         }

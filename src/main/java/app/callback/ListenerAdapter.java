@@ -182,29 +182,29 @@ OnUserEarnedRewardListener {
                 }
             }
             default: {
-                com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) this.target;
+                com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Date fetchTime = (Date) this.payload;
                 if (task.isSuccessful()) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
-                    synchronized (metadata.b) {
-                        // Success writes status -1 and the fetch time. A gb.d_2 failure writes 2,
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                    synchronized (metadata.frcInfoLock) {
+                        // Success writes status -1 and the fetch time. A throttled failure writes 2,
                         // and any other failure writes 1. The fetch time is stored only on
                         // success, and a failure with a null exception writes nothing.
-                        metadata.a.edit().putInt("last_fetch_status", -1)
+                        metadata.frcMetadata.edit().putInt("last_fetch_status", -1)
                                 .putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
                     }
                 } else {
                     Exception exception = task.getException();
                     if (exception != null) {
-                        if (exception instanceof gb.d_2) {
-                            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                        if (exception instanceof com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException) {
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                             }
                         } else {
-                            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.h;
-                            synchronized (metadata.b) {
-                                metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+                            synchronized (metadata.frcInfoLock) {
+                                metadata.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                             }
                         }
                     }
