@@ -3,15 +3,15 @@ package app.crop
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import callback.CropCallback
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
 
 class CropPictureResultListener(private val activity: CropPictureActivity) :
-    CropCallback {
+    BitmapCropCallback {
     /**
      * A null message is replaced, so error_message is never null.
      */
-    override fun onError(t: Throwable) {
+    override fun onCropFailure(t: Throwable) {
         val msg = t.message ?: "unknown exception"
         Intent().run {
             putExtra("error_message", msg)
@@ -21,7 +21,7 @@ class CropPictureResultListener(private val activity: CropPictureActivity) :
         activity.finish()
     }
 
-    override fun onSuccess(resultUri: Uri) {
+    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
         Intent().run {
             // The input URI is returned with the output so the caller can pair them.
             putExtra("input_uri", activity.inputUri)

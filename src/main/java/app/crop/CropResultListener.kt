@@ -3,12 +3,12 @@ package app.crop
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import callback.CropCallback
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 
 class CropResultListener(private val activity: CropActivity) :
-    CropCallback {
-    override fun onError(t: Throwable) {
+    BitmapCropCallback {
+    override fun onCropFailure(t: Throwable) {
         // A null message is replaced, so error_message is never null.
         val msg: String = t.message ?: "unknown exception"
         Intent().run {
@@ -19,7 +19,7 @@ class CropResultListener(private val activity: CropActivity) :
         activity.finish()
     }
 
-    override fun onSuccess(resultUri: Uri) {
+    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
         Intent().run {
             // The input URI is returned with the output so the caller can pair them.
             putExtra("input_uri", activity.inputUri)

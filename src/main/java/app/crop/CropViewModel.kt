@@ -36,7 +36,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             val resources = getApplication<WallpaperApplication>().resources
             // Reading and parsing the raw resources runs off the main thread.
-            val paths = withContext(Dispatchers.c) {
+            val paths = withContext(Dispatchers.IO) {
                 try {
                     shapeIds.map {
                         resources.openRawResource(it).let { stream ->
@@ -66,7 +66,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
             }
             // This is published once, after every shape is parsed or the list has fallen back to
             // empty.
-            shapePaths.j(paths)
+            shapePaths.postValue(paths)
         }
     }
 }

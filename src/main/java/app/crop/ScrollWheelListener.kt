@@ -8,14 +8,14 @@ class ScrollWheelListener(private val activity: CropActivity) :
     override fun onScroll(delta: Float, totalDistance: Float) {
         // The scrolled fraction maps to degrees: a delta of a quarter of totalDistance rotates by
         // 45°.
-        activity.gestureCropImageView.o((delta / totalDistance) * 180f)
+        activity.gestureCropImageView.postRotate((delta / totalDistance) * 180f)
     }
 
     override fun onScrollEnd() {
-        activity.gestureCropImageView.l()
+        activity.gestureCropImageView.setImageToWrapCropBounds()
     }
 
     override fun onScrollStart() {
-        activity.gestureCropImageView.p()
+        activity.gestureCropImageView.cancelAllAnimations()
     }
 }

@@ -27,6 +27,11 @@ import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.PathOverlayView
 import com.yalantis.ucrop.view.ShapeOverlayView
 import com.yalantis.ucrop.view.UCropView
+import com.yalantis.ucrop.view.pathOverlayView
+import com.yalantis.ucrop.view.setKeepAspectRatio
+import com.yalantis.ucrop.view.setPathCropMode
+import com.yalantis.ucrop.view.setShapeCropMode
+import com.yalantis.ucrop.view.shapeOverlayView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.crop.AspectRatio
 import app.crop.AspectRatioClickListener
@@ -143,7 +148,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
         shapeOverlayView = uCropView.shapeOverlayView
         gestureCropImageView = uCropView.cropImageView
 
-        overlayView.setFreestyleCropMode(2)
+        overlayView.isFreestyleCropEnabled = true
         overlayView.setShowCropGrid(false)
 
         gestureCropImageView.apply {
@@ -326,21 +331,21 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
         when (mode) {
             2 -> with(binding.cropView) {
-                b.visibility = View.GONE
-                c.visibility = View.GONE
-                d.visibility = View.VISIBLE
-                a.setPathCropMode(false)
-                a.setShapeCropMode(true)
+                overlayView.visibility = View.GONE
+                pathOverlayView.visibility = View.GONE
+                shapeOverlayView.visibility = View.VISIBLE
+                cropImageView.setPathCropMode(false)
+                cropImageView.setShapeCropMode(true)
             }
 
-            3 -> binding.cropView.a()
+            3 -> binding.cropView.resetCropImageView()
             4 -> Unit
             else -> with(binding.cropView) {
-                b.visibility = View.GONE
-                c.visibility = View.VISIBLE
-                d.visibility = View.GONE
-                a.setPathCropMode(true)
-                a.setShapeCropMode(false)
+                overlayView.visibility = View.GONE
+                pathOverlayView.visibility = View.VISIBLE
+                shapeOverlayView.visibility = View.GONE
+                cropImageView.setPathCropMode(true)
+                cropImageView.setShapeCropMode(false)
             }
         }
     }

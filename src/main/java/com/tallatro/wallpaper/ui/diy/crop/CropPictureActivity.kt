@@ -82,7 +82,7 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
                 finish()
                 return
             }
-            a()
+            resetCropImageView()
             // The ratio comes from the fixed preset at index 2. If either side is not positive, 0f
             // asks uCrop to use the source image's own ratio.
             val aspectRatio = AspectRatio.aspectRatioList[2]
