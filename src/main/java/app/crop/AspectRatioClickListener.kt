@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.crop.widget.AspectRatioView
+import com.yalantis.ucrop.view.setKeepAspectRatio
 import app.databinding.ActivityCropBinding
 
 class AspectRatioClickListener(

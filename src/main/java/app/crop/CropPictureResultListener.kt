@@ -21,7 +21,7 @@ class CropPictureResultListener(private val activity: CropPictureActivity) :
         activity.finish()
     }
 
-    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+    override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
         Intent().run {
             // The input URI is returned with the output so the caller can pair them.
             putExtra("input_uri", activity.inputUri)
