@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -16,7 +16,7 @@ public abstract class a_2 {
     public abstract void a(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
     @NonNull
-    public static <T extends m_2 & ViewModelStoreOwner> a_2 b(@NonNull T owner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> a_2 b(@NonNull T owner) {
         return new b_2(owner, owner.getViewModelStore());
     }
 
@@ -26,11 +26,11 @@ public abstract class a_2 {
     public interface a_3<D> {
 
         @NonNull
-        v0.b_2<D> onCreateLoader(int id, @Nullable Bundle args);
+        androidx.loader.content.Loader<D> onCreateLoader(int id, @Nullable Bundle args);
 
-        void onLoadFinished(@NonNull v0.b_2<D> loader, D data);
+        void onLoadFinished(@NonNull androidx.loader.content.Loader<D> loader, D data);
 
-        void onLoaderReset(@NonNull v0.b_2<D> loader);
+        void onLoaderReset(@NonNull androidx.loader.content.Loader<D> loader);
     }
 
 }
