@@ -8,7 +8,7 @@ import android.util.Size
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import account.RegisterAccount
+import com.google.gson.JsonObject
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.History
 import com.tallatro.wallpaper.data.model.Result
@@ -400,7 +400,7 @@ class DefaultWallpapersRepository(
         return PromotionFeed("", emptyList())
     }
 
-    override suspend fun getAdConfig(): AdConfig {
+    override suspend fun getAdConfig(): AdConfig? {
         // Only a null remote config falls back to the local one. No Result wrapper is involved
         // here.
         val remoteData = wallpapersRemoteDataSource.getAdConfig()
@@ -411,7 +411,7 @@ class DefaultWallpapersRepository(
         return wallpapersLocalDataSource.getAdConfig()
     }
 
-    override suspend fun getSubsConfig(): SubsConfig {
+    override suspend fun getSubsConfig(): SubsConfig? {
         // Once filled, the cache answers every call until destroy() clears it. The local fallback
         // is cached as well, so after one remote miss the remote config is not requested again
         // until destroy().
@@ -449,7 +449,7 @@ class DefaultWallpapersRepository(
 
     override suspend fun refreshLocalNotificationTasks() {
         // This uses the same remote-then-local-then-empty order as getLocalNotificationTasks().
-        localNotificationTasks.j(getLocalNotificationTasks())
+        localNotificationTasks.postValue(getLocalNotificationTasks())
     }
 
     override suspend fun getWallpapersHistory(): History {
@@ -509,12 +509,12 @@ class DefaultWallpapersRepository(
 
     override suspend fun refreshCoinAcquisitionTasks() {
         // The task list always comes from the remote source. No local fallback is used.
-        observableCoinAcquisitionTasks.j(getCoinAcquisitionTasks())
+        observableCoinAcquisitionTasks.postValue(getCoinAcquisitionTasks())
     }
 
     override suspend fun refreshWallpapersHistory() {
         val result = wallpapersLocalDataSource.getWallpapersHistory()
-        observableWallpapersHistory.j(result)
+        observableWallpapersHistory.postValue(result)
     }
 
     override suspend fun saveLocalLikedWallpaper(wallpaper: ItemWallpaper) {
@@ -549,7 +549,7 @@ class DefaultWallpapersRepository(
     override suspend fun unblockUser(userId: String) =
             wallpapersRemoteDataSource.unblockUser(userId)
 
-    override suspend fun upload(image: File, type: Int, tags: String?, location: String?) =
+    override suspend fun upload(image: File, type: Int, tags: String, location: String) =
             wallpapersRemoteDataSource.upload(image, type, tags, location)
 
     override suspend fun uploadDiyWallpaper(upload: DiyReqUpload) =
@@ -567,7 +567,7 @@ class DefaultWallpapersRepository(
         return signedUrl
     }
 
-    override suspend fun userRegister(userInfo: RegisterAccount): UserInfo {
+    override suspend fun userRegister(userInfo: JsonObject): UserInfo {
         return wallpapersRemoteDataSource.userRegister(userInfo)
     }
 

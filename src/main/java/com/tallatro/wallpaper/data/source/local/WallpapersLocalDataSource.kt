@@ -257,7 +257,7 @@ class WallpapersLocalDataSource(
         throw IllegalStateException("local not support")
     }
 
-    override suspend fun userRegister(req: jb.s_2): UserInfo {
+    override suspend fun userRegister(req: com.google.gson.JsonObject): UserInfo {
         throw IllegalStateException("local not support")
     }
 

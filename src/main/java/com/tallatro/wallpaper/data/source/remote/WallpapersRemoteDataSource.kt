@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import wallpaper.util.ErrorLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import remoteconfig.RemoteConfigHelper
@@ -647,7 +647,7 @@ class WallpapersRemoteDataSource(
     override suspend fun uploadPicture(file: File): String =
         withContext(Dispatchers.IO) {
             val body: RequestBody = RequestBody.create(
-                MediaType.parse("multipart/form-data"),
+                "multipart/form-data".toMediaTypeOrNull(),
                 file
             )
             wallpaperService.uploadDiyPicture(body).data ?: ""
@@ -659,6 +659,8 @@ class WallpapersRemoteDataSource(
      */
     override suspend fun uploadDiyWallpaper(upload: DiyReqUpload): DiyUploadResult =
         withContext(Dispatchers.IO) {
+            // The server takes the made file as an uploaded picture; its URL is the original.
+            upload.file?.takeIf { upload.original.isEmpty() }?.let { upload.original = uploadPicture(it) }
             val data = wallpaperService.uploadDiyWallpaper(
                 upload.original,
                 upload.originalType,
@@ -798,7 +800,7 @@ class WallpapersRemoteDataSource(
     ): Boolean {
         val start = SystemClock.elapsedRealtime()
         val parts = ArrayList<MultipartBody.Part>()
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         var fileName = file.name
         val extension = FileExtensions.getExtension(file)
         // The check has no dot, so "photojpg" with extension "jpg" is left unchanged, while

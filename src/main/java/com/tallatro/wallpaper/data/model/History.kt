@@ -1,0 +1,27 @@
+package com.tallatro.wallpaper.data.model
+
+import androidx.annotation.Keep
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+
+/**
+ * The wallpapers the user opened, newest first (history.json). Their states carry unlocks and
+ * blocks.
+ */
+@Keep
+data class History(val wallpapers: MutableList<ItemWallpaper>) {
+    companion object {
+        @JvmField
+        val EMPTY = History(ArrayList())
+    }
+}
+
+/**
+ * The wallpapers liked on this device (liked.json).
+ */
+@Keep
+data class LikedWallpaper(val wallpapers: MutableList<ItemWallpaper>) {
+    companion object {
+        @JvmField
+        val EMPTY = LikedWallpaper(ArrayList())
+    }
+}
