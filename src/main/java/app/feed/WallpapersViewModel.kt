@@ -234,7 +234,7 @@ class WallpapersViewModel(
         // Pages hold 30 sections, starting at the offset the previous response returned.
         val request = ApiReqFeed(offset, 30, DensityUtils.imageSize, sourceType)
         // Feed and history are requested concurrently; both must finish before the page is built.
-        val feedDeferred = scope.async { repository.loadNewFeedItemsData(request) }
+        val feedDeferred = scope.async { repository.getWallpapers(page, request) }
         val historyDeferred = scope.async { fetchHistoryWallpaper() }
 
         val wallpapersFeed = feedDeferred.await()

@@ -10,6 +10,7 @@ import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.WallpaperState
 import com.tallatro.wallpaper.data.model.diy.ApiConfigBg
+import com.tallatro.wallpaper.data.model.diy.ImageItem
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
 fun ApiSection.toSectionItem(): SectionItem = SectionItem(key, title, if (effectGrid > 0) effectGrid else 2)
@@ -77,4 +78,6 @@ fun toWallpaper(item: ApiItem, hasGyro: Boolean): Wallpaper? {
  * The DIY background choices: every item image of these sections.
  */
 fun List<ApiSection>.toDiyApiConfigBg(): ApiConfigBg =
-    ApiConfigBg(flatMap { section -> section.items.mapNotNull { it.imageUrl?.takeIf(String::isNotEmpty) } })
+    ApiConfigBg(flatMap { section ->
+        section.items.filter { !it.imageUrl.isNullOrEmpty() }.map { ImageItem(it.imageUrl!!, it.thumbUrl ?: it.imageUrl) }
+    })

@@ -17,7 +17,11 @@ data class ChargeItem(
     @Transient var loading: Boolean = false
     @Transient var unlocked: Boolean = false
 
-    val isLoading: Boolean get() = loading
+    var isLoading: Boolean
+        get() = loading
+        @JvmName("setIsLoading") set(value) {
+            loading = value
+        }
 
     companion object {
         /** The show built into the app; always free. */

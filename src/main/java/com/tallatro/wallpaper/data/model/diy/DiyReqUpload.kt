@@ -42,10 +42,10 @@ data class DiyUploadResult(
 )
 
 /**
- * The DIY background choices (image URLs).
+ * The DIY background choices.
  */
 @Keep
-data class ApiConfigBg(val list: List<String> = emptyList()) {
+data class ApiConfigBg(val list: List<ImageItem> = emptyList()) {
     companion object {
         @JvmField
         val EMPTY = ApiConfigBg(emptyList())

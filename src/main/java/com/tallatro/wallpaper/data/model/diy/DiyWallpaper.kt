@@ -20,7 +20,10 @@ open class DiyWallpaper(
     var publishState: Int = 0,
 ) : FeedItem {
 
-    fun isPendingState(): Boolean = publishState == 1
+    val isPendingState: Boolean get() = publishState == 1
+
+    @JvmName("checkPendingState")
+    fun isPendingState(): Boolean = isPendingState
 
     override fun equals(other: Any?): Boolean =
         other is DiyWallpaper && other.javaClass == javaClass && other.key == key &&

@@ -1,0 +1,53 @@
+package com.tallatro.wallpaper.data.sync
+
+import androidx.lifecycle.Observer
+import com.facebook.appevents.o_2
+import com.tallatro.wallpaper.WallpaperApplication
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import session.UserSession
+
+/**
+ * Hands what the user did on this device before signing in to the server: the liked
+ * wallpapers and the unlocked ones.
+ */
+object SyncManager {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun sync() {
+        if (UserSession.getUserKey().isEmpty()) return
+        scope.launch {
+            try {
+                val repository = repository()
+                val liked = repository.getLocalLikedWallpapers().wallpapers.map { it.key }
+                if (liked.isNotEmpty()) repository.syncLikedWallpapers(liked)
+                val unlocked = repository.getWallpapersHistory().wallpapers
+                    .filter { it.state.unlocked }.map { it.key }
+                if (unlocked.isNotEmpty()) repository.batchUnlock(unlocked)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun repository(): DefaultWallpapersRepository = o_2.a ?: run {
+        val context = WallpaperApplication.instance.applicationContext
+        DefaultWallpapersRepository(WallpapersLocalDataSource(context), WallpapersRemoteDataSource(context))
+            .also { o_2.a = it }
+    }
+}
+
+/**
+ * Syncs each time the user signs in.
+ */
+class LoginSyncObserver : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        if (value) SyncManager.sync()
+    }
+}
