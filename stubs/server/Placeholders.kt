@@ -1,0 +1,68 @@
+// Part of the stand-in for the app's server (see AppServer.kt): the content files it serves.
+package appserver
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.util.zip.CRC32
+import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Plain placeholder content: a solid image whose colour comes from its name, and zips of such
+ * frames.
+ */
+object Placeholders {
+
+    /** A [width] x [height] PNG of one colour picked from [name]. */
+    fun png(name: String, width: Int, height: Int): ByteArray {
+        val hash = name.hashCode()
+        val rgb = byteArrayOf((0x40 + (hash and 0x7f)).toByte(), (0x40 + (hash shr 8 and 0x7f)).toByte(),
+            (0x40 + (hash shr 16 and 0x7f)).toByte())
+        val raw = ByteArrayOutputStream()
+        repeat(height) {
+            raw.write(0)
+            repeat(width) { raw.write(rgb) }
+        }
+        val deflater = Deflater()
+        deflater.setInput(raw.toByteArray())
+        deflater.finish()
+        val packed = ByteArrayOutputStream()
+        val buffer = ByteArray(8192)
+        while (!deflater.finished()) packed.write(buffer, 0, deflater.deflate(buffer))
+        deflater.end()
+        val out = ByteArrayOutputStream()
+        out.write(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10))
+        val header = ByteArrayOutputStream()
+        DataOutputStream(header).apply { writeInt(width); writeInt(height); write(byteArrayOf(8, 2, 0, 0, 0)) }
+        chunk(out, "IHDR", header.toByteArray())
+        chunk(out, "IDAT", packed.toByteArray())
+        chunk(out, "IEND", ByteArray(0))
+        return out.toByteArray()
+    }
+
+    /** A zip of [frames] placeholder frames named 0.png, 1.png, ... */
+    fun zip(name: String, frames: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            repeat(frames) { i ->
+                zip.putNextEntry(ZipEntry("$i.png"))
+                zip.write(png("$name#$i", 36, 64))
+                zip.closeEntry()
+            }
+        }
+        return out.toByteArray()
+    }
+
+    private fun chunk(out: ByteArrayOutputStream, type: String, data: ByteArray) {
+        val crc = CRC32()
+        crc.update(type.toByteArray())
+        crc.update(data)
+        DataOutputStream(out).apply {
+            writeInt(data.size)
+            write(type.toByteArray())
+            write(data)
+            writeInt(crc.value.toInt())
+        }
+    }
+}
