@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.banner.BannerAdapter
 import app.databinding.ItemBannerImageBinding
-import app.databinding.ItemHomeBannerAdBinding
+import app.databinding.EmptyBinding
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
@@ -69,7 +69,7 @@ class HomeAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_home_banner_ad, parent, false)
                 Objects.requireNonNull(view, "rootView")
-                EmptyHolder(ItemHomeBannerAdBinding(view as ConstraintLayout))
+                EmptyHolder(EmptyBinding(view as ConstraintLayout))
             }
 
             else -> {

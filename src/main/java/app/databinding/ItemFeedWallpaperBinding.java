@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tallatro.view.RatioImageView;
+import com.tallatro.wallpaper.ui.puzzle.view.PuzzleBridgeView;
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the item_feed_wallpaper layout. */
+public final class ItemFeedWallpaperBinding implements ViewBinding {
+    @NonNull private final CardView rootView;
+
+    @NonNull public final RatioImageView imageView;
+
+    @NonNull public final PuzzleBridgeView puzzleBridge;
+
+    @NonNull public final AppCompatImageView tagIV;
+
+    @NonNull public final FrameLayout valueLayout;
+
+    @NonNull public final TextView valueTV;
+
+    public ItemFeedWallpaperBinding(
+            @NonNull CardView rootView,
+            @NonNull RatioImageView imageView,
+            @NonNull PuzzleBridgeView puzzleBridge,
+            @NonNull AppCompatImageView tagIV,
+            @NonNull FrameLayout valueLayout,
+            @NonNull TextView valueTV) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.puzzleBridge = puzzleBridge;
+        this.tagIV = tagIV;
+        this.valueLayout = valueLayout;
+        this.valueTV = valueTV;
+    }
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemFeedWallpaperBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFeedWallpaperBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_feed_wallpaper, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFeedWallpaperBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.imageView;
+        RatioImageView imageView = ViewBindings.findChildViewById(rootView, id);
+        if (imageView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.puzzleBridge;
+        PuzzleBridgeView puzzleBridge = ViewBindings.findChildViewById(rootView, id);
+        if (puzzleBridge == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.tagIV;
+        AppCompatImageView tagIV = ViewBindings.findChildViewById(rootView, id);
+        if (tagIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.valueLayout;
+        FrameLayout valueLayout = ViewBindings.findChildViewById(rootView, id);
+        if (valueLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.valueTV;
+        TextView valueTV = ViewBindings.findChildViewById(rootView, id);
+        if (valueTV == null) {
+            return missing(rootView, id);
+        }
+        return new ItemFeedWallpaperBinding((CardView) rootView, imageView, puzzleBridge, tagIV, valueLayout, valueTV);
+    }
+
+    private static ItemFeedWallpaperBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
