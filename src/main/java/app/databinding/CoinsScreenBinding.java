@@ -79,6 +79,51 @@ public final class CoinsScreenBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView actionText;
 
+    /** The same view as contentFrame, under the name the screen's own code uses. */
+    @NonNull public final FrameLayout adLayout;
+    /** The same view as topDivider, under the name the screen's own code uses. */
+    @NonNull public final View bgDetailControl;
+    /** The same view as bottomDivider, under the name the screen's own code uses. */
+    @NonNull public final View bgFunctionView;
+    /** The same view as coinsView, under the name the screen's own code uses. */
+    @NonNull public final CoinsViewLayout coinsEntryLayout;
+    /** The same view as overlayView, under the name the screen's own code uses. */
+    @NonNull public final View dialogDimLayer;
+    /** The same view as bannerFrame, under the name the screen's own code uses. */
+    @NonNull public final FrameLayout flContent;
+    /** The same view as contentGroup, under the name the screen's own code uses. */
+    @NonNull public final Group functionGroup;
+    /** The same view as closeButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivBack;
+    /** The same view as backButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivDownload;
+    /** The same view as shareButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivInformation;
+    /** The same view as giftImage, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivLikeWallpaper;
+    /** The same view as coinImage, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivLuckyAction;
+    /** The same view as arrowImage, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivPreview;
+    /** The same view as logoView, under the name the screen's own code uses. */
+    @NonNull public final PuzzleLogoView ivPuzzleUnlock;
+    /** The same view as hintImage, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivSubscribe;
+    /** The same view as leftPanel, under the name the screen's own code uses. */
+    @NonNull public final LinearLayout llFunction;
+    /** The same view as rightPanel, under the name the screen's own code uses. */
+    @NonNull public final LinearLayout llPuzzleUnlock;
+    /** The same view as secondLogoView, under the name the screen's own code uses. */
+    @NonNull public final PuzzleLogoView puzzleRePlayer;
+    /** The same view as titleText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView tvFunction;
+    /** The same view as subtitleText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView tvWallpaperAuthor;
+    /** The same view as footerFrame, under the name the screen's own code uses. */
+    @NonNull public final FrameLayout valueLayout;
+    /** The same view as actionText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView valueTV;
+
     public CoinsScreenBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull FrameLayout contentFrame,
@@ -128,6 +173,28 @@ public final class CoinsScreenBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.footerFrame = footerFrame;
         this.actionText = actionText;
+        this.adLayout = contentFrame;
+        this.bgDetailControl = topDivider;
+        this.bgFunctionView = bottomDivider;
+        this.coinsEntryLayout = coinsView;
+        this.dialogDimLayer = overlayView;
+        this.flContent = bannerFrame;
+        this.functionGroup = contentGroup;
+        this.ivBack = closeButton;
+        this.ivDownload = backButton;
+        this.ivInformation = shareButton;
+        this.ivLikeWallpaper = giftImage;
+        this.ivLuckyAction = coinImage;
+        this.ivPreview = arrowImage;
+        this.ivPuzzleUnlock = logoView;
+        this.ivSubscribe = hintImage;
+        this.llFunction = leftPanel;
+        this.llPuzzleUnlock = rightPanel;
+        this.puzzleRePlayer = secondLogoView;
+        this.tvFunction = titleText;
+        this.tvWallpaperAuthor = subtitleText;
+        this.valueLayout = footerFrame;
+        this.valueTV = actionText;
     }
 
     /**

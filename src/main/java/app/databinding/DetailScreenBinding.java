@@ -84,6 +84,69 @@ public final class DetailScreenBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView closeButton;
 
+    /** The same view as contentFrame, under the name the screen's own code uses. */
+    @NonNull public final FrameLayout adLayout;
+    /** The same view as backButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView authIV;
+    /** The same view as avatarImage, under the name the screen's own code uses. */
+    @NonNull public final CircleImageView avatarIV;
+    /** The same view as editButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView bgIV;
+    /** The same view as spacer, under the name the screen's own code uses. */
+    @NonNull public final Space bottomSpace;
+    /** The same view as coverImage, under the name the screen's own code uses. */
+    @NonNull public final ImageView errorIV;
+    /** The same view as titleText, under the name the screen's own code uses. */
+    @NonNull public final TextView errorTV;
+    /** The same view as shareButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView facebookIV;
+    /** The same view as likeCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followTV;
+    /** The same view as likeLayout, under the name the screen's own code uses. */
+    @NonNull public final LinearLayoutCompat followerCountLayout;
+    /** The same view as commentCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followerNumTV;
+    /** The same view as commentLayout, under the name the screen's own code uses. */
+    @NonNull public final LinearLayoutCompat followingCountLayout;
+    /** The same view as shareCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followingNumTV;
+    /** The same view as descriptionText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followingTV;
+    /** The same view as favoriteButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView instagramIV;
+    /** The same view as commentList, under the name the screen's own code uses. */
+    @NonNull public final RecyclerView listRV;
+    /** The same view as loadingBar, under the name the screen's own code uses. */
+    @NonNull public final ProgressBar loadingPb;
+    /** The same view as moreButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView mailIV;
+    /** The same view as separator, under the name the screen's own code uses. */
+    @NonNull public final View maskIV;
+    /** The same view as badgeImage, under the name the screen's own code uses. */
+    @NonNull public final ImageView menuIV;
+    /** The same view as durationText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView nameTV;
+    /** The same view as viewCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView siteTV;
+    /** The same view as authorText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView sloganTV;
+    /** The same view as tagList, under the name the screen's own code uses. */
+    @NonNull public final RecyclerView tagsLayout;
+    /** The same view as downloadButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView telegramIV;
+    /** The same view as toolBar, under the name the screen's own code uses. */
+    @NonNull public final Toolbar toolbar;
+    /** The same view as actionText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView unblockTV;
+    /** The same view as closeButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView whatsappIV;
+    /** The same view as durationText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView nameText;
+    /** The same view as shareCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followingCountText;
+    /** The same view as commentCountText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView followerCountText;
+
     /**
      * Many parameters share a type: seven AppCompatImageView, eight AppCompatTextView, two
      * ImageView, two RecyclerView and two LinearLayoutCompat. Swapping two of the same type
@@ -150,6 +213,37 @@ public final class DetailScreenBinding implements ViewBinding {
         this.toolBar = toolBar;
         this.actionText = actionText;
         this.closeButton = closeButton;
+        this.adLayout = contentFrame;
+        this.authIV = backButton;
+        this.avatarIV = avatarImage;
+        this.bgIV = editButton;
+        this.bottomSpace = spacer;
+        this.errorIV = coverImage;
+        this.errorTV = titleText;
+        this.facebookIV = shareButton;
+        this.followTV = likeCountText;
+        this.followerCountLayout = likeLayout;
+        this.followerNumTV = commentCountText;
+        this.followingCountLayout = commentLayout;
+        this.followingNumTV = shareCountText;
+        this.followingTV = descriptionText;
+        this.instagramIV = favoriteButton;
+        this.listRV = commentList;
+        this.loadingPb = loadingBar;
+        this.mailIV = moreButton;
+        this.maskIV = separator;
+        this.menuIV = badgeImage;
+        this.nameTV = durationText;
+        this.siteTV = viewCountText;
+        this.sloganTV = authorText;
+        this.tagsLayout = tagList;
+        this.telegramIV = downloadButton;
+        this.toolbar = toolBar;
+        this.unblockTV = actionText;
+        this.whatsappIV = closeButton;
+        this.nameText = durationText;
+        this.followingCountText = shareCountText;
+        this.followerCountText = commentCountText;
     }
 
     /**

@@ -49,7 +49,7 @@ import callback.ActivityCallback
 import click.ClickHandler
 import app.coins.CoinManager
 import zenledor.ZenleDorLoader
-import databinding.ActivityWallpaperDetailBinding
+import app.databinding.CoinsScreenBinding
 import detail.AdLayoutAction
 import detail.CancelEventAction
 import detail.CoinUnlockedAction
@@ -111,7 +111,7 @@ import systembar.SystemBarUtils
  * below.
  */
 class WallpaperDetailActivity :
-    BaseBindingActivity<ActivityWallpaperDetailBinding>(),
+    BaseBindingActivity<CoinsScreenBinding>(),
     ReportDialogFragment.ReportDialogListener,
     InformationBottomSheet.InformationListener,
     BlockConfirmDialog.BlockConfirmListener {
@@ -614,7 +614,7 @@ class WallpaperDetailActivity :
         }
     }
 
-    override fun inflateBinding(): ActivityWallpaperDetailBinding {
+    override fun inflateBinding(): CoinsScreenBinding {
         val view = layoutInflater.inflate(R.layout.activity_wallpaper_detail, null, false)
         // id always holds the last view looked up. When a lookup fails, the exception below names
         // that view.
@@ -670,7 +670,7 @@ class WallpaperDetailActivity :
             val valueLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@bind
             id = R.id.valueTV
             val valueTV = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@bind
-            return ActivityWallpaperDetailBinding(
+            return CoinsScreenBinding(
                 view as ConstraintLayout, adLayout,
                 bgDetailControl, bgFunctionView, coinsEntryLayout, dialogDimLayer, flContent,
                 functionGroup, ivBack, ivDownload, ivInformation, ivLikeWallpaper,

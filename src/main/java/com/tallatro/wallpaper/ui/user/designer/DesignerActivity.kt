@@ -35,7 +35,7 @@ import adplacement.NativeAdPlacements
 import adview.AdViewDestroyer
 import analytics.EventLogger
 import app.ui.BaseBindingActivity
-import databinding.ActivityDesignerBinding
+import app.databinding.DetailScreenBinding
 import debug.DebugFlags
 import designer.ActionClickListener
 import app.designer.BlockConfirmDialog
@@ -137,7 +137,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
     }
 
     override fun onDestroy() {
-        (binding as ActivityDesignerBinding).listRV.adapter = null
+        (binding as DetailScreenBinding).listRV.adapter = null
         feedAdapterHolder.destroy()
 
         super.onDestroy()
@@ -146,7 +146,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
     override fun initViews() {
         initStatusBar()
 
-        (binding as ActivityDesignerBinding).listRV.apply {
+        (binding as DetailScreenBinding).listRV.apply {
             adapter = feedAdapter
             setHasFixedSize(true)
             Analytics.bindTagList(this, TagLookupAction(this@DesignerActivity))
@@ -154,15 +154,15 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
 
         // Viewing one's own profile hides the menu and follow buttons.
         val isSelf = UserSession.getCurrentKey() == keyTo
-        (binding as ActivityDesignerBinding).menuIV.isVisible = isSelf.not()
-        (binding as ActivityDesignerBinding).followTV.isVisible = isSelf.not()
+        (binding as DetailScreenBinding).menuIV.isVisible = isSelf.not()
+        (binding as DetailScreenBinding).followTV.isVisible = isSelf.not()
     }
 
     override fun initData() {
-        (binding as ActivityDesignerBinding).listRV.layoutManager.apply {
+        (binding as DetailScreenBinding).listRV.layoutManager.apply {
             // The list's layout manager must be a GridLayoutManager, or this cast throws.
             val defaultLayoutManager = (this as GridLayoutManager)
-            (binding as ActivityDesignerBinding).listRV.addOnScrollListener(
+            (binding as DetailScreenBinding).listRV.addOnScrollListener(
                 DesignerScrollListener(
                     defaultLayoutManager,
                     this@DesignerActivity
@@ -170,15 +170,15 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
             )
         }
 
-        (binding as ActivityDesignerBinding).toolbar.setNavigationOnClickListener(NavigationClickListener(this@DesignerActivity, 0))
+        (binding as DetailScreenBinding).toolbar.setNavigationOnClickListener(NavigationClickListener(this@DesignerActivity, 0))
 
         viewModel.headerState.observe(this, SwitchObserver(this, 24))
         viewModel.followingState.observe(this, ValueObserver(this, 0))
         viewModel.followState.observe(this, StateObserver(this, 0))
         viewModel.userInfo.observe(this, ObserverDispatcher(this, 18))
 
-        (binding as ActivityDesignerBinding).followTV.setOnClickListener(ActionClickListener(this@DesignerActivity, 1))
-        (binding as ActivityDesignerBinding).followingTV.setOnClickListener(FollowingClickListener(this@DesignerActivity, 0))
+        (binding as DetailScreenBinding).followTV.setOnClickListener(ActionClickListener(this@DesignerActivity, 1))
+        (binding as DetailScreenBinding).followingTV.setOnClickListener(FollowingClickListener(this@DesignerActivity, 0))
 
         // Follow state is only observed for other users' profiles.
         if (UserSession.getCurrentKey() != keyTo) {
@@ -207,12 +207,12 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
                 if (blocked) {
                     showBlockedState()
                 } else {
-                    (binding as ActivityDesignerBinding).unblockTV.isVisible = false
-                    (binding as ActivityDesignerBinding).followTV.isVisible = true
-                    (binding as ActivityDesignerBinding).followingTV.isVisible = false
-                    (binding as ActivityDesignerBinding).errorIV.isVisible = false
-                    (binding as ActivityDesignerBinding).errorTV.isVisible = false
-                    (binding as ActivityDesignerBinding).listRV.isVisible = true
+                    (binding as DetailScreenBinding).unblockTV.isVisible = false
+                    (binding as DetailScreenBinding).followTV.isVisible = true
+                    (binding as DetailScreenBinding).followingTV.isVisible = false
+                    (binding as DetailScreenBinding).errorIV.isVisible = false
+                    (binding as DetailScreenBinding).errorTV.isVisible = false
+                    (binding as DetailScreenBinding).listRV.isVisible = true
                 }
                 k_2.N(this, if (blocked) R.string.user_blocked else R.string.user_unblocked)
             }
@@ -223,11 +223,11 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
             EventObserver { text -> k_2.N(this, text) }
         )
 
-        (binding as ActivityDesignerBinding).menuIV.setOnClickListener(ViewClickListener(this@DesignerActivity, 1))
+        (binding as DetailScreenBinding).menuIV.setOnClickListener(ViewClickListener(this@DesignerActivity, 1))
 
-        (binding as ActivityDesignerBinding).siteTV.setOnClickListener(ViewClickListener(this@DesignerActivity, 0))
+        (binding as DetailScreenBinding).siteTV.setOnClickListener(ViewClickListener(this@DesignerActivity, 0))
 
-        (binding as ActivityDesignerBinding).unblockTV.setOnClickListener(ActionClickListener(this@DesignerActivity, 0))
+        (binding as DetailScreenBinding).unblockTV.setOnClickListener(ActionClickListener(this@DesignerActivity, 0))
 
         // Missing user info gives empty name and key, so the detail screen still opens.
         feedAdapter.itemClickListener = { item ->
@@ -312,7 +312,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
             val whatsappIV = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             // Reached only when every lookup above found its view; any miss jumps past this to the
             // exception.
-            return ActivityDesignerBinding(
+            return DetailScreenBinding(
                 view as ConstraintLayout, adLayout,
                 authIV, avatarIV, bgIV, bottomSpace, errorIV,
                 errorTV, facebookIV, followTV, followerCountLayout, followerNumTV,
@@ -369,7 +369,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
     override fun onResume() {
         super.onResume()
 
-        val listRV = (binding as ActivityDesignerBinding).listRV
+        val listRV = (binding as DetailScreenBinding).listRV
         // Preloading runs only while the list is still, so items are not swapped under a scroll.
         if (listRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             preloadNativeAds(listRV)
@@ -396,13 +396,13 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         }
 
         val placement = DesignerNativeBannerPlacement.instance
-        val contentFrame = (binding as ActivityDesignerBinding).adLayout
+        val contentFrame = (binding as DetailScreenBinding).adLayout
 
         // With remove-ads bought no banner is shown; only the container is reset.
         if (AdUtils.isRemoveAdsPurchased()) {
             runIfAlive {
                 resetAdContainer(
-                    (binding as ActivityDesignerBinding).adLayout,
+                    (binding as DetailScreenBinding).adLayout,
                     R.dimen.diy_action_native_ad_height
                 )
             }
@@ -415,7 +415,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         if (contentFrame.childCount > 0) {
             runIfAlive {
                 resetAdContainer(
-                    (binding as ActivityDesignerBinding).adLayout,
+                    (binding as DetailScreenBinding).adLayout,
                     R.dimen.diy_action_native_ad_height
                 )
             }
@@ -428,7 +428,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
 
             runIfAlive {
                 resetAdContainer(
-                    (binding as ActivityDesignerBinding).adLayout,
+                    (binding as DetailScreenBinding).adLayout,
                     R.dimen.diy_action_native_ad_height
                 )
             }
@@ -442,7 +442,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
                 placement.showNativeAd(lifecycle, contentFrame)
                 runIfAlive {
                     resetAdContainer(
-                        (binding as ActivityDesignerBinding).adLayout,
+                        (binding as DetailScreenBinding).adLayout,
                         R.dimen.diy_action_native_ad_height
                     )
                 }
@@ -458,7 +458,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
 
         runIfAlive {
             resetAdContainer(
-                (binding as ActivityDesignerBinding).adLayout,
+                (binding as DetailScreenBinding).adLayout,
                 R.dimen.diy_action_native_ad_height
             )
         }
@@ -573,15 +573,15 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
      * Hides the follow buttons and the list, and shows the error view with the blocked message.
      */
     fun showBlockedState() {
-        (binding as ActivityDesignerBinding).unblockTV.isVisible = true
-        (binding as ActivityDesignerBinding).followTV.isVisible = false
-        (binding as ActivityDesignerBinding).followingTV.isVisible = false
-        (binding as ActivityDesignerBinding).errorIV.isVisible = true
-        (binding as ActivityDesignerBinding).errorTV.apply {
+        (binding as DetailScreenBinding).unblockTV.isVisible = true
+        (binding as DetailScreenBinding).followTV.isVisible = false
+        (binding as DetailScreenBinding).followingTV.isVisible = false
+        (binding as DetailScreenBinding).errorIV.isVisible = true
+        (binding as DetailScreenBinding).errorTV.apply {
             text = getString(R.string.user_blocked)
             isVisible = true
         }
-        (binding as ActivityDesignerBinding).listRV.isVisible = false
+        (binding as DetailScreenBinding).listRV.isVisible = false
     }
 
 }

@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the anim_detail layout. */
+public final class AnimDetailBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final LottieAnimationView lottieView;
+
+    @NonNull public final View mysteryView;
+
+    @NonNull public final FrameLayout container;
+
+    public AnimDetailBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull LottieAnimationView lottieView,
+            @NonNull View mysteryView,
+            @NonNull FrameLayout container) {
+        this.rootView = rootView;
+        this.lottieView = lottieView;
+        this.mysteryView = mysteryView;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AnimDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AnimDetailBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.anim_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AnimDetailBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.lottieView;
+        LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
+        if (lottieView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.mysteryView;
+        View mysteryView = ViewBindings.findChildViewById(rootView, id);
+        if (mysteryView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.container;
+        FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+        if (container == null) {
+            return missing(rootView, id);
+        }
+        return new AnimDetailBinding((LinearLayout) rootView, lottieView, mysteryView, container);
+    }
+
+    private static AnimDetailBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

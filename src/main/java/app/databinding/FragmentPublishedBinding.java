@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the fragment_published layout. */
+public final class FragmentPublishedBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final RecyclerView recyclerList;
+
+    @NonNull public final FrameLayout emptyLayout;
+
+    @NonNull public final ProgressBar loadingBar;
+
+    @NonNull public final RecyclerView recyclerView;
+
+    @NonNull public final View emptyPage;
+
+    @NonNull public final RecyclerView contentRv;
+
+    public FragmentPublishedBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull RecyclerView recyclerList,
+            @NonNull FrameLayout emptyLayout,
+            @NonNull ProgressBar loadingBar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull View emptyPage,
+            @NonNull RecyclerView contentRv) {
+        this.rootView = rootView;
+        this.recyclerList = recyclerList;
+        this.emptyLayout = emptyLayout;
+        this.loadingBar = loadingBar;
+        this.recyclerView = recyclerView;
+        this.emptyPage = emptyPage;
+        this.contentRv = contentRv;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static FragmentPublishedBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_published, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPublishedBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.recyclerList;
+        RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerList == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.emptyLayout;
+        FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+        if (emptyLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.emptyPage;
+        View emptyPage = ViewBindings.findChildViewById(rootView, id);
+        if (emptyPage == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.contentRv;
+        RecyclerView contentRv = ViewBindings.findChildViewById(rootView, id);
+        if (contentRv == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentPublishedBinding((LinearLayout) rootView, recyclerList, emptyLayout, loadingBar, recyclerView, emptyPage, contentRv);
+    }
+
+    private static FragmentPublishedBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

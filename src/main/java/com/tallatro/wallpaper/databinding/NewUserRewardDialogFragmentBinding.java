@@ -1,0 +1,84 @@
+package com.tallatro.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the new_user_reward_dialog_fragment layout. */
+public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final FrameLayout fakeCoinsEntryLayout;
+
+    @NonNull public final AppCompatTextView countTV;
+
+    @NonNull public final AppCompatTextView ctaTV;
+
+    public NewUserRewardDialogFragmentBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull FrameLayout fakeCoinsEntryLayout,
+            @NonNull AppCompatTextView countTV,
+            @NonNull AppCompatTextView ctaTV) {
+        this.rootView = rootView;
+        this.fakeCoinsEntryLayout = fakeCoinsEntryLayout;
+        this.countTV = countTV;
+        this.ctaTV = ctaTV;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static NewUserRewardDialogFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static NewUserRewardDialogFragmentBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.new_user_reward_dialog_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static NewUserRewardDialogFragmentBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.fakeCoinsEntryLayout;
+        FrameLayout fakeCoinsEntryLayout = ViewBindings.findChildViewById(rootView, id);
+        if (fakeCoinsEntryLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.countTV;
+        AppCompatTextView countTV = ViewBindings.findChildViewById(rootView, id);
+        if (countTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ctaTV;
+        AppCompatTextView ctaTV = ViewBindings.findChildViewById(rootView, id);
+        if (ctaTV == null) {
+            return missing(rootView, id);
+        }
+        return new NewUserRewardDialogFragmentBinding((LinearLayout) rootView, fakeCoinsEntryLayout, countTV, ctaTV);
+    }
+
+    private static NewUserRewardDialogFragmentBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,131 @@
+package cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the activity_diy_parallax layout. */
+public final class ActivityDiyParallaxBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final Toolbar toolbar;
+
+    @NonNull public final View addLayer;
+
+    @NonNull public final AppCompatSeekBar seekSpeedX;
+
+    @NonNull public final AppCompatTextView seekSpeedXProgress;
+
+    @NonNull public final View makeView;
+
+    @NonNull public final AppCompatSeekBar seekSpeedY;
+
+    @NonNull public final AppCompatTextView seekSpeedYProgress;
+
+    @NonNull public final AppCompatImageView ivPhoto;
+
+    public ActivityDiyParallaxBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull Toolbar toolbar,
+            @NonNull View addLayer,
+            @NonNull AppCompatSeekBar seekSpeedX,
+            @NonNull AppCompatTextView seekSpeedXProgress,
+            @NonNull View makeView,
+            @NonNull AppCompatSeekBar seekSpeedY,
+            @NonNull AppCompatTextView seekSpeedYProgress,
+            @NonNull AppCompatImageView ivPhoto) {
+        this.rootView = rootView;
+        this.toolbar = toolbar;
+        this.addLayer = addLayer;
+        this.seekSpeedX = seekSpeedX;
+        this.seekSpeedXProgress = seekSpeedXProgress;
+        this.makeView = makeView;
+        this.seekSpeedY = seekSpeedY;
+        this.seekSpeedYProgress = seekSpeedYProgress;
+        this.ivPhoto = ivPhoto;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityDiyParallaxBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityDiyParallaxBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_diy_parallax, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityDiyParallaxBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.toolbar;
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.addLayer;
+        View addLayer = ViewBindings.findChildViewById(rootView, id);
+        if (addLayer == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.seekSpeedX;
+        AppCompatSeekBar seekSpeedX = ViewBindings.findChildViewById(rootView, id);
+        if (seekSpeedX == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.seekSpeedXProgress;
+        AppCompatTextView seekSpeedXProgress = ViewBindings.findChildViewById(rootView, id);
+        if (seekSpeedXProgress == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.makeView;
+        View makeView = ViewBindings.findChildViewById(rootView, id);
+        if (makeView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.seekSpeedY;
+        AppCompatSeekBar seekSpeedY = ViewBindings.findChildViewById(rootView, id);
+        if (seekSpeedY == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.seekSpeedYProgress;
+        AppCompatTextView seekSpeedYProgress = ViewBindings.findChildViewById(rootView, id);
+        if (seekSpeedYProgress == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ivPhoto;
+        AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+        if (ivPhoto == null) {
+            return missing(rootView, id);
+        }
+        return new ActivityDiyParallaxBinding((LinearLayout) rootView, toolbar, addLayer, seekSpeedX, seekSpeedXProgress, makeView, seekSpeedY, seekSpeedYProgress, ivPhoto);
+    }
+
+    private static ActivityDiyParallaxBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,65 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
+/** View binding for the lucky_spin layout. */
+public final class LuckySpinBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+
+    @NonNull public final AppCompatTextView tvSpinTime;
+
+    public LuckySpinBinding(
+            @NonNull LinearLayout rootView,
+            @NonNull AppCompatTextView tvSpinTime) {
+        this.rootView = rootView;
+        this.tvSpinTime = tvSpinTime;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LuckySpinBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LuckySpinBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.lucky_spin, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LuckySpinBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.tvSpinTime;
+        AppCompatTextView tvSpinTime = ViewBindings.findChildViewById(rootView, id);
+        if (tvSpinTime == null) {
+            return missing(rootView, id);
+        }
+        return new LuckySpinBinding((LinearLayout) rootView, tvSpinTime);
+    }
+
+    private static LuckySpinBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
