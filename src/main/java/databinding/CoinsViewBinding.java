@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,13 +22,17 @@ public final class CoinsViewBinding implements ViewBinding {
 
     @NonNull public final View redDotView;
 
+    @NonNull public final AppCompatImageView coinIV;
+
     public CoinsViewBinding(
             @NonNull LinearLayout rootView,
             @NonNull AppCompatTextView coinsBalanceTV,
-            @NonNull View redDotView) {
+            @NonNull View redDotView,
+            @NonNull AppCompatImageView coinIV) {
         this.rootView = rootView;
         this.coinsBalanceTV = coinsBalanceTV;
         this.redDotView = redDotView;
+        this.coinIV = coinIV;
     }
 
     @Override
@@ -64,7 +69,12 @@ public final class CoinsViewBinding implements ViewBinding {
         if (redDotView == null) {
             return missing(rootView, id);
         }
-        return new CoinsViewBinding((LinearLayout) rootView, coinsBalanceTV, redDotView);
+        id = R.id.coinIV;
+        AppCompatImageView coinIV = ViewBindings.findChildViewById(rootView, id);
+        if (coinIV == null) {
+            return missing(rootView, id);
+        }
+        return new CoinsViewBinding((LinearLayout) rootView, coinsBalanceTV, redDotView, coinIV);
     }
 
     private static CoinsViewBinding missing(View rootView, int id) {

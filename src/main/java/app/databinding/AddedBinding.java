@@ -3,26 +3,32 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the added layout. */
 public final class AddedBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final CardView rootView;
+
+    @NonNull public final AppCompatImageView ivAddedState;
 
     public AddedBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull CardView rootView,
+            @NonNull AppCompatImageView ivAddedState) {
         this.rootView = rootView;
+        this.ivAddedState = ivAddedState;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public CardView getRoot() {
         return rootView;
     }
 
@@ -43,6 +49,17 @@ public final class AddedBinding implements ViewBinding {
 
     @NonNull
     public static AddedBinding bind(@NonNull View rootView) {
-        return new AddedBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.ivAddedState;
+        AppCompatImageView ivAddedState = ViewBindings.findChildViewById(rootView, id);
+        if (ivAddedState == null) {
+            return missing(rootView, id);
+        }
+        return new AddedBinding((CardView) rootView, ivAddedState);
+    }
+
+    private static AddedBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,22 +11,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the anim_detail layout. */
 public final class AnimDetailBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
     @NonNull public final LottieAnimationView lottieView;
 
-    @NonNull public final View mysteryView;
+    @NonNull public final MysteryWallpaperView mysteryView;
 
     @NonNull public final FrameLayout container;
 
     public AnimDetailBinding(
-            @NonNull LinearLayout rootView,
+            @NonNull FrameLayout rootView,
             @NonNull LottieAnimationView lottieView,
-            @NonNull View mysteryView,
+            @NonNull MysteryWallpaperView mysteryView,
             @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.lottieView = lottieView;
@@ -37,7 +37,7 @@ public final class AnimDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -65,7 +65,7 @@ public final class AnimDetailBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.mysteryView;
-        View mysteryView = ViewBindings.findChildViewById(rootView, id);
+        MysteryWallpaperView mysteryView = ViewBindings.findChildViewById(rootView, id);
         if (mysteryView == null) {
             return missing(rootView, id);
         }
@@ -74,7 +74,7 @@ public final class AnimDetailBinding implements ViewBinding {
         if (container == null) {
             return missing(rootView, id);
         }
-        return new AnimDetailBinding((LinearLayout) rootView, lottieView, mysteryView, container);
+        return new AnimDetailBinding((FrameLayout) rootView, lottieView, mysteryView, container);
     }
 
     private static AnimDetailBinding missing(View rootView, int id) {

@@ -22,11 +22,15 @@ public final class CardImageTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView textView;
 
+    /** The same view as rootView, under the name the screen's own code uses. */
+    @NonNull public final CardView rootCard;
+
     public CardImageTextBinding(@NonNull CardView rootView,
             @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView textView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
+        this.rootCard = rootView;
     }
 
     @Override

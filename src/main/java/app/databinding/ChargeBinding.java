@@ -29,7 +29,7 @@ public final class ChargeBinding implements ViewBinding {
 
     @NonNull public final TextView retryTV;
 
-    @NonNull public final ToolBarLayout toolLayout;
+    @NonNull public final ToolBarLayout tool_layout;
 
     public ChargeBinding(
             @NonNull ConstraintLayout rootView,
@@ -37,13 +37,13 @@ public final class ChargeBinding implements ViewBinding {
             @NonNull Group errorGroup,
             @NonNull ProgressBar loadingPb,
             @NonNull TextView retryTV,
-            @NonNull ToolBarLayout toolLayout) {
+            @NonNull ToolBarLayout tool_layout) {
         this.rootView = rootView;
         this.categoriesRV = categoriesRV;
         this.errorGroup = errorGroup;
         this.loadingPb = loadingPb;
         this.retryTV = retryTV;
-        this.toolLayout = toolLayout;
+        this.tool_layout = tool_layout;
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class ChargeBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.tool_layout;
-        ToolBarLayout toolLayout = ViewBindings.findChildViewById(rootView, id);
-        if (toolLayout == null) {
+        ToolBarLayout tool_layout = ViewBindings.findChildViewById(rootView, id);
+        if (tool_layout == null) {
             return missing(rootView, id);
         }
-        return new ChargeBinding((ConstraintLayout) rootView, categoriesRV, errorGroup, loadingPb, retryTV, toolLayout);
+        return new ChargeBinding((ConstraintLayout) rootView, categoriesRV, errorGroup, loadingPb, retryTV, tool_layout);
     }
 
     private static ChargeBinding missing(View rootView, int id) {

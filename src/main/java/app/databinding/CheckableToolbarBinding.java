@@ -35,6 +35,19 @@ public final class CheckableToolbarBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView titleText;
 
+    /** The same view as checkBox, under the name the screen's own code uses. */
+    @NonNull public final AppCompatCheckBox checkboxProtocol;
+    /** The same view as imageView, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivLogoAction;
+    /** The same view as leftTextLayout, under the name the screen's own code uses. */
+    @NonNull public final CenterTextLayout loginFacebook;
+    /** The same view as rightTextLayout, under the name the screen's own code uses. */
+    @NonNull public final CenterTextLayout loginGoogle;
+    /** The same view as toolbar, under the name the screen's own code uses. */
+    @NonNull public final Toolbar toolBar;
+    /** The same view as titleText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView tvLoginProtocol;
+
     public CheckableToolbarBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull AppCompatCheckBox checkBox,
@@ -50,6 +63,12 @@ public final class CheckableToolbarBinding implements ViewBinding {
         this.rightTextLayout = rightTextLayout;
         this.toolbar = toolbar;
         this.titleText = titleText;
+        this.checkboxProtocol = checkBox;
+        this.ivLogoAction = imageView;
+        this.loginFacebook = leftTextLayout;
+        this.loginGoogle = rightTextLayout;
+        this.toolBar = toolbar;
+        this.tvLoginProtocol = titleText;
     }
 
     /**

@@ -28,6 +28,15 @@ public final class DoubleCardBinding implements ViewBinding {
     @NonNull
     public final CardView secondCardView;
 
+    /** The same view as secondCardView, under the name the screen's own code uses. */
+    @NonNull public final CardView secondCard;
+    /** The same view as badgeView, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView badgeImage;
+    /** The same view as textView, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView labelText;
+    /** The same view as rootView, under the name the screen's own code uses. */
+    @NonNull public final CardView firstCard;
+
     /**
      * rootView comes first and secondCardView second; both are CardView, so swapping them
      * compiles. An AppCompatImageView also fits the imageView slot.
@@ -40,6 +49,10 @@ public final class DoubleCardBinding implements ViewBinding {
         this.imageView = imageView;
         this.badgeView = badgeView;
         this.textView = textView;
+        this.secondCard = secondCardView;
+        this.badgeImage = badgeView;
+        this.labelText = textView;
+        this.firstCard = rootView;
     }
 
     @Override

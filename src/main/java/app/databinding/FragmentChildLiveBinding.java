@@ -3,7 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,20 +16,28 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the fragment_child_live layout. */
 public final class FragmentChildLiveBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
     @NonNull public final AppCompatImageView imageView;
 
+    @NonNull public final ProgressBar loadingBar;
+
+    @NonNull public final FrameLayout flContent;
+
     public FragmentChildLiveBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView imageView) {
+            @NonNull FrameLayout rootView,
+            @NonNull AppCompatImageView imageView,
+            @NonNull ProgressBar loadingBar,
+            @NonNull FrameLayout flContent) {
         this.rootView = rootView;
         this.imageView = imageView;
+        this.loadingBar = loadingBar;
+        this.flContent = flContent;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +64,17 @@ public final class FragmentChildLiveBinding implements ViewBinding {
         if (imageView == null) {
             return missing(rootView, id);
         }
-        return new FragmentChildLiveBinding((LinearLayout) rootView, imageView);
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.flContent;
+        FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
+        if (flContent == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentChildLiveBinding((FrameLayout) rootView, imageView, loadingBar, flContent);
     }
 
     private static FragmentChildLiveBinding missing(View rootView, int id) {

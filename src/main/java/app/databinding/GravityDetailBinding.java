@@ -4,39 +4,50 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.customize.CustomizeRendererView;
+import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the gravity_detail layout. */
 public final class GravityDetailBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
-    @NonNull public final View boxView;
+    @NonNull public final CustomizeRendererView boxView;
 
-    @NonNull public final View mysteryView;
+    @NonNull public final MysteryWallpaperView mysteryView;
 
     @NonNull public final FrameLayout container;
 
+    @NonNull public final AppCompatImageView imageView;
+
+    @NonNull public final ProgressBar loadingBar;
+
     public GravityDetailBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull View boxView,
-            @NonNull View mysteryView,
-            @NonNull FrameLayout container) {
+            @NonNull FrameLayout rootView,
+            @NonNull CustomizeRendererView boxView,
+            @NonNull MysteryWallpaperView mysteryView,
+            @NonNull FrameLayout container,
+            @NonNull AppCompatImageView imageView,
+            @NonNull ProgressBar loadingBar) {
         this.rootView = rootView;
         this.boxView = boxView;
         this.mysteryView = mysteryView;
         this.container = container;
+        this.imageView = imageView;
+        this.loadingBar = loadingBar;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -59,12 +70,12 @@ public final class GravityDetailBinding implements ViewBinding {
     public static GravityDetailBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.boxView;
-        View boxView = ViewBindings.findChildViewById(rootView, id);
+        CustomizeRendererView boxView = ViewBindings.findChildViewById(rootView, id);
         if (boxView == null) {
             return missing(rootView, id);
         }
         id = R.id.mysteryView;
-        View mysteryView = ViewBindings.findChildViewById(rootView, id);
+        MysteryWallpaperView mysteryView = ViewBindings.findChildViewById(rootView, id);
         if (mysteryView == null) {
             return missing(rootView, id);
         }
@@ -73,7 +84,17 @@ public final class GravityDetailBinding implements ViewBinding {
         if (container == null) {
             return missing(rootView, id);
         }
-        return new GravityDetailBinding((LinearLayout) rootView, boxView, mysteryView, container);
+        id = R.id.imageView;
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+        if (imageView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        return new GravityDetailBinding((FrameLayout) rootView, boxView, mysteryView, container, imageView, loadingBar);
     }
 
     private static GravityDetailBinding missing(View rootView, int id) {

@@ -18,7 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class HorizontalGroupBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final HorizontalRecyclerView recyclerList;
+    @NonNull public final HorizontalRecyclerView rvGroup;
 
     @NonNull public final AppCompatTextView tvSeeMore;
 
@@ -26,11 +26,11 @@ public final class HorizontalGroupBinding implements ViewBinding {
 
     public HorizontalGroupBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull HorizontalRecyclerView recyclerList,
+            @NonNull HorizontalRecyclerView rvGroup,
             @NonNull AppCompatTextView tvSeeMore,
             @NonNull AppCompatTextView tvTitle) {
         this.rootView = rootView;
-        this.recyclerList = recyclerList;
+        this.rvGroup = rvGroup;
         this.tvSeeMore = tvSeeMore;
         this.tvTitle = tvTitle;
     }
@@ -60,8 +60,8 @@ public final class HorizontalGroupBinding implements ViewBinding {
     public static HorizontalGroupBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.recycler_list;
-        HorizontalRecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerList == null) {
+        HorizontalRecyclerView rvGroup = ViewBindings.findChildViewById(rootView, id);
+        if (rvGroup == null) {
             return missing(rootView, id);
         }
         id = R.id.tv_see_more;
@@ -74,7 +74,7 @@ public final class HorizontalGroupBinding implements ViewBinding {
         if (tvTitle == null) {
             return missing(rootView, id);
         }
-        return new HorizontalGroupBinding((ConstraintLayout) rootView, recyclerList, tvSeeMore, tvTitle);
+        return new HorizontalGroupBinding((ConstraintLayout) rootView, rvGroup, tvSeeMore, tvTitle);
     }
 
     private static HorizontalGroupBinding missing(View rootView, int id) {

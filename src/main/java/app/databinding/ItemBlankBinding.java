@@ -32,6 +32,11 @@ public final class ItemBlankBinding implements ViewBinding {
     }
 
     @NonNull
+    public static ItemBlankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
     public static ItemBlankBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item_blank, parent, false);

@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -15,9 +17,13 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ItemDiyEmojiTextBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final AppCompatTextView text;
+
     public ItemDiyEmojiTextBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView,
+            @NonNull AppCompatTextView text) {
         this.rootView = rootView;
+        this.text = text;
     }
 
     @Override
@@ -43,6 +49,17 @@ public final class ItemDiyEmojiTextBinding implements ViewBinding {
 
     @NonNull
     public static ItemDiyEmojiTextBinding bind(@NonNull View rootView) {
-        return new ItemDiyEmojiTextBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.text;
+        AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text == null) {
+            return missing(rootView, id);
+        }
+        return new ItemDiyEmojiTextBinding((LinearLayout) rootView, text);
+    }
+
+    private static ItemDiyEmojiTextBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

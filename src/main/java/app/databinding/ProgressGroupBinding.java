@@ -27,6 +27,11 @@ public final class ProgressGroupBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
+    /** The same view as group, under the name the screen's own code uses. */
+    @NonNull public final Group errorGroup;
+    /** The same view as progressBar, under the name the screen's own code uses. */
+    @NonNull public final ProgressBar loadingBar;
+
     public ProgressGroupBinding(@NonNull ConstraintLayout rootView, @NonNull Group group,
             @NonNull AppCompatTextView textView, @NonNull ProgressBar progressBar,
             @NonNull TextView clickTextView) {
@@ -34,6 +39,8 @@ public final class ProgressGroupBinding implements ViewBinding {
         this.group = group;
         this.textView = textView;
         this.progressBar = progressBar;
+        this.errorGroup = group;
+        this.loadingBar = progressBar;
     }
 
     @Override

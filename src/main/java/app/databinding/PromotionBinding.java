@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -15,9 +17,13 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class PromotionBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final RecyclerView recyclerView;
+
     public PromotionBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView,
+            @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -43,6 +49,17 @@ public final class PromotionBinding implements ViewBinding {
 
     @NonNull
     public static PromotionBinding bind(@NonNull View rootView) {
-        return new PromotionBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            return missing(rootView, id);
+        }
+        return new PromotionBinding((LinearLayout) rootView, recyclerView);
+    }
+
+    private static PromotionBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -25,6 +25,11 @@ public final class RefreshListBinding implements ViewBinding {
 
     @NonNull public final SwipeRefreshLayout refreshLayout;
 
+    /** The same view as backButton, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView ivFollow;
+    /** The same view as refreshLayout, under the name the screen's own code uses. */
+    @NonNull public final SwipeRefreshLayout swipeRefresh;
+
     public RefreshListBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull AppCompatImageView backButton,
@@ -36,6 +41,8 @@ public final class RefreshListBinding implements ViewBinding {
         this.menuButton = menuButton;
         this.itemList = itemList;
         this.refreshLayout = refreshLayout;
+        this.ivFollow = backButton;
+        this.swipeRefresh = refreshLayout;
     }
 
     /**

@@ -18,11 +18,15 @@ public final class SectionTitleBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView textView;
 
+    @NonNull public final AppCompatTextView tvTitle;
+
     public SectionTitleBinding(
             @NonNull AppCompatTextView rootView,
-            @NonNull AppCompatTextView textView) {
+            @NonNull AppCompatTextView textView,
+            @NonNull AppCompatTextView tvTitle) {
         this.rootView = rootView;
         this.textView = textView;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -49,6 +53,7 @@ public final class SectionTitleBinding implements ViewBinding {
     @NonNull
     public static SectionTitleBinding bind(@NonNull View rootView) {
         AppCompatTextView textView = (AppCompatTextView) rootView;
-        return new SectionTitleBinding((AppCompatTextView) rootView, textView);
+        AppCompatTextView tvTitle = (AppCompatTextView) rootView;
+        return new SectionTitleBinding((AppCompatTextView) rootView, textView, tvTitle);
     }
 }

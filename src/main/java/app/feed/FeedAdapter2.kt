@@ -33,7 +33,7 @@ import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
 import config.FeatureFlags
 import config.ImageLoadConfig
 import databinding.ItemSetWpSuccessHeaderBinding
-import databinding.MysteryWallpaperItemBinding
+import app.databinding.ItemBlankBinding
 import databinding.WallpaperItemBinding
 import display.DensityUtils
 import imageload.DrawableTransitions
@@ -238,7 +238,7 @@ class FeedAdapter2(
             BIND_VIEW_TYPE_NATIVE_AD_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
             BIND_VIEW_TYPE_LOADING -> LoadingViewHolder.create(parent)
             BIND_VIEW_TYPE_BLANK -> BlankViewHolder(
-                MysteryWallpaperItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ItemBlankBinding.inflate(LayoutInflater.from(parent.context), parent)
             )
             BIND_VIEW_TYPE_FEED_ITEM -> WallpaperViewHolder.create(parent)
             BIND_VIEW_TYPE_FEED_ITEM_BLANK -> WallpaperItemViewHolder.create(parent)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.banner.BannerAdapter
-import app.databinding.ItemBannerImageBinding
+import app.databinding.CardImageTextBinding
 import app.databinding.EmptyBinding
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -82,7 +82,7 @@ class HomeAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
                     val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (textView != null) {
                         return NativeItemHolder(
-                            ItemBannerImageBinding(view as CardView, imageView, textView)
+                            CardImageTextBinding(view as CardView, imageView, textView)
                         )
                     }
                 }

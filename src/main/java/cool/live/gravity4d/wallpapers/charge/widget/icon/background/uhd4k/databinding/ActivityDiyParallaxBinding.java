@@ -3,6 +3,7 @@ package cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.datab
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,10 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView ivPhoto;
 
+    @NonNull public final FrameLayout adLayout;
+
+    @NonNull public final AppCompatImageView backgroundImage;
+
     public ActivityDiyParallaxBinding(
             @NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
@@ -45,7 +50,9 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
             @NonNull View makeView,
             @NonNull AppCompatSeekBar seekSpeedY,
             @NonNull AppCompatTextView seekSpeedYProgress,
-            @NonNull AppCompatImageView ivPhoto) {
+            @NonNull AppCompatImageView ivPhoto,
+            @NonNull FrameLayout adLayout,
+            @NonNull AppCompatImageView backgroundImage) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.addLayer = addLayer;
@@ -55,6 +62,8 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
         this.seekSpeedY = seekSpeedY;
         this.seekSpeedYProgress = seekSpeedYProgress;
         this.ivPhoto = ivPhoto;
+        this.adLayout = adLayout;
+        this.backgroundImage = backgroundImage;
     }
 
     @Override
@@ -121,7 +130,17 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
         if (ivPhoto == null) {
             return missing(rootView, id);
         }
-        return new ActivityDiyParallaxBinding((LinearLayout) rootView, toolbar, addLayer, seekSpeedX, seekSpeedXProgress, makeView, seekSpeedY, seekSpeedYProgress, ivPhoto);
+        id = R.id.adLayout;
+        FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+        if (adLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.backgroundImage;
+        AppCompatImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+        if (backgroundImage == null) {
+            return missing(rootView, id);
+        }
+        return new ActivityDiyParallaxBinding((LinearLayout) rootView, toolbar, addLayer, seekSpeedX, seekSpeedXProgress, makeView, seekSpeedY, seekSpeedYProgress, ivPhoto, adLayout, backgroundImage);
     }
 
     private static ActivityDiyParallaxBinding missing(View rootView, int id) {
