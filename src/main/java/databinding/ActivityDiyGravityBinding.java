@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,8 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView seekSpeedProgress;
 
+    @NonNull public final FrameLayout adLayout;
+
     public ActivityDiyGravityBinding(
             @NonNull LinearLayout rootView,
             @NonNull View makeView,
@@ -39,7 +42,8 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
             @NonNull AppCompatImageView ivPhoto,
             @NonNull View addElement,
             @NonNull AppCompatSeekBar seekSpeed,
-            @NonNull AppCompatTextView seekSpeedProgress) {
+            @NonNull AppCompatTextView seekSpeedProgress,
+            @NonNull FrameLayout adLayout) {
         this.rootView = rootView;
         this.makeView = makeView;
         this.toolbar = toolbar;
@@ -47,6 +51,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
         this.addElement = addElement;
         this.seekSpeed = seekSpeed;
         this.seekSpeedProgress = seekSpeedProgress;
+        this.adLayout = adLayout;
     }
 
     @Override
@@ -103,7 +108,12 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
         if (seekSpeedProgress == null) {
             return missing(rootView, id);
         }
-        return new ActivityDiyGravityBinding((LinearLayout) rootView, makeView, toolbar, ivPhoto, addElement, seekSpeed, seekSpeedProgress);
+        id = R.id.adLayout;
+        FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+        if (adLayout == null) {
+            return missing(rootView, id);
+        }
+        return new ActivityDiyGravityBinding((LinearLayout) rootView, makeView, toolbar, ivPhoto, addElement, seekSpeed, seekSpeedProgress, adLayout);
     }
 
     private static ActivityDiyGravityBinding missing(View rootView, int id) {

@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -15,9 +18,33 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ContinuousCheckInDialogSubTaskSmallBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final LinearLayout contentLayout;
+
+    @NonNull public final AppCompatImageView statusIV;
+
+    @NonNull public final AppCompatTextView titleTV;
+
+    @NonNull public final AppCompatTextView valueTV;
+
+    @NonNull public final AppCompatImageView checkIV;
+
+    @NonNull public final AppCompatTextView fakeValueTV;
+
     public ContinuousCheckInDialogSubTaskSmallBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView,
+            @NonNull LinearLayout contentLayout,
+            @NonNull AppCompatImageView statusIV,
+            @NonNull AppCompatTextView titleTV,
+            @NonNull AppCompatTextView valueTV,
+            @NonNull AppCompatImageView checkIV,
+            @NonNull AppCompatTextView fakeValueTV) {
         this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.statusIV = statusIV;
+        this.titleTV = titleTV;
+        this.valueTV = valueTV;
+        this.checkIV = checkIV;
+        this.fakeValueTV = fakeValueTV;
     }
 
     @Override
@@ -43,6 +70,42 @@ public final class ContinuousCheckInDialogSubTaskSmallBinding implements ViewBin
 
     @NonNull
     public static ContinuousCheckInDialogSubTaskSmallBinding bind(@NonNull View rootView) {
-        return new ContinuousCheckInDialogSubTaskSmallBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.contentLayout;
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+        if (contentLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.statusIV;
+        AppCompatImageView statusIV = ViewBindings.findChildViewById(rootView, id);
+        if (statusIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.titleTV;
+        AppCompatTextView titleTV = ViewBindings.findChildViewById(rootView, id);
+        if (titleTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.valueTV;
+        AppCompatTextView valueTV = ViewBindings.findChildViewById(rootView, id);
+        if (valueTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.checkIV;
+        AppCompatImageView checkIV = ViewBindings.findChildViewById(rootView, id);
+        if (checkIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.fakeValueTV;
+        AppCompatTextView fakeValueTV = ViewBindings.findChildViewById(rootView, id);
+        if (fakeValueTV == null) {
+            return missing(rootView, id);
+        }
+        return new ContinuousCheckInDialogSubTaskSmallBinding((LinearLayout) rootView, contentLayout, statusIV, titleTV, valueTV, checkIV, fakeValueTV);
+    }
+
+    private static ContinuousCheckInDialogSubTaskSmallBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

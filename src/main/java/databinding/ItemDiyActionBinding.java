@@ -18,7 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ItemDiyActionBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
 
-    @NonNull public final FrameLayout layout;
+    @NonNull public final FrameLayout actionLayout;
 
     @NonNull public final AppCompatImageView ivActionState;
 
@@ -26,11 +26,11 @@ public final class ItemDiyActionBinding implements ViewBinding {
 
     public ItemDiyActionBinding(
             @NonNull FrameLayout rootView,
-            @NonNull FrameLayout layout,
+            @NonNull FrameLayout actionLayout,
             @NonNull AppCompatImageView ivActionState,
             @NonNull AppCompatTextView tvAction) {
         this.rootView = rootView;
-        this.layout = layout;
+        this.actionLayout = actionLayout;
         this.ivActionState = ivActionState;
         this.tvAction = tvAction;
     }
@@ -59,7 +59,7 @@ public final class ItemDiyActionBinding implements ViewBinding {
     @NonNull
     public static ItemDiyActionBinding bind(@NonNull View rootView) {
         int id;
-        FrameLayout layout = (FrameLayout) rootView;
+        FrameLayout actionLayout = (FrameLayout) rootView;
         id = R.id.iv_action_state;
         AppCompatImageView ivActionState = ViewBindings.findChildViewById(rootView, id);
         if (ivActionState == null) {
@@ -70,7 +70,7 @@ public final class ItemDiyActionBinding implements ViewBinding {
         if (tvAction == null) {
             return missing(rootView, id);
         }
-        return new ItemDiyActionBinding((FrameLayout) rootView, layout, ivActionState, tvAction);
+        return new ItemDiyActionBinding((FrameLayout) rootView, actionLayout, ivActionState, tvAction);
     }
 
     private static ItemDiyActionBinding missing(View rootView, int id) {

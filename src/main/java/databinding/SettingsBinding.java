@@ -33,6 +33,12 @@ public final class SettingsBinding implements ViewBinding {
 
     @NonNull public final Toolbar toolBar;
 
+    /** The same view as toolBar, under the name some callers use. */
+    @NonNull public final Toolbar toolbar;
+
+    /** The same view as snsPagesRV, under the name some callers use. */
+    @NonNull public final RecyclerView recyclerView;
+
     public SettingsBinding(
             @NonNull LinearLayout rootView,
             @NonNull CardView cardLogout,
@@ -50,6 +56,8 @@ public final class SettingsBinding implements ViewBinding {
         this.snsCard = snsCard;
         this.snsPagesRV = snsPagesRV;
         this.toolBar = toolBar;
+        this.toolbar = toolBar;
+        this.recyclerView = snsPagesRV;
     }
 
     @Override

@@ -59,6 +59,15 @@ public final class ActivityCropBinding implements ViewBinding {
 
     @NonNull public final RecyclerView shapeRecyclerView;
 
+    /** The same view as aspectRatioLayout, under the name some callers use. */
+    @NonNull public final LinearLayout aspectRatioContainer;
+
+    /** The same view as rotationAngleTV, under the name some callers use. */
+    @NonNull public final TextView rotateAngleText;
+
+    /** The same view as rotationWheelView, under the name some callers use. */
+    @NonNull public final HorizontalProgressWheelView rotateWheel;
+
     public ActivityCropBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout adLayout,
@@ -96,6 +105,9 @@ public final class ActivityCropBinding implements ViewBinding {
         this.rotationResetIV = rotationResetIV;
         this.rotationWheelView = rotationWheelView;
         this.shapeRecyclerView = shapeRecyclerView;
+        this.aspectRatioContainer = aspectRatioLayout;
+        this.rotateAngleText = rotationAngleTV;
+        this.rotateWheel = rotationWheelView;
     }
 
     @Override

@@ -34,6 +34,11 @@ public final class CircleAvatarBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitleText;
 
+    /** The same view as textView, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView titleText;
+    /** The same view as rootView, under the name the screen's own code uses. */
+    @NonNull public final LinearLayout rootLayout;
+
     /**
      * textView and subtitleText are both AppCompatTextView. Positional callers must not swap them,
      * since the compiler cannot catch it.
@@ -47,6 +52,8 @@ public final class CircleAvatarBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.textView = textView;
         this.subtitleText = subtitleText;
+        this.titleText = textView;
+        this.rootLayout = rootView;
     }
 
     @Override

@@ -23,15 +23,19 @@ public final class DialogInstructionsBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView positiveBtn;
 
+    @NonNull public final AppCompatTextView contentTV;
+
     public DialogInstructionsBinding(
             @NonNull LinearLayout rootView,
             @NonNull AppCompatTextView titleTV,
             @NonNull AppCompatTextView negativeBtn,
-            @NonNull AppCompatTextView positiveBtn) {
+            @NonNull AppCompatTextView positiveBtn,
+            @NonNull AppCompatTextView contentTV) {
         this.rootView = rootView;
         this.titleTV = titleTV;
         this.negativeBtn = negativeBtn;
         this.positiveBtn = positiveBtn;
+        this.contentTV = contentTV;
     }
 
     @Override
@@ -73,7 +77,12 @@ public final class DialogInstructionsBinding implements ViewBinding {
         if (positiveBtn == null) {
             return missing(rootView, id);
         }
-        return new DialogInstructionsBinding((LinearLayout) rootView, titleTV, negativeBtn, positiveBtn);
+        id = R.id.contentTV;
+        AppCompatTextView contentTV = ViewBindings.findChildViewById(rootView, id);
+        if (contentTV == null) {
+            return missing(rootView, id);
+        }
+        return new DialogInstructionsBinding((LinearLayout) rootView, titleTV, negativeBtn, positiveBtn, contentTV);
     }
 
     private static DialogInstructionsBinding missing(View rootView, int id) {

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -25,15 +26,23 @@ public final class DiyChoseBgBinding implements ViewBinding {
 
     @NonNull public final Toolbar toolbar;
 
+    @NonNull public final RecyclerView recyclerView;
+
+    @NonNull public final FrameLayout adLayout;
+
     public DiyChoseBgBinding(
             @NonNull LinearLayout rootView,
             @NonNull ProgressBar loadingBar,
             @NonNull RecyclerView recyclerList,
-            @NonNull Toolbar toolbar) {
+            @NonNull Toolbar toolbar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull FrameLayout adLayout) {
         this.rootView = rootView;
         this.loadingBar = loadingBar;
         this.recyclerList = recyclerList;
         this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+        this.adLayout = adLayout;
     }
 
     @Override
@@ -75,7 +84,17 @@ public final class DiyChoseBgBinding implements ViewBinding {
         if (toolbar == null) {
             return missing(rootView, id);
         }
-        return new DiyChoseBgBinding((LinearLayout) rootView, loadingBar, recyclerList, toolbar);
+        id = R.id.recyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.adLayout;
+        FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+        if (adLayout == null) {
+            return missing(rootView, id);
+        }
+        return new DiyChoseBgBinding((LinearLayout) rootView, loadingBar, recyclerList, toolbar, recyclerView, adLayout);
     }
 
     private static DiyChoseBgBinding missing(View rootView, int id) {

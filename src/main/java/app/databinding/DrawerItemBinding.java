@@ -24,11 +24,18 @@ public final class DrawerItemBinding implements ViewBinding {
     @NonNull
     public final TextView itemName;
 
+    /** The same view as itemIcon, under the name the screen's own code uses. */
+    @NonNull public final ImageView iconView;
+    /** The same view as itemName, under the name the screen's own code uses. */
+    @NonNull public final TextView nameText;
+
     public DrawerItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView itemIcon,
             @NonNull TextView itemName) {
         this.rootView = rootView;
         this.itemIcon = itemIcon;
         this.itemName = itemName;
+        this.iconView = itemIcon;
+        this.nameText = itemName;
     }
 
     @Override

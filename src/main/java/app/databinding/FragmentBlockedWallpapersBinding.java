@@ -42,13 +42,13 @@ public final class FragmentBlockedWallpapersBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentBlockedWallpapersBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static FragmentBlockedWallpapersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static FragmentBlockedWallpapersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static FragmentBlockedWallpapersBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -31,6 +31,8 @@ public final class FragmentPublishedBinding implements ViewBinding {
 
     @NonNull public final RecyclerView contentRv;
 
+    @NonNull public final ProgressBar progressBar;
+
     public FragmentPublishedBinding(
             @NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerList,
@@ -38,7 +40,8 @@ public final class FragmentPublishedBinding implements ViewBinding {
             @NonNull ProgressBar loadingBar,
             @NonNull RecyclerView recyclerView,
             @NonNull View emptyPage,
-            @NonNull RecyclerView contentRv) {
+            @NonNull RecyclerView contentRv,
+            @NonNull ProgressBar progressBar) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
         this.emptyLayout = emptyLayout;
@@ -46,6 +49,7 @@ public final class FragmentPublishedBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.emptyPage = emptyPage;
         this.contentRv = contentRv;
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -55,13 +59,13 @@ public final class FragmentPublishedBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static FragmentPublishedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -107,7 +111,12 @@ public final class FragmentPublishedBinding implements ViewBinding {
         if (contentRv == null) {
             return missing(rootView, id);
         }
-        return new FragmentPublishedBinding((LinearLayout) rootView, recyclerList, emptyLayout, loadingBar, recyclerView, emptyPage, contentRv);
+        id = R.id.progressBar;
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+        if (progressBar == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentPublishedBinding((LinearLayout) rootView, recyclerList, emptyLayout, loadingBar, recyclerView, emptyPage, contentRv, progressBar);
     }
 
     private static FragmentPublishedBinding missing(View rootView, int id) {

@@ -18,21 +18,25 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class HorizontalGroupBinding implements ViewBinding {
     @NonNull private final ConstraintLayout rootView;
 
-    @NonNull public final HorizontalRecyclerView rvGroup;
+    @NonNull public final HorizontalRecyclerView recyclerList;
 
     @NonNull public final AppCompatTextView tvSeeMore;
 
     @NonNull public final AppCompatTextView tvTitle;
 
+    /** The same view as recyclerList, under the name some callers use. */
+    @NonNull public final HorizontalRecyclerView rvGroup;
+
     public HorizontalGroupBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull HorizontalRecyclerView rvGroup,
+            @NonNull HorizontalRecyclerView recyclerList,
             @NonNull AppCompatTextView tvSeeMore,
             @NonNull AppCompatTextView tvTitle) {
         this.rootView = rootView;
-        this.rvGroup = rvGroup;
+        this.recyclerList = recyclerList;
         this.tvSeeMore = tvSeeMore;
         this.tvTitle = tvTitle;
+        this.rvGroup = recyclerList;
     }
 
     @Override
@@ -60,8 +64,8 @@ public final class HorizontalGroupBinding implements ViewBinding {
     public static HorizontalGroupBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.recycler_list;
-        HorizontalRecyclerView rvGroup = ViewBindings.findChildViewById(rootView, id);
-        if (rvGroup == null) {
+        HorizontalRecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerList == null) {
             return missing(rootView, id);
         }
         id = R.id.tv_see_more;
@@ -74,7 +78,7 @@ public final class HorizontalGroupBinding implements ViewBinding {
         if (tvTitle == null) {
             return missing(rootView, id);
         }
-        return new HorizontalGroupBinding((ConstraintLayout) rootView, rvGroup, tvSeeMore, tvTitle);
+        return new HorizontalGroupBinding((ConstraintLayout) rootView, recyclerList, tvSeeMore, tvTitle);
     }
 
     private static HorizontalGroupBinding missing(View rootView, int id) {

@@ -20,11 +20,15 @@ public final class HorizontalListBinding implements ViewBinding {
 
     @NonNull public final HorizontalRecyclerView topList;
 
+    /** The same view as topList, under the name the screen's own code uses. */
+    @NonNull public final HorizontalRecyclerView bottomList;
+
     public HorizontalListBinding(
             @NonNull HorizontalRecyclerView rootView,
             @NonNull HorizontalRecyclerView topList) {
         this.rootView = rootView;
         this.topList = topList;
+        this.bottomList = topList;
     }
 
     @Override

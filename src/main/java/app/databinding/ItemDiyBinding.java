@@ -43,13 +43,13 @@ public final class ItemDiyBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemDiyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static ItemDiyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static ItemDiyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static ItemDiyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -21,11 +21,18 @@ public final class LinearTextPairBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView rightText;
 
+    /** The same view as leftText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView firstText;
+    /** The same view as rightText, under the name the screen's own code uses. */
+    @NonNull public final AppCompatTextView secondText;
+
     public LinearTextPairBinding(@NonNull LinearLayout rootView,
             @NonNull AppCompatTextView leftText, @NonNull AppCompatTextView rightText) {
         this.rootView = rootView;
         this.leftText = leftText;
         this.rightText = rightText;
+        this.firstText = leftText;
+        this.secondText = rightText;
     }
 
     @Override

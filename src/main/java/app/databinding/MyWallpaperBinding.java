@@ -19,20 +19,20 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class MyWallpaperBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final Toolbar toolbar;
-
     @NonNull public final TabLayout tabLayout;
+
+    @NonNull public final Toolbar toolbar;
 
     @NonNull public final ViewPager2 pager;
 
     public MyWallpaperBinding(
             @NonNull LinearLayout rootView,
-            @NonNull Toolbar toolbar,
             @NonNull TabLayout tabLayout,
+            @NonNull Toolbar toolbar,
             @NonNull ViewPager2 pager) {
         this.rootView = rootView;
-        this.toolbar = toolbar;
         this.tabLayout = tabLayout;
+        this.toolbar = toolbar;
         this.pager = pager;
     }
 
@@ -60,14 +60,14 @@ public final class MyWallpaperBinding implements ViewBinding {
     @NonNull
     public static MyWallpaperBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar == null) {
-            return missing(rootView, id);
-        }
         id = R.id.tabLayout;
         TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.toolbar;
+        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        if (toolbar == null) {
             return missing(rootView, id);
         }
         id = R.id.view_pager;
@@ -75,7 +75,7 @@ public final class MyWallpaperBinding implements ViewBinding {
         if (pager == null) {
             return missing(rootView, id);
         }
-        return new MyWallpaperBinding((LinearLayout) rootView, toolbar, tabLayout, pager);
+        return new MyWallpaperBinding((LinearLayout) rootView, tabLayout, toolbar, pager);
     }
 
     private static MyWallpaperBinding missing(View rootView, int id) {

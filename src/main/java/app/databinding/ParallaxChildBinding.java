@@ -27,13 +27,13 @@ public final class ParallaxChildBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ParallaxChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static ParallaxChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static ParallaxChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static ParallaxChildBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull

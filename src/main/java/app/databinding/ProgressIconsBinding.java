@@ -30,6 +30,19 @@ public final class ProgressIconsBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView badgeDIV;
 
+    /** The same view as progressBar, under the name the screen's own code uses. */
+    @NonNull public final ProgressBar loadingBar;
+    /** The same view as badgeAIV, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView loadingIV;
+    /** The same view as badgeBIV, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView selectedIV;
+    /** The same view as badgeCIV, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView thumbIV;
+    /** The same view as badgeDIV, under the name the screen's own code uses. */
+    @NonNull public final AppCompatImageView unlockedIV;
+    /** The same view as rootView, under the name the screen's own code uses. */
+    @NonNull public final FrameLayout rootFrame;
+
     /**
      * The progress bar comes first, then badges A to D. All four badges share a type, so only
      * position tells them apart.
@@ -44,6 +57,12 @@ public final class ProgressIconsBinding implements ViewBinding {
         this.badgeBIV = badgeBIV;
         this.badgeCIV = badgeCIV;
         this.badgeDIV = badgeDIV;
+        this.loadingBar = progressBar;
+        this.loadingIV = badgeAIV;
+        this.selectedIV = badgeBIV;
+        this.thumbIV = badgeCIV;
+        this.unlockedIV = badgeDIV;
+        this.rootFrame = rootView;
     }
 
     @Override

@@ -20,6 +20,11 @@ public final class RelativeTextBinding implements ViewBinding {
     @NonNull
     public final TextView rightTextView;
 
+    /** The same view as leftTextView, under the name the screen's own code uses. */
+    @NonNull public final TextView firstText;
+    /** The same view as rightTextView, under the name the screen's own code uses. */
+    @NonNull public final TextView secondText;
+
     /**
      * Argument order is left text, right text, then inset, which differs from field order. The two
      * TextViews share a type, so a swap compiles silently.
@@ -30,6 +35,8 @@ public final class RelativeTextBinding implements ViewBinding {
         this.leftTextView = leftTextView;
         this.rightTextView = rightTextView;
         this.insetView = insetView;
+        this.firstText = leftTextView;
+        this.secondText = rightTextView;
     }
 
     @Override

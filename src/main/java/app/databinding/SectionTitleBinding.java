@@ -18,15 +18,15 @@ public final class SectionTitleBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView textView;
 
+    /** The same view as textView, under the name some callers use. */
     @NonNull public final AppCompatTextView tvTitle;
 
     public SectionTitleBinding(
             @NonNull AppCompatTextView rootView,
-            @NonNull AppCompatTextView textView,
-            @NonNull AppCompatTextView tvTitle) {
+            @NonNull AppCompatTextView textView) {
         this.rootView = rootView;
         this.textView = textView;
-        this.tvTitle = tvTitle;
+        this.tvTitle = textView;
     }
 
     @Override
@@ -53,7 +53,6 @@ public final class SectionTitleBinding implements ViewBinding {
     @NonNull
     public static SectionTitleBinding bind(@NonNull View rootView) {
         AppCompatTextView textView = (AppCompatTextView) rootView;
-        AppCompatTextView tvTitle = (AppCompatTextView) rootView;
-        return new SectionTitleBinding((AppCompatTextView) rootView, textView, tvTitle);
+        return new SectionTitleBinding((AppCompatTextView) rootView, textView);
     }
 }

@@ -18,15 +18,15 @@ public final class TagIndicatorBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvIndicator;
 
+    /** The same view as tvIndicator, under the name some callers use. */
     @NonNull public final AppCompatTextView text;
 
     public TagIndicatorBinding(
             @NonNull AppCompatTextView rootView,
-            @NonNull AppCompatTextView tvIndicator,
-            @NonNull AppCompatTextView text) {
+            @NonNull AppCompatTextView tvIndicator) {
         this.rootView = rootView;
         this.tvIndicator = tvIndicator;
-        this.text = text;
+        this.text = tvIndicator;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class TagIndicatorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TagIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static TagIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static TagIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static TagIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -58,7 +58,6 @@ public final class TagIndicatorBinding implements ViewBinding {
     @NonNull
     public static TagIndicatorBinding bind(@NonNull View rootView) {
         AppCompatTextView tvIndicator = (AppCompatTextView) rootView;
-        AppCompatTextView text = (AppCompatTextView) rootView;
-        return new TagIndicatorBinding((AppCompatTextView) rootView, tvIndicator, text);
+        return new TagIndicatorBinding((AppCompatTextView) rootView, tvIndicator);
     }
 }

@@ -18,15 +18,15 @@ public final class TagItemBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvTagName;
 
+    /** The same view as tvTagName, under the name some callers use. */
     @NonNull public final AppCompatTextView text;
 
     public TagItemBinding(
             @NonNull AppCompatTextView rootView,
-            @NonNull AppCompatTextView tvTagName,
-            @NonNull AppCompatTextView text) {
+            @NonNull AppCompatTextView tvTagName) {
         this.rootView = rootView;
         this.tvTagName = tvTagName;
-        this.text = text;
+        this.text = tvTagName;
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class TagItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TagItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static TagItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static TagItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static TagItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull
@@ -58,7 +58,6 @@ public final class TagItemBinding implements ViewBinding {
     @NonNull
     public static TagItemBinding bind(@NonNull View rootView) {
         AppCompatTextView tvTagName = (AppCompatTextView) rootView;
-        AppCompatTextView text = (AppCompatTextView) rootView;
-        return new TagItemBinding((AppCompatTextView) rootView, tvTagName, text);
+        return new TagItemBinding((AppCompatTextView) rootView, tvTagName);
     }
 }

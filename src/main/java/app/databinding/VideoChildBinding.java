@@ -27,13 +27,13 @@ public final class VideoChildBinding implements ViewBinding {
     }
 
     @NonNull
-    public static VideoChildBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static VideoChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static VideoChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static VideoChildBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull

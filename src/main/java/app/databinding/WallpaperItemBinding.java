@@ -27,13 +27,13 @@ public final class WallpaperItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WallpaperItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public static WallpaperItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
     }
 
     @NonNull
-    public static WallpaperItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+    public static WallpaperItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import app.databinding.HomeScreenBinding
 import app.databinding.LuckyBinding
 import app.databinding.MainTabsBinding
 import app.databinding.ParallaxChildBinding
-import app.databinding.SettingsBinding
+import databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
 import app.ext.dismissDialogSafely

@@ -3,6 +3,7 @@ package com.tallatro.wallpaper.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -30,6 +31,8 @@ public final class DialogApplyDiyWallapeprBinding implements ViewBinding {
 
     @NonNull public final ProgressBar progressBar;
 
+    @NonNull public final FrameLayout adFrame;
+
     public DialogApplyDiyWallapeprBinding(
             @NonNull LinearLayout rootView,
             @NonNull View setAsScreenlockDivider,
@@ -37,7 +40,8 @@ public final class DialogApplyDiyWallapeprBinding implements ViewBinding {
             @NonNull View setAsBothDivider,
             @NonNull AppCompatTextView setAsBothTV,
             @NonNull AppCompatTextView setAsWallpaperTV,
-            @NonNull ProgressBar progressBar) {
+            @NonNull ProgressBar progressBar,
+            @NonNull FrameLayout adFrame) {
         this.rootView = rootView;
         this.setAsScreenlockDivider = setAsScreenlockDivider;
         this.setAsScreenlockTV = setAsScreenlockTV;
@@ -45,6 +49,7 @@ public final class DialogApplyDiyWallapeprBinding implements ViewBinding {
         this.setAsBothTV = setAsBothTV;
         this.setAsWallpaperTV = setAsWallpaperTV;
         this.progressBar = progressBar;
+        this.adFrame = adFrame;
     }
 
     @Override
@@ -101,7 +106,12 @@ public final class DialogApplyDiyWallapeprBinding implements ViewBinding {
         if (progressBar == null) {
             return missing(rootView, id);
         }
-        return new DialogApplyDiyWallapeprBinding((LinearLayout) rootView, setAsScreenlockDivider, setAsScreenlockTV, setAsBothDivider, setAsBothTV, setAsWallpaperTV, progressBar);
+        id = R.id.adFrame;
+        FrameLayout adFrame = ViewBindings.findChildViewById(rootView, id);
+        if (adFrame == null) {
+            return missing(rootView, id);
+        }
+        return new DialogApplyDiyWallapeprBinding((LinearLayout) rootView, setAsScreenlockDivider, setAsScreenlockTV, setAsBothDivider, setAsBothTV, setAsWallpaperTV, progressBar, adFrame);
     }
 
     private static DialogApplyDiyWallapeprBinding missing(View rootView, int id) {

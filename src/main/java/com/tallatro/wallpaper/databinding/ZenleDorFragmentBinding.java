@@ -33,6 +33,10 @@ public final class ZenleDorFragmentBinding implements ViewBinding {
 
     @NonNull public final View outsideView;
 
+    @NonNull public final FrameLayout adLayout;
+
+    @NonNull public final AppCompatTextView getCoinsTV;
+
     public ZenleDorFragmentBinding(
             @NonNull LinearLayout rootView,
             @NonNull AppCompatTextView unlockAllTV,
@@ -41,7 +45,9 @@ public final class ZenleDorFragmentBinding implements ViewBinding {
             @NonNull FrameLayout coinsEntryLayout,
             @NonNull AppCompatImageView ivLuckyAction,
             @NonNull AppCompatTextView coinsTV,
-            @NonNull View outsideView) {
+            @NonNull View outsideView,
+            @NonNull FrameLayout adLayout,
+            @NonNull AppCompatTextView getCoinsTV) {
         this.rootView = rootView;
         this.unlockAllTV = unlockAllTV;
         this.coinsBalanceTV = coinsBalanceTV;
@@ -50,6 +56,8 @@ public final class ZenleDorFragmentBinding implements ViewBinding {
         this.ivLuckyAction = ivLuckyAction;
         this.coinsTV = coinsTV;
         this.outsideView = outsideView;
+        this.adLayout = adLayout;
+        this.getCoinsTV = getCoinsTV;
     }
 
     @Override
@@ -111,7 +119,17 @@ public final class ZenleDorFragmentBinding implements ViewBinding {
         if (outsideView == null) {
             return missing(rootView, id);
         }
-        return new ZenleDorFragmentBinding((LinearLayout) rootView, unlockAllTV, coinsBalanceTV, ivLikeWallpaper, coinsEntryLayout, ivLuckyAction, coinsTV, outsideView);
+        id = R.id.adLayout;
+        FrameLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+        if (adLayout == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.getCoinsTV;
+        AppCompatTextView getCoinsTV = ViewBindings.findChildViewById(rootView, id);
+        if (getCoinsTV == null) {
+            return missing(rootView, id);
+        }
+        return new ZenleDorFragmentBinding((LinearLayout) rootView, unlockAllTV, coinsBalanceTV, ivLikeWallpaper, coinsEntryLayout, ivLuckyAction, coinsTV, outsideView, adLayout, getCoinsTV);
     }
 
     private static ZenleDorFragmentBinding missing(View rootView, int id) {
