@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+import com.tallatro.wallpaper.ui.views.StatusPageView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the activity_customize_gravity_ab layout. */
@@ -31,13 +32,16 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
 
     @NonNull public final View setWallpaper;
 
-    @NonNull public final View statusPage;
+    @NonNull public final StatusPageView statusPage;
 
     @NonNull public final AppCompatImageView ivAction;
 
     @NonNull public final ViewPager2 viewPager2;
 
-    @NonNull public final AppCompatTextView tabLayout;
+    @NonNull public final TabLayout tabLayout;
+
+    /** The same view as viewPager2, under the name some callers use. */
+    @NonNull public final ViewPager2 viewPager;
 
     public ActivityCustomizeGravityAbBinding(
             @NonNull LinearLayout rootView,
@@ -46,10 +50,10 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
             @NonNull FrameLayout adLayout,
             @NonNull AppCompatImageView ivBack,
             @NonNull View setWallpaper,
-            @NonNull View statusPage,
+            @NonNull StatusPageView statusPage,
             @NonNull AppCompatImageView ivAction,
             @NonNull ViewPager2 viewPager2,
-            @NonNull AppCompatTextView tabLayout) {
+            @NonNull TabLayout tabLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.ivInformation = ivInformation;
@@ -60,6 +64,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
         this.ivAction = ivAction;
         this.viewPager2 = viewPager2;
         this.tabLayout = tabLayout;
+        this.viewPager = viewPager2;
     }
 
     @Override
@@ -112,7 +117,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.statusPage;
-        View statusPage = ViewBindings.findChildViewById(rootView, id);
+        StatusPageView statusPage = ViewBindings.findChildViewById(rootView, id);
         if (statusPage == null) {
             return missing(rootView, id);
         }
@@ -127,7 +132,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.tabLayout;
-        AppCompatTextView tabLayout = ViewBindings.findChildViewById(rootView, id);
+        TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
             return missing(rootView, id);
         }

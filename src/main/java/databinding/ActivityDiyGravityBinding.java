@@ -12,16 +12,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.diy.make.DiyMakeView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the activity_diy_gravity layout. */
 public final class ActivityDiyGravityBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final View makeView;
+    @NonNull public final DiyMakeView makeView;
 
     @NonNull public final Toolbar toolbar;
 
@@ -35,15 +37,21 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
 
     @NonNull public final FrameLayout adLayout;
 
+    @NonNull public final Group speedGroup;
+
+    /** The same view as makeView, under the name some callers use. */
+    @NonNull public final DiyMakeView gravityView;
+
     public ActivityDiyGravityBinding(
             @NonNull LinearLayout rootView,
-            @NonNull View makeView,
+            @NonNull DiyMakeView makeView,
             @NonNull Toolbar toolbar,
             @NonNull AppCompatImageView ivPhoto,
             @NonNull View addElement,
             @NonNull AppCompatSeekBar seekSpeed,
             @NonNull AppCompatTextView seekSpeedProgress,
-            @NonNull FrameLayout adLayout) {
+            @NonNull FrameLayout adLayout,
+            @NonNull Group speedGroup) {
         this.rootView = rootView;
         this.makeView = makeView;
         this.toolbar = toolbar;
@@ -52,6 +60,8 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
         this.seekSpeed = seekSpeed;
         this.seekSpeedProgress = seekSpeedProgress;
         this.adLayout = adLayout;
+        this.speedGroup = speedGroup;
+        this.gravityView = makeView;
     }
 
     @Override
@@ -79,7 +89,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
     public static ActivityDiyGravityBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.makeView;
-        View makeView = ViewBindings.findChildViewById(rootView, id);
+        DiyMakeView makeView = ViewBindings.findChildViewById(rootView, id);
         if (makeView == null) {
             return missing(rootView, id);
         }
@@ -113,7 +123,12 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
         if (adLayout == null) {
             return missing(rootView, id);
         }
-        return new ActivityDiyGravityBinding((LinearLayout) rootView, makeView, toolbar, ivPhoto, addElement, seekSpeed, seekSpeedProgress, adLayout);
+        id = R.id.speedGroup;
+        Group speedGroup = ViewBindings.findChildViewById(rootView, id);
+        if (speedGroup == null) {
+            return missing(rootView, id);
+        }
+        return new ActivityDiyGravityBinding((LinearLayout) rootView, makeView, toolbar, ivPhoto, addElement, seekSpeed, seekSpeedProgress, adLayout, speedGroup);
     }
 
     private static ActivityDiyGravityBinding missing(View rootView, int id) {

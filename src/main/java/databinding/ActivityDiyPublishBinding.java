@@ -46,6 +46,9 @@ public final class ActivityDiyPublishBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvWallpaperTitle;
 
+    /** The same view as tagShowLayout, under the name some callers use. */
+    @NonNull public final TagShowLayout tagLayout;
+
     public ActivityDiyPublishBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView btnPublish,
@@ -73,6 +76,7 @@ public final class ActivityDiyPublishBinding implements ViewBinding {
         this.tvIndicatorTitle = tvIndicatorTitle;
         this.tvProtocol = tvProtocol;
         this.tvWallpaperTitle = tvWallpaperTitle;
+        this.tagLayout = tagShowLayout;
     }
 
     @Override

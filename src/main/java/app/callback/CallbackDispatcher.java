@@ -51,7 +51,7 @@ import coins.CoinsCenterViewModel;
 import ui.AdEventSink;
 
 import analytics.Analytics;
-import databinding.ActivityCustomizeGravityBinding;
+import databinding.ActivityCustomizeGravityAbBinding;
 import app.diy.apply.ApplyDiyDialog;
 import id.AdConfig2;
 import id.NativeAdHolder;
@@ -179,7 +179,7 @@ OnCompleteListener {
                     // Example: successType 1 selects page 0, while 0 or 2 selects page 1.
                     if (successType >= 0) {
                         int page = successType != 1 ? 1 : 0;
-                        ((ActivityCustomizeGravityBinding) activity.getBinding()).viewPager.d(page, true);
+                        ((ActivityCustomizeGravityAbBinding) activity.getBinding()).viewPager.d(page, true);
                     }
                 }
                 return;

@@ -38,6 +38,11 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
 
     @NonNull public final Group functionGroup;
 
+    @NonNull public final Group errorGroup;
+
+    /** The same view as tvPublishState, under the name some callers use. */
+    @NonNull public final AppCompatTextView publishText;
+
     public ActivityDiyDetailsBinding(
             @NonNull LinearLayout rootView,
             @NonNull FrameLayout adLayout,
@@ -48,7 +53,8 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
             @NonNull AppCompatTextView tvApply,
             @NonNull FrameLayout flContent,
             @NonNull FrameLayout flPending,
-            @NonNull Group functionGroup) {
+            @NonNull Group functionGroup,
+            @NonNull Group errorGroup) {
         this.rootView = rootView;
         this.adLayout = adLayout;
         this.ivBack = ivBack;
@@ -59,6 +65,8 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
         this.flContent = flContent;
         this.flPending = flPending;
         this.functionGroup = functionGroup;
+        this.errorGroup = errorGroup;
+        this.publishText = tvPublishState;
     }
 
     @Override
@@ -130,7 +138,12 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
         if (functionGroup == null) {
             return missing(rootView, id);
         }
-        return new ActivityDiyDetailsBinding((LinearLayout) rootView, adLayout, ivBack, ivDelete, startBtn, tvPublishState, tvApply, flContent, flPending, functionGroup);
+        id = R.id.errorGroup;
+        Group errorGroup = ViewBindings.findChildViewById(rootView, id);
+        if (errorGroup == null) {
+            return missing(rootView, id);
+        }
+        return new ActivityDiyDetailsBinding((LinearLayout) rootView, adLayout, ivBack, ivDelete, startBtn, tvPublishState, tvApply, flContent, flPending, functionGroup, errorGroup);
     }
 
     private static ActivityDiyDetailsBinding missing(View rootView, int id) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,11 +20,15 @@ public final class ActivitySplashBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvSplashLogo;
 
+    @NonNull public final ProgressBar loadingBar;
+
     public ActivitySplashBinding(
             @NonNull FrameLayout rootView,
-            @NonNull AppCompatTextView tvSplashLogo) {
+            @NonNull AppCompatTextView tvSplashLogo,
+            @NonNull ProgressBar loadingBar) {
         this.rootView = rootView;
         this.tvSplashLogo = tvSplashLogo;
+        this.loadingBar = loadingBar;
     }
 
     @Override
@@ -55,7 +60,12 @@ public final class ActivitySplashBinding implements ViewBinding {
         if (tvSplashLogo == null) {
             return missing(rootView, id);
         }
-        return new ActivitySplashBinding((FrameLayout) rootView, tvSplashLogo);
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        return new ActivitySplashBinding((FrameLayout) rootView, tvSplashLogo, loadingBar);
     }
 
     private static ActivitySplashBinding missing(View rootView, int id) {

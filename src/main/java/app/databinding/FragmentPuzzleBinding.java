@@ -25,6 +25,15 @@ public final class FragmentPuzzleBinding implements ViewBinding {
 
     @NonNull public final RecyclerView wallpapersRecyclerView;
 
+    /** The same view as statusPage, under the name some callers use. */
+    @NonNull public final StatusPageView statusPageView;
+
+    /** The same view as statusPage, under the name some callers use. */
+    @NonNull public final StatusPageView loadingView;
+
+    /** The same view as toolLayout, under the name some callers use. */
+    @NonNull public final ToolBarLayout toolBar;
+
     public FragmentPuzzleBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull StatusPageView statusPage,
@@ -34,6 +43,9 @@ public final class FragmentPuzzleBinding implements ViewBinding {
         this.statusPage = statusPage;
         this.toolLayout = toolLayout;
         this.wallpapersRecyclerView = wallpapersRecyclerView;
+        this.statusPageView = statusPage;
+        this.loadingView = statusPage;
+        this.toolBar = toolLayout;
     }
 
     @Override

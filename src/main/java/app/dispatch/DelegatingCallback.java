@@ -37,7 +37,7 @@ import app.ads.AdUtils;
 import app.analytics.Analytics;
 import wallpaper.support.CoroutineErrorHandler;
 import app.crash.CrashShield;
-import app.databinding.DiyPublishBinding;
+import databinding.ActivityDiyPublishBinding;
 import app.databinding.FragmentDiyEmojiBinding;
 import app.download.DownloadTask;
 import app.drm.DrmEventListener;
@@ -182,17 +182,17 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     boolean add;
                     // At 10 or more tags, a toast is shown and nothing is added. Below that, a
                     // name already present is not added twice.
-                    if (((DiyPublishBinding) activity.getBinding()).tagLayout.getTagSize() >= 10) {
+                    if (((ActivityDiyPublishBinding) activity.getBinding()).tagLayout.getTagSize() >= 10) {
                         add = false;
                         java.lang.String tip = activity.getString(R.string.diy_publish_tag_toast, 10);
                         Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.diy_p…toast,MAX_TAG_COUNT_SIZE)");
                         k_2.O(activity, tip);
                     } else {
-                        TagShowLayout tagLayout = ((DiyPublishBinding) activity.getBinding()).tagLayout;
+                        TagShowLayout tagLayout = ((ActivityDiyPublishBinding) activity.getBinding()).tagLayout;
                         add = !tagLayout.tags.contains(name);
                     }
                     if (add) {
-                        TagShowLayout tagLayout = ((DiyPublishBinding) activity.getBinding()).tagLayout;
+                        TagShowLayout tagLayout = ((ActivityDiyPublishBinding) activity.getBinding()).tagLayout;
                         tagLayout.tags.add(name);
                         tagLayout.refreshTags();
                     }

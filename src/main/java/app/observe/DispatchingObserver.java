@@ -48,7 +48,7 @@ import app.databinding.FragmentPublishedBinding;
 import app.databinding.BlockedWallpapersBinding;
 import app.databinding.ListWithToolbarBinding;
 import app.databinding.MainTabsBinding;
-import app.databinding.StoreToolbarBinding;
+import app.databinding.FragmentPuzzleBinding;
 
 import ad.SetSuccessPageNativePlacement;
 
@@ -487,7 +487,7 @@ public final class DispatchingObserver implements Observer {
                 Integer it = (Integer) value;
                 PuzzleFragment.Companion companion8 = PuzzleFragment.companion;
                 wa.b_2.h(fragment, "this$0");
-                StoreToolbarBinding binding8 = (StoreToolbarBinding) fragment.binding;
+                FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.binding;
                 wa.b_2.e(binding8);
                 ToolBarLayout toolBarLayout3 = binding8.toolBarLayout;
                 wa.b_2.g(it, "it");

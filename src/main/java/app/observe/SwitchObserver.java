@@ -56,16 +56,16 @@ import app.databinding.BlockedWallpapersBinding;
 import app.databinding.ChargeBinding;
 import app.databinding.CoinsScreenBinding;
 import app.databinding.DetailScreenBinding;
-import app.databinding.DiyDetailBinding;
-import app.databinding.DiyGravityBinding;
-import app.databinding.DiyParallaxBinding;
-import app.databinding.FeedBinding;
+import app.databinding.ActivityDiyDetailsBinding;
+import databinding.ActivityDiyGravityBinding;
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.databinding.ActivityDiyParallaxBinding;
+import app.databinding.WallpapersFragmentBinding;
 import app.databinding.FragmentPublishedBinding;
 import app.databinding.HomeScreenBinding;
 import app.databinding.ImageDetailBinding;
-import app.databinding.LuckyBinding;
-import app.databinding.LuckyContentBinding;
-import app.databinding.LuckyErrorBinding;
+import databinding.ActivityLuckyBinding;
+import databinding.LuckyGroupBinding;
+import databinding.ErrorViewBinding;
 import app.databinding.RefreshListBinding;
 import app.ui.SecureDialog;
 import app.dialog.LoadingDialog;
@@ -150,15 +150,15 @@ public final class SwitchObserver implements Observer {
                 LuckyActivity luckyActivity = (LuckyActivity) this.target;
                 Boolean luckyLoading = (Boolean) obj;
                 int luckyIndex = LuckyActivity.DEFAULT_INDEX;
-                View loadingView = ((LuckyBinding) luckyActivity.getBinding()).loadingView;
+                View loadingView = ((ActivityLuckyBinding) luckyActivity.getBinding()).loadingView;
                 loadingView.setVisibility(!luckyLoading.booleanValue() ? 8 : 0);
                 // While loading, both the error root and the content root are GONE. When loading
                 // ends neither is shown here, so some other update has to reveal the right one.
                 if (luckyLoading.booleanValue()) {
-                    LuckyErrorBinding luckyErrorBinding = luckyActivity.errorBinding;
+                    ErrorViewBinding luckyErrorBinding = luckyActivity.errorBinding;
                     View errorRoot = luckyErrorBinding.root;
                     errorRoot.setVisibility(8);
-                    LuckyContentBinding luckyContentBinding = luckyActivity.luckyBinding;
+                    LuckyGroupBinding luckyContentBinding = luckyActivity.luckyBinding;
                     View luckyRoot = luckyContentBinding.root;
                     luckyRoot.setVisibility(8);
                 }
@@ -269,23 +269,23 @@ public final class SwitchObserver implements Observer {
                     ErrorLogger.logError(e);
                 }
                 ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.j(diyWallpaper);
-                ((DiyDetailBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
+                ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 // The delete button and the function group are shown only after the wallpaper has
                 // been passed to the view model.
-                AppCompatImageView deleteView = ((DiyDetailBinding) diyDetailActivity.getBinding()).ivDelete;
+                AppCompatImageView deleteView = ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).ivDelete;
                 AdUtils.showView(deleteView);
-                Group functionGroup = ((DiyDetailBinding) diyDetailActivity.getBinding()).functionGroup;
+                Group functionGroup = ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).functionGroup;
                 AdUtils.showView(functionGroup);
                 return;
             case 8:
                 DiyGravityActivity diyGravityActivity = (DiyGravityActivity) this.target;
                 Boolean speedHidden = (Boolean) obj;
                 int gravityIndex = DiyGravityActivity.defaultIndex;
-                Group speedGroup = ((DiyGravityBinding) diyGravityActivity.getBinding()).speedGroup;
+                Group speedGroup = ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).speedGroup;
                 // true hides the speed controls (GONE) and turns the move layer off. false shows
                 // both.
                 speedGroup.setVisibility(!speedHidden.booleanValue() ? 0 : 8);
-                ((DiyGravityBinding) diyGravityActivity.getBinding()).gravityView.setShowMoveLayer(!speedHidden.booleanValue());
+                ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).gravityView.setShowMoveLayer(!speedHidden.booleanValue());
                 return;
             case 9:
                 DiyParallaxActivity diyParallaxActivity = (DiyParallaxActivity) this.target;
@@ -294,12 +294,12 @@ public final class SwitchObserver implements Observer {
                 // This one flag drives the click state, the text colour and the icon tint
                 // together.
                 boolean canAddLayer = isAddLayer.booleanValue();
-                ((DiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(canAddLayer);
+                ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(canAddLayer);
                 int color = canAddLayer ? w.a_2.b(diyParallaxActivity.getContext(), R.color.diy_parallax_add_layer_color) : w.a_2.b(diyParallaxActivity.getContext(), R.color.diy_parallax_dis_enable_color);
-                ((DiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setTextColor(color);
+                ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setTextColor(color);
                 // getCompoundDrawables returns four slots, for left, top, right and bottom. Empty
                 // slots are null and are skipped.
-                Drawable[] compoundDrawables = ((DiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.getCompoundDrawables();
+                Drawable[] compoundDrawables = ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.getCompoundDrawables();
                 int length = compoundDrawables.length;
                 while (index < length) {
                     Drawable drawable = compoundDrawables[index];
@@ -339,7 +339,7 @@ public final class SwitchObserver implements Observer {
                 Boolean homeError = (Boolean) obj;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
                 k1.a_2 homeBinding = homeFragment.binding;
-                StatusPageView homeStatusPage = ((FeedBinding) homeBinding).statusPage;
+                StatusPageView homeStatusPage = ((WallpapersFragmentBinding) homeBinding).statusPage;
                 homeStatusPage.setErrorVisible(homeError.booleanValue());
                 return;
             case 12:

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.tallatro.wallpaper.ui.main.ToolBarLayout;
 
-import app.databinding.StoreToolbarBinding;
+import app.databinding.FragmentPuzzleBinding;
 
 /**
  * Kind 0 reacts to the loading state. Any other value drives the coin-guide visibility.
@@ -31,14 +31,14 @@ public final class ToolbarVisibilityObserver implements Observer {
             wa.b_2.h(puzzleFragment, "this$0");
             k1.a_2 vb = puzzleFragment.binding;
             wa.b_2.e(vb);
-            View recyclerView = ((StoreToolbarBinding) vb).wallpapersRecyclerView;
+            View recyclerView = ((FragmentPuzzleBinding) vb).wallpapersRecyclerView;
             wa.b_2.g(recyclerView, "binding.wallpapersRecyclerView");
             // While loading (true), the list is GONE (8), otherwise VISIBLE (0). The loading view
             // receives the same flag.
             recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
             k1.a_2 vb2 = puzzleFragment.binding;
             wa.b_2.e(vb2);
-            ((StoreToolbarBinding) vb2).loadingView.setLoadingVisible(bool);
+            ((FragmentPuzzleBinding) vb2).loadingView.setLoadingVisible(bool);
             return;
             default:
             PuzzleFragment puzzleFragment2 = owner;
@@ -47,7 +47,7 @@ public final class ToolbarVisibilityObserver implements Observer {
             wa.b_2.h(puzzleFragment2, "this$0");
             k1.a_2 vb3 = puzzleFragment2.binding;
             wa.b_2.e(vb3);
-            ToolBarLayout toolBarLayout = ((StoreToolbarBinding) vb3).toolBar;
+            ToolBarLayout toolBarLayout = ((FragmentPuzzleBinding) vb3).toolBar;
             // The coin guide visibility follows the emitted flag directly.
             wa.b_2.g(bool2, "isVisible");
             toolBarLayout.setCoinGuideVisible(bool2);

@@ -15,7 +15,7 @@ import app.databinding.CoinsScreenBinding
 import app.databinding.FragmentChildLiveBinding
 import app.databinding.FragmentPublishedBinding
 import app.databinding.HomeScreenBinding
-import app.databinding.LuckyBinding
+import databinding.ActivityLuckyBinding
 import app.databinding.MainTabsBinding
 import app.databinding.ParallaxChildBinding
 import databinding.SettingsBinding
@@ -104,7 +104,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             2 -> target.let { it as LuckyActivity }
                 .let { activity ->
                     val result = value as LuckyResult
-                    (activity.binding as LuckyBinding).loadingView.visibility = View.GONE
+                    (activity.binding as ActivityLuckyBinding).loadingView.visibility = View.GONE
                     activity.errorBinding.root.visibility = View.GONE
                     activity.luckyBinding.root.visible()
                     val lucks = result.luckyList

@@ -25,7 +25,7 @@ import app.ads.AdUtils;
 import app.ads.AppUtils;
 import crashreport.Analytics;
 import app.customize.viewmodel.CustomizeFreeFragment;
-import databinding.CustomizeGravityBinding;
+import databinding.ActivityCustomizeGravityAbBinding;
 import databinding.MoreCoinsRewardBinding;
 import detail.VideoDetailFragment;
 import app.dialog.GeneralDialogFragment;
@@ -222,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // empty list.
                 boolean bl = !activity.getViewModel().visible;
                 activity.getViewModel().visible = bl;
-                View recyclerView = ((CustomizeGravityBinding) activity.getBinding3()).recyclerView;
+                View recyclerView = ((ActivityCustomizeGravityAbBinding) activity.getBinding3()).recyclerView;
                 recyclerView.setVisibility(bl ? View.VISIBLE : View.GONE);
                 if (bl) {
                     activity.onGravitySelected();

@@ -55,17 +55,17 @@ import app.anim.EdgeSpacingDecoration;
 import app.customize.viewmodel.WallpaperViewModel;
 import app.databinding.ActivityCategoryContentBinding;
 import app.databinding.BlockedWallpapersBinding;
-import app.databinding.CustomizeGravityBinding;
+import databinding.ActivityCustomizeGravityAbBinding;
 import app.databinding.DiyChoseBgBinding;
-import app.databinding.DiyDetailBinding;
-import app.databinding.DiyParallaxBinding;
+import app.databinding.ActivityDiyDetailsBinding;
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.databinding.ActivityDiyParallaxBinding;
 import app.databinding.EditProfileTagBinding;
 import app.databinding.FragmentDiyEmojiBinding;
-import app.databinding.FragmentMyDiyEmojiBinding;
+import app.databinding.FragmentPuzzleBinding;
 import app.databinding.FragmentPublishedBinding;
 import app.databinding.ListWithToolbarBinding;
 import app.databinding.RefreshListBinding;
-import app.databinding.SplashBinding;
+import app.databinding.ActivitySplashBinding;
 import app.dialog.LoadingDialog;
 import app.diy2.DiyKt;
 import app.diy3.DiyStickerFragment;
@@ -122,7 +122,7 @@ public final class SwitchingObserver implements Observer {
       case 1: {
         CustomizeGravityActivity activity = (CustomizeGravityActivity) target;
         Boolean error = (Boolean) value;
-        StatusPageView statusPage = ((CustomizeGravityBinding) activity.getBinding()).statusPage;
+        StatusPageView statusPage = ((ActivityCustomizeGravityAbBinding) activity.getBinding()).statusPage;
         statusPage.setErrorVisible(error);
         return;
       }
@@ -214,7 +214,7 @@ public final class SwitchingObserver implements Observer {
       case 7: {
         DiyDetailActivity activity = (DiyDetailActivity) target;
         Boolean error = (Boolean) value;
-        Group errorGroup = ((DiyDetailBinding) activity.getBinding()).errorGroup;
+        Group errorGroup = ((ActivityDiyDetailsBinding) activity.getBinding()).errorGroup;
         // A true value shows the error group (0 is VISIBLE). A false value removes it from layout
         // (8 is GONE).
         errorGroup.setVisibility(error.booleanValue() ? 0 : 8);
@@ -223,7 +223,7 @@ public final class SwitchingObserver implements Observer {
       case 8: {
         DiyParallaxActivity activity = (DiyParallaxActivity) target;
         Boolean hideMoveLayer = (Boolean) value;
-        ((DiyParallaxBinding) activity.getBinding()).parallaxView.setShowMoveLayer(!hideMoveLayer);
+        ((ActivityDiyParallaxBinding) activity.getBinding()).parallaxView.setShowMoveLayer(!hideMoveLayer);
         return;
       }
       case 9: {
@@ -312,7 +312,7 @@ public final class SwitchingObserver implements Observer {
       case 11: {
         PuzzleFragment fragment = (PuzzleFragment) target;
         Boolean isVisible = (Boolean) value;
-        StatusPageView statusPageView = ((FragmentMyDiyEmojiBinding) fragment.binding).statusPageView;
+        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.binding).statusPageView;
         statusPageView.setErrorVisible(isVisible);
         return;
       }
@@ -397,7 +397,7 @@ public final class SwitchingObserver implements Observer {
       case 19: {
         SplashActivity activity = (SplashActivity) target;
         Boolean isLoading = (Boolean) value;
-        View loadingBar = ((SplashBinding) activity.getBinding()).loadingBar;
+        View loadingBar = ((ActivitySplashBinding) activity.getBinding()).loadingBar;
         loadingBar.setVisibility(isLoading.booleanValue() ? 0 : 8);
         return;
       }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.diy.make.DiyMakeView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the activity_diy_parallax layout. */
@@ -23,13 +24,13 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
 
     @NonNull public final Toolbar toolbar;
 
-    @NonNull public final View addLayer;
+    @NonNull public final AppCompatTextView addLayer;
 
     @NonNull public final AppCompatSeekBar seekSpeedX;
 
     @NonNull public final AppCompatTextView seekSpeedXProgress;
 
-    @NonNull public final View makeView;
+    @NonNull public final DiyMakeView makeView;
 
     @NonNull public final AppCompatSeekBar seekSpeedY;
 
@@ -41,13 +42,16 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView backgroundImage;
 
+    /** The same view as makeView, under the name some callers use. */
+    @NonNull public final DiyMakeView parallaxView;
+
     public ActivityDiyParallaxBinding(
             @NonNull LinearLayout rootView,
             @NonNull Toolbar toolbar,
-            @NonNull View addLayer,
+            @NonNull AppCompatTextView addLayer,
             @NonNull AppCompatSeekBar seekSpeedX,
             @NonNull AppCompatTextView seekSpeedXProgress,
-            @NonNull View makeView,
+            @NonNull DiyMakeView makeView,
             @NonNull AppCompatSeekBar seekSpeedY,
             @NonNull AppCompatTextView seekSpeedYProgress,
             @NonNull AppCompatImageView ivPhoto,
@@ -64,6 +68,7 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
         this.ivPhoto = ivPhoto;
         this.adLayout = adLayout;
         this.backgroundImage = backgroundImage;
+        this.parallaxView = makeView;
     }
 
     @Override
@@ -96,7 +101,7 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.addLayer;
-        View addLayer = ViewBindings.findChildViewById(rootView, id);
+        AppCompatTextView addLayer = ViewBindings.findChildViewById(rootView, id);
         if (addLayer == null) {
             return missing(rootView, id);
         }
@@ -111,7 +116,7 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.makeView;
-        View makeView = ViewBindings.findChildViewById(rootView, id);
+        DiyMakeView makeView = ViewBindings.findChildViewById(rootView, id);
         if (makeView == null) {
             return missing(rootView, id);
         }
