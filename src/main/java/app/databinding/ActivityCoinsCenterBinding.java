@@ -18,23 +18,15 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ActivityCoinsCenterBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final View vm;
-
-    @NonNull public final View view;
-
     @NonNull public final RecyclerView rvContent;
 
     @NonNull public final Toolbar toolbar;
 
     public ActivityCoinsCenterBinding(
             @NonNull LinearLayout rootView,
-            @NonNull View vm,
-            @NonNull View view,
             @NonNull RecyclerView rvContent,
             @NonNull Toolbar toolbar) {
         this.rootView = rootView;
-        this.vm = vm;
-        this.view = view;
         this.rvContent = rvContent;
         this.toolbar = toolbar;
     }
@@ -63,16 +55,6 @@ public final class ActivityCoinsCenterBinding implements ViewBinding {
     @NonNull
     public static ActivityCoinsCenterBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.vm;
-        View vm = ViewBindings.findChildViewById(rootView, id);
-        if (vm == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.view;
-        View view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            return missing(rootView, id);
-        }
         id = R.id.rvContent;
         RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
         if (rvContent == null) {
@@ -83,7 +65,7 @@ public final class ActivityCoinsCenterBinding implements ViewBinding {
         if (toolbar == null) {
             return missing(rootView, id);
         }
-        return new ActivityCoinsCenterBinding((LinearLayout) rootView, vm, view, rvContent, toolbar);
+        return new ActivityCoinsCenterBinding((LinearLayout) rootView, rvContent, toolbar);
     }
 
     private static ActivityCoinsCenterBinding missing(View rootView, int id) {

@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,13 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.view.RatioLinearLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the category_rect_item layout. */
 public final class CategoryRectItemBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final FrameLayout ratioLayout;
+    @NonNull public final RatioLinearLayout ratioLayout;
 
     @NonNull public final AppCompatTextView titleTV;
 
@@ -27,7 +27,7 @@ public final class CategoryRectItemBinding implements ViewBinding {
 
     public CategoryRectItemBinding(
             @NonNull LinearLayout rootView,
-            @NonNull FrameLayout ratioLayout,
+            @NonNull RatioLinearLayout ratioLayout,
             @NonNull AppCompatTextView titleTV,
             @NonNull AppCompatImageView thumbIV) {
         this.rootView = rootView;
@@ -61,7 +61,7 @@ public final class CategoryRectItemBinding implements ViewBinding {
     public static CategoryRectItemBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.ratioLayout;
-        FrameLayout ratioLayout = ViewBindings.findChildViewById(rootView, id);
+        RatioLinearLayout ratioLayout = ViewBindings.findChildViewById(rootView, id);
         if (ratioLayout == null) {
             return missing(rootView, id);
         }

@@ -3,32 +3,38 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the video_child layout. */
 public final class VideoChildBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
+
+    @NonNull public final PlayerView playerView;
 
     public VideoChildBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull FrameLayout rootView,
+            @NonNull PlayerView playerView) {
         this.rootView = rootView;
+        this.playerView = playerView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
     @NonNull
     public static VideoChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return inflate(inflater, parent, false);
+        return inflate(inflater, parent, parent != null);
     }
 
     @NonNull
@@ -48,6 +54,17 @@ public final class VideoChildBinding implements ViewBinding {
 
     @NonNull
     public static VideoChildBinding bind(@NonNull View rootView) {
-        return new VideoChildBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.playerView;
+        PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
+        if (playerView == null) {
+            return missing(rootView, id);
+        }
+        return new VideoChildBinding((FrameLayout) rootView, playerView);
+    }
+
+    private static VideoChildBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
