@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.tallatro.wallpaper.ui.main.ToolBarLayout;
 
-import app.databinding.StoreToolbarBinding;
+import app.databinding.FragmentPuzzleBinding;
 
 /**
  * Kind 0 reacts to the loading state. Any other value drives the coin-guide visibility.
@@ -31,14 +31,14 @@ public final class ToolbarVisibilityObserver implements Observer {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment, "this$0");
             androidx.viewbinding.ViewBinding vb = puzzleFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb);
-            View recyclerView = ((StoreToolbarBinding) vb).wallpapersRecyclerView;
+            View recyclerView = ((FragmentPuzzleBinding) vb).wallpapersRecyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.wallpapersRecyclerView");
             // While loading (true), the list is GONE (8), otherwise VISIBLE (0). The loading view
             // receives the same flag.
             recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
             androidx.viewbinding.ViewBinding vb2 = puzzleFragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb2);
-            ((StoreToolbarBinding) vb2).loadingView.setLoadingVisible(bool);
+            ((FragmentPuzzleBinding) vb2).loadingView.setLoadingVisible(bool);
             return;
             default:
             PuzzleFragment puzzleFragment2 = owner;
@@ -47,7 +47,7 @@ public final class ToolbarVisibilityObserver implements Observer {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment2, "this$0");
             androidx.viewbinding.ViewBinding vb3 = puzzleFragment2.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb3);
-            ToolBarLayout toolBarLayout = ((StoreToolbarBinding) vb3).toolBar;
+            ToolBarLayout toolBarLayout = ((FragmentPuzzleBinding) vb3).toolBar;
             // The coin guide visibility follows the emitted flag directly.
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "isVisible");
             toolBarLayout.setCoinGuideVisible(bool2);

@@ -15,10 +15,10 @@ import app.databinding.CoinsScreenBinding
 import app.databinding.FragmentChildLiveBinding
 import app.databinding.FragmentPublishedBinding
 import app.databinding.HomeScreenBinding
-import app.databinding.LuckyBinding
+import databinding.ActivityLuckyBinding
 import app.databinding.MainTabsBinding
 import app.databinding.ParallaxChildBinding
-import app.databinding.SettingsBinding
+import databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
 import app.ext.dismissDialogSafely
@@ -103,7 +103,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             2 -> target.let { it as LuckyActivity }
                 .let { activity ->
                     val result = value as LuckyResult
-                    (activity.binding as LuckyBinding).loadingView.visibility = View.GONE
+                    (activity.binding as ActivityLuckyBinding).loadingView.visibility = View.GONE
                     activity.errorBinding.root.visibility = View.GONE
                     activity.luckyBinding.root.visible()
                     val lucks = result.luckyList
