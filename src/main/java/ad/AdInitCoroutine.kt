@@ -10,7 +10,7 @@ import app.callbacks.AppLovinCallbacks
 import app.debug.DebugFlags
 import app.dispatch.AdRevenueLogger
 import app.permission.PermissionHelper
-import app.ref.ActivityRef
+import app.state.ActivityRef
 import app.toast.ToastHelper
 import app.util.md5
 import com.applovin.mediation.MaxAd

@@ -1,15 +1,69 @@
 package crashreport
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tallatro.wallpaper.WallpaperApplication
 
 internal object Analytics {
-    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(WallpaperApplication.context)
-    fun logEvent(name: String, action: String, params: Bundle?) {
+    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(WallpaperApplication.instance)
+    @JvmStatic
+    fun logEvent(name: String, action: String, params: Bundle? = null) {
         // The event name is name and action joined by "_", so "guide" and "show" give
         // "guide_show".
         firebaseAnalytics.logEvent("${name}_${action}", params)
     }
 
+    @JvmStatic
+    fun login(platform: String, result: String) = logEvent("login", result, bundleOf("platform" to platform))
+
+    fun reportLogin(platform: String) = logEvent("login", "click", bundleOf("platform" to platform))
+
+    fun logFollow(source: String) = logEvent("follow", "click", bundleOf("source" to source))
+
+    fun logUnfollow(source: String) = logEvent("unfollow", "click", bundleOf("source" to source))
+
+    fun reportDestination(target: String) = logEvent("my_wallpaper", "goto_click", bundleOf("destination" to target))
+
+    fun runCatchingLogEvent(source: String, wallpaperType: String, action: String) = runCatching {
+        logEvent("diy_publish", action, bundleOf("source" to source, "type" to wallpaperType))
+    }
+
+    fun reportCoins(page: String, type: Any?, balance: Int, extra: Bundle?) = logEvent(
+        page, "claim", (extra ?: Bundle()).apply {
+            putString("type", type?.toString())
+            putInt("balance", balance)
+        }
+    )
+
+    fun logReward(source: String, coins: Int, balance: Int, orderId: String?) = logEvent(
+        "coins", "reward", bundleOf("source" to source, "coins" to coins, "balance" to balance, "order_id" to orderId)
+    )
+
+    @JvmStatic
+    fun logSetClick(wallpaperId: String?, page: String, sourceType: Any?, content: String) = logEvent(
+        page, "set_click", bundleOf("id" to wallpaperId, "source" to sourceType?.toString(), "content" to content)
+    )
+
+    @JvmStatic
+    fun logUnlock(source: String?, page: String, key: String?, name: String?) = logEvent(
+        page, "unlock", bundleOf("source" to source, "key" to key, "name" to name)
+    )
+
+    @JvmStatic
+    fun trackLikedShown(count: Int, source: String?) =
+        logEvent("liked", "show", bundleOf("count" to count, "source" to source))
+
+    @JvmStatic
+    fun trackMyDiyShown(count: Int, source: String?) =
+        logEvent("my_diy", "show", bundleOf("count" to count, "source" to source))
+
+    /** An Android system property ("" when it is not set or cannot be read). */
+    fun getSystemProperty(key: String): String = try {
+        Class.forName("android.os.SystemProperties")
+            .getMethod("get", String::class.java)
+            .invoke(null, key) as? String ?: ""
+    } catch (e: Exception) {
+        ""
+    }
 }

@@ -3,8 +3,8 @@ package fragment
 import android.util.Log
 import app.ads.AdUtils
 import app.dialog.ParallaxGuide
-import yd.BooleanPrefReader
-import yd.SPUtils
+import prefs.BooleanPrefReader
+import prefs.SPUtils
 
 class ParallaxFirstShowAction(private val f: LiveChildFragment) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package jallatra
 
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity

@@ -1,6 +1,7 @@
 package rateus
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import crashreport.Analytics
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -53,7 +54,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
          */
         fun newInstance(mode: Int, args: WallpaperArgs?): RateUsDialog {
             val fragment = RateUsDialog()
-            val bundle = Analytics.bundleOf(
+            val bundle = bundleOf(
                 "arguments_args" to args,
                 "int_data" to mode
             )
@@ -131,7 +132,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
         // The result goes out only in mode 3, with the remote flag on and a wallpaper present;
         // followType stays empty when no follow-up was chosen.
         if (mode == 3 && hasSetSuccessPage && wallpaper != null) {
-            val bundle = Analytics.bundleOf(
+            val bundle = bundleOf(
                 "rate_as_result" to "rate_set_wallpaper_success",
                 "rate_follow_type" to followType
             )

@@ -1,6 +1,7 @@
 package settings
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import crashreport.Analytics
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.my.settings.model.SnsPage
 import tools.PermissionHelper
@@ -12,6 +13,6 @@ class SnsClickHandler(private val activity: SettingsActivity) : (SnsPage) -> Uni
      */
     override fun invoke(snsPage: SnsPage) {
         PermissionHelper.openTarget(activity, snsPage.target)
-        Analytics.logEvent("settings", "sns_click", Analytics.createBundle("name" to snsPage.title))
+        Analytics.logEvent("settings", "sns_click", bundleOf("name" to snsPage.title))
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.newCoroutineContext
-import prefs.BooleanPrefGetter
+import prefs.BooleanPrefReader
 import prefs.SPUtils
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -329,7 +329,7 @@ object AdUtils : ElementController, scopeWith {
             purchased = cached
         } else {
             var value: Any = false
-            val getter: () -> Boolean = BooleanPrefGetter("key_subs_remove_ads", false)
+            val getter: () -> Boolean = BooleanPrefReader("key_subs_remove_ads", false)
             if (SPUtils.preferences == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {

@@ -49,8 +49,8 @@ import kotlinx.coroutines.internal.Symbol
 import org.json.JSONObject
 import popup.PopupDialog
 import popup.PopupFragment
-import prefs.BooleanPreference
-import store.KeyValueStore
+import prefs.BooleanPrefReader
+import prefs.SPUtils
 import rom.RomUtils
 import v3.c0
 import v3.d0_2
@@ -530,9 +530,9 @@ fun parseColorComponents(color: String?): FloatArray {
 
 fun shouldShowPrivacyPolicy(): Boolean {
     var accepted = false
-    val reader: () -> Boolean = BooleanPreference("privacy_policy_accepted", false)
+    val reader: () -> Boolean = BooleanPrefReader("privacy_policy_accepted", false)
     // If the store was never initialized, accepted stays false and the policy is shown.
-    if (KeyValueStore.preferences == null) {
+    if (SPUtils.preferences == null) {
         Log.e("SPUtils", "init SHOULD called before any other functions!")
     } else {
         accepted = reader()

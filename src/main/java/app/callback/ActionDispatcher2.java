@@ -71,7 +71,7 @@ import wallpaper.support.ContentPicker;
 
 import app.user.follow.FollowListFragment;
 
-import r4.Analytics;
+import crashreport.Analytics;
 
 import wallpaper.viewmodel.DiyBgCancelAction;
 import wallpaper.viewmodel.DiyBgSettingsAction;

@@ -50,7 +50,7 @@ import coins.CoinsCenterViewModel;
 
 import ui.AdEventSink;
 
-import analytics.Analytics;
+import crashreport.Analytics;
 import databinding.ActivityCustomizeGravityBinding;
 import app.diy.apply.ApplyDiyDialog;
 import id.AdConfig2;

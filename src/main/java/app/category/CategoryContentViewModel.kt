@@ -16,7 +16,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import util.DensityUtils
+import display.DensityUtils
 
 class CategoryContentViewModel(
     private val repository: WallpapersRepository,
@@ -44,7 +44,7 @@ class CategoryContentViewModel(
         get() = endReached
 
     val history = History(ArrayList())
-    var pageSize = DensityUtils.pageSize(WallpaperApplication.instance())
+    var pageSize = DensityUtils.getScreenHeight(WallpaperApplication.instance)
 
     /**
      * Native ad items still held in the feed are destroyed when the view model is cleared.
@@ -80,7 +80,7 @@ class CategoryContentViewModel(
         val req = ApiReqFeed(
             nextOffset,
             30,
-            DensityUtils.defaultSort,
+            DensityUtils.screenWidth,
             pageSize,
         )
 

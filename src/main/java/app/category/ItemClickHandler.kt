@@ -1,7 +1,7 @@
 package app.category
 
 import android.content.Intent
-import analytics.Analytics
+import crashreport.Analytics
 import app.ads.AppUtils
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.FeedItem

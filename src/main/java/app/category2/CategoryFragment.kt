@@ -20,9 +20,9 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.util.createFragmentFactory
 import app.reddot.RedDotStore
-import app.analytics.Analytics
+import crashreport.Analytics
 import app.errors.Errors
-import app.source.ActivityRef
+import app.state.ActivityRef
 
 /**
  * Shows category sections with loading, error and retry states, and a toolbar that tracks the coin
@@ -65,10 +65,10 @@ class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
 
     override fun onShown() {
         Errors.logScreen(this)
-        val from = ActivityRef.from
+        val from = ActivityRef.source
         // Cleared after reading, so a later show without a new source does not report the old one
         // again.
-        ActivityRef.from = ""
+        ActivityRef.source = ""
         Analytics.logEvent("main_category", "show", from)
     }
 

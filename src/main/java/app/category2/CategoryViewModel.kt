@@ -10,7 +10,7 @@ import com.tallatro.wallpaper.data.model.category.CategoryGroup
 import com.tallatro.wallpaper.data.model.category.toCategoryGroups
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
-import app.display.DensityUtils
+import display.DensityUtils
 
 class CategoryViewModel(
     private val repository: WallpapersRepository
@@ -30,7 +30,7 @@ class CategoryViewModel(
     /**
      * Read once when the view model is created and reused on every retry.
      */
-    private val regionId = DensityUtils.getRegionId(WallpaperApplication.instance)
+    private val regionId = DensityUtils.getScreenHeight(WallpaperApplication.instance)
 
     init {
         // Loading starts as soon as the view model is created, so the fragment only observes and
@@ -44,7 +44,7 @@ class CategoryViewModel(
         viewModelScope.launch {
             val content = repository.getCategoryList(
                 "category",
-                ApiReqFeed(0, 30, DensityUtils.density, regionId)
+                ApiReqFeed(0, 30, DensityUtils.screenWidth, regionId)
             )
             val sections = content.sections
             // A missing section list and an empty group list both surface as the error state.

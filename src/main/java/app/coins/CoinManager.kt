@@ -7,7 +7,7 @@ import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import user.UserSession
-import util.SPUtils
+import prefs.SPUtils
 
 /**
  * Process-wide coin balance, mirrored in preferences under "user_coins_balance" so it survives
@@ -19,7 +19,7 @@ object CoinManager {
     val balance: MutableLiveData<Int> = MutableLiveData()
 
     init {
-        val context = WallpaperApplication.a.a()
+        val context = WallpaperApplication.instance
 
         // Reuses the repository held in that shared field, or builds one and stores it there so
         // later readers get the same instance.

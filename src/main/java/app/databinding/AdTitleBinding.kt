@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ads.RewardAdManager
-import analytics.Analytics
+import crashreport.Analytics
 import app.coins.ShareHelper
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import debug.DebugFlags

@@ -33,7 +33,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
         fun isGuideChargeEnabled(): Boolean {
             var enabled = true
             val reader: () -> Boolean = BooleanPrefReader("guide_charge_enabled", true)
-            if (SPUtils.prefs == null) {
+            if (SPUtils.preferences == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 enabled = reader.invoke()

@@ -34,7 +34,7 @@ import com.tallatro.wallpaper.ui.views.TagShowLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 import app.ads.AdUtils;
-import app.analytics.Analytics;
+import crashreport.Analytics;
 import wallpaper.support.CoroutineErrorHandler;
 import app.crash.CrashShield;
 import app.databinding.DiyPublishBinding;

@@ -72,7 +72,7 @@ val imageExtensions: HashSet<String> = hashSetOf(
  */
 val bottomPeekParams: Triple<Int, Drawable?, Drawable?> by
     lazy(LazyThreadSafetyMode.PUBLICATION) {
-        val context: Context = WallpaperApplication.getAppContext()
+        val context: Context = WallpaperApplication.instance
         Triple(
             context.resources.getDimensionPixelSize(R.dimen.diy_bottom_peek_view_height),
             ContextCompat.getDrawable(context, R.drawable.bg_shape_translucent),

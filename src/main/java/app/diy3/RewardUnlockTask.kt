@@ -1,6 +1,6 @@
 package app.diy3
 
-import app.analytics.Analytics
+import crashreport.Analytics
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
 import wallpaper.support.IoCoroutineScope

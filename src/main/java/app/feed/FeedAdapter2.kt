@@ -176,7 +176,7 @@ class FeedAdapter2(
                     val onItemClick = itemClickHandler
                     val context: Context = holder.binding.rootLayout.context
                     val ratioLayout: RatioLinearLayout = holder.binding.ratioLayout
-                    ratioLayout.setRatio(DensityUtils.screenRatio(context))
+                    ratioLayout.setRatio(DensityUtils.getScreenRatio(context))
                     val effectGrid = feedItem.sectionItem.effectGrid
                     val layoutParams = FeedItemSizes.mysteryLayoutParams(context, effectGrid)
                     // mysteryLayoutParams must return LinearLayout.LayoutParams in both slots, or

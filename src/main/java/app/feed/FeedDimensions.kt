@@ -10,7 +10,7 @@ object FeedDimensions {
      * seen.
      */
     val childSize = lazy {
-        WallpaperApplication.getInstance().resources.run {
+        WallpaperApplication.instance.resources.run {
             getDimensionPixelSize(R.dimen.feed_promotion_child_vh_width) to getDimensionPixelSize(R.dimen.feed_promotion_child_vh_height)
         }
     }
@@ -19,7 +19,7 @@ object FeedDimensions {
      * Built from one dimen: right space only, left space only, then both sides.
      */
     private val childMargins = lazy {
-        WallpaperApplication.getInstance().resources.run {
+        WallpaperApplication.instance.resources.run {
             val edgeSpace = getDimensionPixelSize(R.dimen.feed_promotion_child_margin_space)
             Triple(
                 Rect(0, 0, edgeSpace, 0), Rect(edgeSpace, 0, 0, 0),

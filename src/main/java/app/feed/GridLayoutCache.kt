@@ -39,7 +39,7 @@ object GridLayoutCache {
      * rects.
      */
     private val dimens = lazy {
-        WallpaperApplication.getInstance().resources.run {
+        WallpaperApplication.instance.resources.run {
             // The padding is symmetric: left equals right and top equals bottom.
             val bigVhRectPadding = getDimensionPixelSize(R.dimen.mystery_verify_big_vh_padding_left_right)
                 .let { leftRight -> getDimensionPixelSize(R.dimen.mystery_verify_big_vh_padding_top_bottom).let { topBottom -> Rect(leftRight, topBottom, leftRight, topBottom) } }

@@ -1,7 +1,7 @@
 package app.feed
 
 import ads.AdViewDestroyer
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

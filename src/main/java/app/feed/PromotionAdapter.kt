@@ -102,7 +102,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
             if (url.isEmpty()) {
                 return@setOnClickListener
             }
-            val wp = WallpaperApplication.getInstance()
+            val wp = WallpaperApplication.instance
             val packageName = item.applicationId
             if (packageName.isNotEmpty()) {
                 // Opens only inside the item's own package; NEW_TASK is required because the start

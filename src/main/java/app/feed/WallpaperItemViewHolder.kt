@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.WallpaperItemBinding
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
-import utils.DensityUtils
+import display.DensityUtils
 
 class WallpaperItemViewHolder(
     val binding: WallpaperItemBinding
@@ -28,7 +28,7 @@ class WallpaperItemViewHolder(
             val context = root.context
 
             // 应用尺寸
-            ratioLayout.setRatio(DensityUtils.ratio(context))
+            ratioLayout.setRatio(DensityUtils.getScreenRatio(context))
 
             // 获取缓存的布局参数
             val (imageParams, captionParams) = GridLayoutCache.getLayoutParams(

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.ItemFeedWallpaperBinding
 import app.ext.invisible
 import app.ext.show
-import app.util.DensityUtils
+import display.DensityUtils
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
@@ -80,7 +80,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
     fun bind(wallpaper: ItemWallpaper, showCoinValue: Boolean, onItemClick: (ItemWallpaper) -> Unit) {
         val context = binding.root.context
         binding.imageView.apply {
-            ratio = DensityUtils.getRatio(context)
+            ratio = DensityUtils.getScreenRatio(context)
         }
         binding.tagIV.run {
             // Types 1 to 3 each set their own tag drawable. Any other type hides the tag with

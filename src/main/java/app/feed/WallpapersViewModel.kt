@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdUtils
-import app.util.DensityUtils
+import display.DensityUtils
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -63,7 +63,7 @@ class WallpapersViewModel(
 
     private val history = History(ArrayList())
     private var offset = 0
-    private var sourceType: Int = DensityUtils.getSourceType(WallpaperApplication.get())
+    private var sourceType: Int = DensityUtils.getScreenHeight(WallpaperApplication.instance)
     var refreshPending: Boolean = false
 
     init {
@@ -232,7 +232,7 @@ class WallpapersViewModel(
 
     private suspend fun fetchFeedPage(scope: CoroutineScope): List<FeedItem> {
         // Pages hold 30 sections, starting at the offset the previous response returned.
-        val request = ApiReqFeed(offset, 30, DensityUtils.imageSize, sourceType)
+        val request = ApiReqFeed(offset, 30, DensityUtils.screenWidth, sourceType)
         // Feed and history are requested concurrently; both must finish before the page is built.
         val feedDeferred = scope.async { repository.loadNewFeedItemsData(request) }
         val historyDeferred = scope.async { fetchHistoryWallpaper() }

@@ -15,7 +15,7 @@ import app.adview.AdViewDestroyer
 import app.ads.AdUtils
 import app.databinding.ItemDiyBinding
 import app.databinding.ItemWallpaperBinding
-import app.display.DensityUtils
+import display.DensityUtils
 import app.feed.GridLayoutCache
 import app.feed.LoadingViewHolder
 import app.feed.NativeAdViewHolder
@@ -138,7 +138,7 @@ class FeedAdapter(
                 val onClick: () -> Unit = { onItemClick?.invoke(feedItem) }
                 val context = holder.binding.root.context
                 val imageView = holder.binding.imageView
-                imageView.setRatio(DensityUtils.ratio(context))
+                imageView.setRatio(DensityUtils.getScreenRatio(context))
                 // DIY items are always sized for 3 columns, unlike wallpapers, which use their
                 // effectGrid.
                 val sizes = GridLayoutCache.computeSizes(context, 3)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils
 import app.databinding.ItemWallpaperBinding
-import app.display.DensityUtils
+import display.DensityUtils
 import app.feed.GridLayoutCache
 import app.imageload.DrawableTransitions
 import com.bumptech.glide.GenericTransitionOptions
@@ -77,7 +77,7 @@ class WallpaperViewHolder(val binding: ItemWallpaperBinding) : RecyclerView.View
         }
 
         val ratioImage = binding.imageView
-        ratioImage.setRatio(DensityUtils.ratio(itemView.context.applicationContext))
+        ratioImage.setRatio(DensityUtils.getScreenRatio(itemView.context.applicationContext))
 
         val context = binding.root.context
         // Image size matches a grid of effectGrid columns, so the load is scaled to the cell size.

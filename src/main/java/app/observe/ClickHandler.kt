@@ -1,6 +1,6 @@
 package app.observe
 
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo

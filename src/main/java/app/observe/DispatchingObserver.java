@@ -264,7 +264,7 @@ public final class DispatchingObserver implements Observer {
                                 // reader's own default of true.
                                 Object firstSwitch = Boolean.TRUE;
                                 BooleanPrefReader reader = new BooleanPrefReader("has_first_switch_parallax_live", true);
-                                if (SPUtils.sharedPreferences == null) {
+                                if (SPUtils.preferences == null) {
                                     Log.e("SPUtils", "init SHOULD called before any other functions!");
                                 } else {
                                     firstSwitch = reader.invoke();

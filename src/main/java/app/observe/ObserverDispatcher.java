@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.WallpaperFeedNative;
 import app.ads.AdUtils;
 import app.ads.AppUtils;
-import analytics.Analytics;
+import crashreport.Analytics;
 import app.user.blocked.BlockedUserFragment;
 import app.user.blocked.BlockedWallpapersFragment;
 import callbacks.StringConsumer;

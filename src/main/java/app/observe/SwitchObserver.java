@@ -50,7 +50,7 @@ import app.crop.CropShapeAdapter;
 import app.crop.CropShapeListener;
 import app.ads.AdUtils;
 import app.ads.AppUtils;
-import app.analytics.Analytics;
+import crashreport.Analytics;
 import app.databinding.ActivityCropBinding;
 import app.databinding.BlockedWallpapersBinding;
 import app.databinding.ChargeBinding;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.analytics.toEventBundle
 import app.ui.SecureFragment
-import app.util.DensityUtils
+import display.DensityUtils
 import app.window.WindowUtils
 import com.tallatro.util.LifecycleAnimator
 import com.tallatro.wallpaper.data.model.GravityWallpaper

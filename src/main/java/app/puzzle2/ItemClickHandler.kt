@@ -4,7 +4,7 @@ import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.source.WallpaperPage
-import app.analytics.Analytics
+import crashreport.Analytics
 
 class ItemClickHandler(private val fragment: PuzzleFragment) : (FeedItem) -> Unit {
     override fun invoke(item: FeedItem) {

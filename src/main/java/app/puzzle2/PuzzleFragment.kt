@@ -22,7 +22,7 @@ import app.feed.FeedAdapter2
 import app.ui.BaseBindingFragment
 import app.ads.AdViewDestroyer
 import app.ads2.AdManager
-import app.analytics.Analytics
+import crashreport.Analytics
 import app.callback.CallbackDispatcher
 import app.coins.CoinManager
 import app.observe.SwitchObserver

@@ -13,7 +13,7 @@ import app.ads3.AdParamValidator
 import app.ui.TransparentBottomSheet
 import app.viewmodel.EventObserver
 import app.wallpaper.detail.WallpaperDetailViewModel
-import analytics.Analytics
+import crashreport.Analytics
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
 import com.facebook.appevents.k_2

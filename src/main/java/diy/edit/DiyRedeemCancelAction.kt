@@ -1,6 +1,6 @@
 package diy.edit
 
-import analytics.Analytics
+import crashreport.Analytics
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 
 class DiyRedeemCancelAction(

@@ -17,7 +17,7 @@ object ItemMargins {
      */
     private class MarginsFactory : () -> Triple<Rect,Rect,Rect>{
         override fun invoke(): Triple<Rect, Rect, Rect> {
-            return WallpaperApplication.getInstance().resources.getDimensionPixelSize(
+            return WallpaperApplication.instance.resources.getDimensionPixelSize(
                 R.dimen.main_me_recycler_child_margin_space
             ).run {
                 Triple(

@@ -9,7 +9,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 object WallpaperSizes {
     val wallpaperSize = lazy {
-        WallpaperApplication.appContext.resources.run {
+        WallpaperApplication.instance.resources.run {
             Size(
                 getDimensionPixelSize(R.dimen.main_me_child_wallpaper_width),
                 getDimensionPixelSize(R.dimen.main_me_child_wallpaper_height),

@@ -16,7 +16,7 @@ object TabStyles {
 
     // 使用懒加载缓存颜色对
     private val tabTextColors by createSynchronizedLazy {
-        val context = WallpaperApplication.Companion.getContext()
+        val context = WallpaperApplication.instance
         val colorSelected =
             ResourceColors.getColor(context, R.color.app_main_color)
         val colorUnselected =
@@ -25,7 +25,7 @@ object TabStyles {
     }
 
     private val customizeTabTextColors by createSynchronizedLazy {
-        val context = WallpaperApplication.Companion.getContext()
+        val context = WallpaperApplication.instance
         val colorSelected =
             ResourceColors.getColor(context, R.color.customize_tab_text_enable_color)
         val colorUnselected =

@@ -1,6 +1,6 @@
 package util.support
 
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Context
 import android.graphics.Point
 import android.os.Build

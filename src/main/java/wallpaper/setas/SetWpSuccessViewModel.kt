@@ -39,7 +39,7 @@ class SetWpSuccessViewModel(
     private val history = History(arrayListOf())
     private var nextOffset = 0
 
-    private val screenLevel = DensityUtils.getScreenLevel(WallpaperApplication.getInstance())
+    private val screenLevel = DensityUtils.getScreenHeight(WallpaperApplication.instance)
 
     init {
         // The info item is seeded first so loadInitial copies it and it stays at the head of the
@@ -102,7 +102,7 @@ class SetWpSuccessViewModel(
 
     private suspend fun loadNewFeedItems(scope: CoroutineScope): List<FeedItem> {
         // Each request asks for a page of 30 items from the current offset.
-        val request = ApiReqFeed(nextOffset, 30, DensityUtils.screenType, screenLevel)
+        val request = ApiReqFeed(nextOffset, 30, DensityUtils.screenWidth, screenLevel)
         // Feed and history are fetched concurrently and both must finish before items are built; a
         // failure in either propagates out of the launch.
         val asyncFeed = scope.async {

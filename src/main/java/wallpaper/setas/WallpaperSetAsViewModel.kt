@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import crashreport.Analytics
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.api.ApiResponse

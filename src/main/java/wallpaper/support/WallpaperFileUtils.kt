@@ -10,7 +10,7 @@ import android.os.Build
 import android.util.Size
 import androidx.core.content.FileProvider
 import app.ads.AdUtils
-import common.DensityUtils
+import display.DensityUtils
 import common.FileExtensions
 import exif.ExifReader
 import strings.StringChecks
@@ -133,7 +133,7 @@ object WallpaperFileUtils {
 
                 // Width over height. For example, 3000x4000 gives 0.75.
                 val imageRatio = imageWidth.toFloat() / imageHeight
-                val screenRatio = DensityUtils.screenAspectRatio(context)
+                val screenRatio = DensityUtils.getScreenRatio(context)
 
                 // Within 10% of the screen ratio, the original file is returned uncropped.
                 if (abs(1 - screenRatio / imageRatio) < 0.1) {

@@ -8,7 +8,7 @@ import app.databinding.CategorySectionItemBinding
 import com.tallatro.wallpaper.data.model.category.Category
 import com.tallatro.wallpaper.data.model.category.CategoryGroup
 import ui.holder.CardViewHolder
-import util.DensityUtils
+import display.DensityUtils
 
 /**
  * Builds one card per CategoryGroup, and each card holds a nested grid of that group's categories.

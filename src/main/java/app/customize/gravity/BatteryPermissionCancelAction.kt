@@ -1,10 +1,10 @@
 package app.customize.gravity
 
-import analytics.Analytics
+import crashreport.Analytics
 
 object BatteryPermissionCancelAction : Function0<Boolean> {
     override fun invoke(): Boolean {
-        Analytics.trackEvent("battery_permission", "cancel_click")
+        Analytics.logEvent("battery_permission", "cancel_click")
         // Returns true after tracking the cancel click; nothing else changes.
         return true
     }

@@ -1,6 +1,6 @@
 package app.customize.gravity
 
-import analytics.Analytics
+import crashreport.Analytics
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch

@@ -42,7 +42,7 @@ import json.JsonConverter
 import json.JsonConverterFactory
 import wallpaper.util.ErrorLogger
 import ad.RewardAdListener
-import util.DensityUtils
+import display.DensityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -480,7 +480,7 @@ class CustomizeViewModel(
         val apiItemWrapper = wallpapersRepo.getWallpaper(wallpaperKey, imageSize)
         val item = apiItemWrapper.item
         if (item == null) return null
-        val context = WallpaperApplication.getContext()
+        val context = WallpaperApplication.instance
         // Gyroscope presence is looked up once and cached in DeviceInfo. A missing SensorManager
         // counts as no gyroscope.
         val hasGyro = DeviceInfo.hasGyroscope ?: run {

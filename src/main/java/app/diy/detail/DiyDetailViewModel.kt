@@ -64,7 +64,7 @@ class DiyDetailViewModel(
                 // before fetching.
                 wallpapersRepository.getWallpaper(wallpaperKey, Size(ScreenUtils.screenWidth, screenHeight))
                     .item?.apply {
-                        val context = WallpaperApplication.getContext()
+                        val context = WallpaperApplication.instance
                         // Gyroscope support is looked up once and then cached
                         val gyroscopeSupported = DeviceInfo.gyroscopeSupported ?: run {
                             // With no sensor service the device counts as having no gyroscope, and

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import com.tallatro.wallpaper.WallpaperApplication
 import java.io.File
-import tools.SPUtils
+import prefs.SPUtils
 import util.writeText
 
 /**

@@ -72,7 +72,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.binding.tvFollowAction.context.getString(R.string.following_text)
                 holder.binding.tvFollowAction.setTextColor(
                     ResourceColors.getColor(
-                        WallpaperApplication.appContext(),
+                        WallpaperApplication.instance,
                         R.color.follow_item_action_following_color
                     )
                 )
@@ -88,7 +88,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.binding.tvFollowAction.context.getString(R.string.follow_text)
                 holder.binding.tvFollowAction.setTextColor(
                     ResourceColors.getColor(
-                        WallpaperApplication.appContext(),
+                        WallpaperApplication.instance,
                         R.color.follow_item_action_follow_color
                     )
                 )

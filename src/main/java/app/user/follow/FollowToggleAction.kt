@@ -1,6 +1,6 @@
 package app.user.follow
 
-import analytics.Analytics
+import crashreport.Analytics
 import com.tallatro.wallpaper.data.model.user.FollowItem
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.util.showToast

@@ -1,7 +1,7 @@
 package app.wallpaper.detail
 
 import ad.GiftWallpaperUnlockPlacement
-import analytics.Analytics
+import crashreport.Analytics
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 

@@ -318,7 +318,7 @@ class WallpaperDetailViewModel2(
     ): Wallpaper? {
         val response = wallpapersRepository.getWallpaper(key, size)
         val item = response.item ?: return null
-        val context = WallpaperApplication.appContext()
+        val context = WallpaperApplication.instance
         // Gyroscope support is looked up once and then cached
         val gyroscopeSupported = SensorSupport.gyroscopeSupported ?: run {
             val sensorManager =

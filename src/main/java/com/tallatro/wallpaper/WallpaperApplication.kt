@@ -1,6 +1,9 @@
 package com.tallatro.wallpaper
 
+import adtracker.AdActivityTracker
 import android.app.Application
+import app.state.ActivityRef
+import prefs.SPUtils
 
 /** The app's Application (declared in the manifest). */
 class WallpaperApplication : Application() {
@@ -8,9 +11,15 @@ class WallpaperApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The preferences come first: the stores read them as soon as they are touched.
+        SPUtils.init(this)
+        registerActivityLifecycleCallbacks(ActivityRef)
+        AdActivityTracker.Registry.register(this)
     }
 
     companion object {
+        /** The application, for its context and resources anywhere in the app. */
+        @JvmStatic
         lateinit var instance: WallpaperApplication
             private set
     }

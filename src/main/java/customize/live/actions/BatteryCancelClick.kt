@@ -1,13 +1,13 @@
 package customize.live.actions
 
-import analytics.Analytics
+import crashreport.Analytics
 
 internal object BatteryCancelClick : () -> Boolean {
     /**
      * Logs the cancel click, then returns true on every call.
      */
     override fun invoke(): Boolean {
-        Analytics.reportEvent("battery_permission", "cancel_click")
+        Analytics.logEvent("battery_permission", "cancel_click")
         return true
     }
 }

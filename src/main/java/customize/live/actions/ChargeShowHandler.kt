@@ -1,6 +1,6 @@
 package customize.live.actions
 
-import analytics.Analytics
+import crashreport.Analytics
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R

@@ -22,8 +22,7 @@ import com.tallatro.widget.ChargeAnimLayout
 import floatbuilder.FloatBuilder
 import floatwindow.FloatWindowManager
 import app.anim.ClickActionListener
-import refs.ActivityRef
-import tracking.ActivityTracker
+import app.state.ActivityRef
 import app.ads.AdUtils
 import utils.FloatPermission
 
@@ -44,7 +43,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                 ChargeState.charging = true
                 // Either the charge activity in front or a shown window under CHARGING_WINDOW_TAG
                 // counts as already showing, which prevents a second overlay.
-                val showing = ActivityTracker.currentActivity() is ChargeAnimActivity ||
+                val showing = ActivityRef.currentActivity() is ChargeAnimActivity ||
                     FloatWindowManager.getHelper(CHARGING_WINDOW_TAG)?.config?.isShow == true
                 if (showing) return
                 if (!FloatPermission.hasPermission(context)) return

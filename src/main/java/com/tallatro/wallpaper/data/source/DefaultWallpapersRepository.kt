@@ -44,7 +44,7 @@ import device.DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import util.DensityUtils
+import display.DensityUtils
 
 import java.io.File
 import kotlin.math.abs
@@ -317,9 +317,9 @@ class DefaultWallpapersRepository(
             }
 
             try {
-                val context = WallpaperApplication.appContext()
+                val context = WallpaperApplication.instance
                 // The wallpaper is requested at the full screen width and height.
-                val imageSize = Size(DensityUtils.screenWidth, DensityUtils.getHeight(context))
+                val imageSize = Size(DensityUtils.screenWidth, DensityUtils.getScreenHeight(context))
                 val wallpaperResult = wallpapersRemoteDataSource.getWallpaper(wallpaperKey, imageSize)
                 val item = wallpaperResult.item
 

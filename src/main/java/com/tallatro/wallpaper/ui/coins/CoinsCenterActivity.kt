@@ -89,7 +89,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val coinType = viewModel.pointsFlow.d() ?: 0
         val coinShowBundle = k_2.h(coinType, viewModel.extraBundle, 2)
         coinShowBundle.putString("source", coinSrc)
-        Analytics.reportAdEvent("coin_center", "show", coinShowBundle)
+        Analytics.logEvent("coin_center", "show", coinShowBundle)
     }
 
     override fun initData() {

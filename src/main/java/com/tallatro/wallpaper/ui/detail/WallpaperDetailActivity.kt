@@ -42,7 +42,7 @@ import ad.UnlockCoinCheckoutNativePlacement
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
 import adtype.AdId
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
 import callback.ActivityCallback

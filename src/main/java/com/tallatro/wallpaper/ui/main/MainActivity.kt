@@ -32,7 +32,7 @@ import ad.PushExitInterstitialPlacement
 import ad.SplashInterstitialPlacement
 import adlib.AdLoaderPool
 import adtracker.AdActivityTracker
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.category2.CategoryFragment
 import app.observe.ContinuousCheckInFragment

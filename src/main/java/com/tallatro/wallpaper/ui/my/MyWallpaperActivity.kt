@@ -7,7 +7,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import ads.releaseActivityAds
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import bindings.BindingViews
 import com.facebook.appevents.k_2
@@ -137,10 +138,10 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
 
         pagerAdapter = MyWallpaperPagerAdapter(this) { index ->
             when (index) {
-                0 -> ResultFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                1 -> MyDiyFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                2 -> WallpaperLikedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                else -> PublishedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+                0 -> ResultFragment().apply { arguments = bundleOf("source" to from) }
+                1 -> MyDiyFragment().apply { arguments = bundleOf("source" to from) }
+                2 -> WallpaperLikedFragment().apply { arguments = bundleOf("source" to from) }
+                else -> PublishedFragment().apply { arguments = bundleOf("source" to from) }
             }
         }
         binding.pager.apply {

@@ -7,7 +7,7 @@ import ad.PuzzleMoreRewardPlacement
 import ad.PuzzleNativeBannerPlacement
 import ad.showAd
 import adevent.AdEventBus
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -422,7 +422,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             Analytics.logBack(source, wallpaper, control.getReportBundle())
             showStopDialog {
                 saveResult()
-                Analytics.event("puzzle_pause", "quit_click", puzzleBundle())
+                Analytics.logEvent("puzzle_pause", "quit_click", puzzleBundle())
                 // Qualified super is needed to call the activity's own onBackPressed from inside
                 // the lambda.
                 super@PuzzleActivity.onBackPressed()
@@ -501,7 +501,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             return
         }
         showStopDialog {
-            Analytics.event("puzzle_pause", "quit_click", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "quit_click", puzzleBundle())
             saveResult()
             finish()
             true
@@ -635,12 +635,12 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         args.putBoolean("isShowAdState", false)
         GeneralAdDialogFragment.onShow = {
             pauseViewModel.onShow(hasBottomAd())
-            Analytics.event("puzzle_pause", "show", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "show", puzzleBundle())
         }
         // The Boolean returned by onQuit is passed straight through. Both quit paths return true.
         GeneralAdDialogFragment.onNegativeClick = onQuit
         GeneralAdDialogFragment.onPositiveClick = {
-            Analytics.event("puzzle_pause", "resume_click", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "resume_click", puzzleBundle())
             true
         }
         // Touches on the dialog are forwarded to the native banner under it.

@@ -29,7 +29,7 @@ import ad.SetSuccessEnterInterstitialPlacement
 import ad.SuccessExitInterstitial
 import app.ads2.AdManager
 import adview.AdViewDestroyer
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivitySetWpSuccessBinding

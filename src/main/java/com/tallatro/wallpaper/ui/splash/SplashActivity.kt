@@ -13,6 +13,7 @@ import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import ad.suspendLoad
 import app.ads.AppUtils
+import app.ads.shouldShowPrivacyPolicy
 import app.ads2.AdManager
 import app.databinding.ActivitySplashBinding
 import app.dispatch.EventLoggerHolder
@@ -22,12 +23,12 @@ import app.ui.listeners2.SwitchingObserver
 import app.viewmodel.EventObserver
 import crashreport.Analytics
 import d4.DebugFlags
-import e4.ActivityRef
+import app.state.ActivityRef
 import jh.SplashViewModel
 import rc.Singular
 import rc.SingularConfig
 import wallpaper.util.createMainFactory
-import yd.DensityUtils
+import display.DensityUtils
 
 class SplashActivity : BaseBindingActivity() {
 
@@ -91,12 +92,12 @@ class SplashActivity : BaseBindingActivity() {
             return
         }
         binding.tvSplashLogo.apply {
-            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = (DensityUtils.screenHeight(appContext) * 0.23f).toInt()
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = (DensityUtils.getScreenHeight(appContext) * 0.23f).toInt()
             // Reassigning the mutated params makes the view apply the new margin.
             layoutParams = layoutParams
             setCompoundDrawablesWithIntrinsicBounds(null, logoDrawable, null, null)
         }
-        if (ActivityRef.isAlive(appContext) && AppUtils.isPrivacyPolicyAccepted()) {
+        if (ActivityRef.isAlive(appContext) && shouldShowPrivacyPolicy()) {
             supportFragmentManager.setFragmentResultListener("privacyPolicy", this) { _, _ ->
                 viewModel.onLaunch(intent?.extras)
             }

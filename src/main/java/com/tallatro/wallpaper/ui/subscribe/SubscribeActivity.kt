@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import com.applovin.sdk.R
 import com.tallatro.util.LifecycleAnimator

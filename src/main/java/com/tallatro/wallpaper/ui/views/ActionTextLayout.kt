@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.LayoutActionViewBinding
-import dimens.DensityUtils
+import display.DensityUtils
 
 /**
  * Icon with a text label; clicks are forwarded to [actionLayoutClick].

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.LayoutActionAdTextBinding
-import dimens.DensityUtils
+import display.DensityUtils
 import app.ads.AdUtils
 
 /**

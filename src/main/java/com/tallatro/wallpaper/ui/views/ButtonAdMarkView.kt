@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import dimens.DensityUtils
+import display.DensityUtils
 
 class ButtonAdMarkView @JvmOverloads constructor(
     context: Context,

@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.log
 import storage.JsonFileUtils
-import storage.SPUtils
+import prefs.SPUtils
 import util.readRawResourceText
 import java.io.File
 

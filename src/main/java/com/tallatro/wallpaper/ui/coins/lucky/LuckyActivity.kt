@@ -32,7 +32,7 @@ import appstate.spinReady
 import app.ui.BaseBindingActivity
 import callbacks.ValueConsumer
 import app.coins.CoinManager
-import common.SPUtils
+import prefs.SPUtils
 import common.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding

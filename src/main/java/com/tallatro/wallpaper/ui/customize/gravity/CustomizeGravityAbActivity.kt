@@ -20,7 +20,7 @@ import ads.CustomizeNativeAd
 import ads.EnterInterstitialAd
 import ads.ExitInterstitialAd
 import ads.GravityRewardedAd
-import analytics.Analytics
+import crashreport.Analytics
 import args.ArgsStore
 import base.BindingActivity
 import block.BlockStateViewModel
@@ -57,7 +57,7 @@ import gravity.GravityAdapter
 import livedata.Event
 import livedata.EventObserver
 import page.PageHost
-import prefs.PrefsHelper
+import app.ads.AdUtils
 import report.DetailMenuDialog
 import report.ReportDialog
 import setas.SourceSheet
@@ -216,14 +216,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun setButton() {
         binding.ivAction.setIconButton()
         val text = if (isChargeShowPage()) {
-            if (PrefsHelper.isVip() || viewModel.adFree) {
+            if (AdUtils.isRemoveAdsPurchased() || viewModel.adFree) {
                 getString(R.string.set_as_charge_show)
             } else {
                 getString(R.string.customize_free_ad_text)
             }
         } else {
             if (viewModel.isUnlockable()) {
-                if (PrefsHelper.isVip()) {
+                if (AdUtils.isRemoveAdsPurchased()) {
                     getString(R.string.set_as_wallpaper)
                 } else {
                     if (viewModel.isGravityOpen) {
@@ -286,7 +286,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun isCurrentGravityUnlocked(): Boolean {
         return gravityAdapter.gravity?.run {
             // With no gravity selected this returns false, even for VIP users.
-            PrefsHelper.isVip() || unlocked
+            AdUtils.isRemoveAdsPurchased() || unlocked
         } ?: return false
     }
 
@@ -341,7 +341,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun onSetClicked() {
         if (this.isChargeShowPage()) {
-            if (!PrefsHelper.isVip() && !viewModel.adFree) {
+            if (!AdUtils.isRemoveAdsPurchased() && !viewModel.adFree) {
                 if (requestedReward) {
                     showUnlockDialog()
                 } else {
@@ -363,19 +363,19 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                         if (chargeResource == null) {
                             Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
                         } else {
-                            PrefsHelper.chargeResource = chargeResource
+                            AdUtils.chargeResource = chargeResource
                             val appContext = applicationContext.applicationContext
                             // The receiver is stored before registering and the registration is
                             // never retried. A failed registration still counts, and the receiver
                             // is added at most once while the stored value is non-null.
-                            if (PrefsHelper.powerReceiver == null) {
+                            if (AdUtils.powerReceiver == null) {
                                 val filter = IntentFilter()
                                 filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
                                 filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
                                 // This is the highest priority an IntentFilter accepts.
                                 filter.priority = Int.MAX_VALUE
                                 val receiver = PowerConnectionReceiver()
-                                PrefsHelper.powerReceiver = receiver
+                                AdUtils.powerReceiver = receiver
                                 try {
                                     // It is registered on the application context so it outlives
                                     // this activity.
@@ -407,7 +407,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             if (viewModel.isUnlockable()) {
                 if (viewModel.isGravityOpen) {
                     val gravity = gravityAdapter.gravity ?: return
-                    if (!PrefsHelper.isVip() && !gravity.unlocked) {
+                    if (!AdUtils.isRemoveAdsPurchased() && !gravity.unlocked) {
                         if (gravity.lockedByVideo) {
                             if (requestedReward) {
                                 showUnlockDialog()
@@ -623,7 +623,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val dialog = ReportDialog.newInstance(viewModel.source, wallpaper.key)
         o_2.L(dialog, supportFragmentManager, TAG)
         ReportHelper.reportShow(viewModel.getReportBundle(), UserManager.userType())
-        Analytics.log("report_pop", "show", viewModel.getReportBundle())
+        Analytics.logEvent("report_pop", "show", viewModel.getReportBundle())
     }
 
     override fun onBlockClick() {
@@ -665,7 +665,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     override fun onDiyShow(page: String) {
         val bundle = viewModel.getReportBundle()
         bundle.putString("p", page)
-        Analytics.log("w_detail_diy", "show", bundle)
+        Analytics.logEvent("w_detail_diy", "show", bundle)
     }
 
     override fun onBlockConfirm() {
@@ -704,7 +704,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         hideNavigationBar()
         val nativeAd = CustomizeNativeAd
         val adLayout = binding.adLayout
-        if (PrefsHelper.isVip()) {
+        if (AdUtils.isRemoveAdsPurchased()) {
             runAfterLayout { setButton() }
             adViewModel.onAdLayoutChanged(hasAdView())
         } else {
@@ -733,7 +733,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         if (batterySettingsOpened) {
             batterySettingsOpened = false
             val state = if (BatteryUtils.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
-            Analytics.log("battery_permission", "settings_click", ReportHelper.bundleOf("reason" to state))
+            Analytics.logEvent("battery_permission", "settings_click", ReportHelper.bundleOf("reason" to state))
         }
     }
 

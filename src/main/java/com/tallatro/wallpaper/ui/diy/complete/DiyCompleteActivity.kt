@@ -20,7 +20,7 @@ import app.ads3.AdParamValidator
 import app.diy2.releaseActivityAds
 import app.diy2.releaseDiyActivity
 import app.diy2.wallpaperTypeOf
-import analytics.Analytics
+import crashreport.Analytics
 import app.ads.AdUtils
 import common.withSourceExtra
 import display.SystemUi

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyEditEnterInterstitialPlacement
 import adsupport.releaseActivityAds
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.diy.resource.DiyFileCleanupCoroutine
 import wallpaper.util.ErrorLogger

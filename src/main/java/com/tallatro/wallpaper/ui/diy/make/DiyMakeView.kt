@@ -24,7 +24,7 @@ import layer.DiyConfig
 import layer.Layer
 import layer.TextLayer
 import layer.TextStyle
-import density.DensityUtils
+import display.DensityUtils
 import java.util.Collections
 
 /**
@@ -88,7 +88,7 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
 
     private val layers = ArrayList<Layer>()
     private val designWidth: Int = DensityUtils.DEFAULT_WIDTH
-    private val designHeight: Int = DensityUtils.screenHeight(context)
+    private val designHeight: Int = DensityUtils.getScreenHeight(context)
     private val viewRect = RectF()
     private val renderThread = HandlerThread("Diy-HandleThread")
     private val diyConfig = DiyConfig()

@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.ui.diy.preview
 import app.ads3.AdParamValidator
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyPreviewEnterInterstitialPlacement
-import analytics.Analytics
+import crashreport.Analytics
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout

@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.diy.publish
 
 import account.UserSession
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

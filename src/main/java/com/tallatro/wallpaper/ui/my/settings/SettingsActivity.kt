@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import base.OnItemClickListener
 import com.facebook.appevents.k_2
@@ -147,7 +147,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             }
 
             TYPE_TERMS -> {
-                Analytics.logIfDebug("settings", "terms_click", null)
+                Analytics.logEvent("settings", "terms_click", null)
                 openUrl(
                     this@SettingsActivity,
                     "https://app-site.example/terms_of_service"
@@ -194,7 +194,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             TYPE_BLOCKED -> "blocked_click"
             else -> "unKnown"
         }
-        Analytics.logIfDebug("settings", category, null)
+        Analytics.logEvent("settings", category, null)
     }
 
     override fun onInitViews() {

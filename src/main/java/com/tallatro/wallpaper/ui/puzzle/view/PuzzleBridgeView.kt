@@ -15,7 +15,7 @@ import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.Lock
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import density.DensityUtils
+import display.DensityUtils
 import kotlin.math.min
 
 /**
@@ -58,28 +58,28 @@ class PuzzleBridgeView @JvmOverloads constructor(context: Context, attrs: Attrib
                 bitmap = when {
                     totalPieces >= 40 -> {
                         if (k_2.g == null) {
-                            val resources = WallpaperApplication.context.resources
+                            val resources = WallpaperApplication.instance.resources
                             k_2.g = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_red)
                         }
                         k_2.g
                     }
                     totalPieces >= 32 -> {
                         if (k_2.f == null) {
-                            val resources = WallpaperApplication.context.resources
+                            val resources = WallpaperApplication.instance.resources
                             k_2.f = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_purple)
                         }
                         k_2.f
                     }
                     totalPieces >= 24 -> {
                         if (k_2.e == null) {
-                            val resources = WallpaperApplication.context.resources
+                            val resources = WallpaperApplication.instance.resources
                             k_2.e = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_blue)
                         }
                         k_2.e
                     }
                     else -> {
                         if (k_2.d == null) {
-                            val resources = WallpaperApplication.context.resources
+                            val resources = WallpaperApplication.instance.resources
                             k_2.d = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_green)
                         }
                         k_2.d

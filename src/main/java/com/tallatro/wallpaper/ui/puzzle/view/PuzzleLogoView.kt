@@ -12,7 +12,7 @@ import android.view.View
 import com.tallatro.wallpaper.R.styleable
 import compat.ResourceColors
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import density.DensityUtils
+import display.DensityUtils
 import drawables.toBitmap
 import kotlin.math.min
 

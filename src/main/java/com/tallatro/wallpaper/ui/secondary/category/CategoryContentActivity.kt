@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.ui.secondary.category
 
 import adview.AdViewDestroyer
 import app.ads2.AdManager
-import analytics.Analytics
+import crashreport.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

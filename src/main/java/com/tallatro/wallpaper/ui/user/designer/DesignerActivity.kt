@@ -59,7 +59,7 @@ import feed.FeedAdapter
 import app.viewmodel.EventObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
-import report.Analytics
+import crashreport.Analytics
 import wallpaper.support.CoroutineErrorHandler
 import support.isNetworkAvailable
 import app.ads.AdUtils

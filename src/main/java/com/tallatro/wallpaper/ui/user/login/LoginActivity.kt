@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException

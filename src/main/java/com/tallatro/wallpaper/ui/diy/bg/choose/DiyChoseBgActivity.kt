@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.bg.choose
 
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts

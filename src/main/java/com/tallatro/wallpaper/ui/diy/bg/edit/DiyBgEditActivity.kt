@@ -32,7 +32,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.IoCoroutineScope
 import coroutine.downloadImage
 import app.databinding.ActivityDiyEditBgBinding
-import density.DensityUtils
+import display.DensityUtils
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
 import diy.edit.DiyBgEditViewModel
@@ -264,7 +264,7 @@ class DiyBgEditActivity :
         // targetSize is set here and later used as the export size; it must be assigned before the
         // toolbar control runs.
         targetSize = Size(DensityUtils.screenWidth, DensityUtils.getScreenHeight(this))
-        binding.makerView.makeRatio = DensityUtils.getMakeRatio(this)
+        binding.makerView.makeRatio = DensityUtils.getScreenRatio(this)
         val emojiArgs = Bundle()
         diyEmojiFragment = DiyEmojiFragment().apply { arguments = emojiArgs }
         val fontArgs = Bundle()
