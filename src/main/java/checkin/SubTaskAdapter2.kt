@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubTaskItemBinding
 import com.tallatro.wallpaper.data.model.coin.Task
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import resources.ResourceColors
+import androidx.core.content.ContextCompat
 
 /**
  * Rows before currentPosition are shown as done and coloured; the rest are greyed out.
@@ -40,8 +40,8 @@ class SubTaskAdapter2 : TaskListAdapter() {
                 coinIconRes = R.drawable.coin_gray
             }
             bgLayout.setBackgroundResource(bgRes)
-            titleTV.setTextColor(ResourceColors.getColor(e.context, textColor))
-            coinTV.setTextColor(ResourceColors.getColor(e.context, textColor))
+            titleTV.setTextColor(ContextCompat.getColor(e.context, textColor))
+            coinTV.setTextColor(ContextCompat.getColor(e.context, textColor))
             coinIV.setImageResource(coinIconRes)
             checkIV.visibility = if (isEnable) View.VISIBLE else View.GONE
         }

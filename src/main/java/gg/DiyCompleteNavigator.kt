@@ -1,7 +1,7 @@
 package gg
 
 import android.content.Intent
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
@@ -21,7 +21,7 @@ class DiyCompleteNavigator(private val activity: DiyPreviewActivity) : (Boolean)
             // Data goes through KeyValueStore, not intent extras.
             KeyValueStore.put("source", source)
             KeyValueStore.put("diy_wallpaper", wallpaper)
-            k_2.H(activity, intent)
+            UiHelpers.startActivitySafely(activity, intent)
             // Finishing removes the preview from the back stack.
             activity.finish()
         }

@@ -8,6 +8,7 @@ import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
 import diy.whitelistDiyActivities
 import intents.withSourceExtra
 import store.KeyValueStore
+import wallpaper.support.UiHelpers
 
 /**
  * Runs when publish is tapped on the DIY result screen.
@@ -19,9 +20,9 @@ class PublishClickAction(private val activity: DiyCompleteActivity) : () -> Unit
         diyWallpaper.whitelistDiyActivities()
         Analytics.logEvent("diy_result", "publish_click", activity.eventParams)
         val source = activity.source
-        // The apply block runs first, so "diy_wallpaper" is stored before k_2.H receives the
+        // The apply block runs first, so "diy_wallpaper" is stored before UiHelpers.startActivitySafely receives the
         // intent.
-        k_2.H(activity, Intent(activity, DiyPublishActivity::class.java).apply {
+        UiHelpers.startActivitySafely(activity, Intent(activity, DiyPublishActivity::class.java).apply {
             withSourceExtra(source)
             putExtra("nearest_source", "diy")
             KeyValueStore.set("diy_wallpaper", activity.diyWallpaper)

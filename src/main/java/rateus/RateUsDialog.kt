@@ -22,7 +22,7 @@ import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
 import app.util.PermissionHelper
 import app.viewmodel.EventObserver
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.facebook.internal.p0
 import com.facebook.internal.q_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -35,7 +35,7 @@ import remoteconfig.RemoteConfigHelper
 class RateUsDialog : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<RateUsViewModel>()
-    private var binding: RateUsFragmentBinding by k_2.d(this)
+    private var binding: RateUsFragmentBinding by AutoClearedValue(this)
     private lateinit var startViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null

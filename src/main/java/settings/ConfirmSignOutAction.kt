@@ -1,6 +1,6 @@
 package settings
 
-import account.UserSession
+import session.UserSession
 import com.google.firebase.auth.FirebaseAuth
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import crashreport.Analytics
@@ -16,7 +16,7 @@ class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boole
         Analytics.logEvent("sign_out_pop", "yes_click", null)
         if (activity.isNetworkAvailableOrToast()) {
             try {
-                val auth: FirebaseAuth = UserSession.auth
+                val auth: FirebaseAuth = FirebaseAuth.getInstance()
                 auth.signOut()
                 // The local session is cleared only once Firebase reports no current user.
                 if (auth.currentUser == null) {

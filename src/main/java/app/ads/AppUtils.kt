@@ -55,6 +55,7 @@ import rom.RomUtils
 import v3.c0
 import v3.d0_2
 import v3.g0_2
+import wallpaper.support.UiHelpers
 
 var stringArray: Array<String>? = null
 
@@ -188,7 +189,7 @@ fun startCoinsCenterActivity(
     }
     ExtraStore.put("boolean_data", slide)
     val isActivity = context is Activity
-    com.facebook.appevents.k_2.H(context, intent)
+    UiHelpers.startActivitySafely(context, intent)
     // overridePendingTransition exists only on Activity, so slide has no effect for other
     // contexts.
     if (slide && isActivity) {

@@ -98,6 +98,7 @@ import app.ui.listeners.CoinRewardViewModel;
 import app.diy3.DiyStickerFragment;
 import app.diy3.DiyViewModel;
 import app.diy3.StickerAdapter;
+import wallpaper.support.UiHelpers;
 
 /**
  * One callback object for many call sites; {@code kind} selects which callback this instance performs.
@@ -209,7 +210,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         AdCoinsRewardPlacement placement = AdCoinsRewardPlacement.INSTANCE;
                         if (placement.isLoaded()) {
                             if (!placement.show(this$0, true)) {
-                                com.facebook.appevents.k_2.N(this$0, R.string.network_error);
+                                UiHelpers.showToast(this$0, R.string.network_error);
                                 this$0.getRewardViewModel().reset();
                                 this$0.getLoadingHelper().hide();
                             }
@@ -218,7 +219,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                             // load() leads to reset().
                             this$0.getRewardViewModel().waitingForAd = true;
                             if (!placement.load(this$0)) {
-                                com.facebook.appevents.k_2.N(this$0, R.string.network_error);
+                                UiHelpers.showToast(this$0, R.string.network_error);
                                 this$0.getRewardViewModel().reset();
                                 this$0.getLoadingHelper().hide();
                             }

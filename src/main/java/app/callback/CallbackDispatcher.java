@@ -1,5 +1,6 @@
 package app.callback;
 
+import androidx.lifecycle.ViewModelKt;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -305,11 +306,11 @@ OnCompleteListener {
                     Analytics.logEvent("get_data_success");
                     FirebaseAuth auth = activity.auth;
                     h9.n_2 user = auth.f;
-                    c4.k_2.A(com.facebook.appevents.k_2.z(activity.getViewModel()), null,
+                    c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
                             new LoginSuccessCoroutine(activity, user, null), 3);
                 } else {
                     Analytics.logEvent("get_data_fail");
-                    c4.k_2.A(com.facebook.appevents.k_2.z(activity.getViewModel()), null,
+                    c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
                             new LoginFailureCoroutine(activity, null), 3);
                 }
                 return;

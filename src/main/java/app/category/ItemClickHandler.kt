@@ -7,7 +7,7 @@ import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
-import navigation.launchSafely
+import wallpaper.support.launchSafely
 
 class ItemClickHandler(private val activity: CategoryContentActivity) : (FeedItem) -> Unit {
     override fun invoke(item: FeedItem) {

@@ -6,7 +6,7 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
-import user.UserSession
+import session.UserSession
 import prefs.SPUtils
 
 /**

@@ -3,6 +3,7 @@ package app.coins
 import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class OnTaskResultAction(private val activity: CoinsCenterActivity) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
@@ -18,7 +19,7 @@ class OnTaskResultAction(private val activity: CoinsCenterActivity) : (Boolean) 
                 refreshCoins(rewardCoins)
             }
         } else {
-            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
         }
         // These steps run after both success and failure.
         activity.rewardViewModel.load()

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import store.KeyValueStore
+import wallpaper.support.UiHelpers
 
 class OpenLuckyAction(private val activity: CoinsCenterActivity) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
@@ -14,6 +15,6 @@ class OpenLuckyAction(private val activity: CoinsCenterActivity) : (Unit) -> Uni
         val intent = Intent(activity, LuckyActivity::class.java)
         // The source is stored before the intent is handed off.
         KeyValueStore.instance.put("source", source)
-        com.facebook.appevents.k_2.H(activity, intent)
+        UiHelpers.startActivitySafely(activity, intent)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.DialogBlockConfirmBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Bottom sheet that confirms a block. Callbacks reach the host only when the attaching context
@@ -12,7 +13,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class BlockConfirmDialog : BottomSheetDialogFragment() {
 
-    private var binding: DialogBlockConfirmBinding by  com.facebook.appevents.k_2.d(this)
+    private var binding: DialogBlockConfirmBinding by  AutoClearedValue(this)
 
     interface BlockConfirmListener{
         fun onReady()

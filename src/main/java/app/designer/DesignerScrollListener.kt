@@ -8,6 +8,7 @@ import ad.WallpaperFeedNative
 import util.isRemoveAdsPurchased
 import util.launch
 import util.runOnIdle
+import androidx.lifecycle.viewModelScope
 
 class DesignerScrollListener(private val layoutManager:GridLayoutManager,
                              private val activity: DesignerActivity): RecyclerView.OnScrollListener() {
@@ -31,7 +32,7 @@ class DesignerScrollListener(private val layoutManager:GridLayoutManager,
                         viewModel.feedItems.j(it + FeedLoadingMore)
                     }
                 }
-                launch(com.facebook.appevents.k_2.z(viewModel)) { loadNextPage(viewModel) }
+                launch(viewModel.viewModelScope) { loadNextPage(viewModel) }
             }
         }
     }

@@ -3,6 +3,7 @@ package app.designer
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import util.launch
 import wallpaper.support.isNetworkAvailable
+import androidx.lifecycle.viewModelScope
 
 /**
  * Does nothing offline or while userInfo has no value. The request runs in a coroutine, so invoke
@@ -13,7 +14,7 @@ class UnfollowUserAction(private val activity: DesignerActivity): Function0<Unit
         val viewModel = activity.viewModel
         if(isNetworkAvailable(viewModel)) {
             viewModel.userInfo.value?.let {
-                launch(com.facebook.appevents.k_2.z(viewModel)) {
+                launch(viewModel.viewModelScope) {
                     unfollowUser(viewModel, it)
                 }
             }

@@ -15,12 +15,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.ads.AppUtils
 import app.ui.listeners.CancelDispatcher
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.tallatro.wallpaper.databinding.FragmentGuideChargeBinding
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import prefs.BooleanPrefReader
 import prefs.SPUtils
-import resources.ResourceColors
+import androidx.core.content.ContextCompat
 
 class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
 
@@ -42,7 +42,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
         }
     }
 
-    var binding: FragmentGuideChargeBinding by k_2.d(this)
+    var binding: FragmentGuideChargeBinding by AutoClearedValue(this)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,7 +51,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
         // A transparent, undimmed, wrap-content window centred on screen, so only the animation is
         // visible.
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(ResourceColors.getColor(requireContext(), R.color.transparent)))
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.transparent)))
             attributes = attributes.apply {
                 dimAmount = 0f
                 width = WindowManager.LayoutParams.WRAP_CONTENT

@@ -13,11 +13,11 @@ import androidx.fragment.app.activityViewModels
 import app.ads.AppUtils
 import app.ads.hideView
 import app.ads.showView
-import app.compat.ResourceColors
+import androidx.core.content.ContextCompat
 import app.databinding.DialogFragmentGeneralAdBinding
 import app.ui.listeners2.InputCancelListener
 import app.viewmodel.EventObserver
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -25,7 +25,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * Bundle. Optional values use -1 or an empty string to mean "keep the layout's default".
  */
 class GeneralAdDialogFragment : DialogFragment() {
-    private var binding: DialogFragmentGeneralAdBinding by k_2.d(this)
+    private var binding: DialogFragmentGeneralAdBinding by AutoClearedValue(this)
     private val viewModel: ChargeGuideViewModel by activityViewModels()
 
     companion object {
@@ -125,7 +125,7 @@ class GeneralAdDialogFragment : DialogFragment() {
             val bgGeneralColor = it.getInt("bgGeneralColor", -1)
             if (bgGeneralColor != -1) {
                 binding.actionLayout.setBackgroundColor(
-                    ResourceColors.getColor(
+                    ContextCompat.getColor(
                         ctx,
                         bgGeneralColor
                     )
@@ -150,7 +150,7 @@ class GeneralAdDialogFragment : DialogFragment() {
                     text = content
                 }
                 if (contentColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, contentColor))
+                    setTextColor(ContextCompat.getColor(ctx, contentColor))
                 }
                 if (contentSize != -1) {
                     // The TextView textSize setter works in sp, so a value of 16 gives 16sp text.
@@ -168,7 +168,7 @@ class GeneralAdDialogFragment : DialogFragment() {
                     text = negative
                 }
                 if (negativeColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, negativeColor))
+                    setTextColor(ContextCompat.getColor(ctx, negativeColor))
                 }
                 if (negativeSize != -1) {
                     textSize = negativeSize.toFloat()
@@ -188,7 +188,7 @@ class GeneralAdDialogFragment : DialogFragment() {
                     setButtonText(positive)
                 }
                 if (positiveColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, positiveColor))
+                    setTextColor(ContextCompat.getColor(ctx, positiveColor))
                 }
                 if (positiveSize != -1) {
                     setTextSize(positiveSize)

@@ -8,10 +8,10 @@ import android.view.Window
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.DialogFragment
-import app.compat.ResourceColors
+import androidx.core.content.ContextCompat
 import app.databinding.DialogFragmentGeneralBinding
 import app.ui.listeners2.InputCancelListener
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -19,7 +19,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * carry over to the next until reset.
  */
 class GeneralDialogFragment : DialogFragment() {
-    private var binding: DialogFragmentGeneralBinding by k_2.d(this)
+    private var binding: DialogFragmentGeneralBinding by AutoClearedValue(this)
 
     companion object Factory {
         // newInstance hands this same Bundle to every instance, so later changes show up in all of
@@ -133,7 +133,7 @@ class GeneralDialogFragment : DialogFragment() {
                     text = generalText
                 }
                 if (generalTextColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, generalTextColor))
+                    setTextColor(ContextCompat.getColor(ctx, generalTextColor))
                 }
                 if (generalTextSize != -1) {
                     // The TextView textSize setter takes sp, so a value of 14 gives 14sp.
@@ -146,7 +146,7 @@ class GeneralDialogFragment : DialogFragment() {
                     text = negativeText
                 }
                 if (negativeTextColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, negativeTextColor))
+                    setTextColor(ContextCompat.getColor(ctx, negativeTextColor))
                 }
                 if (negativeTextSize != -1) {
                     textSize = negativeTextSize.toFloat()
@@ -162,7 +162,7 @@ class GeneralDialogFragment : DialogFragment() {
                     text = positiveText
                 }
                 if (positiveTextColor != -1) {
-                    setTextColor(ResourceColors.getColor(ctx, positiveTextColor))
+                    setTextColor(ContextCompat.getColor(ctx, positiveTextColor))
                 }
                 if (positiveTextSize != -1) {
                     textSize = positiveTextSize.toFloat()

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogFragmentGeneralHintBinding
 import com.facebook.appevents.k
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -69,7 +69,7 @@ class GeneralHintDialog : DialogFragment() {
             val bgGeneralColor = getInt("bgGeneralColor", -1)
             if (bgGeneralColor != -1) {
                 // Color arguments are color resource ids, resolved here.
-                binding.layout.setBackgroundColor(ResourceColors.getColor(context, bgGeneralColor))
+                binding.layout.setBackgroundColor(ContextCompat.getColor(context, bgGeneralColor))
             }
 
             val contentColor = getInt("contentColor", -1)
@@ -78,7 +78,7 @@ class GeneralHintDialog : DialogFragment() {
 
             binding.tvContent.apply {
                 if (content.isNotEmpty()) setText(content)
-                if (contentColor != -1) setTextColor(ResourceColors.getColor(context, contentColor))
+                if (contentColor != -1) setTextColor(ContextCompat.getColor(context, contentColor))
                 // The one-argument setTextSize reads the value in sp.
                 if (contentSizePxValue != -1) setTextSize(contentSizePxValue.toFloat())
             }
@@ -90,7 +90,7 @@ class GeneralHintDialog : DialogFragment() {
 
             binding.tvOk.apply {
                 if (positiveText.isNotEmpty()) text = positiveText
-                if (positiveColor != -1) setTextColor(ResourceColors.getColor(context, positiveColor))
+                if (positiveColor != -1) setTextColor(ContextCompat.getColor(context, positiveColor))
                 if (positiveSize != -1) setTextSize(positiveSize.toFloat())
                 if (positiveBgResId != -1) setBackgroundResource(positiveBgResId)
             }

@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogInputTextBinding
 import com.facebook.appevents.k
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import extensions.showView
 
@@ -50,8 +50,8 @@ class InputTextDialog : DialogFragment() {
         }
 
         val context = requireContext()
-        activeColor = ResourceColors.getColor(context, R.color.tool_bar_action_color)
-        disabledColor = ResourceColors.getColor(context, R.color.tool_bar_disabled_color)
+        activeColor = ContextCompat.getColor(context, R.color.tool_bar_action_color)
+        disabledColor = ContextCompat.getColor(context, R.color.tool_bar_disabled_color)
 
         arguments?.apply {
             val title = getString("title_text")
@@ -69,9 +69,9 @@ class InputTextDialog : DialogFragment() {
 
             binding.editContent.run {
                 if (inputContent.isNotEmpty()) setText(inputContent)
-                if (contentColor != -1) setTextColor(ResourceColors.getColor(this.context, contentColor))
+                if (contentColor != -1) setTextColor(ContextCompat.getColor(this.context, contentColor))
                 if (contentSize != -1) setTextSize(contentSize.toFloat())
-                if (hintColor != -1) setHintTextColor(ResourceColors.getColor(this.context, hintColor))
+                if (hintColor != -1) setHintTextColor(ContextCompat.getColor(this.context, hintColor))
                 if (hintText.isNotEmpty()) hint = hintText
             }
 
@@ -83,7 +83,7 @@ class InputTextDialog : DialogFragment() {
             val indicatorSize = getInt("indicator_size", -1)
 
             binding.tvIndicator.apply {
-                if (indicatorColor != -1) setTextColor(ResourceColors.getColor(this.context, indicatorColor))
+                if (indicatorColor != -1) setTextColor(ContextCompat.getColor(this.context, indicatorColor))
                 if (indicatorSize != -1) setTextSize(indicatorSize.toFloat())
             }
         }

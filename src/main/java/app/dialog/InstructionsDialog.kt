@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.databinding.DialogInstructionsBinding
 import com.facebook.appevents.k
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import spans.SpannableUtils
 
@@ -64,7 +64,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
             // terms-of-service link.
             val start = getString(R.string.upload_instruction_content)
             val end = getString(R.string.service_policy)
-            val termsColor = ResourceColors.getColor(requireContext().applicationContext, R.color.open_click_url_text_color)
+            val termsColor = ContextCompat.getColor(requireContext().applicationContext, R.color.open_click_url_text_color)
             val spanStr = SpannableUtils.buildLinkText(start, end, termsColor, "https://app.example/terms_of_service")
             // Without LinkMovementMethod the link span does not react to taps.
             contentView.movementMethod = LinkMovementMethod.getInstance()

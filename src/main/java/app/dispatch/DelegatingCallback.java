@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.appevents.k_2;
+import wallpaper.support.UiHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.tallatro.wallpaper.data.model.diy.DiyEmojiGroup;
@@ -186,7 +186,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                         add = false;
                         java.lang.String tip = activity.getString(R.string.diy_publish_tag_toast, 10);
                         Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.diy_p…toast,MAX_TAG_COUNT_SIZE)");
-                        k_2.O(activity, tip);
+                        UiHelpers.showToast(activity, tip);
                     } else {
                         TagShowLayout tagLayout = ((DiyPublishBinding) activity.getBinding()).tagLayout;
                         add = !tagLayout.tags.contains(name);

@@ -8,7 +8,7 @@ import app.ext.startCoinsCenter
 import app.ext.withSourceExtras
 import app.state.ActivityRef
 import app.util.PermissionHelper
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.feed.HomeBanner
 import com.tallatro.wallpaper.data.source.WallpaperPage
@@ -38,7 +38,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                     putExtra("wallpaper_key", wallpaperKey)
                     withSourceExtras(this, banner.name, wallpaperKey)
                 }
-                k_2.H(fragment.requireActivity(), intent)
+                UiHelpers.startActivitySafely(fragment.requireActivity(), intent)
             }
             2 -> {
                 // The same rule applies here: with no jump, nothing opens and nothing is logged.
@@ -59,7 +59,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         val activity = fragment.requireActivity()
                         Intent(activity, LuckyActivity::class.java).also { intent ->
                             KeyValueStore.put("source", "banner")
-                            k_2.H(activity, intent)
+                            UiHelpers.startActivitySafely(activity, intent)
                         }
                     }
                     "to_browser" -> {
@@ -81,7 +81,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         val activity = fragment.requireActivity()
                         Intent(activity, DiyActionActivity::class.java).also { intent ->
                             KeyValueStore.put("source", "banner")
-                            k_2.H(activity, intent)
+                            UiHelpers.startActivitySafely(activity, intent)
                         }
                     }
                     else -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdViewDestroyer
+import adview.AdViewDestroyer
 import app.common.Callback
 import app.config.FeatureFlags
 import app.databinding.DualBannerBinding
@@ -158,7 +158,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
             // destroyer gets the ad layout once per created holder, not on each bind.
             2 -> NativeAdViewHolder.factory(parent).apply {
-                destroyer.destroy(
+                (destroyer.views as ArrayList<View>).add(
                     this.binding.adLayout
                 )
             }

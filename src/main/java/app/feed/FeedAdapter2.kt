@@ -1,6 +1,6 @@
 package app.feed
 
-import ads.AdViewDestroyer
+import adview.AdViewDestroyer
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable

@@ -1,6 +1,6 @@
 package app.feed
 
-import ads.AdViewDestroyer
+import adview.AdViewDestroyer
 import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -30,11 +30,12 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import intents.putSource
-import ktx.launchSafely
+import wallpaper.support.launchSafely
 import reddot.RedDotStore
 import session.UserSession
 import utils.checkUserPermission
 import wallpaper.util.createPageFactory
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class HomeFragment :
     BaseBindingFragment<WallpapersFragmentBinding>() {
@@ -55,7 +56,7 @@ class HomeFragment :
      */
     val viewModel: FeedViewModel by viewModels { createPageFactory(this, page) }
 
-    var listAdapter: WallpapersAdapter by k_2.d(this)
+    var listAdapter: WallpapersAdapter by AutoClearedValue(this)
 
     private val disposables2 = AdViewDestroyer()
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.ext.startCoinsCenter
 import app.state.ActivityRef
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import store.KeyValueStore
@@ -24,7 +24,7 @@ class IconActionHandler(private val fragment: HomeFragment) : FeedActionListener
                 // The source is stored before the launch call, so it is already set when
                 // LuckyActivity starts.
                 KeyValueStore.put("source", "icon")
-                k_2.H(activity, intent)
+                UiHelpers.startActivitySafely(activity, intent)
             }
             3 -> {
                 ActivityRef.source = "icon"

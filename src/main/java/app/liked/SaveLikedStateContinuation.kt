@@ -1,6 +1,6 @@
 package app.liked
 
-import app.user.UserSession
+import session.UserSession
 import com.tallatro.wallpaper.data.model.Wallpaper
 
 internal suspend fun WallpaperLikedViewModel.saveLikedState(

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import ad.MyNativePlacement
-import app.adview.AdViewDestroyer
+import adview.AdViewDestroyer
 import app.ads2.AdManager
 import app.databinding.FragmentPublishedBinding
 import app.mywallpaper.FeedAdapter

@@ -4,10 +4,11 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import jb.s_2
-import app.session.UserSession
+import session.UserSession
 import wallpaper.support.AndroidHelpers
 import java.io.File
 
@@ -42,7 +43,7 @@ class LoginCompleteViewModel(private val repository: WallpapersRepository) : Vie
         mutableSuccess.value = !info.isEmpty()
         if (!info.isEmpty()) {
             UserSession.save(info)
-            val oldUser = UserSession.authHolder.firebaseUser
+            val oldUser = FirebaseAuth.getInstance().currentUser
             // The display name and photo are synced only when a Firebase user is signed in.
             if (oldUser != null) {
                 val request = UserProfileChangeRequest.Builder()

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.adview.AdViewDestroyer
+import adview.AdViewDestroyer
 import app.ads.AdUtils
 import app.databinding.ItemDiyBinding
 import app.databinding.ItemWallpaperBinding

@@ -65,6 +65,7 @@ import report.BlockReportOption
 import report.ReportHelper
 import wallpaper.setas.SetAsFragment
 import stats.EventReporter
+import wallpaper.support.UiHelpers
 
 /**
  * Single click listener that dispatches on kind. target must be the type that kind expects, or the
@@ -213,7 +214,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = fragment.requireActivity()
 				val intent = Intent(activity, SettingsActivity::class.java)
 				MemoryCache.put("source", "me")
-				com.facebook.appevents.k_2.H(activity, intent)
+				UiHelpers.startActivitySafely(activity, intent)
 				EventReporter.report("settings", "open", null)
 			}
 			19 -> (target as NoticeDialog).dismissDialog()
@@ -297,7 +298,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				if (wallpaper != null) {
 					MemoryCache.put("wallpaper", wallpaper)
 				}
-				com.facebook.appevents.k_2.H(activity, intent)
+				UiHelpers.startActivitySafely(activity, intent)
 			}
 			23 -> {
 				val fragment = target as ZenleDorFragment

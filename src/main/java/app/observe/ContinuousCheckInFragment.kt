@@ -38,6 +38,7 @@ import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
 import util.createFragmentFactory
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Dialog for continuous check-in. A successful check-in posts the "continuous_checked_in" fragment
@@ -47,7 +48,7 @@ class ContinuousCheckInFragment : DialogFragment() {
 
     companion object
 
-    private var binding: ContinuousCheckInFragmentBinding by k_2.d(this)
+    private var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
     private val viewModel: ContinuousCheckInViewModel by viewModels {
         createFragmentFactory(
             this

@@ -94,6 +94,7 @@ import feed.viewmodel.MyDiyFragment;
 import wallpaper.util.ErrorLogger;
 
 import java.util.List;
+import wallpaper.support.UiHelpers;
 
 /**
  * Observer shared by several screens; {@code switching_field} selects which screen's update runs.
@@ -470,7 +471,7 @@ public final class SwitchObserver implements Observer {
                 Boolean loginState = (Boolean) obj;
                 int loginRequestCode = LoginCompleteActivity.REQUEST_CODE;
                 // Both outcomes show their message, clear the login state and finish the screen.
-                com.facebook.appevents.k_2.N(loginCompleteActivity, loginState.booleanValue() ? R.string.login_complete_success_toast : R.string.login_complete_failed_toast);
+                UiHelpers.showToast(loginCompleteActivity, loginState.booleanValue() ? R.string.login_complete_success_toast : R.string.login_complete_failed_toast);
                 ErrorLogger.clearLoginState();
                 loginCompleteActivity.finish();
                 return;
@@ -507,7 +508,7 @@ public final class SwitchObserver implements Observer {
                 if (confirmDialog != null) {
                     AppUtils.dismissDialogSafely(confirmDialog);
                 }
-                com.facebook.appevents.k_2.N(userProfileActivity, saveSucceeded ? R.string.user_profile_save_success_toast : R.string.user_profile_save_failed_toast);
+                UiHelpers.showToast(userProfileActivity, saveSucceeded ? R.string.user_profile_save_success_toast : R.string.user_profile_save_failed_toast);
                 return;
         }
     }

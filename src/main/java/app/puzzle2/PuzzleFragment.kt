@@ -20,7 +20,7 @@ import app.databinding.FragmentPuzzleBinding
 import app.feed.WallpapersViewModel
 import app.feed.FeedAdapter2
 import app.ui.BaseBindingFragment
-import app.ads.AdViewDestroyer
+import adview.AdViewDestroyer
 import app.ads2.AdManager
 import crashreport.Analytics
 import app.callback.CallbackDispatcher
@@ -28,7 +28,7 @@ import app.coins.CoinManager
 import app.observe.SwitchObserver
 import app.observe.DispatchingObserver
 import app.reddot.RedDotStore
-import app.session.UserSession
+import session.UserSession
 import app.ui.listeners2.SwitchingObserver
 import app.util.Errors
 import app.viewmodel.EventObserver
@@ -134,7 +134,7 @@ class PuzzleFragment :
             DispatchingObserver(this, 14)
         )
 
-        UserSession.sessionState.observe(
+        UserSession.loginState.observe(
             viewLifecycleOwner,
             ObserverDispatcher(this, 15)
         )

@@ -6,7 +6,7 @@ import com.tallatro.wallpaper.data.model.user.profile.NormalProfile
 import com.tallatro.wallpaper.data.model.user.profile.ProfileGroup
 import com.tallatro.wallpaper.data.model.user.profile.ProfilePhoto
 import com.tallatro.wallpaper.data.model.user.profile.UserProfile
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import resources.loadDrawableFromResource
@@ -31,7 +31,7 @@ suspend fun UserProfileViewModel.initProfiles() {
         profileListLiveData.value = AdUtils.runInContext(Dispatchers.IO) {
             // This colour is applied only to the titles of entries marked required, which are
             // nickname and birthday.
-            val requiredColor = ResourceColors.getColor(getApplication<WallpaperApplication>(), R.color.diy_publish_required_color)
+            val requiredColor = ContextCompat.getColor(getApplication<WallpaperApplication>(), R.color.diy_publish_required_color)
             return@runInContext arrayListOf<UserProfile>().apply {
                 val userAvatar = ProfilePhoto().apply {
                     // A null image becomes an empty string, because the adapter loads the URL as

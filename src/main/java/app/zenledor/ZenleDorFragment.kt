@@ -23,6 +23,7 @@ import com.tallatro.wallpaper.databinding.ZenleDorFragmentBinding
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import remoteconfig.RemoteConfigHelper
 import wallpaper.util.isFlagEnabled
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class ZenleDorFragment : TransparentBottomSheet() {
 
@@ -30,7 +31,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
     private var wallpaper: Wallpaper? = null
     var showCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
-    private var binding: ZenleDorFragmentBinding by k_2.d(this)
+    private var binding: ZenleDorFragmentBinding by AutoClearedValue(this)
     private val viewModel: WallpaperDetailViewModel by activityViewModels()
     private var closeReason = "coins_not_enough_close"
 

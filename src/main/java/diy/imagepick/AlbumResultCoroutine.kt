@@ -1,6 +1,6 @@
 package diy.imagepick
 
-import activitylaunch.launchSafely
+import wallpaper.support.launchSafely
 import android.net.Uri
 import app.diy2.verifyImageFile
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
@@ -8,6 +8,7 @@ import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
 import imagefiles.BitmapSaver
 import kotlinx.coroutines.CoroutineScope
 import outputfiles.createOutputUri
+import wallpaper.support.UiHelpers
 
 /**
  * Saves the picked image, verifies the saved file, then opens cropping or hands the path to the
@@ -20,7 +21,7 @@ class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val so
 
         // Verification errors are reported on the UI thread
         val onVerificationError = { errorMessage: String ->
-            bridge.activity.runOnUiThread { com.facebook.appevents.k_2.N(bridge.activity, errorMessage) }
+            bridge.activity.runOnUiThread { UiHelpers.showToast(bridge.activity, errorMessage) }
         }
 
         // When verification returns false, neither cropping nor the callback runs.

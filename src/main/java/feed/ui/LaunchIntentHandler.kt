@@ -8,6 +8,6 @@ import wallpaper.support.launchSafely
  */
 class LaunchIntentHandler(private val owner: MeFragment) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
-        launchSafely(owner.detailLauncher, intent)
+        owner.detailLauncher.launchSafely(intent)
     }
 }

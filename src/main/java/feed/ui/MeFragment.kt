@@ -2,7 +2,7 @@ package feed.ui
 
 import account.DefaultLoginCallback
 import account.LoginGuard
-import account.UserSession
+import session.UserSession
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,6 +48,7 @@ import util.FragmentUtils
 import wallpaper.support.ObserverDispatcher
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
+import wallpaper.support.UiHelpers
 
 /**
  * Shows the user's wallpaper groups in a pull-to-refresh list and routes header and group clicks
@@ -100,7 +101,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                             // The source is stored before the intent is handed on, so it is
                             // already set when the call below runs.
                             KeyValueStore.instance.put("source", "me")
-                            k_2.H(activity, this)
+                            UiHelpers.startActivitySafely(activity, this)
                         }
                     }
                 }
@@ -132,7 +133,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                             Intent(requireActivity(), MyWallpaperActivity::class.java).apply {
                                 AppUtils.withSourceExtra(this, "me")
                                 putExtra("my_wallpaper_select", "Diy")
-                                k_2.H(requireActivity(), this)
+                                UiHelpers.startActivitySafely(requireActivity(), this)
                             }
                         } else {
                             openDiyAction()
@@ -159,7 +160,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                 Intent(requireActivity(), MyWallpaperActivity::class.java).apply {
                     AppUtils.withSourceExtra(this, "main")
                     putExtra("my_wallpaper_select", currentSelect)
-                    k_2.H(requireActivity(), this)
+                    UiHelpers.startActivitySafely(requireActivity(), this)
                 }
                 val event = when (wallpaperType) {
                     "Saved" -> "saved"
@@ -188,7 +189,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                         }
                         "Publish" -> {
                             if (item is ItemWallpaper) {
-                                launchSafely(publishLauncher, DiyDetailActivity.launcher.buildPublishIntent(requireActivity(), "main", item.key))
+                                publishLauncher.launchSafely(DiyDetailActivity.launcher.buildPublishIntent(requireActivity(), "main", item.key))
                             } else if (item is DiyWallpaper) {
                                 DiyDetailActivity.launcher.buildWallpaperIntent(requireActivity(), "main", item)
                             }
@@ -233,7 +234,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
         getViewModel().listData.observe(viewLifecycleOwner, SwitchingObserver(this, 10))
         getViewModel().loadState.observe(viewLifecycleOwner, SwitchObserver(this, 13))
         LoginState.loginState.observe(viewLifecycleOwner, ObserverDispatcher(this, 14))
-        UserSession.loginLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 13))
+        UserSession.loginState.observe(viewLifecycleOwner, DispatchingObserver(this, 13))
     }
 
     override fun initViews() {
@@ -303,7 +304,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
     fun openDiyAction() {
         Intent(requireActivity(), DiyActionActivity::class.java).apply {
             KeyValueStore.instance.put("source", "me")
-            k_2.H(requireActivity(), this)
+            UiHelpers.startActivitySafely(requireActivity(), this)
         }
         AnalyticsTracker.logClick("diy")
     }

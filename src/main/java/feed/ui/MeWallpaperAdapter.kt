@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.data.model.me.MeWallpaperGroup
 import com.tallatro.wallpaper.data.model.me.MyWallpaperInfo
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import k1.b_2
-import user.UserSession
+import session.UserSession
 
 class MeWallpaperAdapter : BaseListAdapter() {
 
@@ -130,7 +130,7 @@ class MeWallpaperAdapter : BaseListAdapter() {
                             .override(iconSize, iconSize)
                             .into(ivUserPhoto)
                         AdUtils.showView(ivUserEdit)
-                        tvUserName.text = UserSession.getUserName()
+                        tvUserName.text = UserSession.userName
                         // Auth state is re-read from preferences on every bind, and only the value
                         // 1 shows the design badge.
                         UserSession.authState = UserSession.preferences.getInt("user_auth_state", 0)

@@ -2,7 +2,7 @@ package feed.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import crashreport.Analytics
 import store.KeyValueStore
@@ -16,7 +16,7 @@ class OpenProfileAction(private val context: FragmentActivity) : () -> Unit {
         Analytics.logEvent("user_edit", "button_click", null)
         Intent(context, UserProfileActivity::class.java).apply {
             KeyValueStore.instance.put("source", "me")
-            k_2.H(context, this)
+            UiHelpers.startActivitySafely(context, this)
         }
     }
 }

@@ -15,7 +15,7 @@ class OpenWallpaperDetailAction(
         Intent(owner.requireActivity(), WallpaperDetailActivity::class.java).apply {
             AppUtils.withSourceExtra(this, "main")
             putExtra("wallpaper_key", key)
-            launchSafely(owner.wallpaperLauncher, this)
+            owner.wallpaperLauncher.launchSafely(this)
         }
     }
 }

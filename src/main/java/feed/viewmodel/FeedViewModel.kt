@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ads.AdUtils
 import app.viewmodel.ConsumableEvent
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.FeedItem
 import wallpaper.util.ErrorLogger
 
@@ -27,7 +27,7 @@ class FeedViewModel : ViewModel() {
         try {
             // If starting the load task throws, the error is logged and loading is set to false
             // with the error flag set to true, so observers are not left waiting.
-            AdUtils.launch(k_2.z(this), null, FeedLoadTask(this, null), 3)
+            AdUtils.launch(this.viewModelScope, null, FeedLoadTask(this, null), 3)
         } catch (e: Exception) {
             ErrorLogger.log(e)
             mutableLoading.j(false)

@@ -26,7 +26,7 @@ import app.puzzle.PuzzleStoreViewModel
 import app.ui.BaseDialogFragment
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.facebook.internal.q0_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -40,7 +40,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.DialogPuzzleStoreBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.ResourceColors
+import androidx.core.content.ContextCompat
 import ui.widgets.StringCallback
 import wallpaper.util.runIfAdded
 import wallpaper.util.showToast
@@ -73,7 +73,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
 
     val storeViewModel: PuzzleStoreViewModel by activityViewModels()
 
-    var binding: DialogPuzzleStoreBinding by k_2.d(this)
+    var binding: DialogPuzzleStoreBinding by AutoClearedValue(this)
 
     val adapter = PuzzleStoreAdapter()
 
@@ -419,7 +419,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         if (isSelect) {
             layout.setBackgroundResource(R.drawable.bg_shape_corners_10_solid_d1beed)
             tabText.setTextColor(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.puzzle_store_tab_text_select_color
                 )
@@ -427,7 +427,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         } else {
             layout.background = null
             tabText.setTextColor(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.puzzle_store_tab_text_normal_color
                 )

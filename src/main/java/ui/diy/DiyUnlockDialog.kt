@@ -14,13 +14,14 @@ import app.ui.listeners.CancelDispatcher
 import app.ui.listeners.ClickDispatcher
 import app.observe.ClickHandler
 import utils.getSourceFromBundle
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Dialog prompting to unlock a DIY sticker. Arguments supply the preview image URL and sticker
  * name.
  */
 class DiyUnlockDialog : DialogFragment() {
-    var binding: DialogDiyUnlockBinding by com.facebook.appevents.k_2.d(this)
+    var binding: DialogDiyUnlockBinding by AutoClearedValue(this)
         private set
     private var source: String = ""
     private var unlockUrl: String = ""

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.databinding.TabTextViewBinding
 import com.google.android.material.tabs.TabLayout
 import com.tallatro.wallpaper.WallpaperApplication
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.util.createSynchronizedLazy
 
@@ -18,18 +18,18 @@ object TabStyles {
     private val tabTextColors by createSynchronizedLazy {
         val context = WallpaperApplication.instance
         val colorSelected =
-            ResourceColors.getColor(context, R.color.app_main_color)
+            ContextCompat.getColor(context, R.color.app_main_color)
         val colorUnselected =
-            ResourceColors.getColor(context, R.color.main_tab_disable_text_color)
+            ContextCompat.getColor(context, R.color.main_tab_disable_text_color)
         Pair(colorSelected, colorUnselected)
     }
 
     private val customizeTabTextColors by createSynchronizedLazy {
         val context = WallpaperApplication.instance
         val colorSelected =
-            ResourceColors.getColor(context, R.color.customize_tab_text_enable_color)
+            ContextCompat.getColor(context, R.color.customize_tab_text_enable_color)
         val colorUnselected =
-            ResourceColors.getColor(context, R.color.customize_tab_text_disable_color)
+            ContextCompat.getColor(context, R.color.customize_tab_text_disable_color)
         Pair(colorSelected, colorUnselected)
     }
 

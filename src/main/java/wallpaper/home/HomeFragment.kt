@@ -15,7 +15,7 @@ import app.databinding.FragmentHomeBinding
 import app.ui.BaseBindingFragment
 import app.callback.ActionDispatcher2
 import app.coins.CoinManager
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import display.DensityUtils
 import reddot.RedDotStore
 import statusbar.hideStatusBar
@@ -111,12 +111,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         val selectedColor = try {
             Color.parseColor(RemoteConfigHelper.instance.getString("home_tab_selected_color"))
         } catch (error: Exception) {
-            ResourceColors.getColor(context, R.color.app_main_color)
+            ContextCompat.getColor(context, R.color.app_main_color)
         }
         val normalColor = try {
             Color.parseColor(RemoteConfigHelper.instance.getString("home_tab_normal_text_color"))
         } catch (error: Exception) {
-            ResourceColors.getColor(context, R.color.main_tab_disable_text_color)
+            ContextCompat.getColor(context, R.color.main_tab_disable_text_color)
         }
         tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
@@ -145,7 +145,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // must read the same key.
         if (backgroundUrl.isBlank()) {
             binding.appBar.setBackgroundColor(
-                ResourceColors.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.bg_common_page_color
                 )

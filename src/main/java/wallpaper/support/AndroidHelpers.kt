@@ -22,7 +22,7 @@ import androidx.lifecycle.AndroidViewModel
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import notification.NotificationPermissionChecker
-import resources.ResourceColors
+import androidx.core.content.ContextCompat
 import strings.StringChecks
 import wallpaper.util.ErrorLogger
 
@@ -86,7 +86,7 @@ object AndroidHelpers {
 
     /** Loads the drawable resource [id], or null on any failure. */
     fun loadDrawableFromResource(model: AndroidViewModel, id: Int): Drawable? = try {
-        ResourceColors.ResourceDrawableLoader.load(model.getApplication<Application>(), id)
+        ContextCompat.getDrawable(model.getApplication<Application>(), id)
     } catch (e: Exception) {
         null
     }

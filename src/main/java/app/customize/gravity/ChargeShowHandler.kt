@@ -5,15 +5,17 @@ import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
 import app.customize.viewmodel.SetChargeShowUnlockJob
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 class ChargeShowHandler(private val activity: CustomizeGravityActivity) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
             val viewModel = activity.viewModel
             val job = SetChargeShowUnlockJob(viewModel, null)
-            // The unlock is saved in a coroutine launched on k_2.z's scope; the button updates
+            // The unlock is saved in a coroutine launched on viewModelScope; the button updates
             // without waiting for it.
-            com.facebook.appevents.k_2.z(viewModel).launch(block = job)
+            viewModel.viewModelScope.launch(block = job)
             activity.updateActionButton()
             Analytics.trackSetAs(
                 viewModel.copyWallpaperArgs(),
@@ -22,7 +24,7 @@ class ChargeShowHandler(private val activity: CustomizeGravityActivity) : Functi
                 activity.sourceName
             )
         } else {
-            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
         }
         // Reward flags reset whether or not the ad succeeded.
         activity.viewModel.resetRewardFlags()

@@ -6,6 +6,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
 import wallpaper.support.IoCoroutineScope
 import app.customize.viewmodel.SaveGravityUnlockJob
+import wallpaper.support.UiHelpers
 
 class DownloadResultAction(
     private val success: Boolean,
@@ -32,7 +33,7 @@ class DownloadResultAction(
                 activity.showWallpaperDialog()
             }
         } else {
-            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
         }
         activity.viewModel.resetWallpaperRewardFlags()
     }

@@ -6,6 +6,7 @@ import callbacks.IndexedConsumer
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class GravitySelectListener(private val activity: CustomizeGravityActivity) : IndexedConsumer<CustomizeGravity> {
     override fun acceptIndexed(item: CustomizeGravity, index: Int) {
@@ -31,7 +32,7 @@ class GravitySelectListener(private val activity: CustomizeGravityActivity) : In
         }
         // When offline, every loading flag clears and the selection stays unchanged.
         if (networkInfo == null || !networkInfo.isConnected) {
-            com.facebook.appevents.k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
             GravityAdapter.clearLoadingState(activity.gravityManager)
             return
         }

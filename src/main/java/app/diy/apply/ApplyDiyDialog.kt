@@ -34,13 +34,14 @@ import app.ads.AdUtils
 import app.ads.dismissSafely
 import app.settings.WallpaperSettings
 import app.ui.FullHeightBottomSheet
-import app.util.launchSafely
+import wallpaper.support.launchSafely
 import app.viewmodel.EventObserver
 import wallpaper.setas.SetAsResult
 import ad.SetAsNativePlacement
 import ad.SetSuccessEnterInterstitialPlacement
 import com.facebook.appevents.k_2
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * The diy wallpaper apply dialog
@@ -52,7 +53,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
      */
     private val viewModel: DiyApplyViewModel by viewModels()
 
-    private var binding: DialogApplyDiyWallapeprBinding by k_2.d(this)
+    private var binding: DialogApplyDiyWallapeprBinding by AutoClearedValue(this)
 
     private var wallpaper: DiyWallpaper? = null
     /**

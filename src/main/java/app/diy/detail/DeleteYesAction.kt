@@ -4,6 +4,7 @@ import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
+import androidx.lifecycle.viewModelScope
 
 class DeleteYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
     override fun invoke(): Boolean {
@@ -13,7 +14,7 @@ class DeleteYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
         // DeleteSuspendLambda also deletes remotely.
         val status = activity.status
         val resourceKey = activity.resourceKey
-        com.facebook.appevents.k_2.z(viewModel).launch(
+        viewModel.viewModelScope.launch(
             CoroutineErrorHandler,
             block = DeleteSuspendLambda(viewModel, status, resourceKey)
         )

@@ -7,6 +7,7 @@ import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
 import crashreport.Analytics
 import store.KeyValueStore
+import wallpaper.support.UiHelpers
 
 class PublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
     override fun invoke(): Boolean {
@@ -20,7 +21,7 @@ class PublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean 
         // The wallpaper travels through KeyValueStore under "diy_wallpaper", not the intent
         // extras.
         KeyValueStore.put("diy_wallpaper", diyWallpaper)
-        com.facebook.appevents.k_2.H(activity, intent)
+        UiHelpers.startActivitySafely(activity, intent)
         // The detail screen closes once the publish screen is started.
         activity.finish()
         return true

@@ -4,6 +4,7 @@ import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
+import androidx.lifecycle.viewModelScope
 
 class UnpublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
     override fun invoke(): Boolean {
@@ -12,7 +13,7 @@ class UnpublishYesAction(private val activity: DiyDetailActivity) : () -> Boolea
         val resourceKey = activity.resourceKey
         // The view model and key are read at click time and handed to the coroutine. Always
         // returns true.
-        com.facebook.appevents.k_2.z(viewModel).launch(
+        viewModel.viewModelScope.launch(
             CoroutineErrorHandler,
             block = CancelPublishSuspendLambda(viewModel, resourceKey)
         )

@@ -5,7 +5,7 @@ import app.ads.AppUtils
 import app.diy2.eraseBackground
 import app.diy2.toUriString
 import app.image.BitmapSaver
-import app.res.ResourceColors
+import androidx.core.content.ContextCompat
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
 
     activity.showLoading()
 
-    val color = ResourceColors.getColor(
+    val color = ContextCompat.getColor(
         activity.appContext,
         R.color.diy_gravity_bg_erase_color
     )

@@ -6,7 +6,7 @@ import app.ads.AppUtils
 import app.diy.layer.ActiveLayerCallback
 import app.diy.layer.DeleteLayerCallback
 import app.diy.layer.ImageLayer
-import app.res.ResourceColors
+import androidx.core.content.ContextCompat
 import app.task.ActivityTask
 import app.ui.listeners2.ViewClickListener
 import com.tallatro.wallpaper.data.model.diy.GravityElement
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
         scope = this,
         context = Dispatchers.IO,
         block = {
-            borderColor = ResourceColors.getColor(
+            borderColor = ContextCompat.getColor(
                 activity.appContext,
                 R.color.diy_make_border_color
             )

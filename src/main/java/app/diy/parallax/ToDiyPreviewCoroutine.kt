@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import crashreport.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import launch.launchSafely
+import wallpaper.support.launchSafely
 import store.KeyValueStore
 
 /**

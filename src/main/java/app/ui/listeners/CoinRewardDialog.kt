@@ -31,6 +31,7 @@ import app.databinding.DoubleRewardCoinBinding
 import app.dialog.ChargeGuideViewModel
 import span.CoinImageSpan
 import app.viewmodel.EventObserver
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class CoinRewardDialog : BaseDialogFragment() {
 
@@ -43,7 +44,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         storeProducer = { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
-    private var binding: DoubleRewardCoinBinding by k_2.d(this)
+    private var binding: DoubleRewardCoinBinding by AutoClearedValue(this)
     private val viewModel: ChargeGuideViewModel by viewModelDelegate
     private var pageMode: Int = PAGE_MODE_DIALOG
     private var currentCoin = 0

@@ -8,7 +8,7 @@ import android.view.Window
 import app.databinding.DialogFragmentLuckyAwardBinding
 import app.ui.BaseDialogFragment
 import callbacks.ValueConsumer
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -22,7 +22,7 @@ class LuckyAwardDialog : BaseDialogFragment() {
     var showAgain: Boolean = true
     var callback: ValueConsumer<Int>? = null
 
-    var binding: DialogFragmentLuckyAwardBinding by k_2.d(this)
+    var binding: DialogFragmentLuckyAwardBinding by AutoClearedValue(this)
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {

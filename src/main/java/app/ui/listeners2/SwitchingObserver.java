@@ -91,6 +91,7 @@ import wallpaper.util.ErrorLogger;
 
 import java.util.Collection;
 import java.util.List;
+import wallpaper.support.UiHelpers;
 
 /** Forwards a LiveData update to the screen selected by {@code id}. */
 public final class SwitchingObserver implements Observer {
@@ -231,14 +232,14 @@ public final class SwitchingObserver implements Observer {
         Boolean state = (Boolean) value;
         String type;
         if (state.booleanValue()) {
-          com.facebook.appevents.k_2.N(activity, R.string.diy_publish_success_toast);
+          UiHelpers.showToast(activity, R.string.diy_publish_success_toast);
           DiyWallpaper diyWallpaper = activity.diyWallpaper;
           String intentSource = activity.intentSource;
           DiyKt.showWhitelistDiyDialog(diyWallpaper);
           Intent intent = new Intent(activity, MyWallpaperActivity.class);
           intent.putExtra("source", intentSource);
           intent.putExtra("my_wallpaper_select", "Publish");
-          com.facebook.appevents.k_2.H(activity, intent);
+          UiHelpers.startActivitySafely(activity, intent);
           activity.finish();
           String nearestSource = activity.nearestSource;
           // Types 1 to 4 map to "photo", "video", "4d" and "gravity". Any other value is reported
@@ -270,7 +271,7 @@ public final class SwitchingObserver implements Observer {
             analyticsLogger.a.e("publish_success", bundle);
           }
         } else {
-          com.facebook.appevents.k_2.N(activity, R.string.diy_publish_failed_toast);
+          UiHelpers.showToast(activity, R.string.diy_publish_failed_toast);
           String nearestSource = activity.nearestSource;
           int wallpaperType = activity.wallpaperType;
           Bundle bundle = new Bundle();

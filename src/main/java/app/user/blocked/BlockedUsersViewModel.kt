@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session.UserSession
+import session.UserSession
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ads.AdViewDestroyer
+import adview.AdViewDestroyer
 import app.ads.tryPreloadAd
 import app.analytics.setAdTrackListener
 import app.analytics.trackClick

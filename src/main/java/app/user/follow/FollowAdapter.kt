@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.FollowItem
 import com.tallatro.wallpaper.databinding.ItemFollowContentBinding
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import designer.PremiumClickListener
 import app.feed.LoadingViewHolder
@@ -71,7 +71,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.tvFollowAction.text =
                     holder.binding.tvFollowAction.context.getString(R.string.following_text)
                 holder.binding.tvFollowAction.setTextColor(
-                    ResourceColors.getColor(
+                    ContextCompat.getColor(
                         WallpaperApplication.instance,
                         R.color.follow_item_action_following_color
                     )
@@ -87,7 +87,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.tvFollowAction.text =
                     holder.binding.tvFollowAction.context.getString(R.string.follow_text)
                 holder.binding.tvFollowAction.setTextColor(
-                    ResourceColors.getColor(
+                    ContextCompat.getColor(
                         WallpaperApplication.instance,
                         R.color.follow_item_action_follow_color
                     )

@@ -25,9 +25,10 @@ import observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import wallpaper.support.CoroutineErrorHandler
 import support.LiveDataObserver
-import support.launchSafely
+import wallpaper.support.launchSafely
 import utils.launchTask
 import viewmodel.createFragmentFactory
+import androidx.lifecycle.viewModelScope
 
 /**
  * List of followers or followed users. Arguments choose the tab.
@@ -89,13 +90,13 @@ class FollowFragment : BaseBindingFragment() {
                 // Any tab other than "Followers" pages the following list.
                 if (followViewModel.currentTab == "Followers") {
                     launchTask(
-                        com.facebook.appevents.k_2.z(followViewModel),
+                        followViewModel.viewModelScope,
                         CoroutineErrorHandler,
                         LoadFollowersTask(followViewModel, null)
                     )
                 } else {
                     launchTask(
-                        com.facebook.appevents.k_2.z(followViewModel),
+                        followViewModel.viewModelScope,
                         CoroutineErrorHandler,
                         LoadFollowingTask(followViewModel, null)
                     )

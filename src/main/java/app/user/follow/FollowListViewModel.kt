@@ -40,7 +40,7 @@ class FollowListViewModel(
 
     private suspend fun loadFollowerList(): List<FollowItem> {
         // When logged out, an empty list comes back and offset is left unchanged.
-        if (!UserSession.instance.isLoggedIn) return emptyList()
+        if (!UserSession.isLoggedIn()) return emptyList()
 
         val result = repository.getFollowers(
             offset, 30
@@ -52,7 +52,7 @@ class FollowListViewModel(
     }
 
     private suspend fun loadFollowingList(): List<FollowItem> {
-        if (!UserSession.instance.isLoggedIn) return emptyList()
+        if (!UserSession.isLoggedIn()) return emptyList()
 
         val result = repository.getFollowingList(
             offset, 30

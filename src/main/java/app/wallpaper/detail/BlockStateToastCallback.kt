@@ -2,6 +2,7 @@ package app.wallpaper.detail
 
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class BlockStateToastCallback(private val activity: WallpaperDetailActivity) : (Boolean) -> Unit {
     override fun invoke(isBlocked: Boolean) {
@@ -17,7 +18,7 @@ class BlockStateToastCallback(private val activity: WallpaperDetailActivity) : (
             messageResId = R.string.content_unblocked
         }
 
-        com.facebook.appevents.k_2.N(activity, messageResId)
+        UiHelpers.showToast(activity, messageResId)
 
         // Both branches set both values, so the state passed here always matches the message shown
         // above.

@@ -3,6 +3,7 @@ package app.wallpaper.detail
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import kotlinx.coroutines.launch
 import reporting.reportUnlock
+import androidx.lifecycle.viewModelScope
 
 class GiftRewardAction(val activity: WallpaperDetailActivity) : Function0<Unit> {
     
@@ -14,7 +15,7 @@ class GiftRewardAction(val activity: WallpaperDetailActivity) : Function0<Unit> 
             val coinCount = wallpaper.lock.rewardCoin
             // Coins are saved only for a positive reward; the unlock still goes ahead at zero.
             if (coinCount > 0) {
-                com.facebook.appevents.k_2.z(detailViewModel).launch {
+                detailViewModel.viewModelScope.launch {
                     ReportRewardCoinCoroutine(coinCount)
                 }
             }

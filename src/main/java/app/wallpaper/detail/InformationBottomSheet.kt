@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import account.UserSession
+import session.UserSession
 import actions.ActionClickListener
 import android.content.Context
 import android.os.Bundle
@@ -17,6 +17,7 @@ import com.tallatro.wallpaper.data.model.Author
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentInformationBinding
 import profile.AuthorClickListener
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Sheet showing the author, the wallpaper key and the copy, block and report actions. All data
@@ -30,7 +31,7 @@ class InformationBottomSheet :
     var source: String = ""
     
     
-    var binding: FragmentInformationBinding by com.facebook.appevents.k_2.d(this)
+    var binding: FragmentInformationBinding by AutoClearedValue(this)
         private set
     
     /**
@@ -158,7 +159,7 @@ class InformationBottomSheet :
                 binding.tvReport.setOnClickListener(TextClickListener(this, wallpaperKey, 1))
 
                 // Block and report are hidden when the author is the signed-in user.
-                val isSelf = UserSession.currentUserKey() == author.key
+                val isSelf = UserSession.userKey == author.key
                 val followingText = binding.tvBlock
                 followingText.visibility = if (!isSelf) View.VISIBLE else View.GONE
                 binding.tvReport.visibility = if (isSelf) View.GONE else View.VISIBLE

@@ -2,6 +2,7 @@ package app.wallpaper.detail
 
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class LikeResultAction(
     private val liked: Boolean,
@@ -11,7 +12,7 @@ class LikeResultAction(
         if (liked) {
             activity.likeViewModel.fetchCoins(LikeSuccessAction(activity))
         } else {
-            com.facebook.appevents.k_2.N(activity, R.string.liked_canceled)
+            UiHelpers.showToast(activity, R.string.liked_canceled)
         }
         // Cleared on both branches right after fetchCoins returns, not from inside its callback.
         activity.likeViewModel.isLikeInProgress = false

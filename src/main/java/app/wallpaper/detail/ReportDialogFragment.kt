@@ -18,6 +18,7 @@ import app.databinding.FragmentReportBinding
 import com.tallatro.wallpaper.data.model.report.ReportItem
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Report dialog that shows a list of reasons for one wallpaper key and submits the chosen reason
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class ReportDialogFragment : DialogFragment() {
 
-    var binding: FragmentReportBinding by com.facebook.appevents.k_2.d(this)
+    var binding: FragmentReportBinding by AutoClearedValue(this)
     val adapter: ReportItemAdapter = ReportItemAdapter()
 
     /**

@@ -2,6 +2,7 @@ package app.wallpaper.detail
 
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import common.dismissDialogSafely
+import wallpaper.support.UiHelpers
 
 class ShowTextHandler(val activity: WallpaperDetailActivity) :
     Function1<String, Unit> {
@@ -10,7 +11,7 @@ class ShowTextHandler(val activity: WallpaperDetailActivity) :
         activity.adLoader?.let { dismissDialogSafely(it) }
         // Empty text only closes the loading dialog; nothing else is shown.
         if (text.isNotEmpty()) {
-            com.facebook.appevents.k_2.O(activity, text)
+            UiHelpers.showToast(activity, text)
         }
     }
 }

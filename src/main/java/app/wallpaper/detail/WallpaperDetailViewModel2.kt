@@ -30,9 +30,10 @@ import crashreport.Analytics
 import device.SensorSupport
 import display.DensityUtils
 import kotlinx.coroutines.Dispatchers
-import user.UserSession
+import session.UserSession
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.util.ErrorLogger
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the detail screen's state for one wallpaper. Lasting state is plain LiveData, and one-shot
@@ -289,7 +290,7 @@ class WallpaperDetailViewModel2(
      * A logged-out user gets ApiResponse.EMPTY and the repository is not called.
      */
     suspend fun unlockForWallpaper(key: String): ApiResponse<Unit> {
-        if (!UserSession.instance.isLoggedIn()) return ApiResponse.EMPTY
+        if (!UserSession.isLoggedIn()) return ApiResponse.EMPTY
         return wallpapersRepository.unlockedWallpaper(key)
     }
 
@@ -358,7 +359,7 @@ class WallpaperDetailViewModel2(
      * observers fire. Any Throwable is logged and shown as not found.
      */
     fun fetchWallpaper(wallpaperKey: String) = AdUtils.launch(
-        scope = com.facebook.appevents.k_2.z(this),
+        scope = this.viewModelScope,
         context = Dispatchers.Main + CoroutineErrorHandler.instance,
         block = {
             loadingState.value = true

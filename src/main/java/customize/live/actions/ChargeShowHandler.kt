@@ -1,7 +1,8 @@
 package customize.live.actions
 
 import crashreport.Analytics
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ internal class ChargeShowHandler(
     override fun invoke(result: Boolean) {
         if (result) {
             val viewModel = activity.detailViewModel
-            k_2.z(viewModel).launch(block = SetChargeShowUnlockJob(viewModel))
+            viewModel.viewModelScope.launch(block = SetChargeShowUnlockJob(viewModel))
             activity.updateActionButton()
             Analytics.reportUnlocked(
                 activity.detailViewModel.copyWallpaperArgs(),
@@ -25,7 +26,7 @@ internal class ChargeShowHandler(
                 activity.sourceTitle
             )
         } else {
-            k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
         }
         // Runs on success and failure alike, and resets charge flags, not wallpaper flags.
         activity.detailViewModel.resetRewardFlags()

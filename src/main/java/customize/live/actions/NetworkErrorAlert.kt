@@ -3,14 +3,15 @@ package customize.live.actions
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 internal class NetworkErrorAlert(
     private val activity: CustomizeLiveActivity
 ) : () -> Unit {
     /**
-     * Same call as NetworkErrorToast: network_error and this activity go to k_2.N.
+     * Same call as NetworkErrorToast: network_error and this activity go to UiHelpers.showToast.
      */
     override fun invoke() {
-        k_2.N(activity, R.string.network_error)
+        UiHelpers.showToast(activity, R.string.network_error)
     }
 }

@@ -3,14 +3,15 @@ package customize.live.actions
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 /**
- * Passes the network_error string resource and the activity to k_2.N; takes no input.
+ * Passes the network_error string resource and the activity to UiHelpers.showToast; takes no input.
  */
 internal class NetworkErrorToast(
     private val activity: CustomizeLiveActivity
 ) : () -> Unit {
     override fun invoke() {
-        k_2.N(activity, R.string.network_error)
+        UiHelpers.showToast(activity, R.string.network_error)
     }
 }

@@ -1,7 +1,8 @@
 package customize.live.actions
 
 import crashreport.Analytics
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ internal class SaveWallpaperAction(
     override fun invoke() {
         if (result) {
             val viewModel = activity.detailViewModel
-            k_2.z(viewModel).launch(block = SetLiveWallpaperUnlockJob(viewModel))
+            viewModel.viewModelScope.launch(block = SetLiveWallpaperUnlockJob(viewModel))
             // The charge page never shows the source dialog; other pages call
             // setLiveWallpaperEnabled only when isReady is false.
             var showDialog = true
@@ -40,7 +41,7 @@ internal class SaveWallpaperAction(
                 activity.sourceTitle
             )
         } else {
-            k_2.N(activity, R.string.network_error)
+            UiHelpers.showToast(activity, R.string.network_error)
         }
         activity.detailViewModel.resetWallpaperRewardFlags()
     }

@@ -3,7 +3,7 @@ package ui.diy.action
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.s_2
-import com.facebook.appevents.k_2
+import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.DiyActionItem
 import com.tallatro.wallpaper.data.model.diy.DiyActionTitle
@@ -29,7 +29,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
     val diyList: s_2<List<Multiple>> = diyListLiveData
 
     init {
-        k_2.z(this).launch {
+        this.viewModelScope.launch {
             // Strings and drawables load on the IO dispatcher. The finished list reaches
             // diyListLiveData only after withContext returns.
             diyListLiveData.j(withContext(Dispatchers.IO) {

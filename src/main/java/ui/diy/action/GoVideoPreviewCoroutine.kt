@@ -3,12 +3,12 @@ package ui.diy.action
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extensions.launchSafely
+import wallpaper.support.launchSafely
 import java.io.File
 import kotlinx.coroutines.launch
 import media.BitmapSaver
@@ -31,7 +31,7 @@ fun DiyActionActivity.goVideoPreviewActivity(uri: Uri) {
                 videoFormat = name.substring(name.lastIndexOf(".") + 1)
             }
             if (!BitmapSaver.videoExtensions.contains(videoFormat)) {
-                k_2.N(this@goVideoPreviewActivity, R.string.diy_action_select_video_format_fail)
+                UiHelpers.showToast(this@goVideoPreviewActivity, R.string.diy_action_select_video_format_fail)
                 available = false
             } else if (file.length() <= 20971520L) {
                 // 20 MB
@@ -40,12 +40,12 @@ fun DiyActionActivity.goVideoPreviewActivity(uri: Uri) {
                 // The 20 shown here must match the 20971520-byte limit above, which is 20 × 1024 ×
                 // 1024.
                 val tip: String = getString(R.string.diy_action_select_video_size_fail, 20)
-                k_2.O(this@goVideoPreviewActivity, tip)
+                UiHelpers.showToast(this@goVideoPreviewActivity, tip)
                 available = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            k_2.N(this@goVideoPreviewActivity, R.string.failed)
+            UiHelpers.showToast(this@goVideoPreviewActivity, R.string.failed)
             available = false
         }
         if (!available) {

@@ -34,6 +34,7 @@ import app.ui.listeners.CoinRewardDialog
 import app.ui.listeners.CoinRewardViewModel
 import store.KeyValueStore
 import systembar.SystemBarUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Coins center screen. It lists coin entries, inserts one native ad into the list and shows coin
@@ -63,7 +64,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val vm = viewModel
         // The initial load starts once per creation. Coin observation and task refresh are started
         // separately in onResume.
-        AppUtils.launch(k_2.z(vm)) {
+        AppUtils.launch(vm.viewModelScope) {
             vm.loadData()
         }
     }
@@ -187,7 +188,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
             return
         }
         val vm = viewModel
-        AppUtils.launch(k_2.z(vm)) {
+        AppUtils.launch(vm.viewModelScope) {
             vm.observeCoins()
         }
         vm.onPageResume()
@@ -205,7 +206,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         // checked on each resume.
         if (Injection.refreshOnResume) {
             val refreshViewModel = viewModel
-            AppUtils.launch(k_2.z(refreshViewModel)) {
+            AppUtils.launch(refreshViewModel.viewModelScope) {
                 refreshViewModel.refreshTasks()
             }
         }

@@ -104,6 +104,8 @@ import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
 import support.IndexedObserver
 import systembar.SystemBarUtils
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 /**
  * Detail screen for one wallpaper. It gets its state from intent extras and a KeyValueStore entry,
@@ -174,7 +176,7 @@ class WallpaperDetailActivity :
      */
     val reloadAction: () -> Unit = {
         val viewModel = detailViewModel
-        com.facebook.appevents.k_2.z(viewModel).launch(CoroutineErrorHandler.instance) {
+        viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
             viewModel.unlockByCoin()
         }
     }
@@ -188,7 +190,7 @@ class WallpaperDetailActivity :
      */
     fun onUnlockFailed() {
         coinViewModel.notifyLikeCount(256)
-        com.facebook.appevents.k_2.N(this, R.string.mystery_unlock_filed)
+        UiHelpers.showToast(this, R.string.mystery_unlock_filed)
         detailViewModel.isFetching = false
     }
 
@@ -205,7 +207,7 @@ class WallpaperDetailActivity :
                 null
             }
             if (info == null || !info.isConnected) {
-                com.facebook.appevents.k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
             } else {
                 // The wallpaper is read again because it may have changed since the method
                 // started. If it is now null, nothing is shown or logged.
@@ -375,7 +377,7 @@ class WallpaperDetailActivity :
         if (detailViewModel.isBlocked) {
             val viewModel = detailViewModel
             val key = wallpaper.key
-            com.facebook.appevents.k_2.z(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.unblockWallpaper(key)
             }
             EventReporter.logUnlockDismiss(wallpaper, source)
@@ -409,7 +411,7 @@ class WallpaperDetailActivity :
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val viewModel = detailViewModel
         val key = wallpaper.key
-        com.facebook.appevents.k_2.z(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.blockWallpaper(key)
         }
         EventReporter.logUnlockSuccess(
@@ -448,7 +450,7 @@ class WallpaperDetailActivity :
         }
         // When offline, the message is shown and no ad is shown or loaded on this resume.
         if (info == null || !info.isConnected) {
-            com.facebook.appevents.k_2.N(this, R.string.network_error)
+            UiHelpers.showToast(this, R.string.network_error)
         } else {
             val bannerPlacement = DetailBottomNativeBannerPlacement.instance
             val adLayout: ViewGroup = binding.adLayout
@@ -699,11 +701,11 @@ class WallpaperDetailActivity :
             val wallpaperLikeRewardPlacement = WallpaperLikeRewardPlacement.instance
             if (wallpaperLikeRewardPlacement.isReady()) {
                 if (!wallpaperLikeRewardPlacement.showAd(this@WallpaperDetailActivity, true)) {
-                    com.facebook.appevents.k_2.N(this, R.string.liked_filed)
+                    UiHelpers.showToast(this, R.string.liked_filed)
                     likeViewModel.listening = false
                 }
             } else if (!wallpaperLikeRewardPlacement.load(this@WallpaperDetailActivity)) {
-                com.facebook.appevents.k_2.N(this, R.string.liked_filed)
+                UiHelpers.showToast(this, R.string.liked_filed)
                 likeViewModel.listening = false
             }
         } else {

@@ -57,6 +57,7 @@ import util.AppGlobals
 import util.UiUtils
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   private val viewModel by viewModels<MainViewModel> { ViewModelFactories.forActivity(this) }
@@ -305,7 +306,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   fun openDiyAction() {
     val intent = Intent(this, DiyActionActivity::class.java)
     KeyValueStore.put("source", "target")
-    k_2.H(this, intent)
+    UiHelpers.startActivitySafely(this, intent)
     UsageTracker.track(4)
   }
   fun showFragment(tab: Int, force: Boolean) {

@@ -36,6 +36,7 @@ import result.ResultFragment
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
 import tracking.EventLogger
+import wallpaper.support.UiHelpers
 
 class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
     private lateinit var pagerAdapter: MyWallpaperPagerAdapter
@@ -81,7 +82,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             Analytics.reportDestination(target)
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("select_main_tab", 0)
-            k_2.H(this, intent)
+            UiHelpers.startActivitySafely(this, intent)
             finish()
         })
         viewModel.openDetailsEvent.e(this, EventObserver {
@@ -102,7 +103,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         viewModel.scrollPositionEvent.e(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
             KeyValueStore.putString("source", "me");
-            k_2.H(this, intent)
+            UiHelpers.startActivitySafely(this, intent)
             Analytics.reportDestination("diy");
             this.finish()
         })
@@ -118,7 +119,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
                     if (diyList == null || diyList.first.isEmpty()) {
                         val intent = Intent(this, DiyActionActivity::class.java)
                         KeyValueStore.putString("source", "me");
-                        k_2.H(this, intent)
+                        UiHelpers.startActivitySafely(this, intent)
                     } else {
                         binding.pager.setCurrentItem(1, true)
                     }

@@ -63,6 +63,7 @@ import utils.hide
 import utils.showSafely
 import viewmodel.AppViewModelFactory
 import java.util.ArrayList
+import wallpaper.support.UiHelpers
 
 class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
@@ -171,7 +172,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
                 loadingDialog?.dismiss()
             }
             doRedLibraryCrop = {
-                k_2.N(this@PuzzleActivity, R.string.network_error)
+                UiHelpers.showToast(this@PuzzleActivity, R.string.network_error)
                 finish()
             }
         }
@@ -270,7 +271,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         puzzleViewModel.apply {
             AdEventBus.register("puzzle_more_reward", MoreRewardAdListener())
             loadingAdCallback = {
-                k_2.N(this@PuzzleActivity, R.string.loading)
+                UiHelpers.showToast(this@PuzzleActivity, R.string.loading)
             }
             noAdCallback = {
                 showReward(false, R.string.network_error)
@@ -480,7 +481,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     fun showMarkError(layout: ComerMarkLayout, messageId: Int) {
-        k_2.N(this, messageId)
+        UiHelpers.showToast(this, messageId)
         layout.setMarkVisibility(View.INVISIBLE)
     }
 
@@ -511,7 +512,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     fun showLiveError(type: Int) {
         // Type 1 has its own message. Types 3 and 5 behave as in showHintError.
         if (type == 1) {
-            k_2.N(this, R.string.puzzle_live_ad_error_hint)
+            UiHelpers.showToast(this, R.string.puzzle_live_ad_error_hint)
         } else if (type == 3) {
             showMarkError(binding.sceneLiveBox, R.string.network_error)
         } else if (type == 5) {
@@ -676,7 +677,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         rewardViewModel.storeRewardState.value = ConsumableEvent(state)
         // A failure also shows messageId. A success never reads it, which is why callers pass 0.
         if (!success) {
-            k_2.N(this, messageId)
+            UiHelpers.showToast(this, messageId)
         }
     }
 

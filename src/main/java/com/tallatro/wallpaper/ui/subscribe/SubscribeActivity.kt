@@ -33,6 +33,7 @@ import util.StatusBarUtils
 import viewmodel.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
+import wallpaper.support.UiHelpers
 
 class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
 
@@ -89,7 +90,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         }
 
         viewModel.subsResult.observe(this, EventObserver<Int> {
-            com.facebook.appevents.k_2.N(this, it)
+            UiHelpers.showToast(this, it)
         })
 
         binding.closeIV.setOnClickListener { viewModel.leave() }

@@ -97,17 +97,17 @@ object OkHttpClientFactory {
             // one of User-FirebaseId or User-Key.
             val needFirebaseHeader = firebaseIdNeededPaths.any { encodedPath.contains(it) }
             if (needFirebaseHeader) {
-                var firebaseUserId = UserSession.getFirebaseUserId()
+                var firebaseUserId = UserSession.firebaseUserId
                 // An empty session id falls back to the stored preference, and the result is
                 // written back even if it is still empty.
                 if (firebaseUserId.isEmpty()) {
-                    firebaseUserId = UserSession.getPrefs()
+                    firebaseUserId = UserSession.preferences
                         .getString("firebase_user_id", "") ?: ""
-                    UserSession.setFirebaseUserId(firebaseUserId)
+                    UserSession.firebaseUserId = firebaseUserId
                 }
                 requestBuilder.header("User-FirebaseId", firebaseUserId)
             } else {
-                requestBuilder.header("User-Key", UserSession.getUserKey())
+                requestBuilder.header("User-Key", UserSession.userKey)
             }
             val newRequest = requestBuilder
                 .url(mUrl)

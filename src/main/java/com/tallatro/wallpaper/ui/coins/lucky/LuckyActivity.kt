@@ -52,6 +52,8 @@ import statusbar.setPageTransparent
 import wallpaper.support.IoCoroutineScope
 import app.lucky.LuckyEndCallback
 import app.lucky.LuckyItemsHolder
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer<Any> {
 
@@ -141,12 +143,12 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             // and the round counter goes back to 0.
             if (viewModel.luckyConfig.luckNumber >= 7) {
                 updateSpinState(true)
-                k_2.z(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     viewModel.startCountDown { updateSpinState(false) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
             } else if (drawer.picked.size >= drawer.items.size) {
-                k_2.z(viewModel).launch { viewModel.restartLucky() }
+                viewModel.viewModelScope.launch { viewModel.restartLucky() }
             }
             viewModel.spinAvailable = true
             spinReady = true
@@ -171,7 +173,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         luckyBinding.luckSpin.onSpinClick = { state ->
             when (state) {
                 11 -> {
-                    k_2.N(this, R.string.lucky_count_down_hint)
+                    UiHelpers.showToast(this, R.string.lucky_count_down_hint)
                 }
 
                 14 -> {
@@ -290,14 +292,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             if (spinPageRewardPlacement.showAd(this, true)) {
                 succeededInStartingAdTask = true
             } else {
-                k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.luckyRunning = false
             }
         } else {
             if (spinPageRewardPlacement.show(this)) {
                 succeededInStartingAdTask = true
             } else {
-                k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.luckyRunning = false
             }
         }
@@ -341,7 +343,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     private fun handleSpinResult(result: Boolean) {
         // Not awarded: a cancel toast is shown and the button becomes usable again as an ad spin.
         if (!result) {
-            k_2.N(this, R.string.cancel)
+            UiHelpers.showToast(this, R.string.cancel)
             luckyBinding.luckSpin.applySpinState(12)
             luckyBinding.luckLayout.luckySpinWorking = false
             return
@@ -386,7 +388,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                 // lucky is read again when the animation ends, and that value is what gets
                 // credited.
                 val value = viewModel.lucky?.value ?: 0
-                k_2.z(viewModel).launch { CoinManager.instance.addCoins(value) }
+                viewModel.viewModelScope.launch { CoinManager.instance.addCoins(value) }
                 onFeedbackFinished()
             }
     }
@@ -417,7 +419,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
             runIfAlive {
                 viewModel.luckyRunning = false
-                k_2.N(this@LuckyActivity, R.string.network_error)
+                UiHelpers.showToast(this@LuckyActivity, R.string.network_error)
             }
         }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
@@ -163,7 +163,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
         intent.withSourceExtra(source)
         intent.putExtra("my_wallpaper_select", "Diy")
-        k_2.H(this, intent)
+        UiHelpers.startActivitySafely(this, intent)
         finish()
     }
 

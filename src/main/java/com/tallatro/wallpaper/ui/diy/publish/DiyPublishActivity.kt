@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.publish
 
-import account.UserSession
+import session.UserSession
 import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -159,7 +159,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         // The type comes from the stored wallpaper, not from the intent.
         wallpaperType = DiyUtils.getDiyType(diyWallpaper)
 
-        binding.tvAuthor.text = UserSession.getUserName()
+        binding.tvAuthor.text = UserSession.userName
         binding.radioGroup.apply {
             updateLayoutParams {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import base.OnItemClickListener
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
@@ -157,7 +157,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             TYPE_BLOCKED -> {
                 val intent = Intent(this@SettingsActivity, BlockedActivity::class.java)
                 intent.putExtra("source", source)
-                k_2.H(this@SettingsActivity, intent)
+                UiHelpers.startActivitySafely(this@SettingsActivity, intent)
             }
 
             TYPE_PRIVACY -> {

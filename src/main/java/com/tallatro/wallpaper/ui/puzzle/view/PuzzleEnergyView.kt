@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.tallatro.wallpaper.R.styleable
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import display.DensityUtils
 import drawables.toBitmap
@@ -38,7 +38,7 @@ class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: Attrib
         // the styleable order. Nothing is read after recycle().
         val styledAttributes = context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.ui.puzzle.view.PuzzleEnergyView)
         val textColor = styledAttributes.getColor(1,
-            ResourceColors.getColor(context, R.color.puzzle_energy_number_text_color))
+            ContextCompat.getColor(context, R.color.puzzle_energy_number_text_color))
         val textSize = styledAttributes.getDimensionPixelSize(2,
             resources.getDimensionPixelSize(R.dimen.puzzle_energy_number_text_size))
         val strokeWidth = styledAttributes.getDimensionPixelSize(3,

@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.tallatro.wallpaper.R.styleable
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import display.DensityUtils
 import drawables.toBitmap
@@ -40,7 +40,7 @@ class PuzzleLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
         val styledAttributes = context.obtainStyledAttributes(attrs, styleable.PuzzleLogoView)
         val bgColor = styledAttributes.getColor(0, 0)
         val textColor = styledAttributes.getColor(2,
-            ResourceColors.getColor(context, R.color.puzzle_logo_number_text_color))
+            ContextCompat.getColor(context, R.color.puzzle_logo_number_text_color))
         val textSize = styledAttributes.getDimensionPixelSize(3,
             resources.getDimensionPixelSize(R.dimen.puzzle_logo_number_text_size))
         val strokeWidth = styledAttributes.getDimensionPixelSize(4,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import bindings.ViewLookup
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.PuzzleProgressBinding
 import listeners.ProgressClickListener
@@ -41,7 +41,7 @@ class PuzzleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.progressBar.setOnClickListener(ProgressClickListener)
 
         binding.progressBar.progressDrawable =
-            ResourceColors.DrawableLookup.getDrawable(context, R.drawable.bg_progress_puzzle)
+            ContextCompat.getDrawable(context, R.drawable.bg_progress_puzzle)
     }
 
     @SuppressLint("SetTextI18n")

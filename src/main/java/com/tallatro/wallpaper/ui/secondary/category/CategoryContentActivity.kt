@@ -96,7 +96,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
         // The adapter is detached before the pool is released, so no holder binds through the pool
         // after release.
         binding.listRV.adapter = null
-        resourcePool.release()
+        resourcePool.destroy()
         super.onDestroy()
     }
 

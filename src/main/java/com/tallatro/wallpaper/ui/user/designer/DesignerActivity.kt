@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import account.UserSession
+import session.UserSession
 import ad.DesignerNativeBannerPlacement
 import app.ads3.AdParamValidator
 import adplacement.NativeAdPlacements
@@ -75,6 +75,8 @@ import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmListener {
 
@@ -132,7 +134,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         // shown as is, without a new request.
         if (viewModel.feedItems.value.isNullOrEmpty()) {
             viewModel.isLoading.value = true
-            AdUtils.launch(k_2.z(viewModel), CoroutineErrorHandler.instance, LoadDesignerCoroutine(viewModel, null), 2)
+            AdUtils.launch(viewModel.viewModelScope, CoroutineErrorHandler.instance, LoadDesignerCoroutine(viewModel, null), 2)
         }
     }
 
@@ -153,7 +155,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         }
 
         // Viewing one's own profile hides the menu and follow buttons.
-        val isSelf = UserSession.getCurrentKey() == keyTo
+        val isSelf = UserSession.userKey == keyTo
         (binding as ActivityDesignerBinding).menuIV.isVisible = isSelf.not()
         (binding as ActivityDesignerBinding).followTV.isVisible = isSelf.not()
     }
@@ -181,7 +183,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         (binding as ActivityDesignerBinding).followingTV.setOnClickListener(FollowingClickListener(this@DesignerActivity, 0))
 
         // Follow state is only observed for other users' profiles.
-        if (UserSession.getCurrentKey() != keyTo) {
+        if (UserSession.userKey != keyTo) {
             viewModel.feedState.observe(this, ValueObserver(this, 1))
         }
         viewModel.loadState.observe(this, StateObserver(this, 1))
@@ -214,13 +216,13 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
                     (binding as ActivityDesignerBinding).errorTV.isVisible = false
                     (binding as ActivityDesignerBinding).listRV.isVisible = true
                 }
-                k_2.N(this, if (blocked) R.string.user_blocked else R.string.user_unblocked)
+                UiHelpers.showToast(this, if (blocked) R.string.user_blocked else R.string.user_unblocked)
             }
         )
 
         // error message
         viewModel.errorMessage.observe(this,
-            EventObserver { text -> k_2.N(this, text) }
+            EventObserver { text -> UiHelpers.showToast(this, text) }
         )
 
         (binding as ActivityDesignerBinding).menuIV.setOnClickListener(ViewClickListener(this@DesignerActivity, 1))
@@ -354,7 +356,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
                 if (needsRefresh) {
                     // The flag is cleared before launching, so one result starts one refresh.
                     needsRefresh = false
-                    AdUtils.launch(k_2.z(this), null, RefreshDesignerCoroutine(this, null), 3)
+                    AdUtils.launch(this.viewModelScope, null, RefreshDesignerCoroutine(this, null), 3)
                 }
             }
         }
@@ -478,7 +480,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
                 it.unblockUser()
             } else {
                 if (isNetworkAvailable(it)) {
-                    AdUtils.launch(k_2.z(it), null, BlockUserCoroutine(it, null), 3)
+                    AdUtils.launch(it.viewModelScope, null, BlockUserCoroutine(it, null), 3)
                 }
             }
         }
@@ -505,7 +507,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
 
     fun refreshData() {
         viewModel.let {
-            AdUtils.launch(k_2.z(it), null, RefreshDataCoroutine(it, null), 3)
+            AdUtils.launch(it.viewModelScope, null, RefreshDataCoroutine(it, null), 3)
         }
     }
 

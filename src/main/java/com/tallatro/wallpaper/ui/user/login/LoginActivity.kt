@@ -18,7 +18,7 @@ import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -159,7 +159,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
 
         LoginAgreementText.setProtocolText(this, binding.tvLoginProtocol)
 
-        auth = UserSession.firebaseAuth
+        auth = FirebaseAuth.getInstance()
 
 
         // Each provider is set up in its own try so a failure in one still leaves the other button
@@ -183,7 +183,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
      */
     fun checkProtocolAgreed(): Boolean {
         if (!binding.checkboxProtocol.isChecked) {
-            k_2.N(this, R.string.login_protocol_toast)
+            UiHelpers.showToast(this, R.string.login_protocol_toast)
             return false
         }
         return true
@@ -246,12 +246,12 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
     suspend fun onResultFirebaseUser(user: FirebaseUser?, showToast: Boolean) {
         if (user == null) {
             if (showToast) {
-                k_2.N(this, R.string.login_authorization_failed_toast)
+                UiHelpers.showToast(this, R.string.login_authorization_failed_toast)
             }
             return
         }
         if (showToast) {
-            k_2.N(this, R.string.login_authorization_success_toast)
+            UiHelpers.showToast(this, R.string.login_authorization_success_toast)
         }
 
         val firebaseId = user.uid
@@ -260,8 +260,8 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
         val displayName = user.displayName ?: ""
         val photoUrl = user.photoUrl ?: Uri.EMPTY
 
-        UserSession.uid = user.uid
-        val prefs = UserSession.prefs
+        UserSession.firebaseUserId = user.uid
+        val prefs = UserSession.preferences
         val idEditor = prefs.edit()
         idEditor.putString("firebase_user_id", user.uid)
         idEditor.apply()
@@ -284,12 +284,12 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             // them when it opens.
             ArgsHolder.put("source", source)
             ArgsHolder.put("login_prefix_args", args)
-            k_2.H(this, intent)
+            UiHelpers.startActivitySafely(this, intent)
         }
         else {
             val message = getString(R.string.login_complete_success_toast)
-            k_2.O(this, message)
-            UserSession.saveUserInfo(userInfo)
+            UiHelpers.showToast(this, message)
+            UserSession.save(userInfo)
         }
 
         // Reached on every non-null user, whichever branch ran.

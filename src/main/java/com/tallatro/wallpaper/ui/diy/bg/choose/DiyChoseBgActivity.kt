@@ -25,7 +25,7 @@ import app.ui.ItemClickListener2
 import app.ui.listeners2.SwitchingObserver
 import app.viewmodel.EventObserver
 import com.chartboost.sdk.impl.v3_2
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.ChoseLocalPhoto
 import com.tallatro.wallpaper.data.model.diy.ImageItem
@@ -95,7 +95,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         viewModel.loading.observe(this, ObserverDispatcher(this, 6))
         viewModel.multiples.observe(this, SwitchingObserver(this, 5))
         viewModel.mutableEvents.observe(this, EventObserver<CharSequence> {
-            k_2.O(this@DiyChoseBgActivity, it)
+            UiHelpers.showToast(this@DiyChoseBgActivity, it)
         })
 
         // The task gets the value as it is at launch, not a live reference to the field.
@@ -170,19 +170,19 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
                 val intent = Intent(this, DiyBgEditActivity::class.java)
                 AppUtils.withSourceExtra(intent, "photo")
                 intent.putExtra("diy_type", 1).putExtra("image_url", imagePath)
-                k_2.H(this, intent)
+                UiHelpers.startActivitySafely(this, intent)
             }
             3 -> {
                 val intent = Intent(this, DiyParallaxActivity::class.java)
                 KeyValueStore.putString("source", "4d")
                 KeyValueStore.put("input_uri", uri)
-                k_2.H(this, intent)
+                UiHelpers.startActivitySafely(this, intent)
             }
             4 -> {
                 val intent = Intent(this, DiyGravityActivity::class.java)
                 KeyValueStore.putString("source", "gravity")
                 KeyValueStore.put("input_uri", uri)
-                k_2.H(this, intent)
+                UiHelpers.startActivitySafely(this, intent)
             }
         }
     }

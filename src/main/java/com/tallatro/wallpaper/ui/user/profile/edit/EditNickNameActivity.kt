@@ -17,7 +17,7 @@ import mh.TagLimits
 import app.ui.BaseBindingActivity
 import dialog.NickNameProvider
 import ui.widgets.NoOpTextViewAction
-import w.ResourceColors
+import androidx.core.content.ContextCompat
 
 /**
  * Edits the nickname and returns it in "user_last_nick_name" with RESULT_OK. The action button is
@@ -149,14 +149,14 @@ class EditNickNameActivity : BaseBindingActivity() {
                 // The colour and the clickability of the action both follow isValid, so a greyed
                 // action is also not clickable.
                 this.binding.tvAction.setTextColor(
-                    ResourceColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.tool_bar_action_color
                     )
                 )
             } else {
                 this.binding.tvAction.setTextColor(
-                    ResourceColors.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.tool_bar_disabled_color
                     )

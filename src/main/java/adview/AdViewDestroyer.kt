@@ -1,0 +1,20 @@
+package adview
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Collects the ad containers a list creates, so that their ad views can be dropped together
+ * when the screen goes away.
+ */
+class AdViewDestroyer {
+    val views: List<View> = ArrayList()
+
+    /** Removes the ad views from every collected container and forgets the containers. */
+    fun destroy() {
+        for (view in views) {
+            (view as? ViewGroup)?.removeAllViews()
+        }
+        (views as ArrayList<View>).clear()
+    }
+}
