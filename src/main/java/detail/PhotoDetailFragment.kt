@@ -1,5 +1,6 @@
 package detail
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import app.viewmodel.EventObserver
 import app.wallpaper.detail.WallpaperDetailViewModel
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import views.hideView
 
 class PhotoDetailFragment : SecureDialog() {
 
@@ -61,7 +61,7 @@ class PhotoDetailFragment : SecureDialog() {
             with(binding.mysteryView) {
                 // The overlay is hidden and unlock reported only after the fade finishes.
                 startFadeAnimation {
-                    hideView(this)
+                    AdUtils.hideView(this)
                     viewModel.notifyUnlocked()
                 }
             }

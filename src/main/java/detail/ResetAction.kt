@@ -1,13 +1,12 @@
 package detail
 
-import views.hideView
 
 class ResetAction(private val fragment: AnimDetailFragment) : () -> Unit {
     override fun invoke() {
         // The overlay is hidden before unlock is reported, the same order as the fade end
         // elsewhere.
         with(fragment.binding.mysteryView) {
-            hideView(this)
+            AdUtils.hideView(this)
             fragment.viewModel.notifyUnlocked()
         }
     }

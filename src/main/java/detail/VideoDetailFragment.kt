@@ -1,5 +1,6 @@
 package detail
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +21,6 @@ import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import v6.RendererBuilder
-import views.hideView
 
 class VideoDetailFragment : SecureDialog() {
 
@@ -87,7 +87,7 @@ class VideoDetailFragment : SecureDialog() {
                 // The overlay is hidden and unlock reported only after the fade finishes, never
                 // before.
                 startFadeAnimation {
-                    hideView(this)
+                    AdUtils.hideView(this)
                     viewModel.notifyUnlocked()
                 }
             }

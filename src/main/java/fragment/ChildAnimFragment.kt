@@ -1,5 +1,6 @@
 package fragment
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,8 +23,6 @@ import app.observe.DispatchingObserver
 import support.WallpaperObserver
 import app.ui.SecureBindingFragment
 import utils.fadeOut
-import utils.hideView
-import utils.makeInvisible
 import utils.putSourceBundle
 
 class ChildAnimFragment :
@@ -95,8 +94,8 @@ class ChildAnimFragment :
             imageView.fadeOut {
                 // The fade ends asynchronously; the view may be gone by then.
                 runIfAttached {
-                    binding!!.imageView.hideView()
-                    binding!!.loadingBar.makeInvisible()
+                    AdUtils.hideView(binding!!.imageView)
+                    AdUtils.makeInvisible(binding!!.loadingBar)
                 }
             }
         }

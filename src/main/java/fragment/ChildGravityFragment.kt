@@ -1,5 +1,6 @@
 package fragment
 
+import app.ads.AdUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -20,8 +21,6 @@ import kotlinx.coroutines.launch
 import app.observe.ClickHandler
 import observe.ObserverDispatcher
 import app.ui.SecureBindingFragment
-import utils.makeInvisible
-import utils.showView
 
 class ChildGravityFragment : SecureBindingFragment<ChildGravityBinding>() {
 
@@ -66,18 +65,18 @@ class ChildGravityFragment : SecureBindingFragment<ChildGravityBinding>() {
         binding!!.layout.setOnClickListener(ClickHandler(this, 3))
         binding!!.boxView.apply {
             onLoadStart = {
-                binding!!.imageView.showView()
-                binding!!.loadingBar.showView()
+                AdUtils.showView(binding!!.imageView)
+                AdUtils.showView(binding!!.loadingBar)
             }
             // Load end and load error both post position -1; on error the thumbnail stays visible.
             onLoadEnd = {
-                binding!!.imageView.makeInvisible()
-                binding!!.loadingBar.makeInvisible()
+                AdUtils.makeInvisible(binding!!.imageView)
+                AdUtils.makeInvisible(binding!!.loadingBar)
                 viewModel.positionData.value = ConsumableEvent(-1)
             }
             onLoadError = {
-                binding!!.imageView.showView()
-                binding!!.loadingBar.makeInvisible()
+                AdUtils.showView(binding!!.imageView)
+                AdUtils.makeInvisible(binding!!.loadingBar)
                 viewModel.positionData.value = ConsumableEvent(-1)
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.facebook.appevents.o_2
+import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
@@ -69,12 +69,12 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private suspend fun loadSnsPages(): List<SnsPage> {
         val context = getApplication<Application>()
         // 复用已缓存的仓库实例，没有则创建并缓存
-        var repository: DefaultWallpapersRepository? = o_2.a
+        var repository: DefaultWallpapersRepository? = RepositoryHolder.repository
         if (repository == null) {
             val applicationContext = context.applicationContext
             repository = DefaultWallpapersRepository(WallpapersLocalDataSource(applicationContext),
                     WallpapersRemoteDataSource(applicationContext))
-            o_2.a = repository
+            RepositoryHolder.repository = repository
         }
         // Null pages are published as an empty list.
         return repository.getSnsPages().pages ?: emptyList()

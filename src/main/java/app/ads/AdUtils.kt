@@ -349,8 +349,8 @@ object AdUtils : ElementController, scopeWith {
     }
 
     @JvmStatic
-    fun View.visible() {
-        visibility = View.VISIBLE
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     @JvmStatic
@@ -377,8 +377,8 @@ object AdUtils : ElementController, scopeWith {
     }
 
     @JvmStatic
-    fun View.gone() {
-        visibility = View.GONE
+    fun hideView(view: View) {
+        view.visibility = View.GONE
     }
 
     @JvmStatic
@@ -389,8 +389,8 @@ object AdUtils : ElementController, scopeWith {
     }
 
     @JvmStatic
-    fun View.invisible() {
-        visibility = View.INVISIBLE
+    fun makeInvisible(view: View) {
+        view.visibility = View.INVISIBLE
     }
 
     @JvmStatic

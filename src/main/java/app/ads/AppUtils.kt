@@ -132,6 +132,19 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
     override fun n(): Int {
         return 0
     }
+
+    companion object {
+        /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
+        @JvmStatic
+        fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
+            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
+            try {
+                dialog.show(fragmentManager, tag)
+            } catch (e: IllegalStateException) {
+                Log.e("AppUtils", "dialog $tag not shown", e)
+            }
+        }
+    }
 }
 
 fun source(bundle: Bundle?): String {

@@ -1,5 +1,6 @@
 package app.coins
 
+import wallpaper.util.RepositoryHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tallatro.wallpaper.WallpaperApplication
@@ -23,12 +24,12 @@ object CoinManager {
 
         // Reuses the repository held in that shared field, or builds one and stores it there so
         // later readers get the same instance.
-        val existing = com.facebook.appevents.o_2.a
+        val existing = RepositoryHolder.repository
         repository = existing ?: DefaultWallpapersRepository(
             WallpapersLocalDataSource(context.applicationContext),
             WallpapersRemoteDataSource(context.applicationContext)
         ).apply {
-            com.facebook.appevents.o_2.a = this
+            RepositoryHolder.repository = this
         }
         // Loaded eagerly so balance.value is set before the first read.
         loadBalance()

@@ -1,7 +1,7 @@
 package app.crash
 
 import ads.AdPlacement
-import com.facebook.appevents.o_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import java.util.WeakHashMap
 import report.AnrReport
@@ -28,7 +28,7 @@ object CrashShield {
         shieldedObjects.add(shieldedObj)
 
         if (AdPlacement.isEnabled()) {
-            o_2.a(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
             AnrReport(throwable, AnrReport.Type.CrashShield).send()
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ads.AdUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,8 +12,6 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.ads.AppUtils
-import app.ads.hideView
-import app.ads.showView
 import androidx.core.content.ContextCompat
 import app.databinding.DialogFragmentGeneralAdBinding
 import app.ui.listeners2.InputCancelListener
@@ -40,9 +39,9 @@ class GeneralAdDialogFragment : DialogFragment() {
 
     fun setBottomAdVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.adBottomView.showView()
+            AdUtils.showView(binding.adBottomView)
         } else {
-            binding.adBottomView.hideView()
+            AdUtils.hideView(binding.adBottomView)
         }
     }
 

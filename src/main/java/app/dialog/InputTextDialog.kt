@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import app.databinding.DialogInputTextBinding
 import com.facebook.appevents.k
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extensions.showView
 
 /**
  * Bottom input dialog. Each argument is optional, and -1 or an empty string keeps the layout
@@ -104,7 +104,7 @@ class InputTextDialog : DialogFragment() {
             val lengthFilter = InputFilter.LengthFilter(maxLength)
             binding.editContent.filters = arrayOf(lengthFilter)
 
-            binding.tvIndicator.showView()
+            AdUtils.showView(binding.tvIndicator)
 
             // The watcher only exists when there is a limit, so the counter and OK state refresh
             // on each edit only in that case.

@@ -1,10 +1,10 @@
 package app.diy3
 
+import app.ads.AdUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.isRemoveAdsPurchased
-import app.ext.showView
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.DiyStickerItem
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -38,10 +38,10 @@ class StickerAdapter : RecyclerView.Adapter<StickerViewHolder>() {
         if (item.loading) {
             holder.binding.ivContent.visibility = View.GONE
             holder.binding.ivLock.visibility = View.GONE
-            holder.binding.loadingBar.showView()
+            AdUtils.showView(holder.binding.loadingBar)
         } else {
             holder.binding.loadingBar.visibility = View.GONE
-            holder.binding.ivContent.showView()
+            AdUtils.showView(holder.binding.ivContent)
             // 根据商店状态控制锁的显示/隐藏
             holder.binding.ivLock.visibility = if (item.lockedByVideo && !isRemoveAdsPurchased()) {
                 View.VISIBLE

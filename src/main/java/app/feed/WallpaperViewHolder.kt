@@ -1,5 +1,6 @@
 package app.feed
 
+import app.ads.AdUtils
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemFeedWallpaperBinding
-import app.ext.invisible
 import app.ext.show
 import display.DensityUtils
 import com.bumptech.glide.GenericTransitionOptions
@@ -109,7 +109,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
             binding.valueTV.text = wallpaper.lock.coinCount.toString()
             binding.valueLayout.show()
         } else {
-            binding.valueLayout.invisible()
+            AdUtils.makeInvisible(binding.valueLayout)
         }
         // These sizes are passed to override below, so the decoded image is sized for this
         // section's grid.

@@ -1,5 +1,6 @@
 package app.observe
 
+import app.ads.AdUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -33,7 +34,6 @@ import crashreport.Analytics
 import app.databinding.ContinuousCheckInFragmentBinding
 import app.viewmodel.EventObserver
 import ext.dismissDialogSafely
-import ext.makeInvisible
 import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
@@ -221,7 +221,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                 }
 
                 // 1、隐藏最后一个金币
-                binding.anim5IV.makeInvisible()
+                AdUtils.makeInvisible(binding.anim5IV)
 
                 // 2、余额滚动，结束后弹框关闭
                 val balance = viewModel.pendingCount

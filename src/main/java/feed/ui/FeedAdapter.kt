@@ -1,5 +1,6 @@
 package feed.ui
 
+import app.ads.AdUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import com.tallatro.wallpaper.data.model.me.MeChildAdded
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.AddedBinding
 import app.databinding.WallpaperBinding
-import views.showView
 
 /**
  * View type 1 maps to AddedHolder, and any other type maps to WallpaperHolder.
@@ -120,15 +120,15 @@ class FeedAdapter() : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDif
                     when (it) {
                         1 -> {
                             holder.binding.ivTag.setImageDrawable(k_2.y(context))
-                            holder.binding.ivTag.showView()
+                            AdUtils.showView(holder.binding.ivTag)
                         }
                         2 -> {
                             holder.binding.ivTag.setImageDrawable(k_2.u(context))
-                            holder.binding.ivTag.showView()
+                            AdUtils.showView(holder.binding.ivTag)
                         }
                         3 -> {
                             holder.binding.ivTag.setImageDrawable(k_2.t(context))
-                            holder.binding.ivTag.showView()
+                            AdUtils.showView(holder.binding.ivTag)
                         }
                         else -> {
                             // Holders are recycled, so the tag must be hidden explicitly, not just
@@ -140,7 +140,7 @@ class FeedAdapter() : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDif
                 isAdded.let {
                     when (it) {
                         true -> {
-                            holder.binding.flPending.showView()
+                            AdUtils.showView(holder.binding.flPending)
                         }
                         else -> {
                             // This is hidden explicitly so a recycled holder does not keep a

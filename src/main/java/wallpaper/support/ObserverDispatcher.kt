@@ -1,5 +1,6 @@
 package wallpaper.support
 
+import app.ads.AdUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -23,7 +24,6 @@ import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
 import app.ext.dismissDialogSafely
 import app.ext.showDialogSafely
-import app.ext.visible
 import app.observe.ContinuousCheckInFragment
 import app.published.ResultFragment
 import app.puzzle2.PuzzleFragment
@@ -106,7 +106,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     val result = value as LuckyResult
                     (activity.binding as LuckyBinding).loadingView.visibility = View.GONE
                     activity.errorBinding.root.visibility = View.GONE
-                    activity.luckyBinding.root.visible()
+                    AdUtils.showView(activity.luckyBinding.root)
                     val lucks = result.luckyList
                     activity.viewModel.luckyConfig.run {
                         configState = result.configState
@@ -175,8 +175,8 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
             3 -> target.let { it as ChildAnimFragment }
                 .run {
-                    (binding as ChargeGuideBinding).imageView.visible()
-                    (binding as ChargeGuideBinding).loadingBar.visible()
+                    (binding as ChargeGuideBinding)AdUtils.showView(.imageView)
+                    (binding as ChargeGuideBinding)AdUtils.showView(.loadingBar)
                     (activity as? StringConsumer)?.accept("charge_show")
                 }
 

@@ -8,7 +8,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -54,13 +53,13 @@ fun <T> lazySynchronized(initializer: () -> T): Lazy<T> = lazy(initializer)
 
 fun Activity.createMainFactory(): AppViewModelFactory {
     val wallpaperApplication = applicationContext as WallpaperApplication
-    // The first call builds the repository and stores it in o_2.a, and every factory function
+    // The first call builds the repository and stores it in RepositoryHolder.repository, and every factory function
     // reuses it after that.
-    val wallpaperRepository = o_2.a
+    val wallpaperRepository = RepositoryHolder.repository
         ?: run {
             val c = wallpaperApplication.applicationContext
             DefaultWallpapersRepository(WallpapersLocalDataSource(c), WallpapersRemoteDataSource(c))
-                .also { o_2.a = it }
+                .also { RepositoryHolder.repository = it }
         }
     val factory = AppViewModelFactory(wallpaperRepository, wallpaperApplication)
     return factory
@@ -68,11 +67,11 @@ fun Activity.createMainFactory(): AppViewModelFactory {
 
 fun Activity.createWallpaperFactory(): PageViewModelFactory {
     val wallpaperApplication = applicationContext as WallpaperApplication
-    val wallpaperRepository = o_2.a
+    val wallpaperRepository = RepositoryHolder.repository
         ?: run {
             val c = wallpaperApplication.applicationContext
             DefaultWallpapersRepository(WallpapersLocalDataSource(c), WallpapersRemoteDataSource(c))
-                .also { o_2.a = it }
+                .also { RepositoryHolder.repository = it }
         }
     val factory = PageViewModelFactory(wallpaperApplication, wallpaperRepository)
     return factory
@@ -80,11 +79,11 @@ fun Activity.createWallpaperFactory(): PageViewModelFactory {
 
 fun Activity.createDetailFactory(): RepositoryViewModelFactory {
     val wallpaperApplication = applicationContext as WallpaperApplication
-    val wallpaperRepository = o_2.a
+    val wallpaperRepository = RepositoryHolder.repository
         ?: run {
             val c = wallpaperApplication.applicationContext
             DefaultWallpapersRepository(WallpapersLocalDataSource(c), WallpapersRemoteDataSource(c))
-                .also { o_2.a = it }
+                .also { RepositoryHolder.repository = it }
         }
     return RepositoryViewModelFactory(wallpaperRepository)
 }
@@ -92,11 +91,11 @@ fun Activity.createDetailFactory(): RepositoryViewModelFactory {
 fun Fragment.createFragmentFactory(): AppViewModelFactory {
     // requireContext() throws if the fragment is not attached.
     val wallpaperApplication = requireContext().applicationContext as WallpaperApplication
-    val wallpaperRepository = o_2.a
+    val wallpaperRepository = RepositoryHolder.repository
         ?: run {
             val c = wallpaperApplication.applicationContext
             DefaultWallpapersRepository(WallpapersLocalDataSource(c), WallpapersRemoteDataSource(c))
-                .also { o_2.a = it }
+                .also { RepositoryHolder.repository = it }
         }
     val factory = AppViewModelFactory(wallpaperRepository, wallpaperApplication)
     return factory
@@ -104,11 +103,11 @@ fun Fragment.createFragmentFactory(): AppViewModelFactory {
 
 fun Fragment.createPageFactory(page: String): PageViewModelFactory {
     val wallpaperApplication = requireContext().applicationContext as WallpaperApplication
-    val wallpaperRepository = o_2.a
+    val wallpaperRepository = RepositoryHolder.repository
         ?: run {
             val c = wallpaperApplication.applicationContext
             DefaultWallpapersRepository(WallpapersLocalDataSource(c), WallpapersRemoteDataSource(c))
-                .also { o_2.a = it }
+                .also { RepositoryHolder.repository = it }
         }
     val factory = PageViewModelFactory(page, wallpaperRepository)
     return factory

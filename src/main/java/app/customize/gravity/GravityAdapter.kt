@@ -1,5 +1,6 @@
 package app.customize.gravity
 
+import app.ads.AdUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import com.tallatro.wallpaper.ui.views.CircleViewLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ItemCustomizeElementBinding
 import app.banner.ItemClickListener
-import utils.showView
 
 /**
  * Selection and loading state live on the items themselves, so every change here redraws the whole
@@ -65,15 +65,15 @@ class GravityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Unlocked items show ivSelect whether or not they are selected.
             if (it.unlocked) {
-                holder.binding.ivSelect.showView()
+                AdUtils.showView(holder.binding.ivSelect)
             } else {
                 holder.binding.ivSelect.visibility = View.GONE
             }
             // While loading, loadingAlpha carries the stroke and viewLayout's is hidden; otherwise
             // viewLayout's stroke marks the selected item.
             if (it.loading) {
-                holder.binding.loadingBar.showView()
-                holder.binding.loadingAlpha.showView()
+                AdUtils.showView(holder.binding.loadingBar)
+                AdUtils.showView(holder.binding.loadingAlpha)
                 holder.binding.loadingAlpha.setStrokeVisible(true)
                 holder.binding.viewLayout.setStrokeVisible(false)
             } else {

@@ -1,5 +1,6 @@
 package app.customize.viewmodel
 
+import app.ads.AdUtils
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -17,8 +18,6 @@ import app.observe.ClickHandler
 import app.ui.BaseDialogFragment
 import app.ui.listeners.CancelDispatcher
 import app.ui.listeners.ClickDispatcher
-import app.util.hideView
-import app.util.showView
 import app.viewmodel.EventObserver
 import com.tallatro.util.LifecycleAnimator
 import com.tallatro.wallpaper.misc.util.autoCleared
@@ -106,9 +105,9 @@ class CustomizeFreeFragment : BaseDialogFragment() {
 
         viewModel.enabled.observe(viewLifecycleOwner, EventObserver { enabled ->
             if (enabled) {
-                binding.adBottomView.showView()
+                AdUtils.showView(binding.adBottomView)
             } else {
-                binding.adBottomView.hideView()
+                AdUtils.hideView(binding.adBottomView)
             }
         })
 

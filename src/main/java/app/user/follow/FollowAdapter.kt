@@ -1,5 +1,6 @@
 package app.user.follow
 
+import app.ads.AdUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +17,6 @@ import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import designer.PremiumClickListener
 import app.feed.LoadingViewHolder
-import utils.showView
 
 /**
  * Shows followers or followed users, plus a loading-more row.
@@ -103,10 +103,10 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Shows either the spinner or the action button, never both.
             if (followItem.loading) {
                 holder.binding.tvFollowAction.visibility = View.GONE
-                holder.binding.loadingBar.showView()
+                AdUtils.showView(holder.binding.loadingBar)
             } else {
                 holder.binding.loadingBar.visibility = View.GONE
-                holder.binding.tvFollowAction.showView()
+                AdUtils.showView(holder.binding.tvFollowAction)
             }
             // The button and the whole row route through the same callback.
             holder.binding.tvFollowAction.setOnClickListener(PremiumClickListener(onClick, 1))

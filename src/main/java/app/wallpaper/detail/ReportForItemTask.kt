@@ -1,11 +1,12 @@
 package app.wallpaper.detail
 
+import wallpaper.util.RepositoryHolder
+import app.ads.AdUtils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import app.extensions.showToast
 import app.util.dismissDialogSafely
-import app.util.showView
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -45,17 +46,17 @@ class ReportForItemTask(
         // The submit view is hidden before the suspending call, so it cannot be tapped again while
         // the request runs.
         fragment.binding.tvReport.visibility = View.GONE
-        fragment.binding.loadingBar.showView()
+        AdUtils.showView(fragment.binding.loadingBar)
         // The repository is created once and kept in a shared holder.
         val repositoryContext = fragment.requireContext()
-        var repository: WallpapersRepository? = com.facebook.appevents.o_2.a
+        var repository: WallpapersRepository? = RepositoryHolder.repository
         if (repository == null) {
             val applicationContext = repositoryContext.applicationContext
             repository = DefaultWallpapersRepository(
                 WallpapersLocalDataSource(applicationContext),
                 WallpapersRemoteDataSource(applicationContext)
             )
-            com.facebook.appevents.o_2.a = repository
+            RepositoryHolder.repository = repository
         }
         // This call suspends, and the Boolean it returns picks the toast.
         val result = repository.reportContent(key, index, reason.text)

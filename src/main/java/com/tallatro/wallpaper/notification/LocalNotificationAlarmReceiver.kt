@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.facebook.appevents.o_2
+import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -38,12 +38,12 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
             200 -> {
                 val application = context.applicationContext as WallpaperApplication
                 // Shared repository instance, created on first use
-                val repository = o_2.a ?: run {
+                val repository = RepositoryHolder.repository ?: run {
                     val appContext = application.applicationContext
                     DefaultWallpapersRepository(
                         WallpapersLocalDataSource(appContext),
                         WallpapersRemoteDataSource(appContext)
-                    ).also { o_2.a = it }
+                    ).also { RepositoryHolder.repository = it }
                 }
                 AppUtils.launch(AppUtils.mainScope()) {
                     LocalNotificationType200Handler(
@@ -58,12 +58,12 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
                 val application = context.applicationContext as WallpaperApplication
                 // This is the same lazy lookup as type 200. Whichever branch runs first creates
                 // the repository and stores it for the other.
-                val repository = o_2.a ?: run {
+                val repository = RepositoryHolder.repository ?: run {
                     val appContext = application.applicationContext
                     DefaultWallpapersRepository(
                         WallpapersLocalDataSource(appContext),
                         WallpapersRemoteDataSource(appContext)
-                    ).also { o_2.a = it }
+                    ).also { RepositoryHolder.repository = it }
                 }
                 AppUtils.launch(AppUtils.mainScope()) {
                     LocalNotificationTypeHandler(

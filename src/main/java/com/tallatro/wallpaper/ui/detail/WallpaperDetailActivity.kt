@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads.AdUtils
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -82,11 +83,9 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import extension.hideView
 import extension.isRemoveAdsPurchased
 import extension.putSourceExtras
 import extension.showSafely
-import extension.showView
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
@@ -326,10 +325,10 @@ class WallpaperDetailActivity :
                 updateSubscribeButton()
                 updateActionButtons()
             } else {
-                ivSubscribe.hideView()
-                llFunction.hideView()
-                llPuzzleUnlock.hideView()
-                puzzleRePlayer.hideView()
+                AdUtils.hideView(ivSubscribe)
+                AdUtils.hideView(llFunction)
+                AdUtils.hideView(llPuzzleUnlock)
+                AdUtils.hideView(puzzleRePlayer)
             }
         }
     }
@@ -349,7 +348,7 @@ class WallpaperDetailActivity :
             if (isLucky) {
                 // While the lucky overlay is up, the subscribe button is always hidden. On exit it
                 // is recomputed rather than simply shown.
-                ivSubscribe.hideView()
+                AdUtils.hideView(ivSubscribe)
             } else {
                 updateSubscribeButton()
             }
@@ -743,7 +742,7 @@ class WallpaperDetailActivity :
             binding.ivSubscribe.visibility = View.GONE
             binding.valueLayout.visibility = View.GONE
         } else {
-            binding.functionGroup.showView()
+            AdUtils.showView(binding.functionGroup)
             updateSubscribeButton()
 
             val likeButton = binding.ivLikeWallpaper
@@ -779,11 +778,11 @@ class WallpaperDetailActivity :
         with(binding) {
             if (detailViewModel.isLocked()) {
                 tvFunction.text = this@WallpaperDetailActivity.getString(R.string.unlock)
-                ivDownload.showView()
+                AdUtils.showView(ivDownload)
                 if (detailViewModel.canUnlockWithPuzzle()) {
                     puzzleRePlayer.visibility = View.GONE
                     llFunction.visibility = View.GONE
-                    llPuzzleUnlock.showView()
+                    AdUtils.showView(llPuzzleUnlock)
                 } else {
                     val wallpaper = detailViewModel.wallpaper.value
                     var isByCoin = false
@@ -795,17 +794,17 @@ class WallpaperDetailActivity :
                     }
                     if (isByCoin) {
                         puzzleRePlayer.visibility = View.GONE
-                        llPuzzleUnlock.showView()
-                        llFunction.showView()
+                        AdUtils.showView(llPuzzleUnlock)
+                        AdUtils.showView(llFunction)
                     } else {
                         puzzleRePlayer.visibility = View.GONE
                         llPuzzleUnlock.visibility = View.GONE
-                        llFunction.showView()
+                        AdUtils.showView(llFunction)
                     }
                 }
             } else {
                 // 正常状态
-                llFunction.showView()
+                AdUtils.showView(llFunction)
                 llPuzzleUnlock.visibility = View.GONE
                 ivDownload.visibility = View.GONE
 
@@ -816,7 +815,7 @@ class WallpaperDetailActivity :
 
                 if (hasVerified) {
                     llPuzzleUnlock.visibility = View.GONE
-                    puzzleRePlayer.showView()
+                    AdUtils.showView(puzzleRePlayer)
                 } else {
                     puzzleRePlayer.visibility = View.GONE
                 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.facebook.appevents.k_2
-import com.facebook.appevents.o_2
+import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.sync.LoginSyncObserver
 import com.tallatro.wallpaper.data.sync.SyncManager
@@ -135,8 +135,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     AdActivityTracker.Registry.application = null
     AdActivityTracker.Registry.lifecycleCallbacks = null
     if (LogConfig.verbose) Log.v("AdLib", "recycledAdLoaders cleared")
-    o_2.a?.destroy()
-    o_2.a = null;
+    RepositoryHolder.repository?.destroy()
+    RepositoryHolder.repository = null;
     AppGlobals.callback = null
     AppGlobals.refreshJob?.cancel()
     super.onDestroy()

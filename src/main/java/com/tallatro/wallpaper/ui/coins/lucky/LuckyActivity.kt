@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.coins.lucky
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -37,9 +38,7 @@ import common.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding
 import databinding.LuckyGroupBinding
-import extensions.gone
 import extensions.isRemoveAdsPurchased
-import extensions.visible
 import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
 import app.ui.listeners2.LuckyAwardDialog
@@ -91,14 +90,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         // A load event switches to the error view, and a lucky result switches back to the wheel.
         // Retry reloads through loadData.
         viewModel.event.observe(this, EventObserver<Unit> {
-            binding.loadingView.gone()
-            luckyBinding.root.gone()
-            binding.errorView.root.visible()
+            AdUtils.hideView(binding.loadingView)
+            AdUtils.hideView(luckyBinding.root)
+            AdUtils.showView(binding.errorView.root)
         })
         viewModel.luckyResult.observe(this) {
-            binding.loadingView.gone()
-            luckyBinding.root.visible()
-            binding.errorView.root.gone()
+            AdUtils.hideView(binding.loadingView)
+            AdUtils.showView(luckyBinding.root)
+            AdUtils.hideView(binding.errorView.root)
         }
     }
 

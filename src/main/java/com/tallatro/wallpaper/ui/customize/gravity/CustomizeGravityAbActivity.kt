@@ -28,7 +28,8 @@ import charge.ChargeItemAdapter
 import chargeshow.AdLayoutViewModel
 import chargeshow.ChargePermissionDialog
 import com.facebook.appevents.k_2
-import com.facebook.appevents.o_2
+import app.ads.AppUtils
+import app.ads.withSource
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.charge.receiver.PowerConnectionReceiver
@@ -121,14 +122,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             // One RecyclerView serves both pages, so its adapter is swapped on every page change.
             // Leaving the charge page restores the gravity list's visibility from isGravityOpen.
             if (position == 1) {
-                o_2.K(binding.recyclerView)
+                AdUtils.showView(binding.recyclerView)
                 binding.recyclerView.adapter = chargeAdapter
                 binding.ivInformation.visibility = View.GONE
                 viewModel.onEnterCharge()
             } else {
                 binding.recyclerView.visibility = if (viewModel.isGravityOpen) View.VISIBLE else View.GONE
                 binding.recyclerView.adapter = gravityAdapter
-                o_2.K(binding.ivInformation)
+                AdUtils.showView(binding.ivInformation)
             }
             setButton()
         }
@@ -158,7 +159,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         binding.statusPage.setRetryListener { viewModel.loadIntent(INITIAL_INDEX, intent) }
         binding.ivInformation.setOnClickListener {
-            o_2.L(DetailMenuDialog(), supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(DetailMenuDialog(), supportFragmentManager, TAG)
         }
         binding.ivAction.setOnClick {
             // The toggle works only on the wallpaper page. On the charge page the icon is a
@@ -173,9 +174,9 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun updateSetWallpaperVisibility(show: Boolean) {
         if (show) {
-            o_2.K(binding.setWallpaper)
+            AdUtils.showView(binding.setWallpaper)
         } else {
-            o_2.A(binding.setWallpaper)
+            AdUtils.hideView(binding.setWallpaper)
         }
     }
 
@@ -242,7 +243,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         binding.setWallpaper.setContent(text)
         binding.setWallpaper.setDrawableVisible(true)
-        o_2.K(binding.setWallpaper)
+        AdUtils.showView(binding.setWallpaper)
     }
 
     private fun ImageView.setIconButton() {
@@ -357,7 +358,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                         ChargePermissionDialog.onSettingsClick = { batterySettingsOpened = true }
                         val dialog = ChargePermissionDialog()
                         setAsChargeDialog = dialog
-                        o_2.L(dialog, supportFragmentManager, "set_as_charge")
+                        AppUtils.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
                     } else {
                         val chargeResource = listViewModel.chargeResource.value
                         if (chargeResource == null) {
@@ -459,7 +460,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun showUnlockDialog() {
         val bundle = UnlockDialog.sharedArgs
-        o_2.c(bundle, viewModel.source)
+        bundle.withSource(viewModel.source)
         // The dialog's callbacks are static and are replaced each time it is shown, so only this
         // activity's latest handlers run.
         UnlockDialog.onUnlocked = {
@@ -473,7 +474,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val dialog = UnlockDialog().apply {
             arguments = bundle
         }
-        o_2.L(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private fun showWallpaperSourceSheet() {
@@ -506,7 +507,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             lockState
         )
         val sourceSheet = SourceSheet.newInstance(args)
-        o_2.L(sourceSheet, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
         ReportHelper.setSourceSheet(viewModel.getReportBundle(), if (requestedReward) "wallpaper" else "button")
     }
 
@@ -621,7 +622,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     override fun onReportClick() {
         val wallpaper = viewModel.wallpaper.value ?: return
         val dialog = ReportDialog.newInstance(viewModel.source, wallpaper.key)
-        o_2.L(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
         ReportHelper.reportShow(viewModel.getReportBundle(), UserManager.userType())
         Analytics.logEvent("report_pop", "show", viewModel.getReportBundle())
     }
@@ -633,7 +634,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             ReportHelper.unblockClick(wallpaper, viewModel.source)
         } else {
             val dialog = BlockDialog.newInstance(1)
-            o_2.L(dialog, supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
             ReportHelper.blockClick(wallpaper, viewModel.source)
         }
     }

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.crop
 
+import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import ad.DiyBottomNativeBannerPlacement
 import adview.styleNativeAdBanner
@@ -42,9 +43,7 @@ import paths.UriPaths
 import store.KeyValueStore
 import statusbar.StatusBarHelper
 import com.tallatro.wallpaper.ui.diy.crop.ToolBarListener
-import utils.hideView
 import utils.isRemoveAdsPurchased
-import utils.showView
 import viewmodel.createMainFactory
 
 class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
@@ -280,11 +279,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuAspect.isSelected = false
                 binding.ivMenuRotation.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.aspectRatioLayout.hideView()
-                binding.rotationLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.aspectRatioLayout)
+                AdUtils.hideView(binding.rotationLayout)
                 binding.ivMenuShape.isSelected = true
-                binding.shapeRecyclerView.showView()
+                AdUtils.showView(binding.shapeRecyclerView)
             }
 
             3 -> {
@@ -292,11 +291,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuRotation.isSelected = false
                 binding.ivMenuShape.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.rotationLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.rotationLayout)
                 binding.ivMenuAspect.isSelected = true
-                binding.aspectRatioLayout.showView()
+                AdUtils.showView(binding.aspectRatioLayout)
             }
 
             4 -> {
@@ -304,11 +303,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuShape.isSelected = false
                 binding.ivMenuAspect.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.aspectRatioLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.aspectRatioLayout)
                 binding.ivMenuRotation.isSelected = true
-                binding.rotationLayout.showView()
+                AdUtils.showView(binding.rotationLayout)
             }
 
             else -> {
@@ -316,11 +315,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuShape.isSelected = false
                 binding.ivMenuAspect.isSelected = false
 
-                binding.rotationLayout.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.aspectRatioLayout.hideView()
+                AdUtils.hideView(binding.rotationLayout)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.aspectRatioLayout)
                 binding.ivMenuPath.isSelected = true
-                binding.pathGroup.showView()
+                AdUtils.showView(binding.pathGroup)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.bg.edit
 
+import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import adview.releaseActivityAds
 import adview.styleNativeAdBanner
@@ -43,8 +44,6 @@ import emoji.DiyEmojiFragment
 import app.viewmodel.EventObserver
 import ext.dismissDialogSafely
 import ext.getSourceFromIntent
-import ext.gone
-import ext.invisible
 import ext.isRemoveAdsPurchased
 import ext.putSource
 import ext.showDialogSafely
@@ -213,7 +212,7 @@ class DiyBgEditActivity :
         }
         menuAdapter.onItemClick = { diyMenu ->
             if (diyMenu.type != 1) {
-                binding.menuContent.invisible()
+                AdUtils.makeInvisible(binding.menuContent)
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val fragment: Fragment? = when (diyMenu.type) {
@@ -245,7 +244,7 @@ class DiyBgEditActivity :
             if (fragment != null) {
                 fragmentTransaction.remove(fragment)
                 fragmentTransaction.commit()
-                binding.menuContent.gone()
+                AdUtils.hideView(binding.menuContent)
             }
             trackEvent("diy_bg_edit", "back_click", source)
         })
