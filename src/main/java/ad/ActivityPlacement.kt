@@ -18,7 +18,7 @@ abstract class ActivityPlacement(oid: String) : AdPlacement(oid) {
       open fun isEnabled() = true
 
       final override fun show(activity: Activity): Boolean {
-            if (isEnabled() && AdUtils.isRemoveAdsPurchased) {
+            if (isEnabled() && AdUtils.isRemoveAdsPurchased()) {
                   return false
             }
             return super.show(activity)
@@ -30,7 +30,7 @@ abstract class ActivityPlacement(oid: String) : AdPlacement(oid) {
        * config.
        */
       open fun showAd(activity: ComponentActivity, checkForeground: Boolean = true): Boolean {
-            if (isEnabled() && AdUtils.isRemoveAdsPurchased) {
+            if (isEnabled() && AdUtils.isRemoveAdsPurchased()) {
                   return false
             }
 

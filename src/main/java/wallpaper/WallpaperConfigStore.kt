@@ -3,7 +3,7 @@ package wallpaper
 import android.content.Context
 
 object WallpaperConfigStore {
-    private val configStore: PrefStore<AnimWallpaperConfig> = PrefStore<AnimWallpaperConfig>()
+    val configStore: PrefStore<AnimWallpaperConfig> = PrefStore<AnimWallpaperConfig>()
 
     fun save(context: Context) {
         // Nothing is stored and no listener is told when no value is set or serialization gives

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import ad.WallpaperFeedNative
-import util.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import util.launch
 import util.runOnIdle
 import androidx.lifecycle.viewModelScope

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import app.ads2.AdManager
+import app.ads.AdUtils
 import app.ads.AppUtils
 import app.ads.RewardAdManager
 import app.ext.safeRun
@@ -74,7 +74,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
                 val item = sticker.stickers.firstOrNull { it.url == url }
                 if (item == null) {
                     showToast(R.string.network_error)
-                } else if (!item.unlocked && !AdManager.isRemoveAdsPurchased()) {
+                } else if (!item.unlocked && !AdUtils.isRemoveAdsPurchased()) {
                     // Locked items that are not locked by video are also passed through unchanged.
                     if (item.lockedByVideo) {
                         // Stickers locked behind a video open the unlock dialog
@@ -171,7 +171,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
     override fun onResume() {
         super.onResume()
         // After a remove-ads purchase, every page is rebound and the unlock is reported as "vip".
-        if (AdManager.adsReady && AdManager.isRemoveAdsPurchased()) {
+        if (AdUtils.adsReady && AdUtils.isRemoveAdsPurchased()) {
             stickerAdapter.notifyDataSetChanged()
             val sticker =
                 diyViewModel.getSticker(unlockViewModel.currentOid)

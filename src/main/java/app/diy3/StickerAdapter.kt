@@ -4,7 +4,7 @@ import app.ads.AdUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.DiyStickerItem
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R

@@ -68,7 +68,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                     "category_detail" -> {
                         // A null category opens nothing, but the click is still logged.
                         jump.category?.let {
-                            CategoryContentActivity.start(fragment.requireActivity(), "banner", it)
+                            CategoryContentActivity.launch(fragment.requireActivity(), "banner", it)
                         }
                     }
                     "action_coin" -> {

@@ -3,7 +3,7 @@ package app.feed
 import ad.WallpaperFeedNative
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import app.ext.runOnIdle
 
 class FeedScrollListener(

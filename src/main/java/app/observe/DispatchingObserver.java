@@ -576,7 +576,7 @@ public final class DispatchingObserver implements Observer {
             case 19: {
                 SubscribeActivity activity = (SubscribeActivity) target;
                 Boolean result = (Boolean) value;
-                SubscribeActivity.Launcher launcher = SubscribeActivity.Companion;
+                SubscribeActivity.Launcher launcher = SubscribeActivity.Launcher;
                 wa.b_2.h(activity, "this$0");
                 Group group = activity.getBinding().resultGroup;
                 wa.b_2.g(group, "binding.resultGroup");

@@ -400,7 +400,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingActivity activity = (CategoryContentActivity) target;
                     Boolean loading = (Boolean) value;
-                    CategoryContentActivity.Launcher launcher = CategoryContentActivity.launcher;
+                    CategoryContentActivity.Launcher launcher = CategoryContentActivity.Launcher;
                     wa.b_2.h(activity, "this$0");
                     View loadingPb = ((ActivityCategoryContentBinding) activity.getBinding()).loadingPb;
                     wa.b_2.g(loadingPb, "binding.loadingPb");

@@ -7,7 +7,7 @@ import com.tallatro.jbox2d.BoxElements
 
 object WallpaperSettings {
 
-    private val gson: Gson by lazy { GsonBuilder().create() }
+    val gson: Gson by lazy { GsonBuilder().create() }
 
     var listener: OnSaveListener? = null
 

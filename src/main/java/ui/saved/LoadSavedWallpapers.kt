@@ -2,7 +2,7 @@ package ui.saved
 
 import app.ads2.AdManager
 import androidx.lifecycle.viewModelScope
-import billing.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.FeedItem

@@ -38,7 +38,7 @@ suspend fun CoroutineScope.ParallaxWallpaperSetJob(
     // the catch and nothing is saved.
     jobs.awaitAll()
     val parallax = Parallax(bgColor = wallpaper.parallax.bgColor, elements = newElements)
-    ParallaxSettings.save(appContext, parallax)
+    ParallaxSettings.saver.save(appContext, parallax)
     viewModel.mutableResultEvent.value = ConsumableEvent(Unit)
   } catch (e: Exception) {
     viewModel.mutableSetAsEvent.value = ConsumableEvent(SetAsResult(false, true))

@@ -24,7 +24,7 @@ class SetAnimWallpaperTask(private val wallpaper: AnimWallpaper, private val vie
             // SetAsResult(false, true) is posted and the stored config is left untouched.
             if (extractFile.file != null) {
                 val config = wallpaper.animImage.toAnimWallpaperConfig()
-                WallpaperConfigStore.setConfig(config)
+                WallpaperConfigStore.configStore.value = config
                 viewModel.postNoticeLiveEvent.value = ConsumableEvent(Unit)
             } else {
                 viewModel.mutableSetAsEvent.value =

@@ -60,7 +60,7 @@ class SetGravityWallpaperTask(private val viewModel: WallpaperSetAsViewModel, pr
         }
         // This runs only after every download finishes. If one throws, withContext rethrows it and
         // the settings stay unchanged.
-        WallpaperSettings.setElements(gravityConfig)
+        WallpaperSettings.elements = gravityConfig
         viewModel.setGravityWallpaperEvent.value = ConsumableEvent(Unit)
     }
 }

@@ -14,6 +14,6 @@ internal fun setGravityWallpaperJob(
     val elements = wallpaper.toBoxElements()
     // Elements are stored before the event is posted, so whatever reacts to the event sees the new
     // elements.
-    WallpaperSettings.setElements(elements)
+    WallpaperSettings.elements = elements
     viewModel.videoState.value = ConsumableEvent(Unit)
 }

@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DiyParallaxWallpaper parallaxDiyWallpaper = (DiyParallaxWallpaper) diyWallpaper;
                     try {
                         Parallax mParallax = parallaxDiyWallpaper.toParallax();
-                        ParallaxSettings.Saver.save(context, mParallax);
+                        ParallaxSettings.INSTANCE.getSaver().save(context, mParallax);
                         viewModel.applyState.setValue(new ConsumableEvent<>(Unit.INSTANCE));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -307,7 +307,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 DiyUnlockDialog dialog = (DiyUnlockDialog) target;
                 DiyUnlockDialog.Companion companion = DiyUnlockDialog.companion;
-                SubscribeActivity.Launcher launcher = SubscribeActivity.Companion;
+                SubscribeActivity.Launcher launcher = SubscribeActivity.Launcher;
                 FragmentActivity activity = dialog.requireActivity();
                 // The subscribe screen opens with source "diy" before the click is logged and the
                 // dialog dismissed.
@@ -430,7 +430,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 CategoryContentActivity activity = (CategoryContentActivity) target;
-                CategoryContentActivity.Launcher launcher = CategoryContentActivity.launcher;
+                CategoryContentActivity.Launcher launcher = CategoryContentActivity.Launcher;
                 CategoryContentViewModel vm = activity.getViewModel();
                 // The end-reached flag is cleared before paging restarts from the first load.
                 vm.endReached.setValue(Boolean.FALSE);

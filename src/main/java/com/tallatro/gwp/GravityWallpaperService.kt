@@ -24,9 +24,9 @@ class GravityWallpaperService : WallpaperService() {
             // call on surfaceView is null-safe.
             val boxElements = if (isPreview) {
                 // The preview only uses the elements already held in memory
-                WallpaperSettings.boxElements
+                WallpaperSettings.elements
             } else {
-                var elements = WallpaperSettings.boxElements
+                var elements = WallpaperSettings.elements
                 if (elements == null) {
                     val sharedPreferences = this@GravityWallpaperService
                         .getSharedPreferences("gravity_wallpaper_settings", Context.MODE_PRIVATE)
@@ -39,7 +39,7 @@ class GravityWallpaperService : WallpaperService() {
                         } catch (e: Exception) {
                             null
                         }
-                        WallpaperSettings.boxElements = elements
+                        WallpaperSettings.elements = elements
                     }
                 }
                 elements
@@ -49,7 +49,7 @@ class GravityWallpaperService : WallpaperService() {
             }
             if (!isPreview) {
                 // Only the live engine receives saves; assigning replaces any earlier listener.
-                WallpaperSettings.onSaveListener = this
+                WallpaperSettings.listener = this
             }
         }
 

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads.AppUtils
 import app.ads.AdUtils
 import android.content.Context
 import android.content.Intent
@@ -83,9 +84,8 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import extension.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import extension.putSourceExtras
-import extension.showSafely
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
@@ -218,7 +218,7 @@ class WallpaperDetailActivity :
                         detailViewModel.sourceKey
                     )
                     val dialog = SetAsFragment.newInstance(builder)
-                    dialog.showSafely(supportFragmentManager, tag)
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
                     // A help click is logged as "wallpaper"; any other entry is logged as
                     // "button".
                     val sourceParam = if (isFromHelpClick) "wallpaper" else "button"
@@ -362,7 +362,7 @@ class WallpaperDetailActivity :
     override fun onConfirm() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val dialog = ReportDialogFragment.newInstance(source, wallpaper.key)
-        dialog.showSafely(supportFragmentManager, tag)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
         EventReporter.logReportClick(detailViewModel.copyExtras(), CoinManager.getBalanceValue())
         Analytics.logEvent("report_pop", "show", detailViewModel.copyExtras())
     }
@@ -382,7 +382,7 @@ class WallpaperDetailActivity :
             EventReporter.logUnlockDismiss(wallpaper, source)
         } else {
             val dialog = BlockConfirmDialog.newInstance(1)
-            dialog.showSafely(supportFragmentManager, tag)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
             EventReporter.logDismissClick(wallpaper, source)
         }
     }

@@ -42,7 +42,7 @@ import app.databinding.ActivityMainBinding
 import diy.DiyActionHelper
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import factory.ViewModelFactories
+import wallpaper.util.createMainFactory
 import wallpaper.home.HomeFragment
 import loader.ContentPreloader
 import mainpage.BannerAdListener
@@ -54,13 +54,14 @@ import app.puzzle2.PuzzleFragment
 import store.KeyValueStore
 import tracking.UsageTracker
 import util.AppGlobals
+import app.ads.AdUtils
 import util.UiUtils
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-  private val viewModel by viewModels<MainViewModel> { ViewModelFactories.forActivity(this) }
+  private val viewModel by viewModels<MainViewModel> { createMainFactory() }
   private val homeFragment = HomeFragment().apply { arguments = Bundle() }
   private val puzzleFragment = PuzzleFragment().apply { arguments = Bundle() }
   private val categoryFragment = CategoryFragment().apply { arguments = Bundle() }
@@ -170,7 +171,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     val placement = HomeBottomNativeBannerPlacement
     val frameLayout: ViewGroup = binding.adLayout
     // With remove-ads purchased, no banner is requested and the container is not registered.
-    if (!AppGlobals.isRemoveAdsPurchased()) {
+    if (!AdUtils.isRemoveAdsPurchased()) {
       adContainers.add(frameLayout)
       // A container that already holds a view is left alone, so repeated resumes do not stack
       // banners.

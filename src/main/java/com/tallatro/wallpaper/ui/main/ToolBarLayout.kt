@@ -17,6 +17,7 @@ import com.tallatro.wallpaper.R
 import databinding.LayoutToolBarBinding
 import mainpage.ToolBarAnimatorListener
 import util.AppGlobals
+import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
 
 class ToolBarLayout(
@@ -116,7 +117,7 @@ class ToolBarLayout(
 
             Lifecycle.Event.ON_RESUME -> {
                 //coin:
-                if (AppGlobals.isRemoveAdsPurchased()) {
+                if (AdUtils.isRemoveAdsPurchased()) {
                     // The coin entry is re-evaluated on every resume, so a purchase made elsewhere
                     // hides it on return.
                     binding.flCoinAction.visibility = GONE

@@ -20,7 +20,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.MyWallpaperBinding
 import display.reBuild
 import app.viewmodel.EventObserver
-import factory.createMainFactory
+import wallpaper.util.createMainFactory
 import ad.MyHistoryInterstitialPlacement
 import app.ads.AppUtils
 import app.liked.WallpaperLikedFragment
@@ -41,7 +41,7 @@ import wallpaper.support.UiHelpers
 class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
     private lateinit var pagerAdapter: MyWallpaperPagerAdapter
 
-    private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory() }
 
     var from = ""
     /**

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.puzzle
 
+import app.ads.AppUtils
 import ad.PuzzleExitInterstitialPlacement
 import ad.PuzzleHintPlacement
 import ad.PuzzleLivePlacement
@@ -60,7 +61,6 @@ import stats.StatsReporter
 import statusbar.StatusBarHelper
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
-import utils.showSafely
 import viewmodel.AppViewModelFactory
 import java.util.ArrayList
 import wallpaper.support.UiHelpers
@@ -161,7 +161,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     override fun initPuzzle() {
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading)).apply {
-            showSafely(supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
         puzzleImageCuter = PuzzleImageCuter(this, lifecycleScope).apply {
             mCols = mPuzzleResult.cols
@@ -459,7 +459,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         binding.ivPuzzleStore.setOnClickListener {
             storeRewardController = PuzzleStoreDialogFragment().also {
-                it.showSafely(supportFragmentManager, TAG)
+                AppUtils.showDialogSafely(it, supportFragmentManager, TAG)
             }
         }
         binding.tvPuzzleGrade.setOnClickListener {
@@ -649,7 +649,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         GeneralAdDialogFragment().apply {
             arguments = args
             pauseDialog = this
-            showSafely(supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
     }
 

@@ -43,7 +43,7 @@ import wallpaper.setas.SetWpSuccessViewModel
 import wallpaper.setas.StartIntentAction
 import support.Helpers
 import tracking.createEmptyBundle
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 import wp.WpManager
 
 class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() {
@@ -59,7 +59,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
      */
     private var actionHandled: Boolean = false
 
-    private val viewModel: SetWpSuccessViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: SetWpSuccessViewModel by viewModels { createMainFactory() }
 
     private var wallpaper: Wallpaper? = null
 

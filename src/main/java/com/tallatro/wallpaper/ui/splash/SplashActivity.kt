@@ -33,7 +33,7 @@ import display.DensityUtils
 class SplashActivity : BaseBindingActivity() {
 
     val viewModel: SplashViewModel by viewModels {
-        createMainFactory(this)
+        createMainFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ import subscription.SubscribeAdapter
 import subscription.SubscribeViewModel
 import tracking.EventUtils
 import util.StatusBarUtils
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
 import wallpaper.support.UiHelpers
@@ -184,7 +184,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    companion object {
+    companion object Launcher {
 
         fun start(activity: Activity, source: String?) {
             val intent = Intent(activity, SubscribeActivity::class.java)

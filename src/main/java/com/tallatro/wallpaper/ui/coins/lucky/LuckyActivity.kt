@@ -28,7 +28,7 @@ import adcore.SimpleAdListener
 import admodel.AdId
 import app.ads2.AdManager
 import crashreport.Analytics
-import appstate.createMainFactory
+import wallpaper.util.createMainFactory
 import appstate.spinReady
 import app.ui.BaseBindingActivity
 import callbacks.ValueConsumer
@@ -38,7 +38,7 @@ import common.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding
 import databinding.LuckyGroupBinding
-import extensions.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
 import app.ui.listeners2.LuckyAwardDialog
@@ -64,7 +64,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
     private var awardDialog: LuckyAwardDialog? = null
 
-    private val viewModel: LuckyViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: LuckyViewModel by viewModels { createMainFactory() }
 
     private val drawer = WeightedDrawer()
     private val adListener = AdListener()

@@ -43,12 +43,12 @@ import paths.UriPaths
 import store.KeyValueStore
 import statusbar.StatusBarHelper
 import com.tallatro.wallpaper.ui.diy.crop.ToolBarListener
-import utils.isRemoveAdsPurchased
-import viewmodel.createMainFactory
+import app.ads.AdUtils.isRemoveAdsPurchased
+import wallpaper.util.createMainFactory
 
 class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
-    private val viewModel: CropViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: CropViewModel by viewModels { createMainFactory() }
 
     private val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
 

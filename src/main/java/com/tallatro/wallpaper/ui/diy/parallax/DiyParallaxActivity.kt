@@ -38,7 +38,7 @@ import crashreport.Analytics
 import kotlinx.coroutines.launch
 import store.KeyValueStore
 import tracking.EventTracker
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 import wallpaper.util.StatusBarHelper
 
 class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {

@@ -28,7 +28,7 @@ import databinding.ActivityDiyPublishBinding
 import app.dialog.InputTextDialog
 import app.dialog.LoadingDialog
 import diy.DiyUtils
-import factory.ViewModelFactories
+import wallpaper.util.createMainFactory
 import protocol.ProtocolTextHelper
 import app.diy.DiyUploadViewModel
 import stats.StatsReporter
@@ -41,7 +41,7 @@ import window.WindowHelper
 class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
 
     val viewModel: DiyUploadViewModel by viewModels {
-        ViewModelFactories.create(this@DiyPublishActivity)
+        createMainFactory()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.my.settings
 
+import app.ads.AppUtils
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -20,7 +21,6 @@ import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import databinding.SettingsBinding
-import extensions.showSafely
 import rateus.RateUsDialog
 import session.UserSession
 import settings.SettingsAdapter
@@ -32,7 +32,7 @@ import util.openAppStore
 import util.openEmail
 import util.openUrl
 import util.setOnSingleClickListener
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -42,7 +42,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
 
-    val viewModel by viewModels<SettingsViewModel> { createMainFactory(this) }
+    val viewModel by viewModels<SettingsViewModel> { createMainFactory() }
 
     /**
      * Stays empty until onInitViews reads it from KeyValueStore. It is forwarded to
@@ -182,7 +182,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
                     1,
                     WallpaperArgs("settings", null)
                 )
-                    .showSafely(supportFragmentManager, TAG)
+                    .let { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
             }
         }
         // Every click reaches this logging, including types that matched no branch above.

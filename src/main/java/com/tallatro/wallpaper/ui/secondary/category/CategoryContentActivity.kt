@@ -38,14 +38,14 @@ import common.subscriptionLoaded
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ActivityCategoryContentBinding
 import extensions.attachListener
-import factory.createMainFactory
+import wallpaper.util.createMainFactory
 import feed.FeedAdapter
 import kotlinx.coroutines.launch
 import style.resetStyle
 
 class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBinding>() {
 
-    val viewModel: CategoryContentViewModel by viewModels { createMainFactory(this) }
+    val viewModel: CategoryContentViewModel by viewModels { createMainFactory() }
     lateinit var category: Category
     var source = ""
 
@@ -277,7 +277,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
         }
     }
 
-    companion object {
+    companion object Launcher {
         fun launch(
             activity: Activity,
             source: String?,

@@ -32,7 +32,7 @@ import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
 import store.KeyValueStore
 import app.TagLimits
-import app.viewmodel.ViewModelFactories
+import wallpaper.util.createMainFactory
 import crashreport.Analytics
 import com.bumptech.glide.Glide
 
@@ -51,7 +51,7 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
     var confirmDialog: LoadingDialog? = null
 
     val clickListener = LoginCompleteClickListener(this, 1)
-    val viewModel by viewModels<LoginCompleteViewModel> { ViewModelFactories.createMainFactory(this) }
+    val viewModel by viewModels<LoginCompleteViewModel> { createMainFactory() }
     /**
      * Back does not call super. It only shows a confirmation dialog whose confirm action is
      * LoginFinishAction.

@@ -54,7 +54,7 @@ import app.designer.TagLookupAction
 import designer.ValueObserver
 import designer.ViewClickListener
 import app.dialog.LoadingDialog
-import factory.createMainFactory
+import wallpaper.util.createMainFactory
 import feed.FeedAdapter
 import app.viewmodel.EventObserver
 import app.observe.ObserverDispatcher

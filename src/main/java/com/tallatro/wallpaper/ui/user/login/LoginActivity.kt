@@ -44,7 +44,7 @@ import navigation.ArgsHolder
 import report.LoginReporter
 import session.UserSession
 import wallpaper.util.ErrorLogger
-import util.createMainFactory
+import wallpaper.util.createMainFactory
 
 /**
  * Signs in with Google or Facebook through Firebase. Both buttons do nothing until the agreement
@@ -61,7 +61,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
     lateinit var signInRequest: BeginSignInRequest
     lateinit var callbackManager: CallbackManagerImpl
 
-    val viewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, { viewModelStore }, { createMainFactory(this) })
+    val viewModel: LoginViewModel by ViewModelLazy(LoginViewModel::class, { viewModelStore }, { createMainFactory() })
     /**
      * Registered as a property because result launchers must be registered before the activity
      * reaches STARTED.

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile
 
+import app.ads.AppUtils
 import crashreport.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -33,8 +34,7 @@ import app.dialog.GeneralDialogFragment
 import app.dialog.GeneralHintDialog
 import app.dialog.LoadingDialog
 import display.WindowStyler
-import factory.ViewModelFactories
-import fragments.FragmentHelpers
+import wallpaper.util.createMainFactory
 import kotlinx.coroutines.launch
 import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
@@ -53,7 +53,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: UserProfileViewModel by viewModels { ViewModelFactories.of(this) }
+    private val viewModel: UserProfileViewModel by viewModels { createMainFactory() }
 
     private var confirmDialog: LoadingDialog? = null
 
@@ -261,7 +261,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 GeneralHintDialog.onConfirm = { }
                 val hintDialog = GeneralHintDialog()
                 hintDialog.arguments = data
-                FragmentHelpers.showSafely(hintDialog, supportFragmentManager, TAG)
+                AppUtils.showDialogSafely(hintDialog, supportFragmentManager, TAG)
             } else {
                 // The dialog is kept in confirmDialog so the dirtyLiveData observer can dismiss it
                 // when the update lands.
@@ -317,7 +317,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
     private fun showLoadingDialog() {
         val dialog = LoadingDialog.create()
         confirmDialog = dialog
-        FragmentHelpers.showSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private fun confirmBackAction(block: () -> Unit) {
@@ -337,7 +337,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_corners_17_solid_cccccc
             GeneralDialogFragment.setOnCancelClick { }
             val dialog = GeneralDialogFragment.newInstance()
-            FragmentHelpers.showSafely(dialog, supportFragmentManager, "")
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, "")
         } else {
             block()
         }

@@ -44,7 +44,7 @@ import emoji.DiyEmojiFragment
 import app.viewmodel.EventObserver
 import ext.dismissDialogSafely
 import ext.getSourceFromIntent
-import ext.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import ext.putSource
 import ext.showDialogSafely
 import app.diy.font.DiyFontFragment
@@ -61,7 +61,7 @@ import toolbar.ToolBarListener
 import tracker.paramsOf
 import tracker.trackEvent
 import util.createDir
-import util.createMainFactory
+import wallpaper.util.createMainFactory
 import java.io.File
 import java.util.Collections
 import kotlin.math.min
@@ -75,8 +75,8 @@ class DiyBgEditActivity :
     private lateinit var diyStickerFragment: DiyStickerFragment
     private lateinit var diyFontFragment: DiyFontFragment
 
-    private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory(this) }
-    private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory(this) }
+    private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory() }
+    private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory() }
     private val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
     private var source: String = ""
     private lateinit var targetSize: Size

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
+import app.ads.AppUtils
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -23,8 +24,7 @@ import dialog.EditProfileTagViewModel
 import dialog.ProfileTagAdapter
 import store.KeyValueStore
 import util.getSourceFromIntent
-import util.showSafely
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 
 /**
  * Picks up to TagLimits.MAX_TAGS profile tags. The action button returns them with RESULT_OK under
@@ -36,7 +36,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
     }
 
     private val viewModel: EditProfileTagViewModel by viewModels {
-        createMainFactory(this)
+        createMainFactory()
     }
 
     private var itemSpace = 0
@@ -66,7 +66,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
                     dialogArguments.putInt("input_indicator", 30)
                     val inputDialog = InputTextDialog()
                     inputDialog.arguments = dialogArguments
-                    inputDialog.showSafely(supportFragmentManager, TAG)
+                    AppUtils.showDialogSafely(inputDialog, supportFragmentManager, TAG)
                 } else {
                     (item as? ProfileTag)?.let { tag ->
                         if (isTagAvailable(tag.name)) {
