@@ -11,7 +11,7 @@ class CoinsCenterNativePlacement constructor() : NativePlacement("coins_center_n
         if (AdManager.hasRewardedListener(oid)) {
             return
         }
-        AdManager.putRewardedListener(oid, NativeBannerAdRenderer.instance)
+        AdManager.putRewardedListener(oid, NativeBannerAdRenderer)
     }
 
     companion object {

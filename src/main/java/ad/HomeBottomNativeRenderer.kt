@@ -19,7 +19,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class HomeBottomNativeRenderer constructor() : AdViewController {
 
     override fun getAdConfig(): ElementController {
-        return NativeBannerAdConfig.instance
+        return NativeBannerAdConfig
     }
 
     override fun getAdCount(): Int {

@@ -63,7 +63,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
             return wallpaper
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorLogger.report(e)
+            ErrorLogger.logError(e)
             return wallpaper
         }
     }

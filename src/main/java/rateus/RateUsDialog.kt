@@ -44,7 +44,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
      * Read once when the fragment is constructed; only the exact value "1" turns the success page
      * on.
      */
-    private val hasSetSuccessPage = RemoteConfigHelper.instance.getString("set_success_page") == "1"
+    private val hasSetSuccessPage = RemoteConfigHelper.getString("set_success_page") == "1"
     private var mode = 1
     private var followType = ""
 

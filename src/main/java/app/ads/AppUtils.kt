@@ -144,6 +144,17 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
                 Log.e("AppUtils", "dialog $tag not shown", e)
             }
         }
+
+        /** Dismisses [dialog] if it is showing, also after its host has saved its state. */
+        @JvmStatic
+        fun dismissDialogSafely(dialog: DialogFragment) {
+            if (!dialog.isAdded) return
+            try {
+                dialog.dismissAllowingStateLoss()
+            } catch (e: IllegalStateException) {
+                Log.e("AppUtils", "dialog not dismissed", e)
+            }
+        }
     }
 }
 

@@ -28,7 +28,7 @@ class CategoryScrollListener(
         AppUtils.runOnIdle {
             // Checked again because the activity may finish before the idle callback runs.
             if (!activity.isFinishing) {
-                WallpaperFeedNative.instance.show(activity)
+                WallpaperFeedNative.show(activity)
             }
         }
     }

@@ -58,7 +58,7 @@ class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
             error.observe(viewLifecycleOwner) { binding.errorGroup.isVisible = it }
         }
         binding.retryTV.setOnClickListener { viewModel.loadCategories() }
-        CoinManager.instance.balance.observe(viewLifecycleOwner) { binding.tool_layout.syncCoins() }
+        CoinManager.balance.observe(viewLifecycleOwner) { binding.tool_layout.syncCoins() }
         viewModel.groups.observe(viewLifecycleOwner) { adapter.setGroups(it) }
         RedDotStore.instance.showState.observe(viewLifecycleOwner) { binding.tool_layout.syncRedDot() }
     }

@@ -8,7 +8,7 @@ class CoinsCenterReloadAction(private val activity: CoinsCenterActivity) : () ->
     override fun invoke() {
         // If the reward ad is not shown, reward data is reloaded and any open reward dialog
         // closed; points refresh in both cases.
-        if (!AdCoinsRewardPlacement.instance.showAd(activity, true)) {
+        if (!AdCoinsRewardPlacement.showAd(activity, true)) {
             activity.rewardViewModel.load()
             activity.rewardDialog?.let { AppUtils.dismissDialogSafely(it) }
         }

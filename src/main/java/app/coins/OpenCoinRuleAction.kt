@@ -6,6 +6,6 @@ import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 class OpenCoinRuleAction(private val activity: CoinsCenterActivity) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // The argument is ignored; shows the more-ad-coins reward placement.
-        MoreAdCoinsRewardPlacement.instance.show(activity)
+        MoreAdCoinsRewardPlacement.show(activity)
     }
 }

@@ -63,13 +63,13 @@ class DiyUploadViewModel(
             reqUpload.file = File(k_2.x(wallpaper.imgUrl))
             repository.uploadDiyWallpaper(reqUpload)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
             null
         }
     }
 
     suspend fun markPublished(remoteKey: String) {
-        DiyResources.instance.update(
+        DiyResources.update(
             condition = MatchesCurrentWallpaper(this@DiyUploadViewModel),
             transform = MarkPublished(remoteKey)
         )

@@ -77,7 +77,7 @@ suspend fun publishCoroutine(viewModel: DiyPublishViewModel, name: String, selec
         viewModel.loading.j(publish)
 
     } catch (e: Throwable) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
         // 关闭上传动画
         viewModel.uploadDone.j(false)
         viewModel.loading.j(false)

@@ -41,7 +41,7 @@ suspend fun uploadGravityCoroutine(wallpaper: DiyGravityWallpaper, req: DiyReqUp
             null
         }
     } catch (e: Exception) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
         null
     }
 }

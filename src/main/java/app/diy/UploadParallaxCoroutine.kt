@@ -41,7 +41,7 @@ suspend fun uploadParallaxCoroutine(wallpaper: DiyParallaxWallpaper, req: DiyReq
             null
         }
     } catch (e: Exception) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
         null
     }
 }

@@ -33,7 +33,7 @@ suspend fun uploadVideoCoroutine(wallpaper: DiyVideoWallpaper, req: DiyReqUpload
             null
         }
     } catch (e: Exception) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
         null
     }
 }

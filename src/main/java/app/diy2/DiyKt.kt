@@ -129,7 +129,7 @@ fun Context.copyUriToFile(
             true
         }
     } catch (e: Exception) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
         false
     }
 
@@ -164,7 +164,7 @@ suspend fun generatePublishList(
             list.addAll(mergePublishList(publishList, diyWallpapers))
         }
     } catch (e: Exception) {
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
     }
     return list
 }
@@ -221,12 +221,12 @@ suspend fun mergePublishList(
 fun Activity?.releaseActivityAds() {
     // Nothing is shown for a null or finishing Activity.
     if (this == null || isFinishing) return
-    DiyPageEnterInterstitialPlacement.instance.show(this)
-    DiyPreviewEnterInterstitialPlacement.instance.show(this)
-    DiySaveEnterInterstitialPlacement.instance.show(this)
-    MyHistoryInterstitialPlacement.instance.show(this)
-    DiyPageExitInterstitialPlacement.instance.show(this)
-    DiyEditEnterInterstitialPlacement.instance.show(this)
+    DiyPageEnterInterstitialPlacement.show(this)
+    DiyPreviewEnterInterstitialPlacement.show(this)
+    DiySaveEnterInterstitialPlacement.show(this)
+    MyHistoryInterstitialPlacement.show(this)
+    DiyPageExitInterstitialPlacement.show(this)
+    DiyEditEnterInterstitialPlacement.show(this)
 }
 
 fun ViewGroup.resetAdContainer(

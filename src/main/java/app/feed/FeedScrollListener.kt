@@ -23,7 +23,7 @@ class FeedScrollListener(
                     // show runs later, so the activity may be gone by then; a null activity is
                     // skipped.
                     fragment.activity?.let { activity ->
-                        WallpaperFeedNative.instance.show(activity)
+                        WallpaperFeedNative.show(activity)
                     }
                 }
             }

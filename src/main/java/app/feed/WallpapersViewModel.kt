@@ -82,7 +82,7 @@ class WallpapersViewModel(
         if (!feedItemsData.value.isNullOrEmpty()) return
 
         loadingData.value = true
-        viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             val feeds = fetchFeedPage(this).toMutableList()
             // An empty first page sets the empty flag and leaves the item list unset.
             if (feeds.isEmpty()) {

@@ -50,7 +50,7 @@ class AdLoadCallback(
                 }
                 return@runIfResumed
             }
-            MyNativePlacement.instance.showNativeAd(fragment.viewLifecycleOwner.lifecycle, addNative)
+            MyNativePlacement.showNativeAd(fragment.viewLifecycleOwner.lifecycle, addNative)
         }
     }
 

@@ -55,7 +55,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
         emptyPageLayout.setAddNativeAdCallBack {
             // A ready ad is shown straight away, tied to the view lifecycle; otherwise
             // showNativeAd waits for the load and then fills this container.
-            MyNativePlacement.instance.run {
+            MyNativePlacement.run {
                 if (isReady()) {
                     showNativeAd(viewLifecycleOwner.lifecycle, it)
                     return@run
@@ -130,7 +130,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
 
         // Listens for the native ad and shows it in the given container, or inserts it into the feed when none is given.
         fun showNativeAd(hostFragment: WallpaperLikedFragment, addNative: ViewGroup?) {
-            val loadState = MyNativePlacement.instance
+            val loadState = MyNativePlacement
             // The listener is registered before show so it is in place when show reports a result.
             loadState.addListener(AdLoadCallback(hostFragment, addNative))
             loadState.show((hostFragment.requireActivity()))

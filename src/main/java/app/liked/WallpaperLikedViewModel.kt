@@ -91,7 +91,7 @@ class WallpaperLikedViewModel(
     fun changeWallpaperLikeState(
         like: (likedState: Int) -> Unit
     ): Job {
-        return viewModelScope.launch(CoroutineErrorHandler.instance) {
+        return viewModelScope.launch(CoroutineErrorHandler) {
             if (likeInProgress) {
                 return@launch
             }
@@ -123,7 +123,7 @@ class WallpaperLikedViewModel(
             }
             // Saving runs in IoCoroutineScope, outside viewModelScope, so clearing the ViewModel
             // does not cancel it. like() does not wait for it to finish.
-            IoCoroutineScope.instance.launch {
+            IoCoroutineScope.launch {
                 saveLikedState(wasLiked, this@WallpaperLikedViewModel, wallpaper)
             }
             LoginState.markLoggedIn()

@@ -18,7 +18,7 @@ internal suspend fun loginComplete(
             // Loading is cleared on both the success and the failure path.
             mutableLoading.value = false
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.logError(e)
             mutableLoading.value = false
             mutableSuccess.value = false
         }

@@ -86,7 +86,7 @@ class WallpaperViewHolder(val binding: ItemWallpaperBinding) : RecyclerView.View
         val height = sizes.second
 
         // Under low memory the fade transition is dropped and the flag is passed into the request.
-        val isLowMemory = ErrorLogger.isLowMemory(context)
+        val isLowMemory = ErrorLogger.isLowEndDevice(context)
         val requestOptions: TransitionOptions<*, Drawable> =
             if (isLowMemory) GenericTransitionOptions.withNoTransition<Drawable>() else DrawableTransitions.standard()
         Glide.with(binding.imageView.context)

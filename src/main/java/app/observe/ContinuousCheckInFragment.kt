@@ -1,5 +1,6 @@
 package app.observe
 
+import app.ads.AppUtils
 import app.ads.AdUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
@@ -33,7 +34,6 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import app.databinding.ContinuousCheckInFragmentBinding
 import app.viewmodel.EventObserver
-import ext.dismissDialogSafely
 import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
@@ -179,7 +179,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         }
 
         viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver {
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         })
         viewModel.coinsEvent.observe(viewLifecycleOwner, EventObserver { pos ->
             // pos -> item view
@@ -245,7 +245,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                                 // 关闭淡出动画
                                 binding.root.animate().alpha(0f).withEndAction {
                                     if (isAdded) {
-                                        dismissDialogSafely()
+                                        AppUtils.dismissDialogSafely(this@ContinuousCheckInFragment)
                                     }
                                 }
                             }
@@ -270,7 +270,7 @@ class ContinuousCheckInFragment : DialogFragment() {
             setFragmentResult(
                 "continuous_checked_in", Bundle.EMPTY
             )
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
             // The application context lets the toast outlive a dialog that closes.
@@ -295,7 +295,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         }
 
         binding.closeIV.setOnClickListener{
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         }
 
         // Without arguments this is false.
@@ -327,7 +327,7 @@ class ContinuousCheckInFragment : DialogFragment() {
             }
 
             ContinuousCheckInViewModel.CheckState.Grant -> {
-                dismissDialogSafely()
+                AppUtils.dismissDialogSafely(this)
             }
 
             else -> Unit

@@ -36,7 +36,7 @@ class AdLoadCallback(
                 }
             } else {
                 // A non-null container is the empty page's ad slot.
-                MyNativePlacement.instance.showNativeAd(fragment.viewLifecycleOwner.lifecycle, container)
+                MyNativePlacement.showNativeAd(fragment.viewLifecycleOwner.lifecycle, container)
             }
         }
     }

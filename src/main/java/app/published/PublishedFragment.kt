@@ -93,8 +93,8 @@ class PublishedFragment : BaseBindingFragment() {
             // Publish tab to the Diy tab.
             startClick = { diyViewModel.switchTabEvent.value = ConsumableEvent("Publish" to "Diy") }
             addNativeAdCallBack = {
-                if (MyNativePlacement.instance.isReady()) {
-                    MyNativePlacement.instance.showNativeAd(viewLifecycleOwner.lifecycle, it)
+                if (MyNativePlacement.isReady()) {
+                    MyNativePlacement.showNativeAd(viewLifecycleOwner.lifecycle, it)
                 } else showNativeAd(it)
             }
             lifecycle.addObserver(this)
@@ -144,7 +144,7 @@ class PublishedFragment : BaseBindingFragment() {
                 _loading.value = true
                 val localDef = async { getPublish() }
                 // Only DIY resources whose publishState is 2 are listed.
-                val diyDef = async { DiyResources.instance.queryAll { it.publishState == 2 } }
+                val diyDef = async { DiyResources.queryAll { it.publishState == 2 } }
                 val localList = localDef.await()
                 val diyList = diyDef.await().toMutableList()
 
@@ -180,7 +180,7 @@ class PublishedFragment : BaseBindingFragment() {
     ): ViewBinding = FragmentPublishedBinding.inflate(inflater, container)
 
     private fun showNativeAd(container: ViewGroup?) {
-        MyNativePlacement.instance.apply {
+        MyNativePlacement.apply {
             // The callback carries the container so the result lands either on the empty page or
             // in the list.
             addListener(AdLoadCallback(this@PublishedFragment, container))

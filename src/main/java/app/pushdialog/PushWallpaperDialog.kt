@@ -100,7 +100,7 @@ class PushWallpaperDialog : SecureFragment() {
                         }
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.logError(e)
                 }
             }
         }

@@ -15,7 +15,7 @@ class CompleteDialogShower(private val activity: PuzzleActivity) : (Boolean) -> 
         if (completed) {
             // Read before the save is launched, so the dialog gets the balance without this
             // reward.
-            val originCoins = CoinManager.instance.getBalanceValue()
+            val originCoins = CoinManager.getBalanceValue()
             // A missing reward shows as zero vitality reward.
             val vitalityReward = activity.mPuzzleResult.reward?.vitalityReward ?: 0
             val coins = activity.control.coins

@@ -6,5 +6,5 @@ import app.coins.CoinManager
  * A suspend wrapper so callers can launch it in a coroutine scope.
  */
 suspend fun consumeCoinsJob(coins: Int) {
-    CoinManager.instance.consumeCoins(coins, 1)
+    CoinManager.consumeCoins(coins, 1)
 }

@@ -6,5 +6,5 @@ import app.coins.CoinManager
  * The counterpart of consumeCoinsJob; adds coins through CoinManager instead.
  */
 suspend fun saveCoinsJob(coins: Int) {
-    CoinManager.instance.saveCoins(coins, 25)
+    CoinManager.saveCoins(coins, 25)
 }

@@ -81,7 +81,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
         // The top margin equals the status bar height, so the coin entry sits below the bar.
         layoutParams.topMargin = SystemBarUtils.getStatusBarHeight()
         binding.fakeCoinsEntryLayout.layoutParams = layoutParams
-        val coins = CoinManager.instance.getBalance()
+        val coins = CoinManager.getBalance()
         binding.fakeCoinsEntryLayout.setBalanceNumber(coins)
 
         // If the arguments or the key are missing, count is 0. The animation then runs from
@@ -95,7 +95,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
         // binding, are gone.
         viewModel.rewardEvents.observe(viewLifecycleOwner, EventObserver<Unit> {
             binding.fakeCoinsEntryLayout.visibility = View.VISIBLE
-            val currCoin = CoinManager.instance.getBalance()
+            val currCoin = CoinManager.getBalance()
             // Example: with a balance of 120 and a count of 50, this animates 120 to 170.
             ValueAnimator.ofInt(currCoin, currCoin + count).run {
                 addUpdateListener(AnimatorUpdateDispatcher(this@NewUserRewardDialogFragment, 2))

@@ -49,7 +49,7 @@ class DiyEditSharedViewModel(
      * published, so stickersLive is always set later.
      */
     init {
-        viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             emojiGroups.value = withContext(Dispatchers.Default) {
                 GetEmojiListCoroutine(this@DiyEditSharedViewModel)
             }
@@ -132,7 +132,7 @@ class DiyEditSharedViewModel(
                 file.writeText(gson.toJson(model))
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ErrorLogger.log(e)
+                ErrorLogger.logError(e)
             }
         }
     }

@@ -29,7 +29,7 @@ class FeedViewModel : ViewModel() {
             // with the error flag set to true, so observers are not left waiting.
             AdUtils.launch(this.viewModelScope, null, FeedLoadTask(this, null), 3)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
             mutableLoading.j(false)
             mutableError.j(true)
         }

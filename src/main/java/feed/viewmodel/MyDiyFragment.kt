@@ -47,7 +47,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
     override fun initData() {
         binding.emptyLayout.setStartClick { feedViewModel.switchTabEvent.j(ConsumableEvent(-1)) }
         binding.emptyLayout.setAddNativeAdCallBack {
-            val placement = MyNativePlacement.instance
+            val placement = MyNativePlacement
             // Show a ready ad directly, otherwise request one first.
             if (placement.isLoaded()) {
                 placement.attachTo(viewLifecycleOwner.lifecycle, it)
@@ -117,7 +117,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
      * shown there; with null, it joins the feed.
      */
     private fun addNativeAd(container: ViewGroup?) {
-        val placement = MyNativePlacement.instance
+        val placement = MyNativePlacement
 
         placement.addListener(NativeAdIdListener(this, container))
 

@@ -53,7 +53,7 @@ class NativeAdIdListener(
                     }
                 }
             } else {
-                MyNativePlacement.instance.attachTo(fragment.viewLifecycleOwner.lifecycle, container)
+                MyNativePlacement.attachTo(fragment.viewLifecycleOwner.lifecycle, container)
             }
         }
     }

@@ -252,7 +252,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                     } else {
                         // Purchase with coins
                         lifecycleScope.launch {
-                            val curBalance = CoinManager.instance.getBalanceValue()
+                            val curBalance = CoinManager.getBalanceValue()
                             if (storeItem.price <= curBalance) {
                                 setItemLoading(storeType, position)
                                 // Keeps the loading row visible for one second before the balance
@@ -319,7 +319,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
 
         // Every balance change redraws all pages so items are shown against the current coin
         // count.
-        CoinManager.instance.getBalance().observe(viewLifecycleOwner, Observer {
+        CoinManager.getBalance().observe(viewLifecycleOwner, Observer {
             adapter.coins = it
             adapter.notifyDataSetChanged()
         })

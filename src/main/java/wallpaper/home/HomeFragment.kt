@@ -50,7 +50,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         binding.diyFloatAction.setOnClickListener { gotoEditPage() }
 
-        CoinManager.instance.getBalance().observe(viewLifecycleOwner) {
+        CoinManager.getBalance().observe(viewLifecycleOwner) {
         }
 
         RedDotStore.instance.state()
@@ -109,12 +109,12 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // A blank or malformed remote value makes parseColor throw, so the resource colour is used
         // instead.
         val selectedColor = try {
-            Color.parseColor(RemoteConfigHelper.instance.getString("home_tab_selected_color"))
+            Color.parseColor(RemoteConfigHelper.getString("home_tab_selected_color"))
         } catch (error: Exception) {
             ContextCompat.getColor(context, R.color.app_main_color)
         }
         val normalColor = try {
-            Color.parseColor(RemoteConfigHelper.instance.getString("home_tab_normal_text_color"))
+            Color.parseColor(RemoteConfigHelper.getString("home_tab_normal_text_color"))
         } catch (error: Exception) {
             ContextCompat.getColor(context, R.color.main_tab_disable_text_color)
         }
@@ -140,7 +140,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         binding.diyFloatAction.layoutParams = layoutParams
 
         //fetch app title bar background
-        val backgroundUrl = RemoteConfigHelper.instance.getString("home_app_bar_bg")
+        val backgroundUrl = RemoteConfigHelper.getString("home_app_bar_bg")
         // onShown checks the same remote key to choose the status bar handling, so both places
         // must read the same key.
         if (backgroundUrl.isBlank()) {
@@ -168,7 +168,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     override fun onShown() {
-        if (RemoteConfigHelper.instance.getString("home_app_bar_bg").isBlank()) {
+        if (RemoteConfigHelper.getString("home_app_bar_bg").isBlank()) {
             hideStatusBar()
         } else {
             val toolLayout: ToolBarLayout = binding.toolLayout

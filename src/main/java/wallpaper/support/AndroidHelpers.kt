@@ -147,10 +147,10 @@ object AndroidHelpers {
         contract.launch(input)
         true
     } catch (e: ActivityNotFoundException) {
-        ErrorLogger.log(e)
+        ErrorLogger.logError(e)
         false
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        ErrorLogger.logError(e)
         false
     }
 

@@ -14,6 +14,6 @@ object CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptio
      * never reach the thread's default handler.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ErrorLogger.log(exception)
+        ErrorLogger.logError(exception)
     }
 }

@@ -1,5 +1,6 @@
 package wallpaper.support
 
+import app.ads.AppUtils
 import app.ads.AdUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -22,7 +23,6 @@ import app.databinding.ParallaxChildBinding
 import app.databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
-import app.ext.dismissDialogSafely
 import app.ext.showDialogSafely
 import app.observe.ContinuousCheckInFragment
 import app.published.ResultFragment
@@ -284,7 +284,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                         activity.supportFragmentManager.beginTransaction()
                             .add(R.id.fl_content, fragment).commit()
                     } catch (e: Exception) {
-                        ErrorLogger.log(e)
+                        ErrorLogger.logError(e)
                     }
                     // The header fields below are read from detailViewModel.wallpaperLive, not
                     // from the emitted value, and nothing is updated while that is null.
@@ -340,7 +340,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             activity.TAG
                         )
                     } else {
-                        activity.publishDialog?.let { dismissDialogSafely(it) }
+                        activity.publishDialog?.let { AppUtils.dismissDialogSafely(it) }
                     }
                 }
 

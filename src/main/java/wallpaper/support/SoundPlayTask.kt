@@ -17,7 +17,7 @@ class SoundPlayTask(
             // Throwable is logged rather than rethrown.
             compat.soundPool.load(compat.context, soundResId, 1)
         } catch (e: Throwable) {
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
         }
     }
 }

@@ -327,7 +327,7 @@ class CustomizeViewModel(
                 applyWallpaper(w)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ErrorLogger.report(e)
+                ErrorLogger.logError(e)
                 publishLoadResult(true)
             }
         }

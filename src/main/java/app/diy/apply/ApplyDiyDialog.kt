@@ -89,7 +89,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
      * Reloads the native placement as the view goes, so the next dialog can show an ad.
      */
     override fun onDestroyView() {
-        SetAsNativePlacement.instance.load()
+        SetAsNativePlacement.load()
         super.onDestroyView()
     }
 
@@ -99,7 +99,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             val frameLayout = binding.adFrame
             // An ad already in the frame is kept, so repeated resumes don't add it again.
             if (frameLayout.childCount <= 0) {
-                val ad = SetAsNativePlacement.instance
+                val ad = SetAsNativePlacement
                 if (ad.isReady()) {
                     showAd()
                 } else {
@@ -113,7 +113,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
         }
 
         // Runs on every resume, including the return from the wallpaper picker.
-        SetSuccessEnterInterstitialPlacement.instance.show(requireActivity())
+        SetSuccessEnterInterstitialPlacement.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -240,7 +240,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     }
 
     fun showAd() {
-        val ad = SetAsNativePlacement.instance
+        val ad = SetAsNativePlacement
         val lifecycle = viewLifecycleOwner.lifecycle
         val adFrame = binding.adFrame
         ad.showNativeAd(lifecycle, adFrame)

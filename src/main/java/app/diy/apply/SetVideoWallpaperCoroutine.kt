@@ -49,6 +49,6 @@ suspend fun setVideoWallpaper(
                 cancel = false
             )
         )
-        ErrorLogger.logException(e)
+        ErrorLogger.logError(e)
     }
 }

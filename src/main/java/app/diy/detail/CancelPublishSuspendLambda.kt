@@ -20,7 +20,7 @@ class CancelPublishSuspendLambda(
             viewModel.cancelPublishResult.value = canceled
         } catch (e: Exception) {
             // Any exception clears loading and posts false.
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
             viewModel.loading.value = false
             viewModel.cancelPublishResult.value = false
         }

@@ -52,7 +52,7 @@ class DeleteSuspendLambda(
             // True if either step succeeded. With any status but 2 this is always true.
             viewModel.deleteResult.value = remoteDeleted || localDeleted
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorLogger.logError(e)
             viewModel.loading.value = false
             viewModel.deleting.value = false
             viewModel.deleteResult.value = false

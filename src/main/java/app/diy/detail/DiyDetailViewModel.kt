@@ -93,7 +93,7 @@ class DiyDetailViewModel(
                 // Any failure, including one from the conversion, is printed, reported and shown
                 // as the error state.
                 e.printStackTrace()
-                ErrorLogger.report(e)
+                ErrorLogger.logError(e)
                 showError()
             }
         }
@@ -115,6 +115,6 @@ class DiyDetailViewModel(
 
     suspend fun updateLocalDiyState(key: String) {
         // Entries whose key equals key get their publishState set by PublishStateSetter.
-        DiyResources.instance.update(DiyKeyMatcher(key), PublishStateSetter)
+        DiyResources.update(DiyKeyMatcher(key), PublishStateSetter)
     }
 }

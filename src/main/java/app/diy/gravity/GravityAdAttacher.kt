@@ -17,7 +17,7 @@ class GravityAdAttacher(
         // Nothing is shown unless the host is resumed. The banner is styled only while the
         // activity is still alive.
         if (!host.isResumed) return
-        DiyBottomNativeBannerPlacement.instance.showNativeAd(
+        DiyBottomNativeBannerPlacement.showNativeAd(
             host.lifecycle, container
         )
         activity.runIfAlive {

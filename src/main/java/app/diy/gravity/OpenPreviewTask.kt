@@ -61,7 +61,7 @@ suspend fun openPreview(activity: DiyGravityActivity) {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.logError(e)
         }
         diyWallpaper
     }

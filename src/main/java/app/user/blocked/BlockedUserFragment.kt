@@ -76,7 +76,7 @@ class BlockedUserFragment : BaseBindingFragment() {
         super.onStart()
         // This runs on every start, so returning to the screen reloads from offset 0. An empty
         // result only sets the empty flag and leaves items as they were.
-        viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModel.viewModelScope.launch(CoroutineErrorHandler) {
             viewModel.offset = 0
             viewModel.loading.value = true
             val data = viewModel.loadBlackedList()
@@ -153,7 +153,7 @@ class BlockedUserFragment : BaseBindingFragment() {
     }
 
     private fun loadMoreListener() = ScrollEndListener {
-        viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModel.viewModelScope.launch(CoroutineErrorHandler) {
             // Skips while the first page or another page is loading. An offset of -1 stops all
             // further loads.
             if (viewModel.loading.value == true || viewModel.loadingMore.value == true) {

@@ -39,7 +39,7 @@ internal class BlockedWallpaperViewModel(
         val height = DensityUtils.getScreenHeight(getApplication<Application>())
         val width = DensityUtils.screenWidth
         thumbnailSize = Size(width, height)
-        viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             refreshWallpapers()
         }
     }

@@ -69,7 +69,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
             addOnScrollListener(ScrollEndListener {
                 // The load runs in viewModelScope, so it is not tied to the view lifecycle.
                 // Repeated scroll-end calls are absorbed by the guard in loadMoreWallpapers.
-                viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
+                viewModel.viewModelScope.launch(CoroutineErrorHandler) {
                     viewModel.loadMoreWallpapers()
                 }
             })
@@ -127,7 +127,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
         val data = result.data ?: return
         val isChanged = data.getBooleanExtra(KEY_BLOCKED_CHANGED, false)
         if (isChanged) {
-            viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
+            viewModel.viewModelScope.launch(CoroutineErrorHandler) {
                 viewModel.refreshWallpapers()
             }
         }

@@ -1,12 +1,11 @@
 package app.wallpaper.detail
 
-import common.dismissDialogSafely
 
 class DismissInformationAction(val informationBottomSheet: InformationBottomSheet) : Function0<Unit> {
     
     override fun invoke() {
         // The listener is told before the sheet is dismissed.
         informationBottomSheet.listener?.onDismissRequested()
-        dismissDialogSafely(informationBottomSheet)
+        AppUtils.dismissDialogSafely(informationBottomSheet)
     }
 }

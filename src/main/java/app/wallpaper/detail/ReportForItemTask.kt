@@ -1,12 +1,12 @@
 package app.wallpaper.detail
 
+import app.ads.AppUtils
 import wallpaper.util.RepositoryHolder
 import app.ads.AdUtils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import app.extensions.showToast
-import app.util.dismissDialogSafely
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -67,6 +67,6 @@ class ReportForItemTask(
         } else {
             fragment.showToast(R.string.network_error)
         }
-        fragment.dismissDialogSafely()
+        AppUtils.dismissDialogSafely(fragment)
     }
 }

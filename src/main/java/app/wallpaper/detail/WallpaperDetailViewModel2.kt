@@ -146,7 +146,7 @@ class WallpaperDetailViewModel2(
      * isActive.
      */
     override fun onCleared() {
-        DetailBottomNativeBannerPlacement.instance.load()
+        DetailBottomNativeBannerPlacement.load()
         isActive = false
     }
     var source: String = "w_detail"
@@ -221,7 +221,7 @@ class WallpaperDetailViewModel2(
         val wallpaper = this.wallpaper.value.let {
             it
         } ?: return
-        val coinManager: CoinManager = CoinManager.instance
+        val coinManager: CoinManager = CoinManager
         val coinCount = coinManager.getBalanceValue()
         // An equal balance counts as enough, so 50 coins against a price of 50 goes to checkout.
         if (coinCount >= wallpaper.lock.coinCount) {
@@ -302,7 +302,7 @@ class WallpaperDetailViewModel2(
         val resp = unlockForWallpaper(wallpaper.key)
         if (resp.errCode == "1") return true
         if (resp.hasSuccessful()) {
-            val coinManager: CoinManager = CoinManager.instance
+            val coinManager: CoinManager = CoinManager
             if (coinManager.consumeCoins(wallpaper.lock.coinCount, 0)) {
                 return true
             }
@@ -360,7 +360,7 @@ class WallpaperDetailViewModel2(
      */
     fun fetchWallpaper(wallpaperKey: String) = AdUtils.launch(
         scope = this.viewModelScope,
-        context = Dispatchers.Main + CoroutineErrorHandler.instance,
+        context = Dispatchers.Main + CoroutineErrorHandler,
         block = {
             loadingState.value = true
             try {
@@ -375,7 +375,7 @@ class WallpaperDetailViewModel2(
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ErrorLogger.record(e)
+                ErrorLogger.logError(e)
                 finishLoading(true)
             }
         },

@@ -10,7 +10,7 @@ internal class CheckAccessAction(
      * If showAd returns false, the wallpaper reward flags are reset here.
      */
     override fun invoke() {
-        if (!WallpaperUnlockRewardPlacement.instance.showAd(activity)) {
+        if (!WallpaperUnlockRewardPlacement.showAd(activity)) {
             activity.detailViewModel.resetWallpaperRewardFlags()
         }
     }

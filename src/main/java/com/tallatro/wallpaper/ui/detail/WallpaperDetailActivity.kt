@@ -175,7 +175,7 @@ class WallpaperDetailActivity :
      */
     val reloadAction: () -> Unit = {
         val viewModel = detailViewModel
-        viewModel.viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModel.viewModelScope.launch(CoroutineErrorHandler) {
             viewModel.unlockByCoin()
         }
     }
@@ -396,9 +396,9 @@ class WallpaperDetailActivity :
         super.finish()
         // The exit interstitial matches the one chosen on entry in parseIntent.
         if (hasPushWallpaper) {
-            PushExitInterstitialPlacement.instance.showAd(this, false)
+            PushExitInterstitialPlacement.showAd(this, false)
         } else {
-            DetailExitInterstitialPlacement.instance.showAd(this, false)
+            DetailExitInterstitialPlacement.showAd(this, false)
         }
     }
 
@@ -451,7 +451,7 @@ class WallpaperDetailActivity :
         if (info == null || !info.isConnected) {
             UiHelpers.showToast(this, R.string.network_error)
         } else {
-            val bannerPlacement = DetailBottomNativeBannerPlacement.instance
+            val bannerPlacement = DetailBottomNativeBannerPlacement
             val adLayout: ViewGroup = binding.adLayout
             // With ads removed, the ad area goes straight to AdLayoutAction and no banner is
             // requested.
@@ -474,18 +474,18 @@ class WallpaperDetailActivity :
                     }
                 }
             }
-            DetailExitInterstitialPlacement.instance.load(this)
-            SetSuccessEnterInterstitialPlacement.instance.load(this)
+            DetailExitInterstitialPlacement.load(this)
+            SetSuccessEnterInterstitialPlacement.load(this)
             UnlockCoinCheckoutNativePlacement.instance.load(this)
             UnlockCoinNotEnoughNativePlacement.instance.load(this)
-            GiftWallpaperUnlockPlacement.instance.load(this)
+            GiftWallpaperUnlockPlacement.load(this)
             if (hasPushWallpaper) {
-                PushEnterInterstitialPlacement.instance.load(this)
-                PushExitInterstitialPlacement.instance.load(this)
+                PushEnterInterstitialPlacement.load(this)
+                PushExitInterstitialPlacement.load(this)
             }
             likeViewModel
             WallpaperLikeRewardPlacement.instance.load(this)
-            SetAsNativePlacement.instance.load(this)
+            SetAsNativePlacement.load(this)
         }
         // A null coinProcessing counts as idle. While coins are being processed the buttons are
         // left unchanged.
@@ -609,9 +609,9 @@ class WallpaperDetailActivity :
         // here.
         wallpaper = cached as Wallpaper?
         if (hasPushWallpaper) {
-            PushEnterInterstitialPlacement.instance.showAd(this, false)
+            PushEnterInterstitialPlacement.showAd(this, false)
         } else {
-            DetailEnterInterstitialPlacement.instance.showAd(this, false)
+            DetailEnterInterstitialPlacement.showAd(this, false)
         }
     }
 
@@ -885,7 +885,7 @@ class WallpaperDetailActivity :
                 // An ad that loads while the unlock is still waiting is shown once; clearing
                 // isFetching stops it being shown again.
                 if (detailViewModel.isMysteryUnlockable() && detailViewModel.isFetching) {
-                    GiftWallpaperUnlockPlacement.instance.showAd(this@WallpaperDetailActivity)
+                    GiftWallpaperUnlockPlacement.showAd(this@WallpaperDetailActivity)
                     detailViewModel.isFetching = false
                 }
             }

@@ -113,7 +113,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
         // If the interstitial shows, the rate action waits for onPause. Otherwise it runs right
         // away.
-        if (SetSuccessEnterInterstitialPlacement.instance.showAd(this, manual = false)) {
+        if (SetSuccessEnterInterstitialPlacement.showAd(this, manual = false)) {
             needsFollowUp = true
         } else {
             handleRateAction()
@@ -208,7 +208,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         super.finish()
         // The exit interstitial is requested after super.finish(), so it is tried on every finish
         // path, including the toolbar back button.
-        SuccessExitInterstitial.instance.showAd(this, manual = false)
+        SuccessExitInterstitial.showAd(this, manual = false)
     }
 
     override fun onBackPressed() {
@@ -235,9 +235,9 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
     override fun onResume() {
         super.onResume()
-        SuccessExitInterstitial.instance.show(this)
-        DetailEnterInterstitialPlacement.instance.show(this)
-        MyHistoryInterstitialPlacement.instance.show(this)
+        SuccessExitInterstitial.show(this)
+        DetailEnterInterstitialPlacement.show(this)
+        MyHistoryInterstitialPlacement.show(this)
     }
 
     private fun handleRateAction() {

@@ -80,7 +80,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
         // Balance and spinEnabled changes both rebuild the button from luckyRunning, so a spin
         // waiting on an ad stays busy (13).
-        CoinManager.instance.getBalance().observe(this) {
+        CoinManager.getBalance().observe(this) {
             updateSpinState(viewModel.luckyRunning)
         }
         viewModel.spinEnabled.observe(this) {
@@ -379,7 +379,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     }
 
     private fun showAdThen(onFeedbackFinished: () -> Unit) {
-        val coins = CoinManager.instance.balanceValue
+        val coins = CoinManager.balanceValue
         val lucky = viewModel.lucky
         val value = lucky?.value ?: 0
         luckyBinding.coinLayout
@@ -387,7 +387,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                 // lucky is read again when the animation ends, and that value is what gets
                 // credited.
                 val value = viewModel.lucky?.value ?: 0
-                viewModel.viewModelScope.launch { CoinManager.instance.addCoins(value) }
+                viewModel.viewModelScope.launch { CoinManager.addCoins(value) }
                 onFeedbackFinished()
             }
     }

@@ -50,7 +50,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         // later onResume picks up an already loaded ad.
         override fun requireOidOnly(oid: String) {
             if (activity.isResumed.not()) return
-            DiySuccessPageNativePlacement.instance.showNativeAd(activity.lifecycle, adLayout)
+            DiySuccessPageNativePlacement.showNativeAd(activity.lifecycle, adLayout)
         }
     }
 
@@ -65,7 +65,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
     override fun onResume() {
         super.onResume()
         releaseActivityAds()
-        val nativePlacement = DiySuccessPageNativePlacement.instance
+        val nativePlacement = DiySuccessPageNativePlacement
         val adLayout: ViewGroup = binding.adLayout
         if (!AdUtils.shouldHideAds()) {
             adContainers.add(adLayout)
@@ -106,7 +106,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
 
     override fun initViews() = with(binding) {
         SystemUi.setup(this@DiyCompleteActivity)
-        DiySaveEnterInterstitialPlacement.instance.preload(this@DiyCompleteActivity, false)
+        DiySaveEnterInterstitialPlacement.preload(this@DiyCompleteActivity, false)
         source = KeyValueStore.getString("source", "")
         KeyValueStore.getInt("diy_type", 1)
         // Falls back to an empty wallpaper when nothing is stored, so diyWallpaper is always

@@ -82,7 +82,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val placement = DiyBottomNativeBannerPlacement.instance
+        val placement = DiyBottomNativeBannerPlacement
         val adLayout = binding.adLayout
         if (isRemoveAdsPurchased()) {
             runIfAlive { binding.adLayout.styleNativeAdBanner() }

@@ -95,7 +95,7 @@ class DiyDetailActivity :
         // Ads held by this activity are released before the banner is set up again on each resume.
         releaseActivityAds(this)
 
-        val diyBottomNativeBannerPlacement = DiyBottomNativeBannerPlacement.instance
+        val diyBottomNativeBannerPlacement = DiyBottomNativeBannerPlacement
         binding.adLayout.let {
             if (!AdUtils.isRemoveAdsPurchased()) {
                 adContainers.add(it)
@@ -162,7 +162,7 @@ class DiyDetailActivity :
         }
         // Read for every type, though only type 1 relies on it for the preview.
         wallpaper = KeyValueStore.getObject("diy_wallpaper_resource") as DiyWallpaper?
-        DiyPreviewEnterInterstitialPlacement.instance.showAd(this, false)
+        DiyPreviewEnterInterstitialPlacement.showAd(this, false)
 
         // The content is replaced rather than appended to.
         binding.flContent.removeAllViews()

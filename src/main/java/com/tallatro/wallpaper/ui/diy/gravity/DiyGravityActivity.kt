@@ -55,7 +55,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
     private val toolBarListener = object : DiyToolBarListener {
         override fun onPreviewClick() {
-            lifecycleScope.launch(CoroutineErrorHandler.instance, block = OpenPreviewTask(this@DiyGravityActivity))
+            lifecycleScope.launch(CoroutineErrorHandler, block = OpenPreviewTask(this@DiyGravityActivity))
         }
 
         override fun onClearClick() {
@@ -76,7 +76,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             confirmDiscard(onNoChanges = {
                 finish()
             }, onConfirm = {
-                IoCoroutineScope.instance.launch(block = DiyFileCleanupCoroutine())
+                IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
                 EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
                 finish()
                 true
@@ -131,7 +131,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
         confirmDiscard(onNoChanges = {
             super.onBackPressed()
         }, onConfirm = {
-            IoCoroutineScope.instance.launch(block = DiyFileCleanupCoroutine())
+            IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
             EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
             super.onBackPressed()
             true
@@ -144,7 +144,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
         // Activity ads are released before the banner is placed again on each resume.
         releaseActivityAds()
 
-        val placement = DiyBottomNativeBannerPlacement.instance
+        val placement = DiyBottomNativeBannerPlacement
         val container = binding.adLayout
 
         when {
@@ -176,7 +176,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
         // A failure while setting up listeners is logged instead of crashing the activity.
         kotlin.runCatching {
             setupListeners()
-        }.onFailure { ErrorLogger.log(it) }
+        }.onFailure { ErrorLogger.logError(it) }
     }
 
     override fun initViews() {
@@ -190,11 +190,11 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
         binding.ivPhoto.setRatio(DensityUtils.getScreenRatio(appContext))
 
-        DiyEditEnterInterstitialPlacement.instance.preload(this, false)
+        DiyEditEnterInterstitialPlacement.preload(this, false)
 
-        lifecycleScope.launch(CoroutineErrorHandler.instance, block = InitMakeViewTask(this))
+        lifecycleScope.launch(CoroutineErrorHandler, block = InitMakeViewTask(this))
 
-        lifecycleScope.launch(CoroutineErrorHandler.instance, block = InitBackgroundViewTask(this))
+        lifecycleScope.launch(CoroutineErrorHandler, block = InitBackgroundViewTask(this))
 
         EventReporter.report("diy_layer_edit", "show", diyViewModel.extra)
     }
@@ -209,7 +209,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             it.setup(source) { _, dest ->
                 dest ?: return@setup
                 lifecycleScope.launch(
-                    CoroutineErrorHandler.instance,
+                    CoroutineErrorHandler,
                     block = AddImageForElementTask(dest, this@DiyGravityActivity)
                 )
             }

@@ -88,7 +88,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         inputUri = KeyValueStore.getObject("input_uri") as Uri?
 
         binding.toolbar.setToolBarListener(toolBarListener)
-        DiyEditEnterInterstitialPlacement.instance.show(this, false)
+        DiyEditEnterInterstitialPlacement.show(this, false)
 
         // The two setup coroutines run independently on WorkDispatcher, with no ordering between
         // them.
@@ -117,7 +117,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         super.onResume()
         AppUtils.releaseActivityAds(this)
 
-        val adManager = DiyBottomNativeBannerPlacement.instance
+        val adManager = DiyBottomNativeBannerPlacement
         val bottomLayout = binding.adLayout
         // With ads removed, nothing is added to the bottom layout.
         val action = if (AdUtils.isRemoveAdsPurchased()) {

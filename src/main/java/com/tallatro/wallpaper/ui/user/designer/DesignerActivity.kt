@@ -134,7 +134,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
         // shown as is, without a new request.
         if (viewModel.feedItems.value.isNullOrEmpty()) {
             viewModel.isLoading.value = true
-            AdUtils.launch(viewModel.viewModelScope, CoroutineErrorHandler.instance, LoadDesignerCoroutine(viewModel, null), 2)
+            AdUtils.launch(viewModel.viewModelScope, CoroutineErrorHandler, LoadDesignerCoroutine(viewModel, null), 2)
         }
     }
 
@@ -397,7 +397,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
             }
         }
 
-        val placement = DesignerNativeBannerPlacement.instance
+        val placement = DesignerNativeBannerPlacement
         val contentFrame = (binding as ActivityDesignerBinding).adLayout
 
         // With remove-ads bought no banner is shown; only the container is reset.

@@ -204,7 +204,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         // Ads left from an earlier show are released before deciding what to show this time.
         releaseActivityAds(this)
 
-        val placement = DiyBottomNativeBannerPlacement.instance
+        val placement = DiyBottomNativeBannerPlacement
         val adLayout = binding.adLayout
         val borderView = adLayout
         val applyAdHeight = {

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.bg.edit
 
+import app.ads.AppUtils
 import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import adview.releaseActivityAds
@@ -42,7 +43,6 @@ import diy.edit.DiyMenuAdapter
 import diy.edit.DiyRedeemCancelAction
 import emoji.DiyEmojiFragment
 import app.viewmodel.EventObserver
-import ext.dismissDialogSafely
 import ext.getSourceFromIntent
 import app.ads.AdUtils.isRemoveAdsPurchased
 import ext.putSource
@@ -409,7 +409,7 @@ class DiyBgEditActivity :
                         saveBitmap2File(bitmap, file, 100)
                         file.absolutePath
                     }
-                    loadingDialog?.dismissDialogSafely()
+                    loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
                     loadingDialog = null
                     // A null path means nothing was exported; the loading dialog is already gone
                     // and no preview opens.
