@@ -7,7 +7,7 @@ import android.util.Log
 import app.ads.AdUtils
 import app.ads2.AdManager
 import app.callbacks.AppLovinCallbacks
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.dispatch.AdRevenueLogger
 import app.permission.PermissionHelper
 import app.state.ActivityRef
@@ -95,7 +95,7 @@ object AdInitCoroutine {
                         e.printStackTrace()
                   }
                   RevenueTracker.adRevenue(adData)
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.isDebug) {
                         Log.d("SingularReporter", "revenueAdMob $adData")
                   }
 
@@ -127,7 +127,7 @@ object AdInitCoroutine {
                         e.printStackTrace()
                   }
                   RevenueTracker.adRevenue(adData)
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.isDebug) {
                         Log.d("SingularReporter", "revenueAdMob $adData");
                   }
 

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.os.Looper
 import android.os.Process
 import app.crash.CrashShield
-import com.facebook.appevents.h_2
+import app.dispatch.EventLoggerHolder
 import report.AnrReport
 import org.json.JSONArray
 import java.util.concurrent.Executors
@@ -14,7 +14,7 @@ object AnrDetector {
     val uid = Process.myUid()
     val scheduler = Executors.newSingleThreadScheduledExecutor()
     var lastStackTrace = ""
-    val appEventLogger: h_2 = h_2.g
+    val appEventLogger get() = EventLoggerHolder.logger
 
     @JvmStatic
     fun reportAnr(am: ActivityManager) {

@@ -56,7 +56,7 @@ import java.util.Map;
 import ad.AdCoinsRewardPlacement;
 import ad.DiyUnlockPlacement;
 
-import jh.SplashViewModel;
+import com.tallatro.wallpaper.ui.splash.SplashViewModel;
 
 import app.dialog.PermissionDialog;
 
@@ -361,7 +361,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 if (bundle.getBoolean("accepted")) {
                     SplashViewModel viewModel = this$0.getViewModel();
                     Intent intent = this$0.getIntent();
-                    viewModel.start(intent != null ? intent.getExtras() : null);
+                    viewModel.onLaunch(intent != null ? intent.getExtras() : null);
                 }
                 break;
             }

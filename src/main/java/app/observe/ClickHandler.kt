@@ -43,7 +43,7 @@ import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import com.tallatro.wallpaper.ui.views.ActionTextLayout
-import config.DebugFlags
+import debug.DebugFlags
 import app.designer.BlockConfirmDialog
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivityDiyPublishBinding

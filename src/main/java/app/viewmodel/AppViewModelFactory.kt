@@ -27,6 +27,7 @@ import app.userprofile.ProfileEditor
 import app.wallpaper.detail.WallpaperDetailViewModel2
 import collection.CollectionViewModel
 import com.tallatro.wallpaper.data.source.WallpapersRepository
+import com.tallatro.wallpaper.ui.splash.SplashViewModel
 import diy.edit.DiyBgEditViewModel
 import diy.edit.DiyEditSharedViewModel
 import feed.ui.FeedViewModel
@@ -167,6 +168,9 @@ class AppViewModelFactory(val repository: WallpapersRepository, val application:
                 // A class missing from this list falls through to IllegalArgumentException naming
                 // the class.
                 FollowListViewModel(repository, application)
+            }
+            modelClass.isAssignableFrom(SplashViewModel::class.java) -> {
+                SplashViewModel()
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         } as T

@@ -3,7 +3,7 @@ package wallpaper.setas
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.zip.ZipFiles
 import com.tallatro.charge.data.model.ChargeAnimContent
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
-import app.debug.DebugFlags
+import debug.DebugFlags
 import com.bumptech.glide.Glide
 import com.tallatro.charge.data.model.BgContent
 import com.tallatro.wallpaper.data.model.GravityWallpaper

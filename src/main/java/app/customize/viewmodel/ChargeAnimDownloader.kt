@@ -48,7 +48,7 @@ class ChargeAnimDownloader(
 
         val bgContent = bgDef.await()
         val result = chargeDef.await()
-        if (DebugFlags.logEnabled) {
+        if (DebugFlags.isDebug) {
             Log.d("ChargeAnim", "downloadChargeResource: elapsed ${SystemClock.elapsedRealtime() - startTime}")
         }
 

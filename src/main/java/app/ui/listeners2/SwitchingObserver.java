@@ -78,7 +78,7 @@ import core.ValuePair;
 import crashreport.Analytics;
 import detail.AnimDetailFragment;
 import detail.VideoDetailFragment;
-import events.Dispatcher;
+import app.dispatch.EventLoggerHolder;
 import feed.ui.MeFragment;
 import feed.viewmodel.MyDiyFragment;
 import image.ImageTransitions;
@@ -264,11 +264,11 @@ public final class SwitchingObserver implements Observer {
           Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
           EventTracker.track("publish", "success", bundle);
-          com.facebook.appevents.l_2 analyticsLogger = Dispatcher.analyticsLogger;
+          com.facebook.appevents.InternalAppEventsLogger analyticsLogger = EventLoggerHolder.logger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
           // skipped.
           if (analyticsLogger != null) {
-            analyticsLogger.a.e("publish_success", bundle);
+            analyticsLogger.logEvent("publish_success", bundle);
           }
         } else {
           UiHelpers.showToast(activity, R.string.diy_publish_failed_toast);

@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
 import listener.ActivityListener
-import logging.DebugFlags
+import debug.DebugFlags
 import app.observe.DispatchingObserver
 import observe.ObserverDispatcher
 import app.observe.SwitchObserver
@@ -240,7 +240,7 @@ class WallpaperDetailActivity :
         val key = wallpaper.author?.key ?: return
 
         val intent = if (key.isBlank()) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("LogUtil", "DesignerActivity cannot be opened as $key is empty")
             }
             null

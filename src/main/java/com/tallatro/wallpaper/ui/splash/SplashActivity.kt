@@ -22,9 +22,8 @@ import app.ui.BaseBindingActivity
 import app.ui.listeners2.SwitchingObserver
 import app.viewmodel.EventObserver
 import crashreport.Analytics
-import d4.DebugFlags
+import debug.DebugFlags
 import app.state.ActivityRef
-import jh.SplashViewModel
 import rc.Singular
 import rc.SingularConfig
 import wallpaper.util.createMainFactory

@@ -86,7 +86,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
          */
         fun createIntent(context: Context, source: String?, keyTo: String): Intent? {
             if (keyTo.isBlank()) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.isDebug) {
                     Log.e("LogUtil", "DesignerActivity cannot be opened as $keyTo is empty")
                 }
                 return null
