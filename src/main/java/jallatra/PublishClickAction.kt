@@ -25,7 +25,7 @@ class PublishClickAction(private val activity: DiyCompleteActivity) : () -> Unit
         UiHelpers.startActivitySafely(activity, Intent(activity, DiyPublishActivity::class.java).apply {
             withSourceExtra(source)
             putExtra("nearest_source", "diy")
-            KeyValueStore.set("diy_wallpaper", activity.diyWallpaper)
+            KeyValueStore.put("diy_wallpaper", activity.diyWallpaper)
         })
         // Finishing after the hand-off takes the result screen off the back stack.
         activity.finish()

@@ -16,6 +16,11 @@ class KeyValueStore {
         fun getObject(key: String, remove: Boolean = true): Any? {
             return instance.take<Any>(key, remove)
         }
+
+        fun getString(key: String, defValue: String = "", remove: Boolean = true) =
+            instance.getString(key, defValue, remove)
+
+        fun put(key: String, value: Any): KeyValueStore = instance.put(key, value)
     }
 
     fun getString(key: String, defValue: String = "", remove: Boolean = true) = take<String>(key, remove) ?: defValue

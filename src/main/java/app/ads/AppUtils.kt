@@ -30,7 +30,7 @@ import app.ads.h_2
 import app.ads.k_2
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extras.ExtraStore
+import store.KeyValueStore
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -207,11 +207,11 @@ fun startCoinsCenterActivity(
     val intent = Intent(context, CoinsCenterActivity::class.java)
     // Extras travel through ExtraStore rather than the intent. CoinsCenterActivity has to read
     // them back from there.
-    ExtraStore.put("source", source)
+    KeyValueStore.put("source", source)
     if (bundle != null) {
-        ExtraStore.put("extraBundle", bundle)
+        KeyValueStore.put("extraBundle", bundle)
     }
-    ExtraStore.put("boolean_data", slide)
+    KeyValueStore.put("boolean_data", slide)
     val isActivity = context is Activity
     UiHelpers.startActivitySafely(context, intent)
     // overridePendingTransition exists only on Activity, so slide has no effect for other

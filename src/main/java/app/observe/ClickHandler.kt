@@ -18,7 +18,7 @@ import battery.OpenBatterySettingsAction
 import billing.BillingState
 import billing.LaunchBillingFlowBlock
 import dialog.BirthdayDialogFragment
-import cache.MemoryCache
+import store.KeyValueStore
 import fragment.ChildAnimFragment
 import fragment.ChildGravityFragment
 import coindialog.CoinsLuckyDialog
@@ -213,7 +213,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val fragment = target as MeFragment
 				val activity = fragment.requireActivity()
 				val intent = Intent(activity, SettingsActivity::class.java)
-				MemoryCache.put("source", "me")
+				KeyValueStore.put("source", "me")
 				UiHelpers.startActivitySafely(activity, intent)
 				EventReporter.report("settings", "open", null)
 			}
@@ -294,9 +294,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = dialog.requireActivity()
 				val wallpaper = dialog.wallpaper
 				val intent = Intent(activity, LuckyActivity::class.java)
-				MemoryCache.put("source", "icon")
+				KeyValueStore.put("source", "icon")
 				if (wallpaper != null) {
-					MemoryCache.put("wallpaper", wallpaper)
+					KeyValueStore.put("wallpaper", wallpaper)
 				}
 				UiHelpers.startActivitySafely(activity, intent)
 			}
@@ -356,7 +356,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					// The wallpaper travels through MemoryCache, not the intent, and the key extra
 					// is set to null.
 					intent.putExtra("wallpaper_key", null as String?)
-					MemoryCache.put("wallpaper_details", wallpaper)
+					KeyValueStore.put("wallpaper_details", wallpaper)
 					intent.putExtra("has_push_wallpaper", true)
 					dialog.startActivity(intent)
 				}

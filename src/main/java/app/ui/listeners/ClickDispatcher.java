@@ -399,7 +399,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(activity, DiyActionActivity.class);
                 // "source" is stored as "main" before the activity starts, so the new screen can
                 // read it.
-                KeyValueStore.instance.put("source", "main");
+                KeyValueStore.Companion.put("source", "main");
                 SharedUtils.startActivitySafely(activity, intent);
                 return;
             }

@@ -74,7 +74,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         // source and extraBundle are copied into the view model before the show event below, which
         // reads them back from there.
         source = KeyValueStore.getString("source", "")
-        val extraBundle = KeyValueStore.get("extraBundle") as Bundle?
+        val extraBundle = KeyValueStore.getObject("extraBundle") as Bundle?
 
         binding.vm = viewModel
         binding.view = this

@@ -604,7 +604,7 @@ class WallpaperDetailActivity :
             hasWallpaperBlocked = intent.getBooleanExtra("has_wallpaper_blocked", false)
             hasPushWallpaper = intent.getBooleanExtra("has_push_wallpaper", false)
         }
-        val cached = KeyValueStore.get("wallpaper_details", false)
+        val cached = KeyValueStore.getObject("wallpaper_details", false)
         // The cached value must be a Wallpaper or null; anything else throws ClassCastException
         // here.
         wallpaper = cached as Wallpaper?

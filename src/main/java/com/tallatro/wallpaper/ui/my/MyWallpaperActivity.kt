@@ -102,7 +102,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         })
         viewModel.scrollPositionEvent.e(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
-            KeyValueStore.putString("source", "me");
+            KeyValueStore.put("source", "me");
             UiHelpers.startActivitySafely(this, intent)
             Analytics.reportDestination("diy");
             this.finish()
@@ -118,7 +118,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
                     // the pager switches to position 1, the DIY tab.
                     if (diyList == null || diyList.first.isEmpty()) {
                         val intent = Intent(this, DiyActionActivity::class.java)
-                        KeyValueStore.putString("source", "me");
+                        KeyValueStore.put("source", "me");
                         UiHelpers.startActivitySafely(this, intent)
                     } else {
                         binding.pager.setCurrentItem(1, true)

@@ -21,7 +21,7 @@ import ads.EnterInterstitialAd
 import ads.ExitInterstitialAd
 import ads.GravityRewardedAd
 import crashreport.Analytics
-import args.ArgsStore
+import store.KeyValueStore
 import base.BindingActivity
 import block.BlockStateViewModel
 import charge.ChargeItemAdapter
@@ -436,9 +436,9 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         // These values reach the success screen through ArgsStore under fixed keys, not as intent
         // extras.
-        ArgsStore.put("wallpaper_args", WallpaperArgs(source, wallpaper))
-        ArgsStore.put("rate_follow_type", rateFollowType)
-        ArgsStore.put("nearest_source", nearestSource)
+        KeyValueStore.put("wallpaper_args", WallpaperArgs(source, wallpaper))
+        KeyValueStore.put("rate_follow_type", rateFollowType)
+        KeyValueStore.put("nearest_source", nearestSource)
         intent.putExtra(
             "set_success_page",
             if (isChargeShowPage()) "charge" else "wallpaper"

@@ -111,7 +111,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         KeyValueStore.getInt("diy_type", 1)
         // Falls back to an empty wallpaper when nothing is stored, so diyWallpaper is always
         // assigned. A stored value of another type throws ClassCastException.
-        diyWallpaper = KeyValueStore.getValue("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
 
         toolBar.setNavigationOnClickListener { onBackPressed() }
         tvNegative.setOnClickListener { onBackPressed() }

@@ -54,8 +54,8 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
         SystemUi.setup(this)
         KeyValueStore.refresh()
 
-        val inputUri = KeyValueStore.getValue("input_uri") as Uri?
-        val outputUri = KeyValueStore.getValue("output_uri") as Uri?
+        val inputUri = KeyValueStore.getObject("input_uri") as Uri?
+        val outputUri = KeyValueStore.getObject("output_uri") as Uri?
 
         if (inputUri == null || outputUri == null) {
             // Finishing without setResult gives the caller RESULT_CANCELED. The lateinit URIs stay

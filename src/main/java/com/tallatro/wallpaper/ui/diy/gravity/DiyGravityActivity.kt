@@ -182,7 +182,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
     override fun initViews() {
         StatusBarUtil.setFakeStatusBar(this, binding.toolbar.getFakeStatusBarView())
 
-        source = KeyValueStore.get("source", "")
+        source = KeyValueStore.getString("source", "")
 
         inputUri = KeyValueStore.getObject<Uri>("input_uri")
 

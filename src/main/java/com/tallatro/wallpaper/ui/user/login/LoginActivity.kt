@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import login.LoginAgreementText
 import login.LoginResultCallback
 import login.LoginViewModel
-import navigation.ArgsHolder
+import store.KeyValueStore
 import report.LoginReporter
 import session.UserSession
 import wallpaper.util.ErrorLogger
@@ -282,8 +282,8 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             val intent = Intent(this, LoginCompleteActivity::class.java)
             // Arguments go into ArgsHolder before the intent is started, so the next screen finds
             // them when it opens.
-            ArgsHolder.put("source", source)
-            ArgsHolder.put("login_prefix_args", args)
+            KeyValueStore.put("source", source)
+            KeyValueStore.put("login_prefix_args", args)
             UiHelpers.startActivitySafely(this, intent)
         }
         else {

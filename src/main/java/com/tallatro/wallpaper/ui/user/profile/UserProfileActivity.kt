@@ -236,7 +236,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
     override fun initViews() {
         WindowStyler.apply(this)
-        source = KeyValueStore.instance.currentSource()
+        source = KeyValueStore.instance.getSource()
 
         binding.toolBar.setOnNavigationClickListener {
             // The toolbar back button finishes the activity after the same unsaved-changes check

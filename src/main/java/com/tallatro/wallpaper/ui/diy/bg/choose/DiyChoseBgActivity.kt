@@ -174,13 +174,13 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
             }
             3 -> {
                 val intent = Intent(this, DiyParallaxActivity::class.java)
-                KeyValueStore.putString("source", "4d")
+                KeyValueStore.put("source", "4d")
                 KeyValueStore.put("input_uri", uri)
                 UiHelpers.startActivitySafely(this, intent)
             }
             4 -> {
                 val intent = Intent(this, DiyGravityActivity::class.java)
-                KeyValueStore.putString("source", "gravity")
+                KeyValueStore.put("source", "gravity")
                 KeyValueStore.put("input_uri", uri)
                 UiHelpers.startActivitySafely(this, intent)
             }

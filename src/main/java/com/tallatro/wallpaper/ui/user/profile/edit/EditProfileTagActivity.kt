@@ -88,7 +88,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
         getSourceFromIntent(intent)
         // The tag list comes from KeyValueStore, not from the intent extras. A missing entry or a
         // value of another type becomes an empty list.
-        val selectedTags = (KeyValueStore.take("user_select_tag_list", true) as? List<String>)
+        val selectedTags = (KeyValueStore.getObject("user_select_tag_list", true) as? List<String>)
             ?: emptyList()
 
         itemSpace = resources.getDimensionPixelSize(R.dimen.user_profile_child_item_space)
