@@ -9,7 +9,7 @@ import app.ads2.AdManager
 import app.callbacks.AppLovinCallbacks
 import debug.DebugFlags
 import app.dispatch.AdRevenueLogger
-import app.permission.PermissionHelper
+import permission.PermissionHelper
 import app.state.ActivityRef
 import app.toast.ToastHelper
 import app.util.md5

@@ -2,7 +2,7 @@ package ad
 
 import ad.model.AdId
 import app.ads3.AdCallback
-import app.dispatch.AppEventsHolder
+import app.dispatch.EventLoggerHolder
 import com.facebook.appevents.k_2
 import crashreport.Analytics
 import report.EventReporter
@@ -16,8 +16,8 @@ open class RewardAdListener : AdCallback() {
     val params = k_2.a(oid, adId.id)
     Analytics.logEvent("ad", "reward_show", params)
     EventReporter.reportEvent("ad", "reward_show", params)
-    // This last event is skipped while AppEventsHolder.logger is null.
-    AppEventsHolder.logger?.let { it.a.e("ad_reward_show", params) }
+    // This last event is skipped while EventLoggerHolder.logger is null.
+    EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
   }
 
   override fun onRewarded(oid: String, adId: AdId) {
@@ -25,6 +25,6 @@ open class RewardAdListener : AdCallback() {
     val params = k_2.a(oid, adId.id)
     Analytics.logEvent("ad", "rewarded", params)
     EventReporter.reportEvent("ad", "rewarded", params)
-    AppEventsHolder.logger?.let { it.a.e("ad_rewarded", params) }
+    EventLoggerHolder.logger?.logEvent("ad_rewarded", params)
   }
 }

@@ -12,9 +12,17 @@ class AdViewDestroyer {
 
     /** Removes the ad views from every collected container and forgets the containers. */
     fun destroy() {
-        for (view in views) {
-            (view as? ViewGroup)?.removeAllViews()
+        destroyAll(views as ArrayList<View>)
+    }
+
+    companion object {
+        /** Removes the ad views from each container in [containers], then empties it. */
+        @JvmStatic
+        fun destroyAll(containers: MutableList<*>) {
+            for (container in containers) {
+                (container as? ViewGroup)?.removeAllViews()
+            }
+            containers.clear()
         }
-        (views as ArrayList<View>).clear()
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
-import util.PermissionHelper
+import permission.PermissionHelper
 import w.a_2
 
 /**

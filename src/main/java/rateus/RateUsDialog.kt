@@ -20,7 +20,7 @@ import app.databinding.RateUsFragmentBinding
 import app.observe.SwitchObserver
 import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
-import app.util.PermissionHelper
+import permission.PermissionHelper
 import app.viewmodel.EventObserver
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.facebook.internal.p0

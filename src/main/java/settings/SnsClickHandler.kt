@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import crashreport.Analytics
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.my.settings.model.SnsPage
-import tools.PermissionHelper
+import permission.PermissionHelper
 
 class SnsClickHandler(private val activity: SettingsActivity) : (SnsPage) -> Unit {
 
@@ -12,7 +12,7 @@ class SnsClickHandler(private val activity: SettingsActivity) : (SnsPage) -> Uni
      * Opens the page's target first, then logs its title as the name parameter.
      */
     override fun invoke(snsPage: SnsPage) {
-        PermissionHelper.openTarget(activity, snsPage.target)
+        PermissionHelper.openUrl(activity, snsPage.target)
         Analytics.logEvent("settings", "sns_click", bundleOf("name" to snsPage.title))
     }
 }

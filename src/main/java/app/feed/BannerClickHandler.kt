@@ -7,7 +7,7 @@ import app.callback.Callback
 import app.ext.startCoinsCenter
 import app.ext.withSourceExtras
 import app.state.ActivityRef
-import app.util.PermissionHelper
+import permission.PermissionHelper
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.feed.HomeBanner
@@ -63,7 +63,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         }
                     }
                     "to_browser" -> {
-                        PermissionHelper.openBrowser(fragment.requireActivity(), jump.url)
+                        PermissionHelper.openUrl(fragment.requireActivity(), jump.url)
                     }
                     "category_detail" -> {
                         // A null category opens nothing, but the click is still logged.
@@ -95,7 +95,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
             }
             4 -> {
                 val url = banner.jump?.url ?: return
-                PermissionHelper.openBrowser(fragment.requireActivity(), url)
+                PermissionHelper.openUrl(fragment.requireActivity(), url)
             }
         }
         // Runs for every HomeBanner that did not return early, including unknown types. "p" falls

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdManager
-import app.events.AppEventsHolder
+import app.dispatch.EventLoggerHolder
 import app.report.EventReporter
 import app.viewmodel.ConsumableEvent
 import ad.RewardAdListener
@@ -116,9 +116,9 @@ class WallpaperLikedViewModel(
                 com.facebook.appevents.k_2.h(info.total, bundle, 2)
                 Analytics.logEvent("wallpaper", "liked", bundle)
                 EventReporter.report("wallpaper", "liked", bundle)
-                val logger = AppEventsHolder.logger
+                val logger = EventLoggerHolder.logger
                 if (logger != null) {
-                    logger.a.e("wallpaper_liked", bundle)
+                    logger.logEvent("wallpaper_liked", bundle)
                 }
             }
             // Saving runs in IoCoroutineScope, outside viewModelScope, so clearing the ViewModel

@@ -1,5 +1,6 @@
 package app.ui
 
+import adview.AdViewDestroyer
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -61,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Stays in ActivityStack from onCreate until here, so finishActivities can reach it until
         // destruction.
         ActivityStack.remove(this)
-        com.facebook.appevents.k_2.m(disposables)
+        AdViewDestroyer.destroyAll(disposables)
     }
 
     fun isResumed() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

@@ -1,5 +1,6 @@
 package app.ui
 
+import adview.AdViewDestroyer
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -100,7 +101,7 @@ abstract class BaseFragment: Fragment() {
         super.onDestroyView()
         // disposables is passed on at every view teardown. The list itself lives as long as the
         // fragment, not the view.
-        com.facebook.appevents.k_2.m(disposables)
+        AdViewDestroyer.destroyAll(disposables)
     }
 
     @CallSuper

@@ -1,7 +1,7 @@
 package diy.imagepick
 
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
-import wallpaper.permission.PermissionHelper
+import permission.PermissionHelper
 
 class MediaScanCallback(private val bridge: DiyGetImageBridge) : () -> Boolean {
     override fun invoke(): Boolean {

@@ -57,7 +57,6 @@ import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
 import puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
-import stats.StatsReporter
 import statusbar.StatusBarHelper
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
@@ -477,7 +476,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         // Bundle.EMPTY is used when there is no wallpaper.
         val bundle: Bundle = wallpaper?.let { k_2.q(it, source, null) } ?: Bundle.EMPTY
-        StatsReporter.report("puzzle", "show", bundle)
+        Analytics.logEvent("puzzle", "show", bundle)
     }
 
     fun showMarkError(layout: ComerMarkLayout, messageId: Int) {

@@ -25,9 +25,8 @@ import app.dialog.LoadingDialog
 import display.FullScreenHelper
 import diy.DiyUtils
 import events.EventTracker
-import facebook.FacebookEvents
+import app.dispatch.EventLoggerHolder
 import previewmodel.DiyPreviewViewModel
-import stats.StatsReporter
 import store.KeyValueStore
 
 class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
@@ -97,9 +96,9 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
             }
             putString("source", typeDesc)
         }
-        StatsReporter.report("diy_preview", "show", analyticsExtras)
+        Analytics.logEvent("diy_preview", "show", analyticsExtras)
         EventTracker.track("diy_preview", "show", analyticsExtras)
-        FacebookEvents.logEvent("diy_preview_show", analyticsExtras)
+        EventLoggerHolder.logger?.logEvent("diy_preview_show", analyticsExtras)
 
         viewModel.apply {
             // The wallpaper is handed to the view model before the lock data is observed.

@@ -31,7 +31,6 @@ import diy.DiyUtils
 import wallpaper.util.createMainFactory
 import protocol.ProtocolTextHelper
 import app.diy.DiyUploadViewModel
-import stats.StatsReporter
 import store.KeyValueStore
 import utils.ClickUtils
 import utils.ScreenUtils
@@ -192,7 +191,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 else -> "unknown"
             }
         )
-        StatsReporter.report("publish", "show", bundle)
+        Analytics.logEvent("publish", "show", bundle)
     }
 
     // Inflates the layout and binds its views, failing on the first missing required view

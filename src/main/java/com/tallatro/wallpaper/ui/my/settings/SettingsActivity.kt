@@ -30,7 +30,7 @@ import systemui.setup
 import tracking.AppAnalytics
 import util.openAppStore
 import util.openEmail
-import util.openUrl
+import permission.PermissionHelper
 import util.setOnSingleClickListener
 import wallpaper.util.createMainFactory
 
@@ -148,7 +148,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
 
             TYPE_TERMS -> {
                 Analytics.logEvent("settings", "terms_click", null)
-                openUrl(
+                PermissionHelper.openUrl(
                     this@SettingsActivity,
                     "https://app-site.example/terms_of_service"
                 )
@@ -161,7 +161,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             }
 
             TYPE_PRIVACY -> {
-                openUrl(this@SettingsActivity, "https://app-site.example/privacy_policy")
+                PermissionHelper.openUrl(this@SettingsActivity, "https://app-site.example/privacy_policy")
             }
 
             TYPE_UPDATE -> {

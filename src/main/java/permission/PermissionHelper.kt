@@ -1,0 +1,65 @@
+package permission
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import android.util.Log
+
+/** System screens and outside apps the app sends the user to. */
+object PermissionHelper {
+    private const val TAG = "PermissionHelper"
+
+    private fun start(context: Context, intent: Intent): Boolean = try {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        true
+    } catch (e: ActivityNotFoundException) {
+        Log.e(TAG, "no activity for $intent", e)
+        false
+    }
+
+    @JvmStatic
+    fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean = try {
+        packageManager.getPackageInfo(packageName, 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
+    /** Opens [url] in the app that handles it (a browser for web pages). */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        return start(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Opens the store page of [packageName], in the store app or else on the web. */
+    @JvmStatic
+    fun openStorePage(activity: Activity, packageName: String, referrer: String?): Boolean {
+        val query = if (referrer.isNullOrEmpty()) "id=$packageName" else "id=$packageName&referrer=$referrer"
+        return start(activity, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?$query"))) ||
+            start(activity, Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?$query")))
+    }
+
+    /** Opens an email to [email] with [subject]; false when no app takes it. */
+    @JvmStatic
+    fun sendFeedbackEmail(activity: Activity, email: String, subject: String): Boolean {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
+            .putExtra(Intent.EXTRA_SUBJECT, subject)
+        return start(activity, intent)
+    }
+
+    /** Opens the system screen that lets the app draw over other apps. */
+    @JvmStatic
+    fun requestOverlayPermission(activity: Activity): Boolean =
+        start(activity, Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${activity.packageName}")))
+
+    /** Asks to leave the app out of battery optimisation (the charging show runs in the background). */
+    @JvmStatic
+    fun requestBatteryPermission(activity: Activity): Boolean =
+        start(activity, Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:${activity.packageName}")))
+}
