@@ -1,7 +1,7 @@
 package app.designer
 
+import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import util.showDialogSafely
 
 /**
  * Unblocking runs at once. Blocking first asks through BlockConfirmDialog with type 0, which shows
@@ -16,7 +16,7 @@ class BlockToggleAction(private val activity: DesignerActivity): Function0<Unit>
             crashreport.Analytics.logEvent("designer", "unblock_click", viewModel.analyticsBundle())
         } else {
             val dialog = BlockConfirmDialog.newInstance(0)
-            showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
+            AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
             crashreport.Analytics.logEvent("designer", "block_click", viewModel.analyticsBundle())
         }
     }

@@ -1,9 +1,9 @@
 package app.puzzle
 
+import app.ads.AppUtils
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
-import app.dialog.showDialogSafely
 import app.puzzle.complete.PuzzleCompleteDialog
 import com.tallatro.wallpaper.data.model.args.PuzzleCompleteArgs
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
@@ -35,7 +35,7 @@ class CompleteDialogShower(private val activity: PuzzleActivity) : (Boolean) -> 
             val dialog = PuzzleCompleteDialog()
             dialog.arguments = arguments
             activity.completeDialog = dialog
-            dialog.showDialogSafely(activity.supportFragmentManager, activity.TAG)
+            AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
         }
     }
 }

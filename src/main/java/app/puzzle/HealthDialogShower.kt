@@ -1,7 +1,7 @@
 package app.puzzle
 
+import app.ads.AppUtils
 import app.dialog.GeneralAdDialogFragment
-import app.dialog.showDialogSafely
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -33,6 +33,6 @@ class HealthDialogShower(private val activity: PuzzleActivity) : (Int, Boolean) 
         dialog.arguments = args
         // Stored on the activity before showing, so the activity can reach it afterwards.
         activity.healthDialog = dialog
-        dialog.showDialogSafely(activity.supportFragmentManager, activity.TAG)
+        AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
     }
 }

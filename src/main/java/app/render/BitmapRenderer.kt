@@ -5,12 +5,12 @@ import android.opengl.GLSurfaceView
 import android.opengl.Matrix
 import element.BitmapElement
 import element.TextureElement
-import glutil.Analytics
+import glutil.GlUtils
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.max
 import kotlin.math.min
-import vertex.AdViewDestroyer
+import glutil.VertexArray
 
 /**
  * Draws every loaded texture on one oversized quad, panning an orthographic window over it by each
@@ -44,7 +44,7 @@ class BitmapRenderer : GLSurfaceView.Renderer {
 
     var clearColor = floatArrayOf(0f,0f,0f)
 
-    val textureCoords = AdViewDestroyer(QUAD_VERTICES)
+    val textureCoords = VertexArray(QUAD_VERTICES)
 
     val mvpMatrix = FloatArray(16)
 
@@ -85,7 +85,7 @@ class BitmapRenderer : GLSurfaceView.Renderer {
                             continue
                         
                         textures.add(TextureElement(
-                            Analytics.createTexture(pendingBitmap.bitmap),
+                            GlUtils.createTexture(pendingBitmap.bitmap),
                             pendingBitmap.translateX,
                             pendingBitmap.translateY
                         ))
@@ -181,7 +181,7 @@ class BitmapRenderer : GLSurfaceView.Renderer {
         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
 
         // Fragments whose alpha is exactly 0 are discarded rather than blended.
-        program = Analytics.createProgram(
+        program = GlUtils.createProgram(
             "attribute vec4 a_Position;" +
                     "uniform mat4 u_PositionMatrix;" +
                     "attribute vec2 a_TextureCoordinates;" +

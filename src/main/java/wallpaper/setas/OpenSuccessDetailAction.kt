@@ -1,5 +1,6 @@
 package wallpaper.setas
 
+import wallpaper.support.launchSafely
 import android.content.Intent
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
@@ -15,6 +16,6 @@ internal class OpenSuccessDetailAction(
         // The source extra and the key are both set before launch.
         withSourceExtra(intent, "set_success")
         intent.putExtra("wallpaper_key", key)
-        launchSafely(activity.settingsLauncher, intent)
+        activity.settingsLauncher.launchSafely(intent)
     }
 }

@@ -1,5 +1,6 @@
 package wallpaper.setas
 
+import wallpaper.support.launchSafely
 import android.content.Intent
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 
@@ -10,6 +11,6 @@ internal class StartIntentAction(
      * Every intent goes through wallpaperLauncher via launchSafely.
      */
     override fun invoke(intent: Intent) {
-        launchSafely(activity.wallpaperLauncher, intent)
+        activity.wallpaperLauncher.launchSafely(intent)
     }
 }

@@ -23,7 +23,6 @@ import app.databinding.ParallaxChildBinding
 import app.databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
-import app.ext.showDialogSafely
 import app.observe.ContinuousCheckInFragment
 import app.published.ResultFragment
 import app.puzzle2.PuzzleFragment
@@ -334,7 +333,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                         // same instance. A false with no dialog does nothing.
                         activity.publishDialog =
                             LoadingDialog.newInstance(activity.getString(R.string.loading))
-                        showDialogSafely(
+                        AppUtils.showDialogSafely(
                             activity.publishDialog!!,
                             activity.supportFragmentManager,
                             activity.TAG

@@ -1,13 +1,13 @@
 package app.gl.shader
 
-import gl.Analytics
+import glutil.GlUtils
 
 /**
  * The uniform and attribute names in these shaders must match the lookups in TextureShaderProgram.
  */
 abstract class ShaderProgram {
 
-    val program = Analytics.buildProgram(
+    val program = GlUtils.createProgram(
         """
             uniform mat4 u_Matrix;
             

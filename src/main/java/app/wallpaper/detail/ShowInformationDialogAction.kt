@@ -1,6 +1,5 @@
 package app.wallpaper.detail
 
-import common.showDialogSafely
 
 class ShowInformationDialogAction(
     val informationBottomSheet: InformationBottomSheet,
@@ -17,7 +16,7 @@ class ShowInformationDialogAction(
             if (it.isNotEmpty()) {
                 val instance = InstructionsDismissListener.newInstance(informationBottomSheet.source, it)
                 val childFragmentManager = informationBottomSheet.childFragmentManager
-                showDialogSafely(instance, childFragmentManager, "InformationDialogFragme")
+                AppUtils.showDialogSafely(instance, childFragmentManager, "InformationDialogFragme")
             }
         }
     }

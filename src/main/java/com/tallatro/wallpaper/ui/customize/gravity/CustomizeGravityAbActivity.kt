@@ -29,6 +29,7 @@ import chargeshow.AdLayoutViewModel
 import chargeshow.ChargePermissionDialog
 import com.facebook.appevents.k_2
 import app.ads.AppUtils
+import wallpaper.support.launchSafely
 import app.ads.withSource
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.tabs.TabLayoutMediator
@@ -443,7 +444,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             "set_success_page",
             if (isChargeShowPage()) "charge" else "wallpaper"
         )
-        AppUtils.launchSafely(setWpSuccessLauncher, intent)
+        setWpSuccessLauncher.launchSafely(intent)
     }
 
     /**
@@ -659,7 +660,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             }
         }
         if (intent != null) {
-            AppUtils.launchSafely(designerLauncher, intent)
+            designerLauncher.launchSafely(intent)
         }
     }
 

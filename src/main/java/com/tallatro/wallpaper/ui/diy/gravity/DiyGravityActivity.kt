@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.gravity
 
+import app.ads.AppUtils
 import android.net.Uri
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,7 +34,6 @@ import listener.DiyToolBarListener
 import statusbar.StatusBarUtil
 import store.KeyValueStore
 import app.ads.AdUtils
-import util.showDialogSafely
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
 
@@ -90,7 +90,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
     fun showLoading() {
         val message = getString(R.string.loading)
         loadingDialog = LoadingDialog.newInstance(message).also {
-            it.showDialogSafely(supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(it, supportFragmentManager, TAG)
         }
     }
 
@@ -117,7 +117,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             // event and returns true.
             cancelClick = onConfirm
         }.newInstance()
-            .also { it.showDialogSafely(supportFragmentManager, TAG) }
+            .also { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
     }
 
     companion object {

@@ -25,7 +25,6 @@ import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
 import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
-import app.ui.showDialogSafely
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
@@ -240,7 +239,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
     private fun showLoading() {
         val dialog = LoadingDialog.newInstance(getString(R.string.loading))
         loadingDialog = dialog
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private fun showRedeemDialog(doFinishAction: () -> Unit, redeemAction: () -> Boolean) {
@@ -264,7 +263,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             confirmClick = redeemAction
             newInstance()
         }
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private val toolBarListener = object : ToolBarListener {

@@ -46,7 +46,6 @@ import app.viewmodel.EventObserver
 import ext.getSourceFromIntent
 import app.ads.AdUtils.isRemoveAdsPurchased
 import ext.putSource
-import ext.showDialogSafely
 import app.diy.font.DiyFontFragment
 import image.saveBitmap2File
 import kotlinx.coroutines.Dispatchers
@@ -346,7 +345,7 @@ class DiyBgEditActivity :
                 // The cancel callback cleans up temp files in the background, tracks the click and
                 // then exits. It returns true.
                 cancelClick = cancel
-            }.newInstance().showDialogSafely(supportFragmentManager, "")
+            }.newInstance().let { AppUtils.showDialogSafely(it, supportFragmentManager, "") }
         } else {
             confirm.invoke()
         }
@@ -359,7 +358,7 @@ class DiyBgEditActivity :
             // Export runs when no diy_type extra was passed, or when an image_url is present.
             if (type == -1 || !imgUrl.isNullOrEmpty()) {
                 loadingDialog = LoadingDialog.newInstance(getString(R.string.loading))
-                loadingDialog?.showDialogSafely(supportFragmentManager, TAG)
+                loadingDialog?.let { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
 
                 editViewModel.viewModelScope.launch {
                     // Rendering the layers and writing the file run on the IO dispatcher; the
