@@ -1,6 +1,7 @@
 package rateus
 
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import crashreport.Analytics
 import android.app.Dialog
 import android.graphics.Color
 import android.os.Bundle
@@ -19,9 +20,9 @@ import app.databinding.RateUsFragmentBinding
 import app.observe.SwitchObserver
 import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
-import app.util.PermissionHelper
+import permission.PermissionHelper
 import app.viewmodel.EventObserver
-import com.facebook.appevents.k_2
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.facebook.internal.p0
 import com.facebook.internal.q_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -34,7 +35,7 @@ import remoteconfig.RemoteConfigHelper
 class RateUsDialog : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<RateUsViewModel>()
-    private var binding: RateUsFragmentBinding by k_2.d(this)
+    private var binding: RateUsFragmentBinding by AutoClearedValue(this)
     private lateinit var startViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null
@@ -43,7 +44,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
      * Read once when the fragment is constructed; only the exact value "1" turns the success page
      * on.
      */
-    private val hasSetSuccessPage = RemoteConfigHelper.instance.getString("set_success_page") == "1"
+    private val hasSetSuccessPage = RemoteConfigHelper.getString("set_success_page") == "1"
     private var mode = 1
     private var followType = ""
 
@@ -53,7 +54,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
          */
         fun newInstance(mode: Int, args: WallpaperArgs?): RateUsDialog {
             val fragment = RateUsDialog()
-            val bundle = Analytics.bundleOf(
+            val bundle = bundleOf(
                 "arguments_args" to args,
                 "int_data" to mode
             )
@@ -131,7 +132,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
         // The result goes out only in mode 3, with the remote flag on and a wallpaper present;
         // followType stays empty when no follow-up was chosen.
         if (mode == 3 && hasSetSuccessPage && wallpaper != null) {
-            val bundle = Analytics.bundleOf(
+            val bundle = bundleOf(
                 "rate_as_result" to "rate_set_wallpaper_success",
                 "rate_follow_type" to followType
             )

@@ -30,7 +30,7 @@ import app.ads.h_2
 import app.ads.k_2
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extras.ExtraStore
+import store.KeyValueStore
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -49,12 +49,13 @@ import kotlinx.coroutines.internal.Symbol
 import org.json.JSONObject
 import popup.PopupDialog
 import popup.PopupFragment
-import prefs.BooleanPreference
-import store.KeyValueStore
+import prefs.BooleanPrefReader
+import prefs.SPUtils
 import rom.RomUtils
 import v3.c0
 import v3.d0_2
 import v3.g0_2
+import wallpaper.support.UiHelpers
 
 var stringArray: Array<String>? = null
 
@@ -131,6 +132,30 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
     override fun n(): Int {
         return 0
     }
+
+    companion object {
+        /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
+        @JvmStatic
+        fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
+            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
+            try {
+                dialog.show(fragmentManager, tag)
+            } catch (e: IllegalStateException) {
+                Log.e("AppUtils", "dialog $tag not shown", e)
+            }
+        }
+
+        /** Dismisses [dialog] if it is showing, also after its host has saved its state. */
+        @JvmStatic
+        fun dismissDialogSafely(dialog: DialogFragment) {
+            if (!dialog.isAdded) return
+            try {
+                dialog.dismissAllowingStateLoss()
+            } catch (e: IllegalStateException) {
+                Log.e("AppUtils", "dialog not dismissed", e)
+            }
+        }
+    }
 }
 
 fun source(bundle: Bundle?): String {
@@ -182,13 +207,13 @@ fun startCoinsCenterActivity(
     val intent = Intent(context, CoinsCenterActivity::class.java)
     // Extras travel through ExtraStore rather than the intent. CoinsCenterActivity has to read
     // them back from there.
-    ExtraStore.put("source", source)
+    KeyValueStore.put("source", source)
     if (bundle != null) {
-        ExtraStore.put("extraBundle", bundle)
+        KeyValueStore.put("extraBundle", bundle)
     }
-    ExtraStore.put("boolean_data", slide)
+    KeyValueStore.put("boolean_data", slide)
     val isActivity = context is Activity
-    com.facebook.appevents.k_2.H(context, intent)
+    UiHelpers.startActivitySafely(context, intent)
     // overridePendingTransition exists only on Activity, so slide has no effect for other
     // contexts.
     if (slide && isActivity) {
@@ -530,9 +555,9 @@ fun parseColorComponents(color: String?): FloatArray {
 
 fun shouldShowPrivacyPolicy(): Boolean {
     var accepted = false
-    val reader: () -> Boolean = BooleanPreference("privacy_policy_accepted", false)
+    val reader: () -> Boolean = BooleanPrefReader("privacy_policy_accepted", false)
     // If the store was never initialized, accepted stays false and the policy is shown.
-    if (KeyValueStore.preferences == null) {
+    if (SPUtils.preferences == null) {
         Log.e("SPUtils", "init SHOULD called before any other functions!")
     } else {
         accepted = reader()

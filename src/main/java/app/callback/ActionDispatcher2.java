@@ -56,7 +56,7 @@ import java.util.Map;
 import ad.AdCoinsRewardPlacement;
 import ad.DiyUnlockPlacement;
 
-import jh.SplashViewModel;
+import com.tallatro.wallpaper.ui.splash.SplashViewModel;
 
 import app.dialog.PermissionDialog;
 
@@ -71,7 +71,7 @@ import wallpaper.support.ContentPicker;
 
 import app.user.follow.FollowListFragment;
 
-import r4.Analytics;
+import crashreport.Analytics;
 
 import wallpaper.viewmodel.DiyBgCancelAction;
 import wallpaper.viewmodel.DiyBgSettingsAction;
@@ -98,6 +98,7 @@ import app.ui.listeners.CoinRewardViewModel;
 import app.diy3.DiyStickerFragment;
 import app.diy3.DiyViewModel;
 import app.diy3.StickerAdapter;
+import wallpaper.support.UiHelpers;
 
 /**
  * One callback object for many call sites; {@code kind} selects which callback this instance performs.
@@ -209,7 +210,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         AdCoinsRewardPlacement placement = AdCoinsRewardPlacement.INSTANCE;
                         if (placement.isLoaded()) {
                             if (!placement.show(this$0, true)) {
-                                com.facebook.appevents.k_2.N(this$0, R.string.network_error);
+                                UiHelpers.showToast(this$0, R.string.network_error);
                                 this$0.getRewardViewModel().reset();
                                 this$0.getLoadingHelper().hide();
                             }
@@ -218,7 +219,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                             // load() leads to reset().
                             this$0.getRewardViewModel().waitingForAd = true;
                             if (!placement.load(this$0)) {
-                                com.facebook.appevents.k_2.N(this$0, R.string.network_error);
+                                UiHelpers.showToast(this$0, R.string.network_error);
                                 this$0.getRewardViewModel().reset();
                                 this$0.getLoadingHelper().hide();
                             }
@@ -360,7 +361,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 if (bundle.getBoolean("accepted")) {
                     SplashViewModel viewModel = this$0.getViewModel();
                     Intent intent = this$0.getIntent();
-                    viewModel.start(intent != null ? intent.getExtras() : null);
+                    viewModel.onLaunch(intent != null ? intent.getExtras() : null);
                 }
                 break;
             }

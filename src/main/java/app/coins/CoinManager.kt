@@ -1,13 +1,14 @@
 package app.coins
 
+import wallpaper.util.RepositoryHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
-import user.UserSession
-import util.SPUtils
+import session.UserSession
+import prefs.SPUtils
 
 /**
  * Process-wide coin balance, mirrored in preferences under "user_coins_balance" so it survives
@@ -19,16 +20,16 @@ object CoinManager {
     val balance: MutableLiveData<Int> = MutableLiveData()
 
     init {
-        val context = WallpaperApplication.a.a()
+        val context = WallpaperApplication.instance
 
         // Reuses the repository held in that shared field, or builds one and stores it there so
         // later readers get the same instance.
-        val existing = com.facebook.appevents.o_2.a
+        val existing = RepositoryHolder.repository
         repository = existing ?: DefaultWallpapersRepository(
             WallpapersLocalDataSource(context.applicationContext),
             WallpapersRemoteDataSource(context.applicationContext)
         ).apply {
-            com.facebook.appevents.o_2.a = this
+            RepositoryHolder.repository = this
         }
         // Loaded eagerly so balance.value is set before the first read.
         loadBalance()

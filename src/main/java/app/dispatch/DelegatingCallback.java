@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.facebook.appevents.k_2;
+import wallpaper.support.UiHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.tallatro.wallpaper.data.model.diy.DiyEmojiGroup;
@@ -34,7 +34,7 @@ import com.tallatro.wallpaper.ui.views.TagShowLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 import app.ads.AdUtils;
-import app.analytics.Analytics;
+import crashreport.Analytics;
 import wallpaper.support.CoroutineErrorHandler;
 import app.crash.CrashShield;
 import databinding.ActivityDiyPublishBinding;
@@ -186,7 +186,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                         add = false;
                         java.lang.String tip = activity.getString(R.string.diy_publish_tag_toast, 10);
                         Intrinsics.checkNotNullExpressionValue(tip, "getString(R.string.diy_p…toast,MAX_TAG_COUNT_SIZE)");
-                        k_2.O(activity, tip);
+                        UiHelpers.showToast(activity, tip);
                     } else {
                         TagShowLayout tagLayout = ((ActivityDiyPublishBinding) activity.getBinding()).tagLayout;
                         add = !tagLayout.tags.contains(name);

@@ -7,8 +7,8 @@ import app.callback.Callback
 import app.ext.startCoinsCenter
 import app.ext.withSourceExtras
 import app.state.ActivityRef
-import app.util.PermissionHelper
-import com.facebook.appevents.k_2
+import permission.PermissionHelper
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.feed.HomeBanner
 import com.tallatro.wallpaper.data.source.WallpaperPage
@@ -38,7 +38,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                     putExtra("wallpaper_key", wallpaperKey)
                     withSourceExtras(this, banner.name, wallpaperKey)
                 }
-                k_2.H(fragment.requireActivity(), intent)
+                UiHelpers.startActivitySafely(fragment.requireActivity(), intent)
             }
             2 -> {
                 // The same rule applies here: with no jump, nothing opens and nothing is logged.
@@ -59,16 +59,16 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         val activity = fragment.requireActivity()
                         Intent(activity, LuckyActivity::class.java).also { intent ->
                             KeyValueStore.put("source", "banner")
-                            k_2.H(activity, intent)
+                            UiHelpers.startActivitySafely(activity, intent)
                         }
                     }
                     "to_browser" -> {
-                        PermissionHelper.openBrowser(fragment.requireActivity(), jump.url)
+                        PermissionHelper.openUrl(fragment.requireActivity(), jump.url)
                     }
                     "category_detail" -> {
                         // A null category opens nothing, but the click is still logged.
                         jump.category?.let {
-                            CategoryContentActivity.start(fragment.requireActivity(), "banner", it)
+                            CategoryContentActivity.launch(fragment.requireActivity(), "banner", it)
                         }
                     }
                     "action_coin" -> {
@@ -81,7 +81,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         val activity = fragment.requireActivity()
                         Intent(activity, DiyActionActivity::class.java).also { intent ->
                             KeyValueStore.put("source", "banner")
-                            k_2.H(activity, intent)
+                            UiHelpers.startActivitySafely(activity, intent)
                         }
                     }
                     else -> {
@@ -95,7 +95,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
             }
             4 -> {
                 val url = banner.jump?.url ?: return
-                PermissionHelper.openBrowser(fragment.requireActivity(), url)
+                PermissionHelper.openUrl(fragment.requireActivity(), url)
             }
         }
         // Runs for every HomeBanner that did not return early, including unknown types. "p" falls

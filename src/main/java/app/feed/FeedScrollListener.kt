@@ -3,7 +3,7 @@ package app.feed
 import ad.WallpaperFeedNative
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import app.ext.runOnIdle
 
 class FeedScrollListener(
@@ -23,7 +23,7 @@ class FeedScrollListener(
                     // show runs later, so the activity may be gone by then; a null activity is
                     // skipped.
                     fragment.activity?.let { activity ->
-                        WallpaperFeedNative.instance.show(activity)
+                        WallpaperFeedNative.show(activity)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.ads.AdUtils
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -11,9 +12,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemFeedWallpaperBinding
-import app.ext.invisible
 import app.ext.show
-import app.util.DensityUtils
+import display.DensityUtils
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
@@ -80,7 +80,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
     fun bind(wallpaper: ItemWallpaper, showCoinValue: Boolean, onItemClick: (ItemWallpaper) -> Unit) {
         val context = binding.root.context
         binding.imageView.apply {
-            ratio = DensityUtils.getRatio(context)
+            ratio = DensityUtils.getScreenRatio(context)
         }
         binding.tagIV.run {
             // Types 1 to 3 each set their own tag drawable. Any other type hides the tag with
@@ -109,7 +109,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
             binding.valueTV.text = wallpaper.lock.coinCount.toString()
             binding.valueLayout.show()
         } else {
-            binding.valueLayout.invisible()
+            AdUtils.makeInvisible(binding.valueLayout)
         }
         // These sizes are passed to override below, so the decoded image is sized for this
         // section's grid.

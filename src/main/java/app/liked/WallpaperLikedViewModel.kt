@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdManager
-import app.events.AppEventsHolder
+import app.dispatch.EventLoggerHolder
 import app.report.EventReporter
 import app.viewmodel.ConsumableEvent
 import ad.RewardAdListener
@@ -91,7 +91,7 @@ class WallpaperLikedViewModel(
     fun changeWallpaperLikeState(
         like: (likedState: Int) -> Unit
     ): Job {
-        return viewModelScope.launch(CoroutineErrorHandler.instance) {
+        return viewModelScope.launch(CoroutineErrorHandler) {
             if (likeInProgress) {
                 return@launch
             }
@@ -116,14 +116,14 @@ class WallpaperLikedViewModel(
                 com.facebook.appevents.k_2.h(info.total, bundle, 2)
                 Analytics.logEvent("wallpaper", "liked", bundle)
                 EventReporter.report("wallpaper", "liked", bundle)
-                val logger = AppEventsHolder.logger
+                val logger = EventLoggerHolder.logger
                 if (logger != null) {
-                    logger.a.e("wallpaper_liked", bundle)
+                    logger.logEvent("wallpaper_liked", bundle)
                 }
             }
             // Saving runs in IoCoroutineScope, outside viewModelScope, so clearing the ViewModel
             // does not cancel it. like() does not wait for it to finish.
-            IoCoroutineScope.instance.launch {
+            IoCoroutineScope.launch {
                 saveLikedState(wasLiked, this@WallpaperLikedViewModel, wallpaper)
             }
             LoginState.markLoggedIn()

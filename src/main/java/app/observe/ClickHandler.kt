@@ -1,6 +1,6 @@
 package app.observe
 
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -18,7 +18,7 @@ import battery.OpenBatterySettingsAction
 import billing.BillingState
 import billing.LaunchBillingFlowBlock
 import dialog.BirthdayDialogFragment
-import cache.MemoryCache
+import store.KeyValueStore
 import fragment.ChildAnimFragment
 import fragment.ChildGravityFragment
 import coindialog.CoinsLuckyDialog
@@ -43,7 +43,7 @@ import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import com.tallatro.wallpaper.ui.views.ActionTextLayout
-import config.DebugFlags
+import debug.DebugFlags
 import app.designer.BlockConfirmDialog
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivityDiyPublishBinding
@@ -65,6 +65,7 @@ import report.BlockReportOption
 import report.ReportHelper
 import wallpaper.setas.SetAsFragment
 import stats.EventReporter
+import wallpaper.support.UiHelpers
 
 /**
  * Single click listener that dispatches on kind. target must be the type that kind expects, or the
@@ -212,8 +213,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val fragment = target as MeFragment
 				val activity = fragment.requireActivity()
 				val intent = Intent(activity, SettingsActivity::class.java)
-				MemoryCache.put("source", "me")
-				com.facebook.appevents.k_2.H(activity, intent)
+				KeyValueStore.put("source", "me")
+				UiHelpers.startActivitySafely(activity, intent)
 				EventReporter.report("settings", "open", null)
 			}
 			19 -> (target as NoticeDialog).dismissDialog()
@@ -293,11 +294,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = dialog.requireActivity()
 				val wallpaper = dialog.wallpaper
 				val intent = Intent(activity, LuckyActivity::class.java)
-				MemoryCache.put("source", "icon")
+				KeyValueStore.put("source", "icon")
 				if (wallpaper != null) {
-					MemoryCache.put("wallpaper", wallpaper)
+					KeyValueStore.put("wallpaper", wallpaper)
 				}
-				com.facebook.appevents.k_2.H(activity, intent)
+				UiHelpers.startActivitySafely(activity, intent)
 			}
 			23 -> {
 				val fragment = target as ZenleDorFragment
@@ -355,7 +356,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					// The wallpaper travels through MemoryCache, not the intent, and the key extra
 					// is set to null.
 					intent.putExtra("wallpaper_key", null as String?)
-					MemoryCache.put("wallpaper_details", wallpaper)
+					KeyValueStore.put("wallpaper_details", wallpaper)
 					intent.putExtra("has_push_wallpaper", true)
 					dialog.startActivity(intent)
 				}

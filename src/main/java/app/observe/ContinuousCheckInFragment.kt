@@ -1,5 +1,7 @@
 package app.observe
 
+import app.ads.AppUtils
+import app.ads.AdUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -32,12 +34,11 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import app.databinding.ContinuousCheckInFragmentBinding
 import app.viewmodel.EventObserver
-import ext.dismissDialogSafely
-import ext.makeInvisible
 import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
 import util.createFragmentFactory
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * Dialog for continuous check-in. A successful check-in posts the "continuous_checked_in" fragment
@@ -47,7 +48,7 @@ class ContinuousCheckInFragment : DialogFragment() {
 
     companion object
 
-    private var binding: ContinuousCheckInFragmentBinding by k_2.d(this)
+    private var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
     private val viewModel: ContinuousCheckInViewModel by viewModels {
         createFragmentFactory(
             this
@@ -178,7 +179,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         }
 
         viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver {
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         })
         viewModel.coinsEvent.observe(viewLifecycleOwner, EventObserver { pos ->
             // pos -> item view
@@ -220,7 +221,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                 }
 
                 // 1、隐藏最后一个金币
-                binding.anim5IV.makeInvisible()
+                AdUtils.makeInvisible(binding.anim5IV)
 
                 // 2、余额滚动，结束后弹框关闭
                 val balance = viewModel.pendingCount
@@ -244,7 +245,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                                 // 关闭淡出动画
                                 binding.root.animate().alpha(0f).withEndAction {
                                     if (isAdded) {
-                                        dismissDialogSafely()
+                                        AppUtils.dismissDialogSafely(this@ContinuousCheckInFragment)
                                     }
                                 }
                             }
@@ -269,7 +270,7 @@ class ContinuousCheckInFragment : DialogFragment() {
             setFragmentResult(
                 "continuous_checked_in", Bundle.EMPTY
             )
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         })
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver {
             // The application context lets the toast outlive a dialog that closes.
@@ -294,7 +295,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         }
 
         binding.closeIV.setOnClickListener{
-            dismissDialogSafely()
+            AppUtils.dismissDialogSafely(this)
         }
 
         // Without arguments this is false.
@@ -326,7 +327,7 @@ class ContinuousCheckInFragment : DialogFragment() {
             }
 
             ContinuousCheckInViewModel.CheckState.Grant -> {
-                dismissDialogSafely()
+                AppUtils.dismissDialogSafely(this)
             }
 
             else -> Unit

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.WallpaperFeedNative;
 import app.ads.AdUtils;
 import app.ads.AppUtils;
-import analytics.Analytics;
+import crashreport.Analytics;
 import app.user.blocked.BlockedUserFragment;
 import app.user.blocked.BlockedWallpapersFragment;
 import callbacks.StringConsumer;
@@ -400,7 +400,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingActivity activity = (CategoryContentActivity) target;
                     Boolean loading = (Boolean) value;
-                    CategoryContentActivity.Launcher launcher = CategoryContentActivity.launcher;
+                    CategoryContentActivity.Launcher launcher = CategoryContentActivity.Launcher;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     View loadingPb = ((ActivityCategoryContentBinding) activity.getBinding()).loadingPb;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingPb, "binding.loadingPb");

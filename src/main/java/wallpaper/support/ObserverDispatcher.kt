@@ -1,5 +1,7 @@
 package wallpaper.support
 
+import app.ads.AppUtils
+import app.ads.AdUtils
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -21,9 +23,6 @@ import app.databinding.ParallaxChildBinding
 import databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
-import app.ext.dismissDialogSafely
-import app.ext.showDialogSafely
-import app.ext.visible
 import app.observe.ContinuousCheckInFragment
 import app.published.ResultFragment
 import app.puzzle2.PuzzleFragment
@@ -105,7 +104,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     val result = value as LuckyResult
                     (activity.binding as ActivityLuckyBinding).loadingView.visibility = View.GONE
                     activity.errorBinding.root.visibility = View.GONE
-                    activity.luckyBinding.root.visible()
+                    AdUtils.showView(activity.luckyBinding.root)
                     val lucks = result.luckyList
                     activity.viewModel.luckyConfig.run {
                         configState = result.configState
@@ -174,8 +173,8 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
             3 -> target.let { it as ChildAnimFragment }
                 .run {
-                    (binding as ChargeGuideBinding).imageView.visible()
-                    (binding as ChargeGuideBinding).loadingBar.visible()
+                    (binding as ChargeGuideBinding)AdUtils.showView(.imageView)
+                    (binding as ChargeGuideBinding)AdUtils.showView(.loadingBar)
                     (activity as? StringConsumer)?.accept("charge_show")
                 }
 
@@ -283,7 +282,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                         activity.supportFragmentManager.beginTransaction()
                             .add(R.id.fl_content, fragment).commit()
                     } catch (e: Exception) {
-                        ErrorLogger.log(e)
+                        ErrorLogger.logError(e)
                     }
                     // The header fields below are read from detailViewModel.wallpaperLive, not
                     // from the emitted value, and nothing is updated while that is null.
@@ -333,13 +332,13 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                         // same instance. A false with no dialog does nothing.
                         activity.publishDialog =
                             LoadingDialog.newInstance(activity.getString(R.string.loading))
-                        showDialogSafely(
+                        AppUtils.showDialogSafely(
                             activity.publishDialog!!,
                             activity.supportFragmentManager,
                             activity.TAG
                         )
                     } else {
-                        activity.publishDialog?.let { dismissDialogSafely(it) }
+                        activity.publishDialog?.let { AppUtils.dismissDialogSafely(it) }
                     }
                 }
 

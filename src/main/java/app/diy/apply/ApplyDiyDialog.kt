@@ -34,13 +34,14 @@ import app.ads.AdUtils
 import app.ads.dismissSafely
 import app.settings.WallpaperSettings
 import app.ui.FullHeightBottomSheet
-import app.util.launchSafely
+import wallpaper.support.launchSafely
 import app.viewmodel.EventObserver
 import wallpaper.setas.SetAsResult
 import ad.SetAsNativePlacement
 import ad.SetSuccessEnterInterstitialPlacement
 import com.facebook.appevents.k_2
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
  * The diy wallpaper apply dialog
@@ -52,7 +53,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
      */
     private val viewModel: DiyApplyViewModel by viewModels()
 
-    private var binding: DialogApplyDiyWallapeprBinding by k_2.d(this)
+    private var binding: DialogApplyDiyWallapeprBinding by AutoClearedValue(this)
 
     private var wallpaper: DiyWallpaper? = null
     /**
@@ -88,7 +89,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
      * Reloads the native placement as the view goes, so the next dialog can show an ad.
      */
     override fun onDestroyView() {
-        SetAsNativePlacement.instance.load()
+        SetAsNativePlacement.load()
         super.onDestroyView()
     }
 
@@ -98,7 +99,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             val frameLayout = binding.adFrame
             // An ad already in the frame is kept, so repeated resumes don't add it again.
             if (frameLayout.childCount <= 0) {
-                val ad = SetAsNativePlacement.instance
+                val ad = SetAsNativePlacement
                 if (ad.isReady()) {
                     showAd()
                 } else {
@@ -112,7 +113,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
         }
 
         // Runs on every resume, including the return from the wallpaper picker.
-        SetSuccessEnterInterstitialPlacement.instance.show(requireActivity())
+        SetSuccessEnterInterstitialPlacement.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,7 +240,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     }
 
     fun showAd() {
-        val ad = SetAsNativePlacement.instance
+        val ad = SetAsNativePlacement
         val lifecycle = viewLifecycleOwner.lifecycle
         val adFrame = binding.adFrame
         ad.showNativeAd(lifecycle, adFrame)

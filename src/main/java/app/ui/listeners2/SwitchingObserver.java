@@ -78,7 +78,7 @@ import core.ValuePair;
 import crashreport.Analytics;
 import detail.AnimDetailFragment;
 import detail.VideoDetailFragment;
-import events.Dispatcher;
+import app.dispatch.EventLoggerHolder;
 import feed.ui.MeFragment;
 import feed.viewmodel.MyDiyFragment;
 import image.ImageTransitions;
@@ -91,6 +91,7 @@ import wallpaper.util.ErrorLogger;
 
 import java.util.Collection;
 import java.util.List;
+import wallpaper.support.UiHelpers;
 
 /** Forwards a LiveData update to the screen selected by {@code id}. */
 public final class SwitchingObserver implements Observer {
@@ -231,14 +232,14 @@ public final class SwitchingObserver implements Observer {
         Boolean state = (Boolean) value;
         String type;
         if (state.booleanValue()) {
-          com.facebook.appevents.k_2.N(activity, R.string.diy_publish_success_toast);
+          UiHelpers.showToast(activity, R.string.diy_publish_success_toast);
           DiyWallpaper diyWallpaper = activity.diyWallpaper;
           String intentSource = activity.intentSource;
           DiyKt.showWhitelistDiyDialog(diyWallpaper);
           Intent intent = new Intent(activity, MyWallpaperActivity.class);
           intent.putExtra("source", intentSource);
           intent.putExtra("my_wallpaper_select", "Publish");
-          com.facebook.appevents.k_2.H(activity, intent);
+          UiHelpers.startActivitySafely(activity, intent);
           activity.finish();
           String nearestSource = activity.nearestSource;
           // Types 1 to 4 map to "photo", "video", "4d" and "gravity". Any other value is reported
@@ -263,14 +264,14 @@ public final class SwitchingObserver implements Observer {
           Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
           EventTracker.track("publish", "success", bundle);
-          com.facebook.appevents.l_2 analyticsLogger = Dispatcher.analyticsLogger;
+          com.facebook.appevents.InternalAppEventsLogger analyticsLogger = EventLoggerHolder.logger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
           // skipped.
           if (analyticsLogger != null) {
-            analyticsLogger.a.e("publish_success", bundle);
+            analyticsLogger.logEvent("publish_success", bundle);
           }
         } else {
-          com.facebook.appevents.k_2.N(activity, R.string.diy_publish_failed_toast);
+          UiHelpers.showToast(activity, R.string.diy_publish_failed_toast);
           String nearestSource = activity.nearestSource;
           int wallpaperType = activity.wallpaperType;
           Bundle bundle = new Bundle();

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.display.DensityUtils
-import app.session.UserSession
+import display.DensityUtils
+import session.UserSession
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.api.feed.toItemWallpapers
@@ -39,7 +39,7 @@ internal class BlockedWallpaperViewModel(
         val height = DensityUtils.getScreenHeight(getApplication<Application>())
         val width = DensityUtils.screenWidth
         thumbnailSize = Size(width, height)
-        viewModelScope.launch(CoroutineErrorHandler.instance) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             refreshWallpapers()
         }
     }

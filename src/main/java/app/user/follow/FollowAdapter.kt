@@ -1,5 +1,6 @@
 package app.user.follow
 
+import app.ads.AdUtils
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +13,10 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.FollowItem
 import com.tallatro.wallpaper.databinding.ItemFollowContentBinding
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import designer.PremiumClickListener
 import app.feed.LoadingViewHolder
-import utils.showView
 
 /**
  * Shows followers or followed users, plus a loading-more row.
@@ -71,8 +71,8 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.tvFollowAction.text =
                     holder.binding.tvFollowAction.context.getString(R.string.following_text)
                 holder.binding.tvFollowAction.setTextColor(
-                    ResourceColors.getColor(
-                        WallpaperApplication.appContext(),
+                    ContextCompat.getColor(
+                        WallpaperApplication.instance,
                         R.color.follow_item_action_following_color
                     )
                 )
@@ -87,8 +87,8 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.tvFollowAction.text =
                     holder.binding.tvFollowAction.context.getString(R.string.follow_text)
                 holder.binding.tvFollowAction.setTextColor(
-                    ResourceColors.getColor(
-                        WallpaperApplication.appContext(),
+                    ContextCompat.getColor(
+                        WallpaperApplication.instance,
                         R.color.follow_item_action_follow_color
                     )
                 )
@@ -103,10 +103,10 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Shows either the spinner or the action button, never both.
             if (followItem.loading) {
                 holder.binding.tvFollowAction.visibility = View.GONE
-                holder.binding.loadingBar.showView()
+                AdUtils.showView(holder.binding.loadingBar)
             } else {
                 holder.binding.loadingBar.visibility = View.GONE
-                holder.binding.tvFollowAction.showView()
+                AdUtils.showView(holder.binding.tvFollowAction)
             }
             // The button and the whole row route through the same callback.
             holder.binding.tvFollowAction.setOnClickListener(PremiumClickListener(onClick, 1))

@@ -30,9 +30,10 @@ import crashreport.Analytics
 import device.SensorSupport
 import display.DensityUtils
 import kotlinx.coroutines.Dispatchers
-import user.UserSession
+import session.UserSession
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.util.ErrorLogger
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the detail screen's state for one wallpaper. Lasting state is plain LiveData, and one-shot
@@ -145,7 +146,7 @@ class WallpaperDetailViewModel2(
      * isActive.
      */
     override fun onCleared() {
-        DetailBottomNativeBannerPlacement.instance.load()
+        DetailBottomNativeBannerPlacement.load()
         isActive = false
     }
     var source: String = "w_detail"
@@ -220,7 +221,7 @@ class WallpaperDetailViewModel2(
         val wallpaper = this.wallpaper.value.let {
             it
         } ?: return
-        val coinManager: CoinManager = CoinManager.instance
+        val coinManager: CoinManager = CoinManager
         val coinCount = coinManager.getBalanceValue()
         // An equal balance counts as enough, so 50 coins against a price of 50 goes to checkout.
         if (coinCount >= wallpaper.lock.coinCount) {
@@ -289,7 +290,7 @@ class WallpaperDetailViewModel2(
      * A logged-out user gets ApiResponse.EMPTY and the repository is not called.
      */
     suspend fun unlockForWallpaper(key: String): ApiResponse<Unit> {
-        if (!UserSession.instance.isLoggedIn()) return ApiResponse.EMPTY
+        if (!UserSession.isLoggedIn()) return ApiResponse.EMPTY
         return wallpapersRepository.unlockedWallpaper(key)
     }
 
@@ -301,7 +302,7 @@ class WallpaperDetailViewModel2(
         val resp = unlockForWallpaper(wallpaper.key)
         if (resp.errCode == "1") return true
         if (resp.hasSuccessful()) {
-            val coinManager: CoinManager = CoinManager.instance
+            val coinManager: CoinManager = CoinManager
             if (coinManager.consumeCoins(wallpaper.lock.coinCount, 0)) {
                 return true
             }
@@ -318,7 +319,7 @@ class WallpaperDetailViewModel2(
     ): Wallpaper? {
         val response = wallpapersRepository.getWallpaper(key, size)
         val item = response.item ?: return null
-        val context = WallpaperApplication.appContext()
+        val context = WallpaperApplication.instance
         // Gyroscope support is looked up once and then cached
         val gyroscopeSupported = SensorSupport.gyroscopeSupported ?: run {
             val sensorManager =
@@ -358,8 +359,8 @@ class WallpaperDetailViewModel2(
      * observers fire. Any Throwable is logged and shown as not found.
      */
     fun fetchWallpaper(wallpaperKey: String) = AdUtils.launch(
-        scope = com.facebook.appevents.k_2.z(this),
-        context = Dispatchers.Main + CoroutineErrorHandler.instance,
+        scope = this.viewModelScope,
+        context = Dispatchers.Main + CoroutineErrorHandler,
         block = {
             loadingState.value = true
             try {
@@ -374,7 +375,7 @@ class WallpaperDetailViewModel2(
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ErrorLogger.record(e)
+                ErrorLogger.logError(e)
                 finishLoading(true)
             }
         },

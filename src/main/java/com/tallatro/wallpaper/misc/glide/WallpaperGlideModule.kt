@@ -12,7 +12,7 @@ class WallpaperGlideModule: AppGlideModule() {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // RGB_565 uses two bytes per pixel against ARGB_8888's four, so a 1080x1920 bitmap drops
         // from about 8.3 MB to 4.1 MB.
-        if (ErrorLogger.isLowMemoryDevice(context)) {
+        if (ErrorLogger.isLowEndDevice(context)) {
             builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
         } else {
             builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))

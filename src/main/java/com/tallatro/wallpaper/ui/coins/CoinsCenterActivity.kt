@@ -34,6 +34,7 @@ import app.ui.listeners.CoinRewardDialog
 import app.ui.listeners.CoinRewardViewModel
 import store.KeyValueStore
 import systembar.SystemBarUtils
+import androidx.lifecycle.viewModelScope
 
 /**
  * Coins center screen. It lists coin entries, inserts one native ad into the list and shows coin
@@ -63,7 +64,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val vm = viewModel
         // The initial load starts once per creation. Coin observation and task refresh are started
         // separately in onResume.
-        AppUtils.launch(k_2.z(vm)) {
+        AppUtils.launch(vm.viewModelScope) {
             vm.loadData()
         }
     }
@@ -73,7 +74,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         // source and extraBundle are copied into the view model before the show event below, which
         // reads them back from there.
         source = KeyValueStore.getString("source", "")
-        val extraBundle = KeyValueStore.get("extraBundle") as Bundle?
+        val extraBundle = KeyValueStore.getObject("extraBundle") as Bundle?
 
         binding.vm = viewModel
         binding.view = this
@@ -89,7 +90,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val coinType = viewModel.pointsFlow.d() ?: 0
         val coinShowBundle = k_2.h(coinType, viewModel.extraBundle, 2)
         coinShowBundle.putString("source", coinSrc)
-        Analytics.reportAdEvent("coin_center", "show", coinShowBundle)
+        Analytics.logEvent("coin_center", "show", coinShowBundle)
     }
 
     override fun initData() {
@@ -187,7 +188,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
             return
         }
         val vm = viewModel
-        AppUtils.launch(k_2.z(vm)) {
+        AppUtils.launch(vm.viewModelScope) {
             vm.observeCoins()
         }
         vm.onPageResume()
@@ -205,7 +206,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         // checked on each resume.
         if (Injection.refreshOnResume) {
             val refreshViewModel = viewModel
-            AppUtils.launch(k_2.z(refreshViewModel)) {
+            AppUtils.launch(refreshViewModel.viewModelScope) {
                 refreshViewModel.refreshTasks()
             }
         }

@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads.AppUtils
+import app.ads.AdUtils
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -42,7 +44,7 @@ import ad.UnlockCoinCheckoutNativePlacement
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
 import adtype.AdId
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
 import callback.ActivityCallback
@@ -82,16 +84,13 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import extension.hideView
-import extension.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import extension.putSourceExtras
-import extension.showSafely
-import extension.showView
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
 import listener.ActivityListener
-import logging.DebugFlags
+import debug.DebugFlags
 import app.observe.DispatchingObserver
 import observe.ObserverDispatcher
 import app.observe.SwitchObserver
@@ -104,6 +103,8 @@ import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
 import support.IndexedObserver
 import systembar.SystemBarUtils
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 /**
  * Detail screen for one wallpaper. It gets its state from intent extras and a KeyValueStore entry,
@@ -174,7 +175,7 @@ class WallpaperDetailActivity :
      */
     val reloadAction: () -> Unit = {
         val viewModel = detailViewModel
-        com.facebook.appevents.k_2.z(viewModel).launch(CoroutineErrorHandler.instance) {
+        viewModel.viewModelScope.launch(CoroutineErrorHandler) {
             viewModel.unlockByCoin()
         }
     }
@@ -188,7 +189,7 @@ class WallpaperDetailActivity :
      */
     fun onUnlockFailed() {
         coinViewModel.notifyLikeCount(256)
-        com.facebook.appevents.k_2.N(this, R.string.mystery_unlock_filed)
+        UiHelpers.showToast(this, R.string.mystery_unlock_filed)
         detailViewModel.isFetching = false
     }
 
@@ -205,7 +206,7 @@ class WallpaperDetailActivity :
                 null
             }
             if (info == null || !info.isConnected) {
-                com.facebook.appevents.k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
             } else {
                 // The wallpaper is read again because it may have changed since the method
                 // started. If it is now null, nothing is shown or logged.
@@ -217,7 +218,7 @@ class WallpaperDetailActivity :
                         detailViewModel.sourceKey
                     )
                     val dialog = SetAsFragment.newInstance(builder)
-                    dialog.showSafely(supportFragmentManager, tag)
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
                     // A help click is logged as "wallpaper"; any other entry is logged as
                     // "button".
                     val sourceParam = if (isFromHelpClick) "wallpaper" else "button"
@@ -239,7 +240,7 @@ class WallpaperDetailActivity :
         val key = wallpaper.author?.key ?: return
 
         val intent = if (key.isBlank()) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("LogUtil", "DesignerActivity cannot be opened as $key is empty")
             }
             null
@@ -324,10 +325,10 @@ class WallpaperDetailActivity :
                 updateSubscribeButton()
                 updateActionButtons()
             } else {
-                ivSubscribe.hideView()
-                llFunction.hideView()
-                llPuzzleUnlock.hideView()
-                puzzleRePlayer.hideView()
+                AdUtils.hideView(ivSubscribe)
+                AdUtils.hideView(llFunction)
+                AdUtils.hideView(llPuzzleUnlock)
+                AdUtils.hideView(puzzleRePlayer)
             }
         }
     }
@@ -347,7 +348,7 @@ class WallpaperDetailActivity :
             if (isLucky) {
                 // While the lucky overlay is up, the subscribe button is always hidden. On exit it
                 // is recomputed rather than simply shown.
-                ivSubscribe.hideView()
+                AdUtils.hideView(ivSubscribe)
             } else {
                 updateSubscribeButton()
             }
@@ -361,7 +362,7 @@ class WallpaperDetailActivity :
     override fun onConfirm() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val dialog = ReportDialogFragment.newInstance(source, wallpaper.key)
-        dialog.showSafely(supportFragmentManager, tag)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
         EventReporter.logReportClick(detailViewModel.copyExtras(), CoinManager.getBalanceValue())
         Analytics.logEvent("report_pop", "show", detailViewModel.copyExtras())
     }
@@ -375,13 +376,13 @@ class WallpaperDetailActivity :
         if (detailViewModel.isBlocked) {
             val viewModel = detailViewModel
             val key = wallpaper.key
-            com.facebook.appevents.k_2.z(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 viewModel.unblockWallpaper(key)
             }
             EventReporter.logUnlockDismiss(wallpaper, source)
         } else {
             val dialog = BlockConfirmDialog.newInstance(1)
-            dialog.showSafely(supportFragmentManager, tag)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
             EventReporter.logDismissClick(wallpaper, source)
         }
     }
@@ -395,9 +396,9 @@ class WallpaperDetailActivity :
         super.finish()
         // The exit interstitial matches the one chosen on entry in parseIntent.
         if (hasPushWallpaper) {
-            PushExitInterstitialPlacement.instance.showAd(this, false)
+            PushExitInterstitialPlacement.showAd(this, false)
         } else {
-            DetailExitInterstitialPlacement.instance.showAd(this, false)
+            DetailExitInterstitialPlacement.showAd(this, false)
         }
     }
 
@@ -409,7 +410,7 @@ class WallpaperDetailActivity :
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val viewModel = detailViewModel
         val key = wallpaper.key
-        com.facebook.appevents.k_2.z(viewModel).launch {
+        viewModel.viewModelScope.launch {
             viewModel.blockWallpaper(key)
         }
         EventReporter.logUnlockSuccess(
@@ -448,9 +449,9 @@ class WallpaperDetailActivity :
         }
         // When offline, the message is shown and no ad is shown or loaded on this resume.
         if (info == null || !info.isConnected) {
-            com.facebook.appevents.k_2.N(this, R.string.network_error)
+            UiHelpers.showToast(this, R.string.network_error)
         } else {
-            val bannerPlacement = DetailBottomNativeBannerPlacement.instance
+            val bannerPlacement = DetailBottomNativeBannerPlacement
             val adLayout: ViewGroup = binding.adLayout
             // With ads removed, the ad area goes straight to AdLayoutAction and no banner is
             // requested.
@@ -473,18 +474,18 @@ class WallpaperDetailActivity :
                     }
                 }
             }
-            DetailExitInterstitialPlacement.instance.load(this)
-            SetSuccessEnterInterstitialPlacement.instance.load(this)
+            DetailExitInterstitialPlacement.load(this)
+            SetSuccessEnterInterstitialPlacement.load(this)
             UnlockCoinCheckoutNativePlacement.instance.load(this)
             UnlockCoinNotEnoughNativePlacement.instance.load(this)
-            GiftWallpaperUnlockPlacement.instance.load(this)
+            GiftWallpaperUnlockPlacement.load(this)
             if (hasPushWallpaper) {
-                PushEnterInterstitialPlacement.instance.load(this)
-                PushExitInterstitialPlacement.instance.load(this)
+                PushEnterInterstitialPlacement.load(this)
+                PushExitInterstitialPlacement.load(this)
             }
             likeViewModel
             WallpaperLikeRewardPlacement.instance.load(this)
-            SetAsNativePlacement.instance.load(this)
+            SetAsNativePlacement.load(this)
         }
         // A null coinProcessing counts as idle. While coins are being processed the buttons are
         // left unchanged.
@@ -603,14 +604,14 @@ class WallpaperDetailActivity :
             hasWallpaperBlocked = intent.getBooleanExtra("has_wallpaper_blocked", false)
             hasPushWallpaper = intent.getBooleanExtra("has_push_wallpaper", false)
         }
-        val cached = KeyValueStore.get("wallpaper_details", false)
+        val cached = KeyValueStore.getObject("wallpaper_details", false)
         // The cached value must be a Wallpaper or null; anything else throws ClassCastException
         // here.
         wallpaper = cached as Wallpaper?
         if (hasPushWallpaper) {
-            PushEnterInterstitialPlacement.instance.showAd(this, false)
+            PushEnterInterstitialPlacement.showAd(this, false)
         } else {
-            DetailEnterInterstitialPlacement.instance.showAd(this, false)
+            DetailEnterInterstitialPlacement.showAd(this, false)
         }
     }
 
@@ -699,11 +700,11 @@ class WallpaperDetailActivity :
             val wallpaperLikeRewardPlacement = WallpaperLikeRewardPlacement.instance
             if (wallpaperLikeRewardPlacement.isReady()) {
                 if (!wallpaperLikeRewardPlacement.showAd(this@WallpaperDetailActivity, true)) {
-                    com.facebook.appevents.k_2.N(this, R.string.liked_filed)
+                    UiHelpers.showToast(this, R.string.liked_filed)
                     likeViewModel.listening = false
                 }
             } else if (!wallpaperLikeRewardPlacement.load(this@WallpaperDetailActivity)) {
-                com.facebook.appevents.k_2.N(this, R.string.liked_filed)
+                UiHelpers.showToast(this, R.string.liked_filed)
                 likeViewModel.listening = false
             }
         } else {
@@ -741,7 +742,7 @@ class WallpaperDetailActivity :
             binding.ivSubscribe.visibility = View.GONE
             binding.valueLayout.visibility = View.GONE
         } else {
-            binding.functionGroup.showView()
+            AdUtils.showView(binding.functionGroup)
             updateSubscribeButton()
 
             val likeButton = binding.ivLikeWallpaper
@@ -777,11 +778,11 @@ class WallpaperDetailActivity :
         with(binding) {
             if (detailViewModel.isLocked()) {
                 tvFunction.text = this@WallpaperDetailActivity.getString(R.string.unlock)
-                ivDownload.showView()
+                AdUtils.showView(ivDownload)
                 if (detailViewModel.canUnlockWithPuzzle()) {
                     puzzleRePlayer.visibility = View.GONE
                     llFunction.visibility = View.GONE
-                    llPuzzleUnlock.showView()
+                    AdUtils.showView(llPuzzleUnlock)
                 } else {
                     val wallpaper = detailViewModel.wallpaper.value
                     var isByCoin = false
@@ -793,17 +794,17 @@ class WallpaperDetailActivity :
                     }
                     if (isByCoin) {
                         puzzleRePlayer.visibility = View.GONE
-                        llPuzzleUnlock.showView()
-                        llFunction.showView()
+                        AdUtils.showView(llPuzzleUnlock)
+                        AdUtils.showView(llFunction)
                     } else {
                         puzzleRePlayer.visibility = View.GONE
                         llPuzzleUnlock.visibility = View.GONE
-                        llFunction.showView()
+                        AdUtils.showView(llFunction)
                     }
                 }
             } else {
                 // 正常状态
-                llFunction.showView()
+                AdUtils.showView(llFunction)
                 llPuzzleUnlock.visibility = View.GONE
                 ivDownload.visibility = View.GONE
 
@@ -814,7 +815,7 @@ class WallpaperDetailActivity :
 
                 if (hasVerified) {
                     llPuzzleUnlock.visibility = View.GONE
-                    puzzleRePlayer.showView()
+                    AdUtils.showView(puzzleRePlayer)
                 } else {
                     puzzleRePlayer.visibility = View.GONE
                 }
@@ -884,7 +885,7 @@ class WallpaperDetailActivity :
                 // An ad that loads while the unlock is still waiting is shown once; clearing
                 // isFetching stops it being shown again.
                 if (detailViewModel.isMysteryUnlockable() && detailViewModel.isFetching) {
-                    GiftWallpaperUnlockPlacement.instance.showAd(this@WallpaperDetailActivity)
+                    GiftWallpaperUnlockPlacement.showAd(this@WallpaperDetailActivity)
                     detailViewModel.isFetching = false
                 }
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.facebook.appevents.k_2
-import com.facebook.appevents.o_2
+import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.sync.LoginSyncObserver
 import com.tallatro.wallpaper.data.sync.SyncManager
@@ -32,7 +32,7 @@ import ad.PushExitInterstitialPlacement
 import ad.SplashInterstitialPlacement
 import adlib.AdLoaderPool
 import adtracker.AdActivityTracker
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.category2.CategoryFragment
 import app.observe.ContinuousCheckInFragment
@@ -42,7 +42,7 @@ import app.databinding.ActivityMainBinding
 import diy.DiyActionHelper
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import factory.ViewModelFactories
+import wallpaper.util.createMainFactory
 import wallpaper.home.HomeFragment
 import loader.ContentPreloader
 import mainpage.BannerAdListener
@@ -54,12 +54,14 @@ import app.puzzle2.PuzzleFragment
 import store.KeyValueStore
 import tracking.UsageTracker
 import util.AppGlobals
+import app.ads.AdUtils
 import util.UiUtils
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.support.UiHelpers
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-  private val viewModel by viewModels<MainViewModel> { ViewModelFactories.forActivity(this) }
+  private val viewModel by viewModels<MainViewModel> { createMainFactory() }
   private val homeFragment = HomeFragment().apply { arguments = Bundle() }
   private val puzzleFragment = PuzzleFragment().apply { arguments = Bundle() }
   private val categoryFragment = CategoryFragment().apply { arguments = Bundle() }
@@ -134,8 +136,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     AdActivityTracker.Registry.application = null
     AdActivityTracker.Registry.lifecycleCallbacks = null
     if (LogConfig.verbose) Log.v("AdLib", "recycledAdLoaders cleared")
-    o_2.a?.destroy()
-    o_2.a = null;
+    RepositoryHolder.repository?.destroy()
+    RepositoryHolder.repository = null;
     AppGlobals.callback = null
     AppGlobals.refreshJob?.cancel()
     super.onDestroy()
@@ -169,7 +171,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     val placement = HomeBottomNativeBannerPlacement
     val frameLayout: ViewGroup = binding.adLayout
     // With remove-ads purchased, no banner is requested and the container is not registered.
-    if (!AppGlobals.isRemoveAdsPurchased()) {
+    if (!AdUtils.isRemoveAdsPurchased()) {
       adContainers.add(frameLayout)
       // A container that already holds a view is left alone, so repeated resumes do not stack
       // banners.
@@ -305,7 +307,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   fun openDiyAction() {
     val intent = Intent(this, DiyActionActivity::class.java)
     KeyValueStore.put("source", "target")
-    k_2.H(this, intent)
+    UiHelpers.startActivitySafely(this, intent)
     UsageTracker.track(4)
   }
   fun showFragment(tab: Int, force: Boolean) {

@@ -7,7 +7,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import ads.releaseActivityAds
-import analytics.Analytics
+import androidx.core.os.bundleOf
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import bindings.BindingViews
 import com.facebook.appevents.k_2
@@ -19,7 +20,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.MyWallpaperBinding
 import display.reBuild
 import app.viewmodel.EventObserver
-import factory.createMainFactory
+import wallpaper.util.createMainFactory
 import ad.MyHistoryInterstitialPlacement
 import app.ads.AppUtils
 import app.liked.WallpaperLikedFragment
@@ -35,11 +36,12 @@ import result.ResultFragment
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
 import tracking.EventLogger
+import wallpaper.support.UiHelpers
 
 class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
     private lateinit var pagerAdapter: MyWallpaperPagerAdapter
 
-    private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory() }
 
     var from = ""
     /**
@@ -80,7 +82,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             Analytics.reportDestination(target)
             val intent = Intent(this, MainActivity::class.java)
             intent.putExtra("select_main_tab", 0)
-            k_2.H(this, intent)
+            UiHelpers.startActivitySafely(this, intent)
             finish()
         })
         viewModel.openDetailsEvent.e(this, EventObserver {
@@ -100,8 +102,8 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         })
         viewModel.scrollPositionEvent.e(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
-            KeyValueStore.putString("source", "me");
-            k_2.H(this, intent)
+            KeyValueStore.put("source", "me");
+            UiHelpers.startActivitySafely(this, intent)
             Analytics.reportDestination("diy");
             this.finish()
         })
@@ -116,8 +118,8 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
                     // the pager switches to position 1, the DIY tab.
                     if (diyList == null || diyList.first.isEmpty()) {
                         val intent = Intent(this, DiyActionActivity::class.java)
-                        KeyValueStore.putString("source", "me");
-                        k_2.H(this, intent)
+                        KeyValueStore.put("source", "me");
+                        UiHelpers.startActivitySafely(this, intent)
                     } else {
                         binding.pager.setCurrentItem(1, true)
                     }
@@ -137,10 +139,10 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
 
         pagerAdapter = MyWallpaperPagerAdapter(this) { index ->
             when (index) {
-                0 -> ResultFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                1 -> MyDiyFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                2 -> WallpaperLikedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
-                else -> PublishedFragment().apply { arguments = Analytics.bundleOf("source" to from) }
+                0 -> ResultFragment().apply { arguments = bundleOf("source" to from) }
+                1 -> MyDiyFragment().apply { arguments = bundleOf("source" to from) }
+                2 -> WallpaperLikedFragment().apply { arguments = bundleOf("source" to from) }
+                else -> PublishedFragment().apply { arguments = bundleOf("source" to from) }
             }
         }
         binding.pager.apply {

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.puzzle
 
+import app.ads.AppUtils
 import ad.PuzzleExitInterstitialPlacement
 import ad.PuzzleHintPlacement
 import ad.PuzzleLivePlacement
@@ -7,7 +8,7 @@ import ad.PuzzleMoreRewardPlacement
 import ad.PuzzleNativeBannerPlacement
 import ad.showAd
 import adevent.AdEventBus
-import analytics.Analytics
+import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -56,13 +57,12 @@ import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
 import puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
-import stats.StatsReporter
 import statusbar.StatusBarHelper
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
-import utils.showSafely
 import viewmodel.AppViewModelFactory
 import java.util.ArrayList
+import wallpaper.support.UiHelpers
 
 class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
@@ -160,7 +160,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     override fun initPuzzle() {
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading)).apply {
-            showSafely(supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
         puzzleImageCuter = PuzzleImageCuter(this, lifecycleScope).apply {
             mCols = mPuzzleResult.cols
@@ -171,7 +171,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
                 loadingDialog?.dismiss()
             }
             doRedLibraryCrop = {
-                k_2.N(this@PuzzleActivity, R.string.network_error)
+                UiHelpers.showToast(this@PuzzleActivity, R.string.network_error)
                 finish()
             }
         }
@@ -270,7 +270,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         puzzleViewModel.apply {
             AdEventBus.register("puzzle_more_reward", MoreRewardAdListener())
             loadingAdCallback = {
-                k_2.N(this@PuzzleActivity, R.string.loading)
+                UiHelpers.showToast(this@PuzzleActivity, R.string.loading)
             }
             noAdCallback = {
                 showReward(false, R.string.network_error)
@@ -422,7 +422,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             Analytics.logBack(source, wallpaper, control.getReportBundle())
             showStopDialog {
                 saveResult()
-                Analytics.event("puzzle_pause", "quit_click", puzzleBundle())
+                Analytics.logEvent("puzzle_pause", "quit_click", puzzleBundle())
                 // Qualified super is needed to call the activity's own onBackPressed from inside
                 // the lambda.
                 super@PuzzleActivity.onBackPressed()
@@ -458,7 +458,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         binding.ivPuzzleStore.setOnClickListener {
             storeRewardController = PuzzleStoreDialogFragment().also {
-                it.showSafely(supportFragmentManager, TAG)
+                AppUtils.showDialogSafely(it, supportFragmentManager, TAG)
             }
         }
         binding.tvPuzzleGrade.setOnClickListener {
@@ -476,11 +476,11 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         // Bundle.EMPTY is used when there is no wallpaper.
         val bundle: Bundle = wallpaper?.let { k_2.q(it, source, null) } ?: Bundle.EMPTY
-        StatsReporter.report("puzzle", "show", bundle)
+        Analytics.logEvent("puzzle", "show", bundle)
     }
 
     fun showMarkError(layout: ComerMarkLayout, messageId: Int) {
-        k_2.N(this, messageId)
+        UiHelpers.showToast(this, messageId)
         layout.setMarkVisibility(View.INVISIBLE)
     }
 
@@ -501,7 +501,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             return
         }
         showStopDialog {
-            Analytics.event("puzzle_pause", "quit_click", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "quit_click", puzzleBundle())
             saveResult()
             finish()
             true
@@ -511,7 +511,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     fun showLiveError(type: Int) {
         // Type 1 has its own message. Types 3 and 5 behave as in showHintError.
         if (type == 1) {
-            k_2.N(this, R.string.puzzle_live_ad_error_hint)
+            UiHelpers.showToast(this, R.string.puzzle_live_ad_error_hint)
         } else if (type == 3) {
             showMarkError(binding.sceneLiveBox, R.string.network_error)
         } else if (type == 5) {
@@ -635,12 +635,12 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         args.putBoolean("isShowAdState", false)
         GeneralAdDialogFragment.onShow = {
             pauseViewModel.onShow(hasBottomAd())
-            Analytics.event("puzzle_pause", "show", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "show", puzzleBundle())
         }
         // The Boolean returned by onQuit is passed straight through. Both quit paths return true.
         GeneralAdDialogFragment.onNegativeClick = onQuit
         GeneralAdDialogFragment.onPositiveClick = {
-            Analytics.event("puzzle_pause", "resume_click", puzzleBundle())
+            Analytics.logEvent("puzzle_pause", "resume_click", puzzleBundle())
             true
         }
         // Touches on the dialog are forwarded to the native banner under it.
@@ -648,7 +648,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         GeneralAdDialogFragment().apply {
             arguments = args
             pauseDialog = this
-            showSafely(supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
     }
 
@@ -676,7 +676,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         rewardViewModel.storeRewardState.value = ConsumableEvent(state)
         // A failure also shows messageId. A success never reads it, which is why callers pass 0.
         if (!success) {
-            k_2.N(this, messageId)
+            UiHelpers.showToast(this, messageId)
         }
     }
 

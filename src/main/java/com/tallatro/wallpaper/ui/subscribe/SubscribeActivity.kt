@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.tallatro.util.LifecycleAnimator
@@ -30,9 +30,10 @@ import subscription.SubscribeAdapter
 import subscription.SubscribeViewModel
 import tracking.EventUtils
 import util.StatusBarUtils
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
+import wallpaper.support.UiHelpers
 
 class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
 
@@ -89,7 +90,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         }
 
         viewModel.subsResult.observe(this, EventObserver<Int> {
-            com.facebook.appevents.k_2.N(this, it)
+            UiHelpers.showToast(this, it)
         })
 
         binding.closeIV.setOnClickListener { viewModel.leave() }
@@ -183,7 +184,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    companion object {
+    companion object Launcher {
 
         fun start(activity: Activity, source: String?) {
             val intent = Intent(activity, SubscribeActivity::class.java)

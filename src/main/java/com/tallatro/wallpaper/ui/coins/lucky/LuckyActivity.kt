@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.coins.lucky
 
+import app.ads.AdUtils
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -27,19 +28,17 @@ import adcore.SimpleAdListener
 import admodel.AdId
 import app.ads2.AdManager
 import crashreport.Analytics
-import appstate.createMainFactory
+import wallpaper.util.createMainFactory
 import appstate.spinReady
 import app.ui.BaseBindingActivity
 import callbacks.ValueConsumer
 import app.coins.CoinManager
-import common.SPUtils
+import prefs.SPUtils
 import common.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding
 import databinding.LuckyGroupBinding
-import extensions.gone
-import extensions.isRemoveAdsPurchased
-import extensions.visible
+import app.ads.AdUtils.isRemoveAdsPurchased
 import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
 import app.ui.listeners2.LuckyAwardDialog
@@ -52,6 +51,8 @@ import statusbar.setPageTransparent
 import wallpaper.support.IoCoroutineScope
 import app.lucky.LuckyEndCallback
 import app.lucky.LuckyItemsHolder
+import androidx.lifecycle.viewModelScope
+import wallpaper.support.UiHelpers
 
 class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer<Any> {
 
@@ -63,7 +64,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
     private var awardDialog: LuckyAwardDialog? = null
 
-    private val viewModel: LuckyViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: LuckyViewModel by viewModels { createMainFactory() }
 
     private val drawer = WeightedDrawer()
     private val adListener = AdListener()
@@ -79,7 +80,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
         // Balance and spinEnabled changes both rebuild the button from luckyRunning, so a spin
         // waiting on an ad stays busy (13).
-        CoinManager.instance.getBalance().observe(this) {
+        CoinManager.getBalance().observe(this) {
             updateSpinState(viewModel.luckyRunning)
         }
         viewModel.spinEnabled.observe(this) {
@@ -89,14 +90,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         // A load event switches to the error view, and a lucky result switches back to the wheel.
         // Retry reloads through loadData.
         viewModel.event.observe(this, EventObserver<Unit> {
-            binding.loadingView.gone()
-            luckyBinding.root.gone()
-            binding.errorView.root.visible()
+            AdUtils.hideView(binding.loadingView)
+            AdUtils.hideView(luckyBinding.root)
+            AdUtils.showView(binding.errorView.root)
         })
         viewModel.luckyResult.observe(this) {
-            binding.loadingView.gone()
-            luckyBinding.root.visible()
-            binding.errorView.root.gone()
+            AdUtils.hideView(binding.loadingView)
+            AdUtils.showView(luckyBinding.root)
+            AdUtils.hideView(binding.errorView.root)
         }
     }
 
@@ -141,12 +142,12 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             // and the round counter goes back to 0.
             if (viewModel.luckyConfig.luckNumber >= 7) {
                 updateSpinState(true)
-                k_2.z(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     viewModel.startCountDown { updateSpinState(false) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
             } else if (drawer.picked.size >= drawer.items.size) {
-                k_2.z(viewModel).launch { viewModel.restartLucky() }
+                viewModel.viewModelScope.launch { viewModel.restartLucky() }
             }
             viewModel.spinAvailable = true
             spinReady = true
@@ -171,7 +172,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         luckyBinding.luckSpin.onSpinClick = { state ->
             when (state) {
                 11 -> {
-                    k_2.N(this, R.string.lucky_count_down_hint)
+                    UiHelpers.showToast(this, R.string.lucky_count_down_hint)
                 }
 
                 14 -> {
@@ -290,14 +291,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             if (spinPageRewardPlacement.showAd(this, true)) {
                 succeededInStartingAdTask = true
             } else {
-                k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.luckyRunning = false
             }
         } else {
             if (spinPageRewardPlacement.show(this)) {
                 succeededInStartingAdTask = true
             } else {
-                k_2.N(this, R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.luckyRunning = false
             }
         }
@@ -341,7 +342,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     private fun handleSpinResult(result: Boolean) {
         // Not awarded: a cancel toast is shown and the button becomes usable again as an ad spin.
         if (!result) {
-            k_2.N(this, R.string.cancel)
+            UiHelpers.showToast(this, R.string.cancel)
             luckyBinding.luckSpin.applySpinState(12)
             luckyBinding.luckLayout.luckySpinWorking = false
             return
@@ -378,7 +379,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     }
 
     private fun showAdThen(onFeedbackFinished: () -> Unit) {
-        val coins = CoinManager.instance.balanceValue
+        val coins = CoinManager.balanceValue
         val lucky = viewModel.lucky
         val value = lucky?.value ?: 0
         luckyBinding.coinLayout
@@ -386,7 +387,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                 // lucky is read again when the animation ends, and that value is what gets
                 // credited.
                 val value = viewModel.lucky?.value ?: 0
-                k_2.z(viewModel).launch { CoinManager.instance.addCoins(value) }
+                viewModel.viewModelScope.launch { CoinManager.addCoins(value) }
                 onFeedbackFinished()
             }
     }
@@ -417,7 +418,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
             runIfAlive {
                 viewModel.luckyRunning = false
-                k_2.N(this@LuckyActivity, R.string.network_error)
+                UiHelpers.showToast(this@LuckyActivity, R.string.network_error)
             }
         }
 

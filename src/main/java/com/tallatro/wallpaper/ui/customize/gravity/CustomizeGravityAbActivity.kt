@@ -20,15 +20,17 @@ import ads.CustomizeNativeAd
 import ads.EnterInterstitialAd
 import ads.ExitInterstitialAd
 import ads.GravityRewardedAd
-import analytics.Analytics
-import args.ArgsStore
+import crashreport.Analytics
+import store.KeyValueStore
 import base.BindingActivity
 import block.BlockStateViewModel
 import charge.ChargeItemAdapter
 import chargeshow.AdLayoutViewModel
 import chargeshow.ChargePermissionDialog
 import com.facebook.appevents.k_2
-import com.facebook.appevents.o_2
+import app.ads.AppUtils
+import wallpaper.support.launchSafely
+import app.ads.withSource
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.charge.receiver.PowerConnectionReceiver
@@ -57,7 +59,7 @@ import gravity.GravityAdapter
 import livedata.Event
 import livedata.EventObserver
 import page.PageHost
-import prefs.PrefsHelper
+import app.ads.AdUtils
 import report.DetailMenuDialog
 import report.ReportDialog
 import setas.SourceSheet
@@ -121,14 +123,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             // One RecyclerView serves both pages, so its adapter is swapped on every page change.
             // Leaving the charge page restores the gravity list's visibility from isGravityOpen.
             if (position == 1) {
-                o_2.K(binding.recyclerView)
+                AdUtils.showView(binding.recyclerView)
                 binding.recyclerView.adapter = chargeAdapter
                 binding.ivInformation.visibility = View.GONE
                 viewModel.onEnterCharge()
             } else {
                 binding.recyclerView.visibility = if (viewModel.isGravityOpen) View.VISIBLE else View.GONE
                 binding.recyclerView.adapter = gravityAdapter
-                o_2.K(binding.ivInformation)
+                AdUtils.showView(binding.ivInformation)
             }
             setButton()
         }
@@ -158,7 +160,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         binding.statusPage.setRetryListener { viewModel.loadIntent(INITIAL_INDEX, intent) }
         binding.ivInformation.setOnClickListener {
-            o_2.L(DetailMenuDialog(), supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(DetailMenuDialog(), supportFragmentManager, TAG)
         }
         binding.ivAction.setOnClick {
             // The toggle works only on the wallpaper page. On the charge page the icon is a
@@ -173,9 +175,9 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun updateSetWallpaperVisibility(show: Boolean) {
         if (show) {
-            o_2.K(binding.setWallpaper)
+            AdUtils.showView(binding.setWallpaper)
         } else {
-            o_2.A(binding.setWallpaper)
+            AdUtils.hideView(binding.setWallpaper)
         }
     }
 
@@ -216,14 +218,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun setButton() {
         binding.ivAction.setIconButton()
         val text = if (isChargeShowPage()) {
-            if (PrefsHelper.isVip() || viewModel.adFree) {
+            if (AdUtils.isRemoveAdsPurchased() || viewModel.adFree) {
                 getString(R.string.set_as_charge_show)
             } else {
                 getString(R.string.customize_free_ad_text)
             }
         } else {
             if (viewModel.isUnlockable()) {
-                if (PrefsHelper.isVip()) {
+                if (AdUtils.isRemoveAdsPurchased()) {
                     getString(R.string.set_as_wallpaper)
                 } else {
                     if (viewModel.isGravityOpen) {
@@ -242,7 +244,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         binding.setWallpaper.setContent(text)
         binding.setWallpaper.setDrawableVisible(true)
-        o_2.K(binding.setWallpaper)
+        AdUtils.showView(binding.setWallpaper)
     }
 
     private fun ImageView.setIconButton() {
@@ -286,7 +288,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun isCurrentGravityUnlocked(): Boolean {
         return gravityAdapter.gravity?.run {
             // With no gravity selected this returns false, even for VIP users.
-            PrefsHelper.isVip() || unlocked
+            AdUtils.isRemoveAdsPurchased() || unlocked
         } ?: return false
     }
 
@@ -341,7 +343,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun onSetClicked() {
         if (this.isChargeShowPage()) {
-            if (!PrefsHelper.isVip() && !viewModel.adFree) {
+            if (!AdUtils.isRemoveAdsPurchased() && !viewModel.adFree) {
                 if (requestedReward) {
                     showUnlockDialog()
                 } else {
@@ -357,25 +359,25 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                         ChargePermissionDialog.onSettingsClick = { batterySettingsOpened = true }
                         val dialog = ChargePermissionDialog()
                         setAsChargeDialog = dialog
-                        o_2.L(dialog, supportFragmentManager, "set_as_charge")
+                        AppUtils.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
                     } else {
                         val chargeResource = listViewModel.chargeResource.value
                         if (chargeResource == null) {
                             Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
                         } else {
-                            PrefsHelper.chargeResource = chargeResource
+                            AdUtils.chargeResource = chargeResource
                             val appContext = applicationContext.applicationContext
                             // The receiver is stored before registering and the registration is
                             // never retried. A failed registration still counts, and the receiver
                             // is added at most once while the stored value is non-null.
-                            if (PrefsHelper.powerReceiver == null) {
+                            if (AdUtils.powerReceiver == null) {
                                 val filter = IntentFilter()
                                 filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
                                 filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
                                 // This is the highest priority an IntentFilter accepts.
                                 filter.priority = Int.MAX_VALUE
                                 val receiver = PowerConnectionReceiver()
-                                PrefsHelper.powerReceiver = receiver
+                                AdUtils.powerReceiver = receiver
                                 try {
                                     // It is registered on the application context so it outlives
                                     // this activity.
@@ -407,7 +409,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             if (viewModel.isUnlockable()) {
                 if (viewModel.isGravityOpen) {
                     val gravity = gravityAdapter.gravity ?: return
-                    if (!PrefsHelper.isVip() && !gravity.unlocked) {
+                    if (!AdUtils.isRemoveAdsPurchased() && !gravity.unlocked) {
                         if (gravity.lockedByVideo) {
                             if (requestedReward) {
                                 showUnlockDialog()
@@ -435,14 +437,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         // These values reach the success screen through ArgsStore under fixed keys, not as intent
         // extras.
-        ArgsStore.put("wallpaper_args", WallpaperArgs(source, wallpaper))
-        ArgsStore.put("rate_follow_type", rateFollowType)
-        ArgsStore.put("nearest_source", nearestSource)
+        KeyValueStore.put("wallpaper_args", WallpaperArgs(source, wallpaper))
+        KeyValueStore.put("rate_follow_type", rateFollowType)
+        KeyValueStore.put("nearest_source", nearestSource)
         intent.putExtra(
             "set_success_page",
             if (isChargeShowPage()) "charge" else "wallpaper"
         )
-        AppUtils.launchSafely(setWpSuccessLauncher, intent)
+        setWpSuccessLauncher.launchSafely(intent)
     }
 
     /**
@@ -459,7 +461,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
 
     private fun showUnlockDialog() {
         val bundle = UnlockDialog.sharedArgs
-        o_2.c(bundle, viewModel.source)
+        bundle.withSource(viewModel.source)
         // The dialog's callbacks are static and are replaced each time it is shown, so only this
         // activity's latest handlers run.
         UnlockDialog.onUnlocked = {
@@ -473,7 +475,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val dialog = UnlockDialog().apply {
             arguments = bundle
         }
-        o_2.L(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private fun showWallpaperSourceSheet() {
@@ -506,7 +508,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             lockState
         )
         val sourceSheet = SourceSheet.newInstance(args)
-        o_2.L(sourceSheet, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
         ReportHelper.setSourceSheet(viewModel.getReportBundle(), if (requestedReward) "wallpaper" else "button")
     }
 
@@ -621,9 +623,9 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     override fun onReportClick() {
         val wallpaper = viewModel.wallpaper.value ?: return
         val dialog = ReportDialog.newInstance(viewModel.source, wallpaper.key)
-        o_2.L(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
         ReportHelper.reportShow(viewModel.getReportBundle(), UserManager.userType())
-        Analytics.log("report_pop", "show", viewModel.getReportBundle())
+        Analytics.logEvent("report_pop", "show", viewModel.getReportBundle())
     }
 
     override fun onBlockClick() {
@@ -633,7 +635,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             ReportHelper.unblockClick(wallpaper, viewModel.source)
         } else {
             val dialog = BlockDialog.newInstance(1)
-            o_2.L(dialog, supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
             ReportHelper.blockClick(wallpaper, viewModel.source)
         }
     }
@@ -658,14 +660,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             }
         }
         if (intent != null) {
-            AppUtils.launchSafely(designerLauncher, intent)
+            designerLauncher.launchSafely(intent)
         }
     }
 
     override fun onDiyShow(page: String) {
         val bundle = viewModel.getReportBundle()
         bundle.putString("p", page)
-        Analytics.log("w_detail_diy", "show", bundle)
+        Analytics.logEvent("w_detail_diy", "show", bundle)
     }
 
     override fun onBlockConfirm() {
@@ -704,7 +706,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         hideNavigationBar()
         val nativeAd = CustomizeNativeAd
         val adLayout = binding.adLayout
-        if (PrefsHelper.isVip()) {
+        if (AdUtils.isRemoveAdsPurchased()) {
             runAfterLayout { setButton() }
             adViewModel.onAdLayoutChanged(hasAdView())
         } else {
@@ -733,7 +735,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         if (batterySettingsOpened) {
             batterySettingsOpened = false
             val state = if (BatteryUtils.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
-            Analytics.log("battery_permission", "settings_click", ReportHelper.bundleOf("reason" to state))
+            Analytics.logEvent("battery_permission", "settings_click", ReportHelper.bundleOf("reason" to state))
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
@@ -20,7 +20,7 @@ import app.ads3.AdParamValidator
 import app.diy2.releaseActivityAds
 import app.diy2.releaseDiyActivity
 import app.diy2.wallpaperTypeOf
-import analytics.Analytics
+import crashreport.Analytics
 import app.ads.AdUtils
 import common.withSourceExtra
 import display.SystemUi
@@ -50,7 +50,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         // later onResume picks up an already loaded ad.
         override fun requireOidOnly(oid: String) {
             if (activity.isResumed.not()) return
-            DiySuccessPageNativePlacement.instance.showNativeAd(activity.lifecycle, adLayout)
+            DiySuccessPageNativePlacement.showNativeAd(activity.lifecycle, adLayout)
         }
     }
 
@@ -65,7 +65,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
     override fun onResume() {
         super.onResume()
         releaseActivityAds()
-        val nativePlacement = DiySuccessPageNativePlacement.instance
+        val nativePlacement = DiySuccessPageNativePlacement
         val adLayout: ViewGroup = binding.adLayout
         if (!AdUtils.shouldHideAds()) {
             adContainers.add(adLayout)
@@ -106,12 +106,12 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
 
     override fun initViews() = with(binding) {
         SystemUi.setup(this@DiyCompleteActivity)
-        DiySaveEnterInterstitialPlacement.instance.preload(this@DiyCompleteActivity, false)
+        DiySaveEnterInterstitialPlacement.preload(this@DiyCompleteActivity, false)
         source = KeyValueStore.getString("source", "")
         KeyValueStore.getInt("diy_type", 1)
         // Falls back to an empty wallpaper when nothing is stored, so diyWallpaper is always
         // assigned. A stored value of another type throws ClassCastException.
-        diyWallpaper = KeyValueStore.getValue("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
 
         toolBar.setNavigationOnClickListener { onBackPressed() }
         tvNegative.setOnClickListener { onBackPressed() }
@@ -163,7 +163,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
         intent.withSourceExtra(source)
         intent.putExtra("my_wallpaper_select", "Diy")
-        k_2.H(this, intent)
+        UiHelpers.startActivitySafely(this, intent)
         finish()
     }
 

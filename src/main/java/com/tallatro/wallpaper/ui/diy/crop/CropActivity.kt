@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.crop
 
+import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import ad.DiyBottomNativeBannerPlacement
 import adview.styleNativeAdBanner
@@ -47,14 +48,12 @@ import paths.UriPaths
 import store.KeyValueStore
 import statusbar.StatusBarHelper
 import com.tallatro.wallpaper.ui.diy.crop.ToolBarListener
-import utils.hideView
-import utils.isRemoveAdsPurchased
-import utils.showView
-import viewmodel.createMainFactory
+import app.ads.AdUtils.isRemoveAdsPurchased
+import wallpaper.util.createMainFactory
 
 class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
-    private val viewModel: CropViewModel by viewModels { createMainFactory(this) }
+    private val viewModel: CropViewModel by viewModels { createMainFactory() }
 
     private val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
 
@@ -88,7 +87,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val placement = DiyBottomNativeBannerPlacement.instance
+        val placement = DiyBottomNativeBannerPlacement
         val adLayout = binding.adLayout
         if (isRemoveAdsPurchased()) {
             runIfAlive { binding.adLayout.styleNativeAdBanner() }
@@ -285,11 +284,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuAspect.isSelected = false
                 binding.ivMenuRotation.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.aspectRatioLayout.hideView()
-                binding.rotationLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.aspectRatioLayout)
+                AdUtils.hideView(binding.rotationLayout)
                 binding.ivMenuShape.isSelected = true
-                binding.shapeRecyclerView.showView()
+                AdUtils.showView(binding.shapeRecyclerView)
             }
 
             3 -> {
@@ -297,11 +296,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuRotation.isSelected = false
                 binding.ivMenuShape.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.rotationLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.rotationLayout)
                 binding.ivMenuAspect.isSelected = true
-                binding.aspectRatioLayout.showView()
+                AdUtils.showView(binding.aspectRatioLayout)
             }
 
             4 -> {
@@ -309,11 +308,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuShape.isSelected = false
                 binding.ivMenuAspect.isSelected = false
 
-                binding.pathGroup.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.aspectRatioLayout.hideView()
+                AdUtils.hideView(binding.pathGroup)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.aspectRatioLayout)
                 binding.ivMenuRotation.isSelected = true
-                binding.rotationLayout.showView()
+                AdUtils.showView(binding.rotationLayout)
             }
 
             else -> {
@@ -321,11 +320,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 binding.ivMenuShape.isSelected = false
                 binding.ivMenuAspect.isSelected = false
 
-                binding.rotationLayout.hideView()
-                binding.shapeRecyclerView.hideView()
-                binding.aspectRatioLayout.hideView()
+                AdUtils.hideView(binding.rotationLayout)
+                AdUtils.hideView(binding.shapeRecyclerView)
+                AdUtils.hideView(binding.aspectRatioLayout)
                 binding.ivMenuPath.isSelected = true
-                binding.pathGroup.showView()
+                AdUtils.showView(binding.pathGroup)
             }
         }
 

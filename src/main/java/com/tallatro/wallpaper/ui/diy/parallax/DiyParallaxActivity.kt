@@ -25,7 +25,6 @@ import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
 import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
-import app.ui.showDialogSafely
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
@@ -38,7 +37,7 @@ import crashreport.Analytics
 import kotlinx.coroutines.launch
 import store.KeyValueStore
 import tracking.EventTracker
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 import wallpaper.util.StatusBarHelper
 
 class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
@@ -88,7 +87,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         inputUri = KeyValueStore.getObject("input_uri") as Uri?
 
         binding.toolbar.setToolBarListener(toolBarListener)
-        DiyEditEnterInterstitialPlacement.instance.show(this, false)
+        DiyEditEnterInterstitialPlacement.show(this, false)
 
         // The two setup coroutines run independently on WorkDispatcher, with no ordering between
         // them.
@@ -117,7 +116,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         super.onResume()
         AppUtils.releaseActivityAds(this)
 
-        val adManager = DiyBottomNativeBannerPlacement.instance
+        val adManager = DiyBottomNativeBannerPlacement
         val bottomLayout = binding.adLayout
         // With ads removed, nothing is added to the bottom layout.
         val action = if (AdUtils.isRemoveAdsPurchased()) {
@@ -240,7 +239,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
     private fun showLoading() {
         val dialog = LoadingDialog.newInstance(getString(R.string.loading))
         loadingDialog = dialog
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private fun showRedeemDialog(doFinishAction: () -> Unit, redeemAction: () -> Boolean) {
@@ -264,7 +263,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             confirmClick = redeemAction
             newInstance()
         }
-        showDialogSafely(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
     private val toolBarListener = object : ToolBarListener {

@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.diy.publish
 
-import account.UserSession
-import analytics.Analytics
+import session.UserSession
+import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -28,10 +28,9 @@ import databinding.ActivityDiyPublishBinding
 import app.dialog.InputTextDialog
 import app.dialog.LoadingDialog
 import diy.DiyUtils
-import factory.ViewModelFactories
+import wallpaper.util.createMainFactory
 import protocol.ProtocolTextHelper
 import app.diy.DiyUploadViewModel
-import stats.StatsReporter
 import store.KeyValueStore
 import utils.ClickUtils
 import utils.ScreenUtils
@@ -41,7 +40,7 @@ import window.WindowHelper
 class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
 
     val viewModel: DiyUploadViewModel by viewModels {
-        ViewModelFactories.create(this@DiyPublishActivity)
+        createMainFactory()
     }
 
     /**
@@ -159,7 +158,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         // The type comes from the stored wallpaper, not from the intent.
         wallpaperType = DiyUtils.getDiyType(diyWallpaper)
 
-        binding.tvAuthor.text = UserSession.getUserName()
+        binding.tvAuthor.text = UserSession.userName
         binding.radioGroup.apply {
             updateLayoutParams {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -192,7 +191,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 else -> "unknown"
             }
         )
-        StatsReporter.report("publish", "show", bundle)
+        Analytics.logEvent("publish", "show", bundle)
     }
 
     // Inflates the layout and binds its views, failing on the first missing required view

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.my.settings
 
+import app.ads.AppUtils
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -12,15 +13,14 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import analytics.Analytics
+import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import base.OnItemClickListener
-import com.facebook.appevents.k_2
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import databinding.SettingsBinding
-import extensions.showSafely
 import rateus.RateUsDialog
 import session.UserSession
 import settings.SettingsAdapter
@@ -30,9 +30,9 @@ import systemui.setup
 import tracking.AppAnalytics
 import util.openAppStore
 import util.openEmail
-import util.openUrl
+import permission.PermissionHelper
 import util.setOnSingleClickListener
-import viewmodel.createMainFactory
+import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -42,7 +42,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
 
-    val viewModel by viewModels<SettingsViewModel> { createMainFactory(this) }
+    val viewModel by viewModels<SettingsViewModel> { createMainFactory() }
 
     /**
      * Stays empty until onInitViews reads it from KeyValueStore. It is forwarded to
@@ -147,8 +147,8 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             }
 
             TYPE_TERMS -> {
-                Analytics.logIfDebug("settings", "terms_click", null)
-                openUrl(
+                Analytics.logEvent("settings", "terms_click", null)
+                PermissionHelper.openUrl(
                     this@SettingsActivity,
                     "https://app-site.example/terms_of_service"
                 )
@@ -157,11 +157,11 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             TYPE_BLOCKED -> {
                 val intent = Intent(this@SettingsActivity, BlockedActivity::class.java)
                 intent.putExtra("source", source)
-                k_2.H(this@SettingsActivity, intent)
+                UiHelpers.startActivitySafely(this@SettingsActivity, intent)
             }
 
             TYPE_PRIVACY -> {
-                openUrl(this@SettingsActivity, "https://app-site.example/privacy_policy")
+                PermissionHelper.openUrl(this@SettingsActivity, "https://app-site.example/privacy_policy")
             }
 
             TYPE_UPDATE -> {
@@ -182,7 +182,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
                     1,
                     WallpaperArgs("settings", null)
                 )
-                    .showSafely(supportFragmentManager, TAG)
+                    .let { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
             }
         }
         // Every click reaches this logging, including types that matched no branch above.
@@ -194,7 +194,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             TYPE_BLOCKED -> "blocked_click"
             else -> "unKnown"
         }
-        Analytics.logIfDebug("settings", category, null)
+        Analytics.logEvent("settings", category, null)
     }
 
     override fun onInitViews() {

@@ -10,9 +10,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styleable
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import density.DensityUtils
+import display.DensityUtils
 import drawables.toBitmap
 
 class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
@@ -38,7 +38,7 @@ class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: Attrib
         // the styleable order. Nothing is read after recycle().
         val styledAttributes = context.obtainStyledAttributes(attrs, styleable.PuzzleEnergyView)
         val textColor = styledAttributes.getColor(1,
-            ResourceColors.getColor(context, R.color.puzzle_energy_number_text_color))
+            ContextCompat.getColor(context, R.color.puzzle_energy_number_text_color))
         val textSize = styledAttributes.getDimensionPixelSize(2,
             resources.getDimensionPixelSize(R.dimen.puzzle_energy_number_text_size))
         val strokeWidth = styledAttributes.getDimensionPixelSize(3,

@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.ui.diy.bg.edit
 
+import app.ads.AppUtils
+import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import adview.releaseActivityAds
 import adview.styleNativeAdBanner
@@ -32,7 +34,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.IoCoroutineScope
 import coroutine.downloadImage
 import app.databinding.ActivityDiyEditBgBinding
-import density.DensityUtils
+import display.DensityUtils
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
 import diy.edit.DiyBgEditViewModel
@@ -41,13 +43,9 @@ import diy.edit.DiyMenuAdapter
 import diy.edit.DiyRedeemCancelAction
 import emoji.DiyEmojiFragment
 import app.viewmodel.EventObserver
-import ext.dismissDialogSafely
 import ext.getSourceFromIntent
-import ext.gone
-import ext.invisible
-import ext.isRemoveAdsPurchased
+import app.ads.AdUtils.isRemoveAdsPurchased
 import ext.putSource
-import ext.showDialogSafely
 import app.diy.font.DiyFontFragment
 import image.saveBitmap2File
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +60,7 @@ import toolbar.ToolBarListener
 import tracker.paramsOf
 import tracker.trackEvent
 import util.createDir
-import util.createMainFactory
+import wallpaper.util.createMainFactory
 import java.io.File
 import java.util.Collections
 import kotlin.math.min
@@ -76,8 +74,8 @@ class DiyBgEditActivity :
     private lateinit var diyStickerFragment: DiyStickerFragment
     private lateinit var diyFontFragment: DiyFontFragment
 
-    private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory(this) }
-    private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory(this) }
+    private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory() }
+    private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory() }
     private val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
     private var source: String = ""
     private lateinit var targetSize: Size
@@ -213,7 +211,7 @@ class DiyBgEditActivity :
         }
         menuAdapter.onItemClick = { diyMenu ->
             if (diyMenu.type != 1) {
-                binding.menuContent.invisible()
+                AdUtils.makeInvisible(binding.menuContent)
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val fragment: Fragment? = when (diyMenu.type) {
@@ -245,7 +243,7 @@ class DiyBgEditActivity :
             if (fragment != null) {
                 fragmentTransaction.remove(fragment)
                 fragmentTransaction.commit()
-                binding.menuContent.gone()
+                AdUtils.hideView(binding.menuContent)
             }
             trackEvent("diy_bg_edit", "back_click", source)
         })
@@ -264,7 +262,7 @@ class DiyBgEditActivity :
         // targetSize is set here and later used as the export size; it must be assigned before the
         // toolbar control runs.
         targetSize = Size(DensityUtils.screenWidth, DensityUtils.getScreenHeight(this))
-        binding.makerView.makeRatio = DensityUtils.getMakeRatio(this)
+        binding.makerView.makeRatio = DensityUtils.getScreenRatio(this)
         val emojiArgs = Bundle()
         diyEmojiFragment = DiyEmojiFragment().apply { arguments = emojiArgs }
         val fontArgs = Bundle()
@@ -347,7 +345,7 @@ class DiyBgEditActivity :
                 // The cancel callback cleans up temp files in the background, tracks the click and
                 // then exits. It returns true.
                 cancelClick = cancel
-            }.newInstance().showDialogSafely(supportFragmentManager, "")
+            }.newInstance().let { AppUtils.showDialogSafely(it, supportFragmentManager, "") }
         } else {
             confirm.invoke()
         }
@@ -360,7 +358,7 @@ class DiyBgEditActivity :
             // Export runs when no diy_type extra was passed, or when an image_url is present.
             if (type == -1 || !imgUrl.isNullOrEmpty()) {
                 loadingDialog = LoadingDialog.newInstance(getString(R.string.loading))
-                loadingDialog?.showDialogSafely(supportFragmentManager, TAG)
+                loadingDialog?.let { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
 
                 editViewModel.viewModelScope.launch {
                     // Rendering the layers and writing the file run on the IO dispatcher; the
@@ -410,7 +408,7 @@ class DiyBgEditActivity :
                         saveBitmap2File(bitmap, file, 100)
                         file.absolutePath
                     }
-                    loadingDialog?.dismissDialogSafely()
+                    loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
                     loadingDialog = null
                     // A null path means nothing was exported; the loading dialog is already gone
                     // and no preview opens.
