@@ -7,17 +7,21 @@ import com.tallatro.jbox2d.BoxElements
 
 object WallpaperSettings {
 
-    private val gson: Gson by lazy { GsonBuilder().create() }
+    val gson: Gson by lazy { GsonBuilder().create() }
 
-    var listener: OnSaveListener? = null
+    var onSaveListener: OnSaveListener? = null
 
-    var elements: BoxElements? = null
+    var boxElements: BoxElements? = null
+
+    fun setElements(elements: BoxElements) {
+        boxElements = elements
+    }
 
     fun save(context: Context) {
-        val elements = elements ?: return
+        val elements = boxElements ?: return
         val prefs = context.getSharedPreferences("gravity_wallpaper_settings", Context.MODE_PRIVATE)
         prefs.edit().putString("gravity_wallpaper", gson.toJson(elements)).apply()
-        listener?.onSave(elements)
+        onSaveListener?.onSave(elements)
     }
 
     interface OnSaveListener {

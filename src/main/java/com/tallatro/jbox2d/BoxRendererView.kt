@@ -103,7 +103,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
         renderer?.background = null
     }
 
-    fun release() {
+    open fun release() {
         stop()
         releaseResources()
         clearRenderer()
