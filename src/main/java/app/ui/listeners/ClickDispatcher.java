@@ -55,7 +55,7 @@ import app.ui.listeners2.LuckyAwardDialog;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.setas.SetAsResult;
 import setas.WallpaperSetAsViewModel;
-import toolbar.ToolBarListener;
+import com.tallatro.wallpaper.ui.diy.views.ToolBarListener;
 import ui.Function0;
 import ui.Function1;
 import util.EmptyList;

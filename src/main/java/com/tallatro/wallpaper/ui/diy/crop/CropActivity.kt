@@ -41,7 +41,7 @@ import app.observe.SwitchObserver
 import paths.UriPaths
 import store.KeyValueStore
 import statusbar.StatusBarHelper
-import com.tallatro.wallpaper.ui.diy.crop.ToolBarListener
+import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
 import utils.hideView
 import utils.isRemoveAdsPurchased
 import utils.showView

@@ -58,7 +58,7 @@ import ad.DiyUnlockPlacement
 import statusbar.StatusBarHelper
 import app.diy3.DiyStickerFragment
 import store.KeyValueStore
-import toolbar.ToolBarListener
+import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
 import tracker.paramsOf
 import tracker.trackEvent
 import util.createDir
