@@ -47,7 +47,7 @@ import app.observe.SwitchObserver
 import paths.UriPaths
 import store.KeyValueStore
 import statusbar.StatusBarHelper
-import com.tallatro.wallpaper.ui.diy.crop.ToolBarListener
+import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
 import app.ads.AdUtils.isRemoveAdsPurchased
 import wallpaper.util.createMainFactory
 
