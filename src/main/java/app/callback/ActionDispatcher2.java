@@ -60,7 +60,7 @@ import jh.SplashViewModel;
 
 import app.dialog.PermissionDialog;
 
-import app.feed.FeedFragment;
+import app.feed.HomeFragment;
 
 import app.user.blocked.WallpaperGridFragment;
 
@@ -477,7 +477,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 break;
             }
             case 17: {
-                FeedFragment this$0 = (FeedFragment) this.target;
+                HomeFragment this$0 = (HomeFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.h(this$0, "this$0");
                 Intrinsics.g(result, "result");
@@ -487,11 +487,11 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         // needsReload takes precedence. "refresh_data" is only honoured when no
                         // full reload is needed.
                         if (FragmentExtensions.needsReload(data)) {
-                            this$0.getViewModel().reloadAll();
+                            this$0.getViewModel().reload();
                         } else if (data.getBooleanExtra("refresh_data", false)) {
                             // refreshPending is set before refresh() is called.
                             this$0.getViewModel().refreshPending = true;
-                            this$0.getViewModel().refresh();
+                            this$0.getViewModel().refreshWallpaperState();
                         }
                     }
                 }

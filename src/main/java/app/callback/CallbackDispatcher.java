@@ -57,7 +57,7 @@ import id.AdConfig2;
 import id.NativeAdHolder;
 import login.LoginFailureCoroutine;
 import login.LoginSuccessCoroutine;
-import main.MainViewModel;
+import mainpage.MainViewModel;
 import app.puzzle2.PuzzleFragment;
 
 /**

@@ -35,6 +35,7 @@ import reddot.RedDotStore
 import session.UserSession
 import utils.checkUserPermission
 import wallpaper.util.createPageFactory
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class HomeFragment :
     BaseBindingFragment<WallpapersFragmentBinding>() {
@@ -53,9 +54,9 @@ class HomeFragment :
      * The factory reads page when viewModel is first accessed, so page must already hold its
      * argument value by then; later changes to page do not reach the ViewModel.
      */
-    val viewModel: FeedViewModel by viewModels { createPageFactory(this, page) }
+    val viewModel: WallpapersViewModel by viewModels { createPageFactory(this, page) }
 
-    var listAdapter: WallpapersAdapter by k_2.d(this)
+    var listAdapter: FeedAdapter by AutoClearedValue(this)
 
     private val disposables2 = AdViewDestroyer()
 
@@ -70,7 +71,7 @@ class HomeFragment :
 
     override fun initData() {
         listAdapter =
-            WallpapersAdapter(viewLifecycleOwner, viewModel, disposables2)
+            FeedAdapter(viewLifecycleOwner, viewModel, disposables2)
         listAdapter.clickListener = IconActionHandler(this)
         listAdapter.multipleSource = BannerClickHandler(this)
         // 配置RecyclerView
@@ -169,7 +170,7 @@ class HomeFragment :
 
         // Safe cast: after onDestroyView the adapter is null and the list is not submitted.
         viewModel.feedItems.observe(viewLifecycleOwner) {
-            (binding.wallpapersRecyclerView.adapter as? WallpapersAdapter)?.submitList(it)
+            (binding.wallpapersRecyclerView.adapter as? FeedAdapter)?.submitList(it)
         }
 
         UserSession.loginState.observe(viewLifecycleOwner) {

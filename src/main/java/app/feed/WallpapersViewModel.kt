@@ -43,10 +43,10 @@ class WallpapersViewModel(
 
     private val loadingMore = MutableLiveData<Boolean>()
 
-    private val emptyData = MutableLiveData<Boolean>()
+    val emptyData = MutableLiveData<Boolean>()
     val empty: LiveData<Boolean> = emptyData
 
-    private val refreshEventData = MutableLiveData<ConsumableEvent<Unit>>()
+    val refreshEventData = MutableLiveData<ConsumableEvent<Unit>>()
     val refreshEvent: LiveData<ConsumableEvent<Unit>> = refreshEventData
 
     private val wallpaperClickData = MutableLiveData<ConsumableEvent<ItemWallpaper>>()

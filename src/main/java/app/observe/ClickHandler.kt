@@ -207,7 +207,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				intent.putExtra("extra_bundle", args)
 				ActivityLaunchers.launch(activity.inputLauncher, intent)
 			}
-			17 -> (target as MainActivity).onTabButtonClick()
+			17 -> (target as MainActivity).openDiyAction()
 			18 -> {
 				val fragment = target as MeFragment
 				val activity = fragment.requireActivity()

@@ -436,7 +436,7 @@ public final class DispatchingObserver implements Observer {
             case 10: {
                 ui.l_2 tmp0 = (ui.l_2) target;
                 ConsumableEvent it = (ConsumableEvent) value;
-                int i = MainActivity.DEFAULT_PAGE;
+                int i = MainActivity.DEFAULT_TAB;
                 wa.b_2.h(tmp0, "$tmp0");
                 tmp0.invoke(it);
             }

@@ -29,10 +29,10 @@ import collection.CollectionViewModel
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import diy.edit.DiyBgEditViewModel
 import diy.edit.DiyEditSharedViewModel
-import feed.ui.FeedViewModel
+import feed.ui.MeViewModel
 import home.HomeViewModel
 import login.LoginViewModel
-import main.MainViewModel
+import mainpage.MainViewModel
 import dialog.EditProfileTagViewModel
 import settings.SettingsViewModel
 import subscribe.SubscribeViewModel
@@ -160,8 +160,8 @@ class AppViewModelFactory(val repository: WallpapersRepository, val application:
             modelClass.isAssignableFrom(BlockedUsersViewModel::class.java) -> {
                 BlockedUsersViewModel(repository, application)
             }
-            modelClass.isAssignableFrom(FeedViewModel::class.java) -> {
-                FeedViewModel(repository, application)
+            modelClass.isAssignableFrom(MeViewModel::class.java) -> {
+                MeViewModel(repository, application)
             }
             modelClass.isAssignableFrom(FollowListViewModel::class.java) -> {
                 // A class missing from this list falls through to IllegalArgumentException naming

@@ -230,8 +230,8 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
         }
         // Bound to the view lifecycle so these observers detach when the view is destroyed and
         // register again when it is recreated.
-        getViewModel().listData.observe(viewLifecycleOwner, SwitchingObserver(this, 10))
-        getViewModel().loadState.observe(viewLifecycleOwner, SwitchObserver(this, 13))
+        getViewModel().listData.observe(viewLifecycleOwner, SwitchObserver(this, 13))
+        getViewModel().loadState.observe(viewLifecycleOwner, SwitchingObserver(this, 10))
         LoginState.loginState.observe(viewLifecycleOwner, ObserverDispatcher(this, 14))
         UserSession.loginLiveData.observe(viewLifecycleOwner, DispatchingObserver(this, 13))
     }

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
+import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.views.ScrollAnimFabBehavior
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -48,7 +49,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         lifecycle.addObserver(binding.toolLayout)
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.diyFloatAction.setOnClickListener { gotoEditPage() }
+        binding.diyFloatAction.setOnClickListener { (activity as? MainActivity)?.openDiyAction() }
 
         CoinManager.instance.getBalance().observe(viewLifecycleOwner) {
         }

@@ -3,7 +3,7 @@ package wallpaper.home
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.feed.FeedFragment
+import app.feed.HomeFragment as FeedFragment
 
 /**
  * Pages use the host's child fragment manager and lifecycle, so they are created and restored

@@ -439,7 +439,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             14 -> target.let { it as MeFragment }
                 .run {
                     if (value as Boolean) {
-                        viewModel.refresh()
+                        getViewModel().refresh()
                     }
                 }
 

@@ -42,7 +42,7 @@ import app.databinding.ActivityMainBinding
 import diy.DiyActionHelper
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import factory.ViewModelFactories
+import wallpaper.util.createMainFactory
 import wallpaper.home.HomeFragment
 import loader.ContentPreloader
 import mainpage.BannerAdListener
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-  private val viewModel by viewModels<MainViewModel> { ViewModelFactories.forActivity(this) }
+  val viewModel by viewModels<MainViewModel> { createMainFactory() }
   private val homeFragment = HomeFragment().apply { arguments = Bundle() }
   private val puzzleFragment = PuzzleFragment().apply { arguments = Bundle() }
   private val categoryFragment = CategoryFragment().apply { arguments = Bundle() }
@@ -67,7 +67,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   private var currentTab = DEFAULT_TAB
 
     companion object {
-    private const val DEFAULT_TAB = 0
+    const val DEFAULT_TAB = 0
   }
 
   override fun initViews() {
