@@ -61,7 +61,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-  private val viewModel by viewModels<MainViewModel> { createMainFactory() }
+  val viewModel by viewModels<MainViewModel> { createMainFactory() }
   private val homeFragment = HomeFragment().apply { arguments = Bundle() }
   private val puzzleFragment = PuzzleFragment().apply { arguments = Bundle() }
   private val categoryFragment = CategoryFragment().apply { arguments = Bundle() }
@@ -69,7 +69,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   private var currentTab = DEFAULT_TAB
 
     companion object {
-    private const val DEFAULT_TAB = 0
+    const val DEFAULT_TAB = 0
   }
 
   override fun initViews() {
