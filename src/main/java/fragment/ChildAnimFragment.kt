@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.callback.ActionDispatcher2
-import com.facebook.appevents.k_2
+import com.bumptech.glide.Glide
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.widget.ChargeAnimLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -58,9 +58,8 @@ class ChildAnimFragment :
     override fun initViews() {
         // No arguments means no placeholder image is loaded; a missing URL loads "".
         arguments?.let { bundle ->
-            k_2.E(
-                binding!!.imageView, bundle.getString("wallpaper_thumb_url", "")
-            )
+            Glide.with(binding!!.imageView).load(bundle.getString("wallpaper_thumb_url", ""))
+                .into(binding!!.imageView)
         }
         binding!!.root.setOnClickListener(ClickHandler(this, 2))
         binding!!.chargeAnimLayout.preview = true

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.k_2
+import com.bumptech.glide.Glide
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.wallpaper.data.model.toBoxElements
 import com.tallatro.wallpaper.ui.customize.CustomizeRendererView
@@ -58,9 +58,8 @@ class ChildGravityFragment : SecureBindingFragment<ChildGravityBinding>() {
 
     override fun initViews() {
         arguments?.let { bundle ->
-            k_2.E(
-                binding!!.imageView, bundle.getString("wallpaper_thumb_url", "")
-            )
+            Glide.with(binding!!.imageView).load(bundle.getString("wallpaper_thumb_url", ""))
+                .into(binding!!.imageView)
         }
         binding!!.layout.setOnClickListener(ClickHandler(this, 3))
         binding!!.boxView.apply {

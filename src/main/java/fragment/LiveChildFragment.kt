@@ -10,7 +10,7 @@ import app.databinding.FragmentChildLiveBinding
 import app.observe.DispatchingObserver
 import app.ui.SecureBindingFragment
 import app.ui.listeners.ClickDispatcher
-import com.facebook.appevents.k_2
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
@@ -53,7 +53,7 @@ class LiveChildFragment : SecureBindingFragment<FragmentChildLiveBinding>() {
         // Null when the fragment has no arguments, so no image is loaded; a missing key still
         // passes "" to the loader.
         val thumb = arguments?.getString("wallpaper_thumb_url", "")
-        thumb?.let { k_2.E(binding.imageView, it) }
+        thumb?.let { Glide.with(binding.imageView).load(it).into(binding.imageView) }
         binding.root.setOnClickListener(ClickDispatcher(this, 4))
     }
 

@@ -2,7 +2,7 @@ package gg
 
 import app.diy2.getImageFileExtName
 import app.diy2.toUriString
-import com.facebook.appevents.k_2
+import app.diy2.toFilePath
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewViewModel
 import si.d_2
@@ -32,7 +32,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
                 }
             }
 
-            val originPath = k_2.x(originUri)
+            val originPath = originUri.toFilePath()
             val originFile = File(originPath)
             val originExtension = originPath.getImageFileExtName()
             // Keeps the source extension, e.g. a png source becomes background.png in the target
@@ -49,7 +49,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
             // The index counts every element, so skipped ones leave gaps, e.g. elements 0 and 2
             // give gravity_0 and gravity_2.
             wallpaper.elements.forEachIndexed { index, element ->
-                val elementPath = k_2.x(element.url)
+                val elementPath = element.url.toFilePath()
                 // Elements whose path resolves to empty keep their original url.
                 if (elementPath.isNotEmpty()) {
                     val file = File(elementPath)

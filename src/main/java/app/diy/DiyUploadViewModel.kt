@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.diy.resource.DiyResources
-import com.facebook.appevents.k_2
+import app.diy2.toFilePath
 import com.tallatro.wallpaper.data.model.diy.DiyReqUpload
 import com.tallatro.wallpaper.data.model.diy.DiyUploadResult
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
@@ -60,7 +60,7 @@ class DiyUploadViewModel(
         // Any exception while resolving the file or uploading is logged and turned into null, so
         // callers treat null as failure.
         return try {
-            reqUpload.file = File(k_2.x(wallpaper.imgUrl))
+            reqUpload.file = File(wallpaper.imgUrl.toFilePath())
             repository.uploadDiyWallpaper(reqUpload)
         } catch (e: Exception) {
             ErrorLogger.logError(e)

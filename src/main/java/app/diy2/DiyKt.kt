@@ -293,6 +293,9 @@ fun ViewGroup.styleNativeAdBanner() {
 
 fun File.toUriString(): String = Uri.fromFile(this).toString()
 
+/** The file path of a file uri string made by [toUriString]; a plain path is returned as it is. */
+fun String.toFilePath(): String = Uri.parse(this).path ?: ""
+
 suspend fun Context.verifyImageFile(
     path: String,
     error: (String) -> Unit

@@ -39,7 +39,6 @@ import app.viewmodel.EventObserver
 import wallpaper.setas.SetAsResult
 import ad.SetAsNativePlacement
 import ad.SetSuccessEnterInterstitialPlacement
-import com.facebook.appevents.k_2
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
@@ -265,7 +264,7 @@ private inline fun <reified T : Any> Context.isLiveWallpaperRunning(): Boolean {
     try {
         // The current live wallpaper counts as ours only when both its package and its fully
         // qualified service class match.
-        val info: WallpaperInfo? = k_2.s(this)
+        val info: WallpaperInfo? = WallpaperManager.getInstance(this).wallpaperInfo
         if (info != null && TextUtils.equals(info.packageName, packageName)
             && TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
         ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.ConsumableEvent
-import com.facebook.appevents.k_2
+import app.diy2.toFilePath
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ class DiyApplyViewModel : ViewModel() {
         return viewModelScope.launch {
             // With no wallpaper set, the job ends without posting any event.
             val wallpaper = wallpaper ?: return@launch
-            val path = k_2.x(wallpaper.imgUrl)
+            val path = wallpaper.imgUrl.toFilePath()
             // An empty path is reported as result false, cancel true, before any cropping or
             // setting is tried.
             if (path.isEmpty()) {
@@ -82,7 +82,7 @@ class DiyApplyViewModel : ViewModel() {
         // this job.
         val wallpaper = wallpaper ?: return
         viewModelScope.launch {
-            val path = k_2.x(wallpaper.imgUrl)
+            val path = wallpaper.imgUrl.toFilePath()
             if (path.isEmpty()) {
                 setWallpaperState.value = ConsumableEvent(SetAsResult(false, true))
                 return@launch

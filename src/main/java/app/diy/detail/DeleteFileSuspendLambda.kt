@@ -1,5 +1,6 @@
 package app.diy.detail
 
+import app.diy2.toFilePath
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +14,7 @@ class DeleteFileSuspendLambda(
         }
 
         try {
-            File(com.facebook.appevents.k_2.x(path)).delete()
+            File(path.toFilePath()).delete()
         } catch (e: Exception) {
             e.printStackTrace()
         }

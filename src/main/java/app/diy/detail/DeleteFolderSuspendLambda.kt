@@ -1,5 +1,6 @@
 package app.diy.detail
 
+import app.diy2.toFilePath
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +17,7 @@ class DeleteFolderSuspendLambda(
         }
 
         try {
-            val file = File(com.facebook.appevents.k_2.x(path))
+            val file = File(path.toFilePath())
             file.deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()

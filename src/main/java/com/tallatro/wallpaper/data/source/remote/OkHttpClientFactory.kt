@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.data.source.remote
 
 import android.content.res.Resources
 import android.os.Build
-import com.facebook.appevents.k_2
+import util.md5Hex
 import java.util.Locale
 import java.util.UUID
 import okhttp3.Interceptor
@@ -38,7 +38,7 @@ object OkHttpClientFactory {
             "4",
             duid
         )
-        val m = k_2.G(format)
+        val m = md5Hex(format)
         return m
     }
 
@@ -47,8 +47,8 @@ object OkHttpClientFactory {
         val country = locale.country
         val language = locale.language
         // Fall back to US / en when the locale values are not usable
-        val fixCountry = if (!k_2.B(country)) "US" else country
-        val fixLanguage = if (!k_2.B(language)) "en" else language
+        val fixCountry = if (country.isNullOrBlank()) "US" else country
+        val fixLanguage = if (language.isNullOrBlank()) "en" else language
         val osVersion = Build.VERSION.SDK_INT.toString()
         val density = Resources.getSystem().displayMetrics.densityDpi
         // Locale.US keeps the numbers in ASCII digits whatever the device locale.
