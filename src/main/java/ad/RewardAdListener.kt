@@ -1,6 +1,6 @@
 package ad
 
-import ad.model.AdId
+import com.tallatro.wallpaper.misc.ad.AdId
 import app.ads3.AdCallback
 import app.dispatch.EventLoggerHolder
 import com.facebook.appevents.k_2

@@ -19,7 +19,7 @@ import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import kotlinx.coroutines.launch
 import app.observe.ClickHandler
-import observe.ObserverDispatcher
+import app.observe.ObserverDispatcher
 import app.ui.SecureBindingFragment
 
 class ChildGravityFragment : SecureBindingFragment<ChildGravityBinding>() {

@@ -1,6 +1,6 @@
 package ad.model
 
-import ad.position.AdPosition
+import com.tallatro.wallpaper.misc.ad.AdPosition
 
 /**
  * Value type: equality and hash cover both positions and shares, so configs holding equal data

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.ads3.AdParamValidator
 import app.ads3.AdViewController
-import id.AdConfig2
+import ad.model.AdConfig2
 
 /**
  * AdManager looks providers up by oid and uses the first one whose oid is equal.

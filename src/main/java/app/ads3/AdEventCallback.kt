@@ -1,6 +1,6 @@
 package app.ads3
 
-import adconfig.AdConfig2
+import ad.model.AdConfig2
 import ad.model.AdId2
 
 interface AdEventCallback {

@@ -54,7 +54,7 @@ import ui.AdEventSink;
 import crashreport.Analytics;
 import databinding.ActivityCustomizeGravityBinding;
 import app.diy.apply.ApplyDiyDialog;
-import id.AdConfig2;
+import ad.model.AdConfig2;
 import id.NativeAdHolder;
 import login.LoginFailureCoroutine;
 import login.LoginSuccessCoroutine;

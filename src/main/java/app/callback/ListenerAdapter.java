@@ -19,7 +19,7 @@ import java.util.Map;
 
 import ad.model.AdId2;
 import app.ads3.AdEventCallback;
-import id.AdConfig2;
+import ad.model.AdConfig2;
 import id.NativeAdHolder;
 
 import app.callback.l_2;

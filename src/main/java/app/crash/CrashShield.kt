@@ -1,6 +1,6 @@
 package app.crash
 
-import ads.AdPlacement
+import ad.AdPlacement
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import java.util.WeakHashMap

@@ -12,7 +12,7 @@ import app.ads.AdUtils
 import app.ads.AppUtils
 import app.ads.RewardAdManager
 import app.ext.safeRun
-import app.ext.showToast
+import wallpaper.util.showToast
 import app.ext.viewModelFactory
 import app.report.reportStickerUnlock
 import app.ui.BaseBindingFragment

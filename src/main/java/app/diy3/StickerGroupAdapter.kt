@@ -2,7 +2,7 @@ package app.diy3
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import app.ui.BaseListAdapter
 import com.tallatro.wallpaper.data.model.diy.DiySticker
 
 /**

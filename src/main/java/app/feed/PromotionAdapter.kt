@@ -14,7 +14,7 @@ import app.ads.AdUtils
 import app.common.isGif
 import app.databinding.DoubleCardBinding
 import app.image.ImageTransitions
-import app.util.AppUtils
+import app.ads.AppUtils
 import app.util.safelyStartActivity
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide

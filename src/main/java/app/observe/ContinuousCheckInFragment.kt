@@ -37,7 +37,7 @@ import app.viewmodel.EventObserver
 import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
-import util.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**

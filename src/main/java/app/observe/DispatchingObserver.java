@@ -102,7 +102,7 @@ import wallpaper.util.WallpaperExtensionsKt;
 import prefs.BooleanPrefReader;
 import prefs.SPUtils;
 
-import result.ResultFragment;
+import ui.saved.ResultFragment;
 
 import java.util.Iterator;
 import java.util.List;

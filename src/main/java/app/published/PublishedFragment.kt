@@ -27,7 +27,7 @@ import diylist.generatePublishList
 import app.diy.resource.DiyResources
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import fragmentext.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.mywallpaper.FeedAdapter

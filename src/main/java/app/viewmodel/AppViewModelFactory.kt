@@ -30,7 +30,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.ui.splash.SplashViewModel
 import diy.edit.DiyBgEditViewModel
 import diy.edit.DiyEditSharedViewModel
-import feed.ui.FeedViewModel
+import feed.viewmodel.FeedViewModel
 import home.HomeViewModel
 import login.LoginViewModel
 import main.MainViewModel

@@ -19,7 +19,7 @@ import app.viewmodel.EventObserver
 import app.mywallpaper.FeedAdapter
 import app.mywallpaper.MyWallpaperViewModel
 import app.mywallpaper.OpenDetailsData
-import util.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 
 class ResultFragment :
     BaseBindingFragment<FragmentPublishedBinding>() {

@@ -24,7 +24,7 @@ import app.databinding.SettingsBinding
 import app.databinding.VideoChildBinding
 import app.dialog.LoadingDialog
 import app.observe.ContinuousCheckInFragment
-import app.published.ResultFragment
+import ui.saved.ResultFragment
 import app.puzzle2.PuzzleFragment
 import app.user.blocked.BlockedUserFragment
 import app.user.follow.FollowFragment

@@ -12,7 +12,7 @@ import app.ui.BaseBindingFragment
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentDiyFontBinding
 import diy.edit.DiyEditSharedViewModel
-import fragmentext.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 
 class DiyFontFragment : BaseBindingFragment() {
 

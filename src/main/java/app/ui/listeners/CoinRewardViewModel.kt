@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import adlistener.AdEventListener
+import ads.scar.AdEventListener
 import app.ads2.AdManager
 import androidx.lifecycle.ViewModel
 

@@ -21,13 +21,13 @@ import crashreport.Analytics
 import limits.LimitKeys
 import limits.TagLimits
 import app.observe.DispatchingObserver
-import observe.ObserverDispatcher
+import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import wallpaper.support.CoroutineErrorHandler
 import support.LiveDataObserver
 import wallpaper.support.launchSafely
 import utils.launchTask
-import viewmodel.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 import androidx.lifecycle.viewModelScope
 
 /**

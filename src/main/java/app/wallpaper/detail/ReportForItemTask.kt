@@ -6,7 +6,7 @@ import app.ads.AdUtils
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import app.extensions.showToast
+import wallpaper.util.showToast
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource

@@ -43,12 +43,12 @@ import ad.SetSuccessEnterInterstitialPlacement
 import ad.UnlockCoinCheckoutNativePlacement
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
-import adtype.AdId
+import com.tallatro.wallpaper.misc.ad.AdId
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
 import callback.ActivityCallback
-import click.ClickHandler
+import app.observe.ClickHandler
 import app.coins.CoinManager
 import zenledor.ZenleDorLoader
 import databinding.ActivityWallpaperDetailBinding
@@ -78,7 +78,7 @@ import app.wallpaper.detail.ShowLikeCheckAction
 import app.wallpaper.detail.ShowLikeFailedAction
 import detail.UnlockDialogAction
 import detail.UnlockResultCallback
-import detail.UnlockSuccessAction
+import app.wallpaper.detail.UnlockSuccessAction
 import detail.WallpaperDetailMainViewModel
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
@@ -92,7 +92,7 @@ import app.liked.WallpaperLikedViewModel
 import listener.ActivityListener
 import debug.DebugFlags
 import app.observe.DispatchingObserver
-import observe.ObserverDispatcher
+import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import provider.AppProvider
 import remoteconfig.RemoteConfigHelper

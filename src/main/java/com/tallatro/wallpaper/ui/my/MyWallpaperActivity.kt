@@ -32,7 +32,7 @@ import mywallpaper.SelectTabRunnable
 import app.mywallpaper.StartActivityAction
 import store.KeyValueStore
 import app.published.PublishedFragment
-import result.ResultFragment
+import ui.saved.ResultFragment
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
 import tracking.EventLogger

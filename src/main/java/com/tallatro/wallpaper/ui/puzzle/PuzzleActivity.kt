@@ -60,7 +60,7 @@ import app.puzzle.TaggedDragListener
 import statusbar.StatusBarHelper
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
-import viewmodel.AppViewModelFactory
+import app.viewmodel.AppViewModelFactory
 import java.util.ArrayList
 import wallpaper.support.UiHelpers
 

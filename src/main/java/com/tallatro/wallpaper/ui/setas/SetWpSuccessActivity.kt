@@ -33,7 +33,7 @@ import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivitySetWpSuccessBinding
-import feed.FeedAdapter
+import app.feed.FeedAdapter
 import app.ads3.AdParamValidator
 import recycler.attachAdItemViewPool
 import store.KeyValueStore

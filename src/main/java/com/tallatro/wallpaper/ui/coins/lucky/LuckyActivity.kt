@@ -25,7 +25,7 @@ import ad.RewardAdListener
 import ad.SpinPageNativePlacement
 import ad.SpinPageRewardPlacement
 import adcore.SimpleAdListener
-import admodel.AdId
+import com.tallatro.wallpaper.misc.ad.AdId
 import app.ads2.AdManager
 import crashreport.Analytics
 import wallpaper.util.createMainFactory

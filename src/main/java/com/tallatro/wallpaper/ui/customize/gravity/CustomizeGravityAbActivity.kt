@@ -53,11 +53,11 @@ import databinding.ActivityCustomizeGravityAbBinding
 import decoration.SpaceItemDecoration
 import dialog.BlockDialog
 import ext.hideNavigationBar
-import ext.showToast
+import wallpaper.support.UiHelpers
 import gj.i_2
-import gravity.GravityAdapter
+import app.customize.gravity.GravityAdapter
 import livedata.Event
-import livedata.EventObserver
+import app.viewmodel.EventObserver
 import page.PageHost
 import app.ads.AdUtils
 import report.DetailMenuDialog
@@ -65,10 +65,9 @@ import report.ReportDialog
 import setas.SourceSheet
 import stats.ReportHelper
 import systembar.SystemBars
-import tab.TabStyles
+import ui.widgets.TabStyles
 import tab.TabTextStyleListener
 import user.UserManager
-import util.AppUtils
 
 class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBinding>(),
         ReportDialog.Listener,
@@ -295,11 +294,11 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun downloadGravityThumb() {
         val index = gravityAdapter.selectedIndex
         if (index < 0) {
-            showToast(R.string.network_error)
+            UiHelpers.showToast(this, R.string.network_error)
             return
         }
         val gravity = gravityAdapter.getGravityAt(index) ?: run {
-            showToast(R.string.network_error)
+            UiHelpers.showToast(this, R.string.network_error)
             return
         }
         // The pending download and its URL are recorded before the ad is shown or loaded. On any
@@ -308,7 +307,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         viewModel.downloadUrl = gravity.thumbUrl
         if (GravityRewardedAd.isLoaded()) {
             if (!GravityRewardedAd.show(this, true)) {
-                showToast(R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 GravityAdapter.reset(gravityAdapter)
                 viewModel.cancelDownload()
             }
@@ -316,7 +315,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             // The ad is not loaded yet, so the request is marked as in progress before loading.
             viewModel.isRequestingPermission = true
             if (!GravityRewardedAd.load(this)) {
-                showToast(R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 GravityAdapter.reset(gravityAdapter)
                 viewModel.cancelDownload()
             }
@@ -327,13 +326,13 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         viewModel.isChargePermissionRequested = true
         if (ChargeRewardedAd.isLoaded()) {
             if (!ChargeRewardedAd.show(this, true)) {
-                showToast(R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.cancelChargePermission()
             }
         } else {
             viewModel.isChargePermissionPending = true
             if (!ChargeRewardedAd.load(this)) {
-                showToast(R.string.network_error)
+                UiHelpers.showToast(this, R.string.network_error)
                 viewModel.cancelChargePermission()
             }
         }
@@ -489,7 +488,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         // A missing network, one that isn't connected, or an exception while reading it is treated
         // as offline, and no sheet is shown.
         if (connectionInfo == null || !connectionInfo.isConnected) {
-            showToast(R.string.network_error)
+            UiHelpers.showToast(this, R.string.network_error)
             return
         }
         val gravity = gravityAdapter.gravity
@@ -565,7 +564,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
         viewModel.blockedLive.observe(this, EventObserver<Boolean> { blocked ->
             val resId = if (blocked) R.string.content_blocked else R.string.content_unblocked
-            showToast(resId)
+            UiHelpers.showToast(this, resId)
             // The block state is 1 for blocked and 0 for unblocked.
             contentBlockViewModel.setState(if (blocked) 1 else 0)
         })

@@ -39,7 +39,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ActivityCategoryContentBinding
 import extensions.attachListener
 import wallpaper.util.createMainFactory
-import feed.FeedAdapter
+import app.feed.FeedAdapter
 import kotlinx.coroutines.launch
 import style.resetStyle
 

@@ -55,7 +55,7 @@ import designer.ValueObserver
 import designer.ViewClickListener
 import app.dialog.LoadingDialog
 import wallpaper.util.createMainFactory
-import feed.FeedAdapter
+import app.feed.FeedAdapter
 import app.viewmodel.EventObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
