@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import crashreport.Analytics
 import support.isNetworkAvailableOrToast
-import util.logError
+import wallpaper.util.ErrorLogger
 
 class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boolean {
 
@@ -25,7 +25,7 @@ class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boole
                 }
             } catch (e: Exception) {
                 // Errors are logged, not rethrown.
-                logError(e)
+                ErrorLogger.logError(e)
             }
         }
         return true

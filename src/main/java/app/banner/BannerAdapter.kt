@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.common.Callback
-import wallpaper.util.WallpaperExtensionsKt
+import wallpaper.util.wrapIndex
 
 /**
  * 无限轮播的RecyclerView适配器实现。
@@ -53,7 +53,7 @@ abstract class BannerAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ada
     override fun onBindViewHolder(holder: VH, position: Int) {
         // 计算真实数据索引
         val index =
-            WallpaperExtensionsKt.wrapIndex((loopMode == 2), position, realItemCount)
+            wrapIndex((loopMode == 2), position, realItemCount)
         // wrapIndex gets true only when loopMode is 2. The result must fall in 0 until
         // realItemCount.
         val data = items[index]

@@ -13,7 +13,7 @@ import resources.loadDrawableFromResource
 import resources.loadStringFromResource
 import session.UserSession
 import text.applyColor
-import util.logError
+import wallpaper.util.ErrorLogger
 
 /**
  * Fetches user info, saves it to the session, then builds the list. Loading is cleared whether
@@ -115,7 +115,7 @@ suspend fun UserProfileViewModel.initProfiles() {
         }
         loading.value = false
     } catch (e: Throwable) {
-        e.logError()
+        ErrorLogger.logError(e)
         loading.value = false
     }
 }

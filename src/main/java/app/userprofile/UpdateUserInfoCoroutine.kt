@@ -1,6 +1,6 @@
 package app.userprofile
 
-import util.logError
+import wallpaper.util.ErrorLogger
 
 /**
  * The photo uploads only when logged in. Any exception reports false.
@@ -13,6 +13,6 @@ suspend fun UserProfileViewModel.updateUserInfo() {
         updateResult.value = result
     } catch (e: Exception) {
         updateResult.value = false
-        e.logError()
+        ErrorLogger.logError(e)
     }
 }

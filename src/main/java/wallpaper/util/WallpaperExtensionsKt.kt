@@ -1,3 +1,5 @@
+@file:JvmName("WallpaperExtensionsKt")
+
 package wallpaper.util
 
 import android.app.Activity

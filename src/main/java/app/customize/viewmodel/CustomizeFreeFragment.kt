@@ -20,7 +20,7 @@ import app.ui.listeners.CancelDispatcher
 import app.ui.listeners.ClickDispatcher
 import app.viewmodel.EventObserver
 import com.tallatro.util.LifecycleAnimator
-import com.tallatro.wallpaper.misc.util.autoCleared
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 class CustomizeFreeFragment : BaseDialogFragment() {
@@ -37,7 +37,7 @@ class CustomizeFreeFragment : BaseDialogFragment() {
     }
 
     private val viewModel by activityViewModels<ChargeGuideViewModel>()
-    private var binding by autoCleared<FragmentCustomizeFreeBinding>()
+    private var binding: FragmentCustomizeFreeBinding by AutoClearedValue(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

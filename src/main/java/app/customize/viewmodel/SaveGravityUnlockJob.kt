@@ -6,7 +6,7 @@ import com.tallatro.wallpaper.data.model.customize.CustomizeUnlockItem
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wallpaper.util.logError
+import wallpaper.util.ErrorLogger
 import wallpaper.util.writeText
 
 class SaveGravityUnlockJob(private val viewModel: CustomizeViewModel, private val gravity: CustomizeGravity) {
@@ -32,7 +32,7 @@ class SaveGravityUnlockJob(private val viewModel: CustomizeViewModel, private va
         } catch (e: Throwable) {
             e.printStackTrace()
             // Failures are both printed and logged, and never rethrown.
-            e.logError()
+            ErrorLogger.logError(e)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.customize.viewmodel
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.customize.CustomizeUnlock
 import java.io.File
-import wallpaper.util.logError
+import wallpaper.util.ErrorLogger
 import wallpaper.util.readText
 
 class UnlockListLoad(private val viewModel: CustomizeViewModel) {
@@ -21,7 +21,7 @@ class UnlockListLoad(private val viewModel: CustomizeViewModel) {
                 }
             }
         } catch (e: Exception) {
-            e.logError()
+            ErrorLogger.logError(e)
         }
         return CustomizeUnlock.EMPTY
     }
