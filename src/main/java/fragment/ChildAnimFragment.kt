@@ -1,5 +1,6 @@
 package fragment
 
+import app.ads.withSource
 import app.ads.AdUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import app.observe.DispatchingObserver
 import support.WallpaperObserver
 import app.ui.SecureBindingFragment
 import utils.fadeOut
-import utils.putSourceBundle
 
 class ChildAnimFragment :
     SecureBindingFragment<ChargeGuideBinding>() {
@@ -34,7 +34,7 @@ class ChildAnimFragment :
         // The thumb URL key must match the one read in initViews.
         fun newInstance(source: String, thumbUrl: String): ChildAnimFragment {
             val bundle = Bundle().apply {
-                putSourceBundle(source)
+                withSource(source)
                 putString("wallpaper_thumb_url", thumbUrl)
             }
             val fragment = ChildAnimFragment()

@@ -1,12 +1,12 @@
 package jallatra
 
+import app.ads.withSource
 import crashreport.Analytics
 import android.content.Intent
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
 import diy.whitelistDiyActivities
-import intents.withSourceExtra
 import store.KeyValueStore
 import wallpaper.support.UiHelpers
 
@@ -23,7 +23,7 @@ class PublishClickAction(private val activity: DiyCompleteActivity) : () -> Unit
         // The apply block runs first, so "diy_wallpaper" is stored before UiHelpers.startActivitySafely receives the
         // intent.
         UiHelpers.startActivitySafely(activity, Intent(activity, DiyPublishActivity::class.java).apply {
-            withSourceExtra(source)
+            withSource(source)
             putExtra("nearest_source", "diy")
             KeyValueStore.put("diy_wallpaper", activity.diyWallpaper)
         })

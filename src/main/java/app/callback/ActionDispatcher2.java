@@ -1,5 +1,6 @@
 package app.callback;
 
+import app.ads.AppUtilsKt;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.puzzle.PuzzleRewardListener;
 
+import app.ads.AppUtils;
 import app.ads.FragmentExtensions;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
@@ -333,7 +335,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // earlier use stay in pendingArgs unless overwritten here, and these listeners
                     // replace any set before.
                     Bundle args = CoinRewardDialog.pendingArgs;
-                    FragmentExtensions.putSource(args, source);
+                    AppUtilsKt.withSource(args, source);
                     args.putInt("reward_coin", rewardCoin);
                     args.putInt("page_mode", 0);
                     args.putBoolean("hasExistBottomAd", this$0.hasBottomAd());
@@ -346,7 +348,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intrinsics.g(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
                     Intrinsics.g(tag, "TAG");
-                    FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 } else {
                     this$0.closePuzzle();
                 }
@@ -432,7 +434,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intrinsics.g(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
                     Intrinsics.g(tag, "TAG");
-                    FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
                 break;
             }
@@ -473,7 +475,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intrinsics.g(supportFragmentManager, "supportFragmentManager");
                     String tag = this$0.TAG;
                     Intrinsics.g(tag, "TAG");
-                    FragmentExtensions.showDialog(dialog, supportFragmentManager, tag);
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
                 break;
             }
@@ -593,7 +595,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // bridge has no TAG field of its own.
                     FragmentManager supportFragmentManager = this$0.compatActivity.getSupportFragmentManager();
                     Intrinsics.g(supportFragmentManager, "compatActivity.supportFragmentManager");
-                    FragmentExtensions.showDialog(dialog, supportFragmentManager, "UserPictureBridge");
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, "UserPictureBridge");
                 }
                 break;
             }

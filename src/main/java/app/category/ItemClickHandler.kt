@@ -1,5 +1,6 @@
 package app.category
 
+import app.ads.withSource
 import android.content.Intent
 import crashreport.Analytics
 import app.ads.AppUtils
@@ -17,21 +18,13 @@ class ItemClickHandler(private val activity: CategoryContentActivity) : (FeedIte
             k_2.U(activity, "category", item,
                 {
                     val intent = Intent(activity, WallpaperDetailActivity::class.java)
-                    AppUtils.withSourceExtra(intent, "category")
+                    intent.withSource("category")
                     intent.putExtra("wallpaper_key", wallpaperKey)
-                    AppUtils.withSourceExtras(
-                        intent,
-                        title = activity.category.title,
-                        key = activity.category.key
-                    )
+                    intent.withSource(activity.category.title, activity.category.key)
                     activity.resultLauncher.launchSafely(intent)
                 },
                 { intent: Intent ->
-                    AppUtils.withSourceExtras(
-                        intent,
-                        title = activity.category.title,
-                        key = activity.category.key
-                    )
+                    intent.withSource(activity.category.title, activity.category.key)
                     activity.detailLauncher.launchSafely(intent)
                 }
             )

@@ -1,10 +1,9 @@
 package app.designer
 
+import app.ads.withSource
 import android.content.Intent
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import util.withSourceExtra
-import util.withSourceExtras
 import wallpaper.support.launchSafely
 
 /**
@@ -19,9 +18,9 @@ class OpenWallpaperDetailAction(private val activity: DesignerActivity,
         // An item with no key in feedAdapter opens nothing.
         activity.feedAdapter.keyOf(feedItem)?.let {
             activity.detailsLauncher.launchSafely(Intent(activity,
-                WallpaperDetailActivity::class.java).withSourceExtra("designer").apply {
+                WallpaperDetailActivity::class.java).withSource("designer").apply {
                 putExtra("wallpaper_key", it)
-                withSourceExtras(extraKey, extraValue)
+                withSource(extraKey, extraValue)
             })
         }
     }

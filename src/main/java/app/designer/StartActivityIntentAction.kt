@@ -1,8 +1,8 @@
 package app.designer
 
+import app.ads.withSource
 import android.content.Intent
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import util.withSourceExtras
 import wallpaper.support.launchSafely
 
 /**
@@ -13,7 +13,7 @@ class StartActivityIntentAction(private val extraKey:String,
                                 private val activity:DesignerActivity): Function1<Intent, kotlin.Unit> {
     override fun invoke(p1: Intent) {
         val intent = p1
-        intent.withSourceExtras(extraKey, extraValue)
+        intent.withSource(extraKey, extraValue)
         activity.profileLauncher.launchSafely(intent)
     }
 }

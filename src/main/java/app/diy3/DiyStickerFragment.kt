@@ -1,5 +1,6 @@
 package app.diy3
 
+import app.ads.withSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -82,7 +83,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
                         val unlockUrl = item.url
                         val title = group?.title ?: ""
                         val bundle = Bundle()
-                        AppUtils.putSource(bundle, source)
+                        bundle.withSource(source)
                         bundle.putString("unlock_url", unlockUrl)
                         bundle.putString("sticker_name", title)
                         val dialog = DiyUnlockDialog()

@@ -1,11 +1,11 @@
 package app.feed
 
+import app.ads.withSource
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.callback.Callback
 import app.ext.startCoinsCenter
-import app.ext.withSourceExtras
 import app.state.ActivityRef
 import permission.PermissionHelper
 import wallpaper.support.UiHelpers
@@ -36,7 +36,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                 val intent = Intent(fragment.requireActivity(), WallpaperDetailActivity::class.java).apply {
                     putExtra("source", "banner")
                     putExtra("wallpaper_key", wallpaperKey)
-                    withSourceExtras(this, banner.name, wallpaperKey)
+                    this.withSource(banner.name, wallpaperKey)
                 }
                 UiHelpers.startActivitySafely(fragment.requireActivity(), intent)
             }

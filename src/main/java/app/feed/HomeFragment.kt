@@ -1,5 +1,6 @@
 package app.feed
 
+import app.ads.withSource
 import adview.AdViewDestroyer
 import crashreport.Analytics
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.tallatro.wallpaper.data.source.WallpaperPage
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import intents.putSource
 import wallpaper.support.launchSafely
 import reddot.RedDotStore
 import session.UserSession
@@ -119,7 +119,7 @@ class HomeFragment :
                         // handleDetailsIntent either way.
                         val context = requireContext()
                         val intent = Intent(context, WallpaperDetailActivity::class.java)
-                        intent.putSource(source)
+                        intent.withSource(source)
                         intent.putExtra("wallpaper_key", wallpaper.key)
                         detailLauncher.launchSafely(intent)
                     },

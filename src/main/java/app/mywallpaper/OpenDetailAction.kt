@@ -1,5 +1,6 @@
 package app.mywallpaper
 
+import app.ads.withSource
 import android.content.Intent
 import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -18,7 +19,7 @@ class OpenDetailAction(
     override fun invoke() {
         val wallpaperKey = data.wallpaperKey
         val intent = Intent(activity, WallpaperDetailActivity::class.java)
-        AppUtils.withSourceExtra(intent, source)
+        intent.withSource(source)
         intent.putExtra("wallpaper_key", wallpaperKey)
         // The result comes back through refreshLauncher, not resultLauncher.
         AndroidHelpers.launchSafely(activity.refreshLauncher, intent)

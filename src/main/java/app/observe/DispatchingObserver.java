@@ -1,5 +1,6 @@
 package app.observe;
 
+import app.ads.AppUtilsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -181,7 +182,7 @@ public final class DispatchingObserver implements Observer {
                         wa.b_2.g(childFragmentManager, "childFragmentManager");
                         Bundle bundle = new Bundle();
                         String source = "";
-                        AppUtils.withSourceBundle(bundle, source);
+                        AppUtilsKt.withSource(bundle, source);
                         ChargeGuideDialog dialog = new ChargeGuideDialog();
                         dialog.setArguments(bundle);
                         AppUtils.showDialogSafely(dialog, childFragmentManager, "ChargeGuideFragment");

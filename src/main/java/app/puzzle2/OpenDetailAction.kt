@@ -1,5 +1,6 @@
 package app.puzzle2
 
+import app.ads.withSource
 import android.content.Intent
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -19,7 +20,7 @@ class OpenDetailAction(
         val context = fragment.requireContext()
         val key = fragment.adapter.getItemKey(item)
         Intent(context, WallpaperDetailActivity::class.java).apply {
-            AppUtils.putSource(this, source)
+            this.withSource(source)
             putExtra("wallpaper_key", key)
             AndroidHelpers.launchSafely(fragment.launcher, this)
         }

@@ -1,5 +1,6 @@
 package feed.ui
 
+import app.ads.withSource
 import account.DefaultLoginCallback
 import account.LoginGuard
 import session.UserSession
@@ -131,7 +132,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                             .find { it.groupType == "Diy" }
                         if (diyItem != null && diyItem.isRealityCount() > 0) {
                             Intent(requireActivity(), MyWallpaperActivity::class.java).apply {
-                                AppUtils.withSourceExtra(this, "me")
+                                this.withSource("me")
                                 putExtra("my_wallpaper_select", "Diy")
                                 UiHelpers.startActivitySafely(requireActivity(), this)
                             }
@@ -158,7 +159,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                     else -> "Diy"
                 }
                 Intent(requireActivity(), MyWallpaperActivity::class.java).apply {
-                    AppUtils.withSourceExtra(this, "main")
+                    this.withSource("main")
                     putExtra("my_wallpaper_select", currentSelect)
                     UiHelpers.startActivitySafely(requireActivity(), this)
                 }

@@ -1,5 +1,6 @@
 package feed.ui
 
+import app.ads.withSource
 import android.content.Intent
 import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -13,7 +14,7 @@ class OpenWallpaperDetailAction(
         // requireActivity throws if the fragment is no longer attached when this action is
         // invoked.
         Intent(owner.requireActivity(), WallpaperDetailActivity::class.java).apply {
-            AppUtils.withSourceExtra(this, "main")
+            this.withSource("main")
             putExtra("wallpaper_key", key)
             owner.wallpaperLauncher.launchSafely(this)
         }

@@ -1,5 +1,6 @@
 package ui.diy
 
+import app.ads.source
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import crashreport.Analytics
 import app.ui.listeners.CancelDispatcher
 import app.ui.listeners.ClickDispatcher
 import app.observe.ClickHandler
-import utils.getSourceFromBundle
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
@@ -59,7 +59,7 @@ class DiyUnlockDialog : DialogFragment() {
 
         // Missing arguments leave the fields at their empty defaults rather than null.
         arguments?.apply {
-            source = getSourceFromBundle()
+            source = source(this)
             unlockUrl = getString(KEY_UNLOCK_URL, "")
             stickerName = getString(KEY_STICKER_NAME, "")
         }

@@ -1,5 +1,6 @@
 package wallpaper.setas
 
+import app.ads.withSource
 import wallpaper.support.launchSafely
 import android.content.Intent
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -14,7 +15,7 @@ internal class OpenSuccessDetailAction(
         val key = activity.adapter.detailKeyOf(item) ?: return
         val intent = Intent(activity, com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity::class.java)
         // The source extra and the key are both set before launch.
-        withSourceExtra(intent, "set_success")
+        intent.withSource("set_success")
         intent.putExtra("wallpaper_key", key)
         activity.settingsLauncher.launchSafely(intent)
     }

@@ -1,5 +1,6 @@
 package app.customize.gravity
 
+import app.ads.withSource
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
@@ -21,7 +22,7 @@ class GravityFragmentFactory(private val activity: CustomizeGravityActivity) : F
             val source = activity.viewModel.source
             val thumbUrl = activity.viewModel.thumbUrl
             val bundle = Bundle()
-            AppUtils.putSource(bundle, source)
+            bundle.withSource(source)
             bundle.putString("wallpaper_thumb_url", thumbUrl)
             val fragment = ChildGravityFragment()
             fragment.arguments = bundle

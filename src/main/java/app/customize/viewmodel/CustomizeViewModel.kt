@@ -1,5 +1,6 @@
 package app.customize.viewmodel
 
+import app.ads.source
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -139,7 +140,7 @@ class CustomizeViewModel(
 
     fun initFromIntent(entryMode: Int, intent: Intent?) {
         this.entryMode = entryMode
-        this.wallpaperKeyArg = AppUtils.getSourceFromIntent(intent)
+        this.wallpaperKeyArg = source(intent)
         // With a null intent the source fields keep their current values.
         intent?.let {
             this.sourceName = it.getStringExtra("source_name") ?: ""

@@ -1,5 +1,6 @@
 package app.diy.detail
 
+import app.ads.withSource
 import android.content.Intent
 import app.ads.AppUtils
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -16,7 +17,7 @@ class PublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean 
         val diyWallpaper = activity.diyWallpaper ?: emptyDiyWallpaper()
         val source = activity.source
         val intent = Intent(activity, DiyPublishActivity::class.java)
-        AppUtils.putSource(intent, source)
+        intent.withSource(source)
         intent.putExtra("nearest_source", "publish")
         // The wallpaper travels through KeyValueStore under "diy_wallpaper", not the intent
         // extras.

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.ads.source
 import app.ads.AdUtils
 import app.ads.AppUtils
 import android.animation.ObjectAnimator
@@ -143,7 +144,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         // missing page mode reads as 0, which is PAGE_MODE_DIALOG.
         if (bundle != null) {
             pageMode = bundle.getInt(PAGE_MODE, 0)
-            source = AppUtils.getSourceFromBundle(bundle)
+            source = source(bundle)
             currentCoin = bundle.getInt(START_COIN, 0)
             rewardCoin = bundle.getInt(REWARD_COIN, 0)
             taskType = bundle.getInt(TASK_TYPE, 0)

@@ -1,11 +1,11 @@
 package app.user.blocked
 
+import app.ads.withSource
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import wallpaper.util.withSourceBundle
 
 class BlockedTabsAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
@@ -26,10 +26,10 @@ class BlockedTabsAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdap
      */
     override fun createFragment(position: Int): Fragment {
         return if (position == 1) BlockedUserFragment().apply {
-                arguments = Bundle().apply { withSourceBundle(source) }
+                arguments = Bundle().apply { withSource(source) }
             }
             else BlockedWallpapersFragment().apply {
-                arguments = Bundle().apply { withSourceBundle(source) }
+                arguments = Bundle().apply { withSource(source) }
             }
     }
 

@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.isNetworkAvailable
 import wallpaper.util.createFragmentFactory
-import wallpaper.util.getSourceFromBundle
 import wallpaper.util.showToast
 
 /**
@@ -50,7 +49,7 @@ class BlockedUserFragment : BaseBindingFragment() {
     }
 
     override fun initViews() {
-        arguments.getSourceFromBundle()
+        source(arguments)
         val blocked = binding as BlockedWallpapersBinding
         blocked.recyclerView.apply {
             val space = resources.getDimensionPixelSize(R.dimen.follow_item_space_size)

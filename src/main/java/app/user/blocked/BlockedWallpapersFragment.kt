@@ -1,5 +1,7 @@
 package app.user.blocked
 
+import app.ads.withSource
+import app.ads.source
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -29,8 +31,6 @@ import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
-import wallpaper.util.getSourceFromBundle
-import wallpaper.util.withSourceExtra
 
 internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWallpapersBinding>() {
 
@@ -56,7 +56,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
 
     override fun initViews() {
         // The source is read here, before any click can use it for tracking.
-        source = getSourceFromBundle(arguments)
+        source = source(arguments)
         with(binding.recyclerView) {
             resources.getDimensionPixelSize(R.dimen.set_wp_success_list_space).also {
                 // The vertical padding is half the horizontal spacing. For example, 16 px gives 16
@@ -83,7 +83,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
                 val key = adapter.getItemKey(item)
                 if (key != null) {
                     val intent = Intent(requireActivity(), WallpaperDetailActivity::class.java)
-                    intent.withSourceExtra("block")
+                    intent.withSource("block")
                     intent.putExtra("wallpaper_key", key)
                     intent.putExtra("has_wallpaper_blocked", true)
                     detailLauncher.launchSafely(intent)

@@ -1,9 +1,9 @@
 package customize.live.actions
 
+import app.ads.withSource
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
-import extensions.putSource
 import fragment.ChildAnimFragment
 import fragment.LiveChildFragment
 
@@ -26,7 +26,7 @@ internal class LiveFragmentFactory(
             val source = activity.detailViewModel.source
             val thumbUrl = activity.detailViewModel.thumbUrl
             val bundle = Bundle()
-            bundle.putSource(source)
+            bundle.withSource(source)
             bundle.putString("wallpaper_thumb_url", thumbUrl)
             val fragment = LiveChildFragment()
             fragment.arguments = bundle

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.coins
 
+import app.ads.withSource
 import android.os.Bundle
 import android.text.format.DateUtils
 import androidx.activity.viewModels
@@ -306,7 +307,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         // This writes into CoinRewardDialog.sharedArgs in place and then hands that same bundle to
         // the new dialog.
         val extraBundle = CoinRewardDialog.sharedArgs.apply {
-            UiExtensions.putSource(this, source)
+            this.withSource(source)
             putInt("reward_coin", reward)
             putInt("task_type", taskType)
             putInt("page_mode", 0)

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads.withSource
 import app.ads.AppUtils
 import app.ads.AdUtils
 import android.content.Context
@@ -85,7 +86,6 @@ import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import app.ads.AdUtils.isRemoveAdsPurchased
-import extension.putSourceExtras
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
@@ -226,7 +226,7 @@ class WallpaperDetailActivity :
                 }
             }
         }, { intent: Intent ->
-            intent.putSourceExtras(detailViewModel.sourceName, detailViewModel.sourceKey)
+            intent.withSource(detailViewModel.sourceName, detailViewModel.sourceKey)
             // Source name and key are added before launch so the next screen gets the same
             // attribution as this one.
             AndroidHelpers.launchSafely(setWallpaperLauncher, intent)

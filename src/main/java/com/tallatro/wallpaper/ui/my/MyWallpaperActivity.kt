@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.my
 
+import app.ads.source
 import android.content.Intent
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -205,7 +206,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         var refresh: String = ""
         val intent = this.intent;
         if (intent != null) {
-            from = AppUtils.getSourceFromIntent(intent)
+            from = source(intent)
             selectTab = intent.getStringExtra("my_wallpaper_select") ?: "Diy"
             refresh = intent.getStringExtra("my_wallpaper_refresh") ?: ""
         }

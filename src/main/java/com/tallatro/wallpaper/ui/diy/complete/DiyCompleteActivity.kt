@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.complete
 
+import app.ads.withSource
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -22,7 +23,6 @@ import app.diy2.releaseDiyActivity
 import app.diy2.wallpaperTypeOf
 import crashreport.Analytics
 import app.ads.AdUtils
-import common.withSourceExtra
 import display.SystemUi
 import k1.b_2
 import logging.EventLogHolder
@@ -161,7 +161,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
     private fun navigateToMyWallpaper() {
         releaseDiyActivity(diyWallpaper)
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
-        intent.withSourceExtra(source)
+        intent.withSource(source)
         intent.putExtra("my_wallpaper_select", "Diy")
         UiHelpers.startActivitySafely(this, intent)
         finish()

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.detail
 
+import app.ads.source
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -156,7 +157,7 @@ class DiyDetailActivity :
     override fun initViews() {
         StatusBarUtils.setTransparent(this)
         intent?.let {
-            source = AppUtils.getSourceFromIntent(it)
+            source = source(it)
             detailType = it.getIntExtra("diy_detail_type", 1)
             publishResourceKey = it.getStringExtra("publish_resource_key") ?: ""
         }

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.blacked
 
+import app.ads.source
 import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +29,7 @@ class BlockedActivity : BaseBindingActivity<ActivityBlockedBinding>() {
     override fun initViews() {
         setup.ActivitySetup.prepare(this)
 
-        AppUtils.getSourceFromIntent(intent)
+        source(intent)
 
         pagerAdapter = BlockedTabsAdapter(this)
         binding.viewPager.apply {

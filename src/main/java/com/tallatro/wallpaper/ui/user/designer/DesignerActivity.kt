@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.designer
 
+import app.ads.source
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -63,7 +64,6 @@ import crashreport.Analytics
 import wallpaper.support.CoroutineErrorHandler
 import support.isNetworkAvailable
 import app.ads.AdUtils
-import util.getSourceFromIntent
 import widget.resetAdContainer
 import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
@@ -123,7 +123,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
 
         // initViews and initData read keyTo, a lateinit, so it is assigned before super.onCreate
         // and is ready whenever they run.
-        source = getSourceFromIntent(intent)
+        source = source(intent)
         this.keyTo = keyTo
 
         super.onCreate(savedInstanceState)

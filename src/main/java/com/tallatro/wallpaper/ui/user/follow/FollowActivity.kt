@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.follow
 
+import app.ads.source
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
@@ -13,7 +14,6 @@ import app.ui.BaseBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ads.AdUtils
-import common.getSourceFromIntent
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.FollowBinding
 import extensions.attach
@@ -116,7 +116,7 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
 
     override fun initViews() {
         attach()
-        source = getSourceFromIntent(intent)
+        source = source(intent)
 
         binding.toolBar.title = UserSession.userName
 

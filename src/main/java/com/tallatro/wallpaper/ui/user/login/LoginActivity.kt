@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.login
 
+import app.ads.source
 import android.content.Intent
 import android.graphics.drawable.Animatable
 import android.net.Uri
@@ -31,7 +32,6 @@ import com.google.firebase.auth.FirebaseUser
 import com.tallatro.wallpaper.data.model.args.LoginPrefixArgs
 import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
 import com.tallatro.wallpaper.ui.views.CenterTextLayout
-import common.getSourceFromIntent
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.CheckableToolbarBinding
 import ext.click
@@ -150,7 +150,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
 
     override fun initViews() {
         attach()
-        source = getSourceFromIntent(intent)
+        source = source(intent)
 
         // Posted so the logo animation starts after the view is attached rather than during setup.
         binding.root.post {

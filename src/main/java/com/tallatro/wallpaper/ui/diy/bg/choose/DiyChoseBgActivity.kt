@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.bg.choose
 
+import app.ads.withSource
 import crashreport.Analytics
 import android.content.Intent
 import android.net.Uri
@@ -168,7 +169,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
             1 -> {
                 val imagePath = uri.toString()
                 val intent = Intent(this, DiyBgEditActivity::class.java)
-                AppUtils.withSourceExtra(intent, "photo")
+                intent.withSource("photo")
                 intent.putExtra("diy_type", 1).putExtra("image_url", imagePath)
                 UiHelpers.startActivitySafely(this, intent)
             }

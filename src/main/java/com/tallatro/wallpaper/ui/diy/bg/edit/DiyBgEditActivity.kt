@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.ui.diy.bg.edit
 
+import app.ads.withSource
+import app.ads.source
 import app.ads.AppUtils
 import app.ads.AdUtils
 import app.ads3.AdParamValidator
@@ -43,9 +45,7 @@ import diy.edit.DiyMenuAdapter
 import diy.edit.DiyRedeemCancelAction
 import emoji.DiyEmojiFragment
 import app.viewmodel.EventObserver
-import ext.getSourceFromIntent
 import app.ads.AdUtils.isRemoveAdsPurchased
-import ext.putSource
 import app.diy.font.DiyFontFragment
 import image.saveBitmap2File
 import kotlinx.coroutines.Dispatchers
@@ -251,7 +251,7 @@ class DiyBgEditActivity :
 
     override fun initView() {
         StatusBarHelper.setFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
-        source = getSourceFromIntent(intent)
+        source = source(intent)
         val imgUrl = intent.getStringExtra("image_url")
         // Without an image URL there is no background to edit, so the screen closes before any
         // fragment or size is set up.
@@ -268,7 +268,7 @@ class DiyBgEditActivity :
         val fontArgs = Bundle()
         diyFontFragment = DiyFontFragment().apply { arguments = fontArgs }
         val stickerArgs = Bundle()
-        putSource(stickerArgs, source)
+        stickerArgs.withSource(source)
         diyStickerFragment = DiyStickerFragment().apply { arguments = stickerArgs }
         editViewModel.viewModelScope.launch {
             val bitmap = downloadImage(applicationContext, imgUrl)

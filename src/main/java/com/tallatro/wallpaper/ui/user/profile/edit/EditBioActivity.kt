@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
+import app.ads.source
 import a4.Errors
 import android.content.Intent
 import android.text.Editable
@@ -85,7 +86,7 @@ class EditBioActivity : BaseBindingActivity() {
     override fun initViews() {
         Errors.setup(this)
         intent?.let {
-            AppUtils.getSourceFromIntent(it)
+            source(it)
             bio = it.getStringExtra("user_last_profile_bio") ?: ""
         }
         (binding as ToolbarSearchBinding).toolBar.apply {

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
+import app.ads.source
 import app.ads.AppUtils
 import android.app.Activity
 import android.content.Intent
@@ -23,7 +24,6 @@ import limits.TagLimits
 import dialog.EditProfileTagViewModel
 import dialog.ProfileTagAdapter
 import store.KeyValueStore
-import util.getSourceFromIntent
 import wallpaper.util.createMainFactory
 
 /**
@@ -85,7 +85,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
     override fun initViews() {
         Errors.registerCrashHandler(this)
 
-        getSourceFromIntent(intent)
+        source(intent)
         // The tag list comes from KeyValueStore, not from the intent extras. A missing entry or a
         // value of another type becomes an empty list.
         val selectedTags = (KeyValueStore.getObject("user_select_tag_list", true) as? List<String>)
