@@ -1,5 +1,6 @@
 package dialog
 
+import wallpaper.support.AndroidHelpers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -10,7 +11,6 @@ import com.tallatro.wallpaper.data.model.user.profile.AddProfileTag
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
-import support.loadStringFromResource
 
 /**
  * Exposes the recommendation title paired with its tags, with the add-tag entry always placed
@@ -40,7 +40,7 @@ class EditProfileTagViewModel(
                 // 动态加载资源字符串 (处理上下文)
                 add(
                     AddProfileTag(
-                        name = loadStringFromResource(R.string.user_profile_add_tag)
+                        name = AndroidHelpers.loadStringFromResource(this@EditProfileTagViewModel, R.string.user_profile_add_tag)
                     ),
                 )
             }

@@ -1,5 +1,6 @@
 package settings
 
+import wallpaper.support.AndroidHelpers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -16,8 +17,6 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import support.loadDrawableFromResource
-import support.loadStringFromResource
 
 /**
  * Builds the settings lists once, when the model is created.
@@ -47,14 +46,14 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch {
             _items1.value = withContext(Dispatchers.IO) {
                 mutableListOf<Multiple>().apply {
-                    add(SettingsItem(1, loadDrawableFromResource(R.drawable.ic_nav_rate), loadStringFromResource(R.string.rate_us)))
-                    add(SettingsItem(3, loadDrawableFromResource(R.drawable.ic_icon_feedback), loadStringFromResource(R.string.settings_feed_back)))
+                    add(SettingsItem(1, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_nav_rate), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.rate_us)))
+                    add(SettingsItem(3, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_icon_feedback), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.settings_feed_back)))
                 }
             }
 
             _items2.value = withContext(Dispatchers.IO) {
                 mutableListOf<Multiple>().apply {
-                    add(SettingsItem(6, loadDrawableFromResource(R.drawable.ic_blocked), loadStringFromResource(R.string.settings_blocked)))
+                    add(SettingsItem(6, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_blocked), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.settings_blocked)))
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.userprofile
 
+import wallpaper.support.AndroidHelpers
 import app.ads.AdUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.user.profile.NormalProfile
@@ -9,8 +10,6 @@ import com.tallatro.wallpaper.data.model.user.profile.UserProfile
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
-import resources.loadDrawableFromResource
-import resources.loadStringFromResource
 import session.UserSession
 import text.applyColor
 import wallpaper.util.ErrorLogger
@@ -40,66 +39,66 @@ suspend fun UserProfileViewModel.initProfiles() {
                 }
                 val basicInfo = arrayListOf(
                     NormalProfile(3).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_name)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_nick_name).applyColor(requiredColor)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_name)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_nick_name).applyColor(requiredColor)
                         simpleText = userInfo.name
                         showRequired = true
                     },
                     NormalProfile(5).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_birthday)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_birthday).applyColor(requiredColor)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_birthday)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_birthday).applyColor(requiredColor)
                         simpleText = userInfo.birthday
                         showRequired = true
                     }
                 )
                 val publicInfo = arrayListOf(
                     NormalProfile(7).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_homepage)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_home_page)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_homepage)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_home_page)
                         simpleText = userInfo.homeUrl ?: ""
                         showRequired = false
                     },
                     NormalProfile(9).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_sign)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_bio)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_sign)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_bio)
                         simpleText = userInfo.introduction ?: ""
                         showRequired = false
                     },
                     NormalProfile(11).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_keyword)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_tag)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_keyword)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_tag)
                         simpleText = userInfo.showTagText
                         showRequired = false
                     }
                 )
                 val privateInfo = arrayListOf(
                     NormalProfile(12).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_feedback)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_email)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_feedback)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_email)
                         simpleText = userInfo.email ?: ""
                         showRequired = false
                     },
                     NormalProfile(13).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_facebook)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_facebook)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_facebook)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_facebook)
                         simpleText = userInfo.getSnsItem("facebook").value
                         showRequired = false
                     },
                     NormalProfile(14).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_instagram)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_instagram)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_instagram)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_instagram)
                         simpleText = userInfo.getSnsItem("instagram").value
                         showRequired = false
                     },
                     NormalProfile(15).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_whatsapp)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_whatsapp)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_whatsapp)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_whatsapp)
                         simpleText = userInfo.getSnsItem("whatsapp").value
                         showRequired = false
                     },
                     NormalProfile(16).apply {
-                        logoDrawable = loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_telegram)
-                        title = loadStringFromResource(this@initProfiles, R.string.user_profile_telegram)
+                        logoDrawable = AndroidHelpers.loadDrawableFromResource(this@initProfiles, R.drawable.ic_user_profile_telegram)
+                        title = AndroidHelpers.loadStringFromResource(this@initProfiles, R.string.user_profile_telegram)
                         simpleText = userInfo.getSnsItem("telegram").value
                         showRequired = false
                     }

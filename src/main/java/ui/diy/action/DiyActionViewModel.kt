@@ -1,5 +1,6 @@
 package ui.diy.action
 
+import wallpaper.support.AndroidHelpers
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.s_2
@@ -9,8 +10,6 @@ import com.tallatro.wallpaper.data.model.diy.DiyActionItem
 import com.tallatro.wallpaper.data.model.diy.DiyActionTitle
 import config.Util
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extensions.loadDrawableFromResource
-import extensions.loadStringFromResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,17 +46,17 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
         result.add(
             DiyActionItem(
                 1,
-                loadStringFromResource(R.string.diy_action_item_photo),
-                loadDrawableFromResource(R.drawable.bg_shape_corners_10_af8cfe_to_8693ff),
-                loadDrawableFromResource(R.drawable.ic_diy_action_photo)
+                AndroidHelpers.loadStringFromResource(this@DiyActionViewModel, R.string.diy_action_item_photo),
+                AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.bg_shape_corners_10_af8cfe_to_8693ff),
+                AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.ic_diy_action_photo)
             )
         )
         result.add(
             DiyActionItem(
                 2,
-                loadStringFromResource(R.string.diy_action_item_video),
-                loadDrawableFromResource(R.drawable.bg_shape_corners_10_6aafff_to_3eb8f4),
-                loadDrawableFromResource(R.drawable.ic_diy_action_video)
+                AndroidHelpers.loadStringFromResource(this@DiyActionViewModel, R.string.diy_action_item_video),
+                AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.bg_shape_corners_10_6aafff_to_3eb8f4),
+                AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.ic_diy_action_video)
             )
         )
 
@@ -67,9 +66,9 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
             result.add(
                 DiyActionItem(
                     3,
-                    loadStringFromResource(R.string.diy_action_item_parallax),
-                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_fc9371_to_ff868f),
-                    loadDrawableFromResource(R.drawable.ic_diy_action_4d)
+                    AndroidHelpers.loadStringFromResource(this@DiyActionViewModel, R.string.diy_action_item_parallax),
+                    AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.bg_shape_corners_10_fc9371_to_ff868f),
+                    AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.ic_diy_action_4d)
                 )
             )
         }
@@ -78,9 +77,9 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
             result.add(
                 DiyActionItem(
                     4,
-                    loadStringFromResource(R.string.diy_action_item_gravity),
-                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_3cb6b8_to_30b990),
-                    loadDrawableFromResource(R.drawable.ic_diy_action_gravity)
+                    AndroidHelpers.loadStringFromResource(this@DiyActionViewModel, R.string.diy_action_item_gravity),
+                    AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.bg_shape_corners_10_3cb6b8_to_30b990),
+                    AndroidHelpers.loadDrawableFromResource(this@DiyActionViewModel, R.drawable.ic_diy_action_gravity)
                 )
             )
         }
