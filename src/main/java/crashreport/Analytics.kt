@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tallatro.wallpaper.WallpaperApplication
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
 internal object Analytics {
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(WallpaperApplication.instance)
@@ -57,6 +59,19 @@ internal object Analytics {
     @JvmStatic
     fun trackMyDiyShown(count: Int, source: String?) =
         logEvent("my_diy", "show", bundleOf("count" to count, "source" to source))
+
+    /** A wallpaper picked from a list; [sourceTitle] and [sourceKey] name the list's category or designer. */
+    fun logItemClick(item: FeedItem, source: String?, sourceTitle: String? = null, sourceKey: String? = null) =
+        logEvent("wallpaper", "click", bundleOf(
+            "key" to (item as? ItemWallpaper)?.key, "source" to source,
+            "source_title" to sourceTitle, "source_key" to sourceKey
+        ))
+
+    /** A set-as ([content]: wallpaper, charge_show, ...) from the screen opened by [sourceType]. */
+    fun trackSetAs(args: Any?, content: String, sourceType: Any?, sourceName: String?) =
+        logEvent("set_as", "click", bundleOf(
+            "content" to content, "source" to sourceType?.toString(), "source_name" to sourceName
+        ))
 
     /** An Android system property ("" when it is not set or cannot be read). */
     fun getSystemProperty(key: String): String = try {

@@ -126,7 +126,7 @@ class HomeFragment :
                     {
                         detailLauncher.launchSafely(it)
                     })
-                Analytics.logWallpaperClick(wallpaper, source)
+                Analytics.logItemClick(wallpaper, source)
             })
 
         viewModel.refreshEvent.observe(

@@ -20,7 +20,7 @@ class ItemClickHandler(private val fragment: PuzzleFragment) : (FeedItem) -> Uni
 
         // Only wallpaper items are tracked; other feed items still go through the open flow.
         if (item is ItemWallpaper) {
-            Analytics.trackWallpaperClick(item, source)
+            Analytics.logItemClick(item, source)
         }
     }
 }

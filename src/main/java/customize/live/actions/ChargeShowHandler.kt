@@ -19,7 +19,7 @@ internal class ChargeShowHandler(
             val viewModel = activity.detailViewModel
             viewModel.viewModelScope.launch(block = SetChargeShowUnlockJob(viewModel))
             activity.updateActionButton()
-            Analytics.reportUnlocked(
+            Analytics.trackSetAs(
                 activity.detailViewModel.copyWallpaperArgs(),
                 "charge_show",
                 activity.entrySource,

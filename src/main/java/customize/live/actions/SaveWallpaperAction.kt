@@ -34,7 +34,7 @@ internal class SaveWallpaperAction(
             if (showDialog) {
                 activity.showWallpaperSourceDialog()
             }
-            Analytics.reportUnlocked(
+            Analytics.trackSetAs(
                 activity.detailViewModel.copyWallpaperArgs(),
                 "wallpaper",
                 activity.entrySource,

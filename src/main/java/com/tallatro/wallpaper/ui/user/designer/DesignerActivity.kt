@@ -244,7 +244,7 @@ class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmL
             )
             if (item is ItemWallpaper) {
                 // Only wallpaper items are logged.
-                Analytics.logWallpaperItem(item, source, userName, userKey)
+                Analytics.logItemClick(item, source, userName, userKey)
             }
         }
     }
