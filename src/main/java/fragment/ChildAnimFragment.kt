@@ -1,5 +1,6 @@
 package fragment
 
+import app.ads.withSource
 import app.ads.AdUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.callback.ActionDispatcher2
-import com.facebook.appevents.k_2
+import com.bumptech.glide.Glide
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.widget.ChargeAnimLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -23,7 +24,6 @@ import app.observe.DispatchingObserver
 import support.WallpaperObserver
 import app.ui.SecureBindingFragment
 import utils.fadeOut
-import utils.putSourceBundle
 
 class ChildAnimFragment :
     SecureBindingFragment<ChargeGuideBinding>() {
@@ -34,7 +34,7 @@ class ChildAnimFragment :
         // The thumb URL key must match the one read in initViews.
         fun newInstance(source: String, thumbUrl: String): ChildAnimFragment {
             val bundle = Bundle().apply {
-                putSourceBundle(source)
+                withSource(source)
                 putString("wallpaper_thumb_url", thumbUrl)
             }
             val fragment = ChildAnimFragment()
@@ -58,9 +58,8 @@ class ChildAnimFragment :
     override fun initViews() {
         // No arguments means no placeholder image is loaded; a missing URL loads "".
         arguments?.let { bundle ->
-            k_2.E(
-                binding!!.imageView, bundle.getString("wallpaper_thumb_url", "")
-            )
+            Glide.with(binding!!.imageView).load(bundle.getString("wallpaper_thumb_url", ""))
+                .into(binding!!.imageView)
         }
         binding!!.root.setOnClickListener(ClickHandler(this, 2))
         binding!!.chargeAnimLayout.preview = true

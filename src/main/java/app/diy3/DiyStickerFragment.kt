@@ -1,5 +1,6 @@
 package app.diy3
 
+import app.ads.withSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import app.ads.AdUtils
 import app.ads.AppUtils
 import app.ads.RewardAdManager
 import app.ext.safeRun
-import app.ext.showToast
+import wallpaper.util.showToast
 import app.ext.viewModelFactory
 import app.report.reportStickerUnlock
 import app.ui.BaseBindingFragment
@@ -82,7 +83,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
                         val unlockUrl = item.url
                         val title = group?.title ?: ""
                         val bundle = Bundle()
-                        AppUtils.putSource(bundle, source)
+                        bundle.withSource(source)
                         bundle.putString("unlock_url", unlockUrl)
                         bundle.putString("sticker_name", title)
                         val dialog = DiyUnlockDialog()

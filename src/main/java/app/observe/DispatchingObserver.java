@@ -1,5 +1,6 @@
 package app.observe;
 
+import app.ads.AppUtilsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,7 +103,7 @@ import wallpaper.util.WallpaperExtensionsKt;
 import prefs.BooleanPrefReader;
 import prefs.SPUtils;
 
-import result.ResultFragment;
+import ui.saved.ResultFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -181,7 +182,7 @@ public final class DispatchingObserver implements Observer {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         Bundle bundle = new Bundle();
                         String source = "";
-                        AppUtils.withSourceBundle(bundle, source);
+                        AppUtilsKt.withSource(bundle, source);
                         ChargeGuideDialog dialog = new ChargeGuideDialog();
                         dialog.setArguments(bundle);
                         AppUtils.showDialogSafely(dialog, childFragmentManager, "ChargeGuideFragment");

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads.withSource
 import app.ads.AppUtils
 import app.ads.AdUtils
 import android.content.Context
@@ -43,12 +44,12 @@ import ad.SetSuccessEnterInterstitialPlacement
 import ad.UnlockCoinCheckoutNativePlacement
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
-import adtype.AdId
+import com.tallatro.wallpaper.misc.ad.AdId
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
 import callback.ActivityCallback
-import click.ClickHandler
+import app.observe.ClickHandler
 import app.coins.CoinManager
 import zenledor.ZenleDorLoader
 import app.databinding.CoinsScreenBinding
@@ -78,21 +79,20 @@ import app.wallpaper.detail.ShowLikeCheckAction
 import app.wallpaper.detail.ShowLikeFailedAction
 import detail.UnlockDialogAction
 import detail.UnlockResultCallback
-import detail.UnlockSuccessAction
+import app.wallpaper.detail.UnlockSuccessAction
 import detail.WallpaperDetailMainViewModel
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import app.ads.AdUtils.isRemoveAdsPurchased
-import extension.putSourceExtras
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
 import listener.ActivityListener
 import debug.DebugFlags
 import app.observe.DispatchingObserver
-import observe.ObserverDispatcher
+import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import provider.AppProvider
 import remoteconfig.RemoteConfigHelper
@@ -226,7 +226,7 @@ class WallpaperDetailActivity :
                 }
             }
         }, { intent: Intent ->
-            intent.putSourceExtras(detailViewModel.sourceName, detailViewModel.sourceKey)
+            intent.withSource(detailViewModel.sourceName, detailViewModel.sourceKey)
             // Source name and key are added before launch so the next screen gets the same
             // attribution as this one.
             AndroidHelpers.launchSafely(setWallpaperLauncher, intent)

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.my
 
+import app.ads.source
 import android.content.Intent
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -32,7 +33,7 @@ import mywallpaper.SelectTabRunnable
 import app.mywallpaper.StartActivityAction
 import store.KeyValueStore
 import app.published.PublishedFragment
-import result.ResultFragment
+import ui.saved.ResultFragment
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
 import tracking.EventLogger
@@ -205,7 +206,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         var refresh: String = ""
         val intent = this.intent;
         if (intent != null) {
-            from = AppUtils.getSourceFromIntent(intent)
+            from = source(intent)
             selectTab = intent.getStringExtra("my_wallpaper_select") ?: "Diy"
             refresh = intent.getStringExtra("my_wallpaper_refresh") ?: ""
         }
