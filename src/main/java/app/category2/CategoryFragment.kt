@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingFragment
 import app.databinding.ChargeBinding
 import app.category.adapter.CategorySectionAdapter
+import app.observe.ObserverDispatcher
 import app.coins.CoinManager
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
@@ -30,12 +31,13 @@ import app.source.ActivityRef
  */
 class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
 
-    private val viewModel by viewModels<CategoryViewModel> { createFragmentFactory(this) }
+    private val viewModel by viewModels<CategoryViewModel> { createFragmentFactory() }
 
     /**
      * Tapping a category opens its content screen, passing "main" as the source.
      */
-    private val adapter = CategorySectionAdapter { category ->
+    @JvmField
+    val adapter = CategorySectionAdapter { category ->
         CategoryContentActivity.launch(requireActivity(), "main", category)
     }
 
@@ -58,8 +60,8 @@ class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
             error.observe(viewLifecycleOwner) { binding.errorGroup.isVisible = it }
         }
         binding.retryTV.setOnClickListener { viewModel.loadCategories() }
-        CoinManager.instance.balance.observe(viewLifecycleOwner) { binding.tool_layout.syncCoins() }
-        viewModel.groups.observe(viewLifecycleOwner) { adapter.setGroups(it) }
+        CoinManager.balance.observe(viewLifecycleOwner) { binding.tool_layout.setCoinBalance(it) }
+        viewModel.groups.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
         RedDotStore.instance.showState.observe(viewLifecycleOwner) { binding.tool_layout.syncRedDot() }
     }
 
@@ -122,7 +124,7 @@ class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
         // Reached only when a required view is absent; the resource name makes the failing ID
         // readable.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     companion object

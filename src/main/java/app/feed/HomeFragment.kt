@@ -54,7 +54,7 @@ class HomeFragment :
      * The factory reads page when viewModel is first accessed, so page must already hold its
      * argument value by then; later changes to page do not reach the ViewModel.
      */
-    val viewModel: WallpapersViewModel by viewModels { createPageFactory(this, page) }
+    val viewModel: WallpapersViewModel by viewModels { createPageFactory(page) }
 
     var listAdapter: FeedAdapter by AutoClearedValue(this)
 
@@ -244,7 +244,7 @@ class HomeFragment :
     }
 
 
-    override fun inflater(inflater: LayoutInflater, group: ViewGroup?): WallpapersFragmentBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): WallpapersFragmentBinding {
         val view = inflater.inflate(R.layout.wallpapers_fragment, group, false)
         var id = R.id.statusPage
         val statusPage = ViewBindings.findChildViewById<StatusPageView>(view, id)

@@ -41,7 +41,6 @@ class PuzzleFragment :
 
     val viewModel: WallpapersViewModel by viewModels {
         createPageFactory(
-            this,
             "puzzle"
         )
     }

@@ -9,7 +9,8 @@ import androidx.lifecycle.Lifecycle
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val simpleName = this::class.java.simpleName
+    @JvmField
+    val TAG: String = this::class.java.simpleName
 
     protected val disposables = ArrayList<Any>()
 
@@ -63,8 +64,6 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityStack.remove(this)
         com.facebook.appevents.k_2.m(disposables)
     }
-
-    fun isResumed() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /**
      * Skips fn only once finish() has been called; a paused or stopped activity still runs it.

@@ -9,21 +9,23 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseBindingFragment<Bind: ViewBinding> : BaseFragment() {
 
     /**
-     * Non-null only between createView and onDestroyView. It is cleared there so no views are held
-     * past the view lifecycle.
+     * Set only between createView and onDestroyView (reading it outside throws). It is cleared
+     * there so no views are held past the view lifecycle.
      */
-    protected var binding: Bind? = null
-        private set
+    private var viewBinding: Bind? = null
+
+    protected val binding: Bind
+        get() = viewBinding!!
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        return createBinding(inflater, container).also { binding = it }.root
+        return createBinding(inflater, container).also { viewBinding = it }.root
     }
 
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Bind
 
     @CallSuper
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 }

@@ -15,7 +15,8 @@ import androidx.lifecycle.Lifecycle
  */
 abstract class BaseFragment: Fragment() {
 
-    private val simpleName = this::class.java.simpleName
+    @JvmField
+    val TAG: String = this::class.java.simpleName
 
     protected val disposables = ArrayList<Any>()
 

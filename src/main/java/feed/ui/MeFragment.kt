@@ -61,7 +61,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
     private val viewModelLazy by createViewModelLazy(
         MeViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this)),
-        { createFragmentFactory(this) }
+        { createFragmentFactory() }
     )
 
     val adapter = MeWallpaperAdapter()

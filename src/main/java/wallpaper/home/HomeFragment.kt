@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
-import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.views.ScrollAnimFabBehavior
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentHomeBinding
 import app.ui.BaseBindingFragment
 import app.callback.ActionDispatcher2
+import app.ui.listeners.ClickDispatcher
 import app.coins.CoinManager
 import compat.ResourceColors
 import display.DensityUtils
@@ -49,7 +49,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         lifecycle.addObserver(binding.toolLayout)
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.diyFloatAction.setOnClickListener { (activity as? MainActivity)?.openDiyAction() }
+        binding.diyFloatAction.setOnClickListener(ClickDispatcher(this, 19))
 
         CoinManager.instance.getBalance().observe(viewLifecycleOwner) {
         }

@@ -19,7 +19,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.sync.LoginSyncObserver
 import com.tallatro.wallpaper.data.sync.SyncManager
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
-import account.AccountManager
+import session.UserSession
 import ad.CoinsRewardPlacement
 import ad.DailyCoinsRewardPlacement
 import ad.DetailEnterInterstitialPlacement
@@ -245,7 +245,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     ) { _, _ ->
       viewModel.onResume(applicationContext, intent)
     }
-    AccountManager.loginState.observe(this, LoginSyncObserver())
+    UserSession.loginState.observe(this, LoginSyncObserver())
   }
 
   // Preloads ads and related content once the view model reports startup.
