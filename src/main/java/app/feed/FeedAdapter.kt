@@ -203,7 +203,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
      * Only passes the list on to ListAdapter, which diffs it off the main thread and ignores a
      * resubmit of the same list instance.
      */
-    override fun submitList(list: MutableList<FeedItem>?) {
+    override fun submitList(list: List<FeedItem>?) {
         super.submitList(list)
     }
 

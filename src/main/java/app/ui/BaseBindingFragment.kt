@@ -14,7 +14,7 @@ abstract class BaseBindingFragment<Bind: ViewBinding> : BaseFragment() {
      */
     private var viewBinding: Bind? = null
 
-    protected val binding: Bind
+    val binding: Bind
         get() = viewBinding!!
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

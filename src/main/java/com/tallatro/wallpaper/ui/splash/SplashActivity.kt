@@ -29,7 +29,7 @@ import rc.SingularConfig
 import wallpaper.util.createMainFactory
 import yd.DensityUtils
 
-class SplashActivity : BaseBindingActivity() {
+class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
 
     val viewModel: SplashViewModel by viewModels {
         createMainFactory(this)
@@ -65,7 +65,7 @@ class SplashActivity : BaseBindingActivity() {
         Analytics.logEvent("splash", "show", null)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(layoutInflater)
     }
 
@@ -135,9 +135,10 @@ class SplashActivity : BaseBindingActivity() {
      * Note: This method should only be called from ViewModel's coroutine scope.
      */
     private suspend fun loadSplashInterAd() {
-        AdManager.suspendLoad(
-            activity = this,
-            scenes = "splash_inter"
+        suspendLoad(
+            AdManager,
+            this,
+            "splash_inter"
         )
     }
 }
