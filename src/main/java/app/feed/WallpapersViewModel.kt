@@ -49,7 +49,7 @@ class WallpapersViewModel(
     val refreshEventData = MutableLiveData<ConsumableEvent<Unit>>()
     val refreshEvent: LiveData<ConsumableEvent<Unit>> = refreshEventData
 
-    private val wallpaperClickData = MutableLiveData<ConsumableEvent<ItemWallpaper>>()
+    val wallpaperClickData = MutableLiveData<ConsumableEvent<ItemWallpaper>>()
     val wallpaperClick: LiveData<ConsumableEvent<ItemWallpaper>> = wallpaperClickData
 
     private val actionData = MutableLiveData<ConsumableEvent<Pair<String, String>>>()

@@ -196,7 +196,7 @@ class PuzzleFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.isPaused = true
+        viewModel.refreshPending = true
     }
 
     override fun onResume() {

@@ -13,7 +13,7 @@ import s0.b_2
  */
 class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
 
-    private var dependedView: FloatingActionButton? = null
+    var fab: FloatingActionButton? = null
     private var isShowing = false
     private var isHiding = false
     private val interpolator = b_2()
