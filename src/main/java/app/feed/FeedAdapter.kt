@@ -76,11 +76,11 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
         if (feedItem is SectionItem && holder is SectionTitleViewHolder) {
             holder.binding.tvTitle.text = feedItem.title
         } else if (feedItem is ItemWallpaper && holder is WallpaperViewHolder) {
-            holder.bind(feedItem, isShow = coinLabelShow, action = {
+            holder.bind(feedItem, showCoinValue = coinLabelShow, onItemClick = {
                 viewModel.wallpaperClickData.value = ConsumableEvent(it)
             })
         } else if (feedItem is ItemWallpaper && holder is WallpaperItemViewHolder) {
-            holder.bind(feedItem, action = {
+            holder.bind(feedItem, onItemClick = {
                 viewModel.wallpaperClickData.value = ConsumableEvent(it)
             })
         } else if (feedItem is NativeItem && holder is NativeAdViewHolder) {
@@ -104,35 +104,35 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
                 if (RedDotStore.instance.luckyRedDot.value == true) View.VISIBLE else View.GONE
 
             holder.binding.ivCoin.setOnClickListener {
-                listener?.onCoinClick()
+                listener?.onAction(1)
             }
 
             holder.binding.tvCoinName.setOnClickListener {
-                listener?.onCoinClick()
+                listener?.onAction(1)
             }
 
             holder.binding.ivLucky.setOnClickListener {
-                listener?.onLuckyClick()
+                listener?.onAction(2)
             }
 
             holder.binding.tvLuckyName.setOnClickListener {
-                listener?.onLuckyClick()
+                listener?.onAction(2)
             }
 
             holder.binding.ivDiy.setOnClickListener {
-                listener?.onInstructionsClick()
+                listener?.onAction(3)
             }
 
             holder.binding.tvDiyName.setOnClickListener {
-                listener?.onDiyClick()
+                listener?.onAction(3)
             }
 
             holder.binding.ivPremium.setOnClickListener {
-                listener?.onPremiumClick()
+                listener?.onAction(4)
             }
 
             holder.binding.tvPremiumName.setOnClickListener {
-                listener?.onPremiumClick()
+                listener?.onAction(4)
             }
 
         } else if (feedItem is FeedBanner && holder is MultipleViewHolder) {
@@ -154,19 +154,19 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> WallpaperViewHolder.factory(parent)
+            1 -> WallpaperViewHolder.create(parent)
 
             // destroyer gets the ad layout once per created holder, not on each bind.
-            2 -> NativeAdViewHolder.factory(parent).apply {
-                destroyer.destroy(
+            2 -> NativeAdViewHolder.create(parent).apply {
+                (destroyer.views as ArrayList<View>).add(
                     this.binding.adLayout
                 )
             }
-            3 -> PlaceholderViewHolder.factory(parent)
+            3 -> PlaceholderViewHolder.create(parent)
 
-            4 -> LoadingViewHolder.factory(parent)
+            4 -> LoadingViewHolder.create(parent)
 
-            5 -> WallpaperItemViewHolder.factory(parent)
+            5 -> WallpaperItemViewHolder.create(parent)
 
             6 -> PromotionListViewHolder(
                 parent.context, PromotionBinding.inflate(
@@ -182,7 +182,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
             8 -> return MultipleViewHolder(DualBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false), multipleSource)
 
-            else -> SectionTitleViewHolder.factory(parent)
+            else -> SectionTitleViewHolder.create(parent)
         }
     }
 
