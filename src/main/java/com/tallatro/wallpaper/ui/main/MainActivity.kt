@@ -54,6 +54,7 @@ import app.puzzle2.PuzzleFragment
 import store.KeyValueStore
 import tracking.UsageTracker
 import util.AppGlobals
+import app.ads.AdUtils
 import util.UiUtils
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -76,8 +77,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     if (intent?.getBooleanExtra("show_inter", false) == true) {
       intent?.removeExtra("show_inter")
       val interstitialAd = SplashInterstitialPlacement
-      if (interstitialAd.isReady) {
-        interstitialAd.show(this, false)
+      if (interstitialAd.isReady()) {
+        interstitialAd.showAd(this, false)
       }
     }
 
@@ -166,16 +167,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
   override fun onResume() {
     super.onResume()
-    val placement = HomeBottomNativeBannerPlacement
+    val placement = HomeBottomNativeBannerPlacement.instance
     val frameLayout: ViewGroup = binding.adLayout
     // With remove-ads purchased, no banner is requested and the container is not registered.
-    if (!AppGlobals.isRemoveAdsPurchased()) {
-      adContainers.add(frameLayout)
+    if (!AdUtils.isRemoveAdsPurchased()) {
+      disposables.add(frameLayout)
       // A container that already holds a view is left alone, so repeated resumes do not stack
       // banners.
       if (frameLayout.childCount <= 0) {
-        if (placement.isReady) {
-          placement.load(lifecycle, frameLayout)
+        if (placement.isReady()) {
+          placement.showNativeAd(lifecycle, frameLayout)
         } else {
           placement.addListener(BannerAdListener(this, frameLayout))
           placement.show(this)
@@ -250,22 +251,22 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
   // Preloads ads and related content once the view model reports startup.
   private val startupObserver = Observer<ConsumableEvent<Unit>> {
-    HomeBottomNativeBannerPlacement.show(this)
-    DetailEnterInterstitialPlacement.load(this)
-    DetailExitInterstitialPlacement.load(this)
+    HomeBottomNativeBannerPlacement.instance.show(this)
+    DetailEnterInterstitialPlacement.load()
+    DetailExitInterstitialPlacement.load()
     if (viewModel.repository.hasExistPushWallpaper()) {
       val pushPlacement = PushExitInterstitialPlacement
-      pushPlacement.load(this)
-      pushPlacement.load(this)
+      pushPlacement.load()
+      pushPlacement.load()
     }
-    CoinsRewardPlacement.load(this)
-    MoreAdCoinsRewardPlacement.load(this)
-    MyHistoryInterstitialPlacement.load(this)
-    GiftWallpaperUnlockPlacement.load(this)
+    CoinsRewardPlacement.instance.load()
+    MoreAdCoinsRewardPlacement.load()
+    MyHistoryInterstitialPlacement.load()
+    GiftWallpaperUnlockPlacement.load()
     val lastCheckInTime = viewModel.repository.observeLastDailyCheckInTime().value
     // A missing check-in time becomes 0L, which is not today, so the daily reward ad is loaded.
     if (!DateUtils.isToday(lastCheckInTime ?: 0L)) {
-      DailyCoinsRewardPlacement.load(this)
+      DailyCoinsRewardPlacement.load()
     }
     ContentPreloader.preload(this)
     // Pending items are cleared only after all preloads have been started.
