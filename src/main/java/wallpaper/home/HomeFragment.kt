@@ -15,6 +15,7 @@ import app.databinding.FragmentHomeBinding
 import app.ui.BaseBindingFragment
 import app.callback.ActionDispatcher2
 import app.ui.listeners.ClickDispatcher
+import app.dispatch.DelegatingCallback
 import app.coins.CoinManager
 import compat.ResourceColors
 import display.DensityUtils
@@ -40,7 +41,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     private val pageChangeListener = TabPageChangeListener()
-    private lateinit var viewPagerAdapter: HomePagerAdapter
+    lateinit var viewPagerAdapter: HomePagerAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private val scrollFabBehavior = ScrollAnimFabBehavior()
 
@@ -59,9 +60,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         requireActivity().supportFragmentManager.setFragmentResultListener(
             REQUEST_KEY_HOME_FEED,
-            this
-        ) { _, _ ->
-        }
+            this,
+            DelegatingCallback(this, 19)
+        )
     }
 
     override fun initViews() {
