@@ -12,7 +12,7 @@ class FeedSpanSizeLookup(private val fragment: HomeFragment, private val layoutM
      * effectGrid must not be 0. Other items fill the whole row.
      */
     override fun getSpanSize(position: Int): Int {
-        val item = fragment.listAdapter2.getItem(position)
+        val item = fragment.listAdapter.getFeedItem(position)
         return when (item) {
             is ItemWallpaper -> (layoutManager as GridLayoutManager).spanCount / item.sectionItem.effectGrid
             else -> (layoutManager as GridLayoutManager).spanCount

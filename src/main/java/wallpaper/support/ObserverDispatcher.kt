@@ -344,11 +344,11 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     }
                 }
 
-            10 -> target.let { it as HomeFragment }
+            10 -> target.let { it as app.feed.HomeFragment }
                 .let { fragment ->
                     if (fragment.page == "home") {
                         // Only the first three items are refreshed, and only on the "home" page.
-                        fragment.listAdapter2.notifyItemRangeChanged(0, 3)
+                        fragment.listAdapter.notifyItemRangeChanged(0, 3)
                     }
                 }
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import interpolation.SmoothInterpolator
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import store.RedDotStore
-import viewanim.ViewAnimations
-import viewanim.ViewAnimatorListener
 
 /**
  * Slides this text view up out of sight while the content scrolls down and back in while it
@@ -22,7 +22,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
     private var isHiding = false
     private var isShowing = false
 
-    private val interpolator = SmoothInterpolator()
+    private val interpolator = FastOutSlowInInterpolator()
 
     override fun layoutDependsOn(
         parent: CoordinatorLayout,
@@ -59,7 +59,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
                 val height =
                     childHeight + if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.topMargin else 0
                 val translateY = -height.toFloat()
-                val animator = ViewAnimations.animate(child)
+                val animator = ViewCompat.animate(child)
                 animator.translationY(translateY)
                 animator.alpha(0.0f)
                 animator.setDuration(500L)
@@ -70,7 +70,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
         } else if (dyConsumed < 0) {
             if (!isShowing) {
                 isShowing = true
-                val animator = ViewAnimations.animate(child)
+                val animator = ViewCompat.animate(child)
                 animator.translationY(0.0f)
                 animator.alpha(1.0f)
                 animator.setInterpolator(interpolator)
@@ -95,33 +95,33 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
         return axes == View.SCROLL_AXIS_VERTICAL
     }
 
-    private val showListener: ViewAnimatorListener = object : ViewAnimatorListener {
-        override fun onEnd(view: View) {
+    private val showListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationEnd(view: View) {
             isShowing = false
         }
 
-        override fun onCancel(view: View) {
+        override fun onAnimationCancel(view: View) {
             isShowing = false
             view.visibility = View.VISIBLE
         }
 
-        override fun onStart() {
+        override fun onAnimationStart(view: View) {
             isShowing = true
         }
     }
 
-    private val hideListener: ViewAnimatorListener = object : ViewAnimatorListener {
-        override fun onEnd(view: View) {
+    private val hideListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationEnd(view: View) {
             isHiding = false
             // Once a hide has finished, the view is left GONE rather than only transparent.
             view.visibility = View.GONE
         }
 
-        override fun onCancel(view: View) {
+        override fun onAnimationCancel(view: View) {
             isHiding = false
         }
 
-        override fun onStart() {
+        override fun onAnimationStart(view: View) {
             isHiding = true
         }
     }
