@@ -41,7 +41,6 @@ class PuzzleFragment :
 
     val viewModel: WallpapersViewModel by viewModels {
         createPageFactory(
-            this,
             "puzzle"
         )
     }
@@ -197,7 +196,7 @@ class PuzzleFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.isPaused = true
+        viewModel.refreshPending = true
     }
 
     override fun onResume() {

@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val simpleName = this::class.java.simpleName
+    @JvmField
+    val TAG: String = this::class.java.simpleName
 
     protected val disposables = ArrayList<Any>()
 
@@ -64,8 +65,6 @@ abstract class BaseActivity : AppCompatActivity() {
         ActivityStack.remove(this)
         AdViewDestroyer.destroyAll(disposables)
     }
-
-    fun isResumed() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /**
      * Skips fn only once finish() has been called; a paused or stopped activity still runs it.

@@ -63,7 +63,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
     private val viewModelLazy by createViewModelLazy(
         MeViewModel::class,
         ViewModelStoreProvider(FragmentProvider(this)),
-        { createFragmentFactory(this) }
+        { createFragmentFactory() }
     )
 
     val adapter = MeWallpaperAdapter()

@@ -8,13 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
-import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.views.ScrollAnimFabBehavior
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentHomeBinding
 import app.ui.BaseBindingFragment
 import app.callback.ActionDispatcher2
+import app.ui.listeners.ClickDispatcher
+import app.dispatch.DelegatingCallback
 import app.coins.CoinManager
 import androidx.core.content.ContextCompat
 import display.DensityUtils
@@ -40,7 +41,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     private val pageChangeListener = TabPageChangeListener()
-    private lateinit var viewPagerAdapter: HomePagerAdapter
+    lateinit var viewPagerAdapter: HomePagerAdapter
     private lateinit var tabLayoutMediator: TabLayoutMediator
     private val scrollFabBehavior = ScrollAnimFabBehavior()
 
@@ -49,7 +50,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         lifecycle.addObserver(binding.toolLayout)
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.diyFloatAction.setOnClickListener { (activity as? MainActivity)?.openDiyAction() }
+        binding.diyFloatAction.setOnClickListener(ClickDispatcher(this, 19))
 
         CoinManager.getBalance().observe(viewLifecycleOwner) {
         }
@@ -59,9 +60,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
         requireActivity().supportFragmentManager.setFragmentResultListener(
             REQUEST_KEY_HOME_FEED,
-            this
-        ) { _, _ ->
-        }
+            this,
+            DelegatingCallback(this, 19)
+        )
     }
 
     override fun initViews() {

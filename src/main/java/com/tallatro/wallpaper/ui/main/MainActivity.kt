@@ -19,7 +19,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.sync.LoginSyncObserver
 import com.tallatro.wallpaper.data.sync.SyncManager
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
-import account.AccountManager
+import session.UserSession
 import ad.CoinsRewardPlacement
 import ad.DailyCoinsRewardPlacement
 import ad.DetailEnterInterstitialPlacement
@@ -78,8 +78,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     if (intent?.getBooleanExtra("show_inter", false) == true) {
       intent?.removeExtra("show_inter")
       val interstitialAd = SplashInterstitialPlacement
-      if (interstitialAd.isReady) {
-        interstitialAd.show(this, false)
+      if (interstitialAd.isReady()) {
+        interstitialAd.showAd(this, false)
       }
     }
 
@@ -168,16 +168,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
   override fun onResume() {
     super.onResume()
-    val placement = HomeBottomNativeBannerPlacement
+    val placement = HomeBottomNativeBannerPlacement.instance
     val frameLayout: ViewGroup = binding.adLayout
     // With remove-ads purchased, no banner is requested and the container is not registered.
     if (!AdUtils.isRemoveAdsPurchased()) {
-      adContainers.add(frameLayout)
+      disposables.add(frameLayout)
       // A container that already holds a view is left alone, so repeated resumes do not stack
       // banners.
       if (frameLayout.childCount <= 0) {
-        if (placement.isReady) {
-          placement.load(lifecycle, frameLayout)
+        if (placement.isReady()) {
+          placement.showNativeAd(lifecycle, frameLayout)
         } else {
           placement.addListener(BannerAdListener(this, frameLayout))
           placement.show(this)
@@ -247,27 +247,27 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     ) { _, _ ->
       viewModel.onResume(applicationContext, intent)
     }
-    AccountManager.loginState.observe(this, LoginSyncObserver())
+    UserSession.loginState.observe(this, LoginSyncObserver())
   }
 
   // Preloads ads and related content once the view model reports startup.
   private val startupObserver = Observer<ConsumableEvent<Unit>> {
-    HomeBottomNativeBannerPlacement.show(this)
-    DetailEnterInterstitialPlacement.load(this)
-    DetailExitInterstitialPlacement.load(this)
+    HomeBottomNativeBannerPlacement.instance.show(this)
+    DetailEnterInterstitialPlacement.load()
+    DetailExitInterstitialPlacement.load()
     if (viewModel.repository.hasExistPushWallpaper()) {
       val pushPlacement = PushExitInterstitialPlacement
-      pushPlacement.load(this)
-      pushPlacement.load(this)
+      pushPlacement.load()
+      pushPlacement.load()
     }
-    CoinsRewardPlacement.load(this)
-    MoreAdCoinsRewardPlacement.load(this)
-    MyHistoryInterstitialPlacement.load(this)
-    GiftWallpaperUnlockPlacement.load(this)
+    CoinsRewardPlacement.instance.load()
+    MoreAdCoinsRewardPlacement.load()
+    MyHistoryInterstitialPlacement.load()
+    GiftWallpaperUnlockPlacement.load()
     val lastCheckInTime = viewModel.repository.observeLastDailyCheckInTime().value
     // A missing check-in time becomes 0L, which is not today, so the daily reward ad is loaded.
     if (!DateUtils.isToday(lastCheckInTime ?: 0L)) {
-      DailyCoinsRewardPlacement.load(this)
+      DailyCoinsRewardPlacement.load()
     }
     ContentPreloader.preload(this)
     // Pending items are cleared only after all preloads have been started.

@@ -13,7 +13,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
  */
 class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
 
-    private var dependedView: FloatingActionButton? = null
+    var fab: FloatingActionButton? = null
     private var isShowing = false
     private var isHiding = false
     private val interpolator = FastOutSlowInInterpolator()
