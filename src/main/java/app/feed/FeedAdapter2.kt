@@ -165,7 +165,7 @@ class FeedAdapter2(
                         .load(feedItem.thumbUrl)
                         .transition(transitionOptions)
                         .placeholder(cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.color.bg_feed_item_place_holder)
-                        .w(liteMode)
+                        .skipMemoryCache(liteMode)
                         .override(width, height)
                         .into(holder.binding.thumbImage)
                     holder.binding.lockView.bindLock(feedItem.lock)

@@ -52,9 +52,9 @@ class HomeAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
                     Glide.with(app)
                         .load(banner?.imgUrl)
                         .transition(transform)
-                        .r(R.color.bg_feed_item_place_holder)
-                        .h(R.color.bg_feed_item_place_holder)
-                        .w(radius)
+                        .placeholder(R.color.bg_feed_item_place_holder)
+                        .error(R.color.bg_feed_item_place_holder)
+                        .skipMemoryCache(radius)
                         .into(imageView)
 
                     textView.text = banner?.name ?: ""

@@ -87,9 +87,9 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
         Glide.with(context)
             .load(item.imgUrl)
             .transition(if (isGif) GenericTransitionOptions.withNoTransition() else ImageTransitions.defaultTransition())
-            .r(R.color.bg_feed_item_place_holder)
-            .h(R.color.bg_feed_item_place_holder)
-            .w(isGif)
+            .placeholder(R.color.bg_feed_item_place_holder)
+            .error(R.color.bg_feed_item_place_holder)
+            .skipMemoryCache(isGif)
             .override(FeedDimensions.childSize.value.first, FeedDimensions.childSize.value.second)
             .into(holder.binding.badgeImage)
 

@@ -122,7 +122,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
             .load(wallpaper.thumbUrl)
             .transition(transition)
             .placeholder(R.color.bg_feed_item_place_holder)
-            .w(isDarkMode)
+            .skipMemoryCache(isDarkMode)
             .override(width, height)
             .into(binding.imageView)
         binding.puzzleBridge.bindLock(wallpaper.lock)

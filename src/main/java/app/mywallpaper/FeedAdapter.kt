@@ -146,9 +146,9 @@ class FeedAdapter(
                 val height = sizes.second
                 Glide.with(holder.binding.imageView.context)
                     .load(feedItem.imgUrl)
-                    .h(R.color.bg_feed_item_place_holder)
-                    .r(R.color.bg_feed_item_place_holder)
-                    .w(true)
+                    .error(R.color.bg_feed_item_place_holder)
+                    .placeholder(R.color.bg_feed_item_place_holder)
+                    .skipMemoryCache(true)
                     .override(width, height)
                     .into(holder.binding.imageView)
 

@@ -92,8 +92,8 @@ class WallpaperViewHolder(val binding: ItemWallpaperBinding) : RecyclerView.View
         Glide.with(binding.imageView.context)
             .load(thumbUrl)
             .transition(requestOptions)
-            .r(R.color.bg_feed_item_place_holder)
-            .w(isLowMemory)
+            .placeholder(R.color.bg_feed_item_place_holder)
+            .skipMemoryCache(isLowMemory)
             .override(width, height)
             .into(binding.imageView)
 

@@ -346,7 +346,7 @@ public final class DispatchingObserver implements Observer {
                 // The tablet flag picks the transformation and is also passed to the request, so
                 // phones and tablets load the image differently.
                 com.bumptech.glide.TransitionOptions transformation = tablet ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
-                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx).load(it2.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transformation).skipMemoryCache(tablet);
+                com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ctx).load(it2.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transformation).skipMemoryCache(tablet);
                 DetailBinding binding = fragment.binding;
                 if (binding != null) {
                     // The image load starts before the mystery overlay is toggled. A null binding

@@ -208,10 +208,10 @@ public final class ObserverDispatcher implements Observer {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         boolean skipMemoryCache = ErrorLogger.isLowEndDevice(context);
                         // When ErrorLogger.isLowEndDevice is true the load uses no transition, and
-                        // the same flag is passed to w.
+                        // the same flag is passed to skipMemoryCache.
                         TransitionOptions transition = skipMemoryCache ? GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                         RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(fragment.requireActivity())
-                                .load(gravityWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transition).w(skipMemoryCache);
+                                .load(gravityWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(skipMemoryCache);
                         GravityDetailBinding binding2 = fragment.binding;
                         if (binding2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

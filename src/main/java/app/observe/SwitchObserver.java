@@ -211,10 +211,10 @@ public final class SwitchObserver implements Observer {
                     Context requireContext = imageDetailFragment.requireContext();
                     boolean isNetworkConnected = ErrorLogger.isNetworkConnected(requireContext);
                     // The transition depends on connectivity, and the same flag is also passed to
-                    // w() on the request.
+                    // skipMemoryCache() on the request.
                     TransitionOptions transitionOptions = isNetworkConnected ? GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                     ImageDetailBinding requestBinding = imageDetailFragment.binding;
-                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(requestBinding.imageView).load(parallaxWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transitionOptions).w(isNetworkConnected);
+                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(requestBinding.imageView).load(parallaxWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transitionOptions).skipMemoryCache(isNetworkConnected);
                     ImageDetailBinding targetBinding = imageDetailFragment.binding;
                     requestBuilder.into(targetBinding.imageView);
                     // The parallax value is stored on the fragment after the image request has

@@ -97,8 +97,8 @@ class FeedAdapter() : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDif
                 val context = holder.binding.root.context
                 // Every thumbnail is decoded at the single shared WallpaperSizes dimension.
                 Glide.with(context).load(url)
-                    .r(R.color.bg_feed_item_place_holder)
-                    .w(true)
+                    .placeholder(R.color.bg_feed_item_place_holder)
+                    .skipMemoryCache(true)
                     .override(WallpaperSizes.wallpaperSize.value.width, WallpaperSizes.wallpaperSize.value.height)
                     .into(holder.binding.ivWallpaper)
                 // Any item outside the three wallpaper classes yields -1, which hides the tag.

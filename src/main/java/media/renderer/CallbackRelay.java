@@ -307,8 +307,8 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          // A null list or null sticker leaves tabView null, so the tab gets no custom view.
          if(sticker != null) {
             ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(root.getContext())
-                  .load(sticker.getThumbUrl()).error(R.drawable.ic_diy_sticker_placeholder))
-                  .placeholder(R.drawable.ic_diy_sticker_placeholder)).into(content);
+                  .load(sticker.getThumbUrl()).placeholder(R.drawable.ic_diy_sticker_placeholder))
+                  .error(R.drawable.ic_diy_sticker_placeholder)).into(content);
             tabView = root;
          }
 

@@ -162,7 +162,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             Glide.with(this)
                 .load(backgroundUrl)
                 .override(screenWidth, height)
-                .c()
+                .centerCrop()
                 .into(BackgroundTarget(this))
         }
     }

@@ -149,7 +149,7 @@ public final class SwitchingObserver implements Observer {
           // to the request builder.
           com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                  .load(animWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+                  .load(animWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
           MysteryWallpaperView mysteryView = fragment.binding.mysteryView;
           if (animWallpaper.getHasMysteryAndUnlock()) {
@@ -169,7 +169,7 @@ public final class SwitchingObserver implements Observer {
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
           com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                  .load(videoWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+                  .load(videoWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
           String videoUrl = videoWallpaper.getVideoUrl();
           LiveWpControllerImpl liveWpController = fragment.liveWpController;

@@ -61,8 +61,8 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val onClick: (Boolean) -> Unit = { toFollow: Boolean -> followClickListener?.invoke(followItem, toFollow) }
             Glide.with(holder.binding.root.context)
                 .load(followItem.img)
-                .r(R.color.bg_feed_item_place_holder)
-                .h(R.color.bg_feed_item_place_holder)
+                .placeholder(R.color.bg_feed_item_place_holder)
+                .error(R.color.bg_feed_item_place_holder)
                 .into(holder.binding.ivPhoto)
             holder.binding.tvName.text = followItem.name
             // Relation 2 shows the "following" style. Each branch sets text, color, icon and

@@ -138,8 +138,8 @@ class InformationBottomSheet :
                 blockText.text = getString(if (blocked) R.string.unblock_content else R.string.block_content)
                 val iv_copy = com.bumptech.glide.Glide.with(requireActivity())
                     .load(author.photoUrl)
-                    .error(R.drawable.ic_no_login_avatar)
                     .placeholder(R.drawable.ic_no_login_avatar)
+                    .error(R.drawable.ic_no_login_avatar)
                 iv_copy.into(binding.ivPhoto)
                 binding.tvAuthorName.text = author.name
                 val postsText = binding.tvAuthorHome
