@@ -66,7 +66,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
             }
             // This is published once, after every shape is parsed or the list has fallen back to
             // empty.
-            shapePaths.postValue(paths)
+            shapePaths.setValue(paths)
         }
     }
 }

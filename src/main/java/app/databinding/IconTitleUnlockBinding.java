@@ -116,7 +116,7 @@ public final class IconTitleUnlockBinding extends BindingBase implements ClickCa
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.consumableEvent.j(new ConsumableEvent<>(ki.l_2.a));
+            viewModel.consumableEvent.setValue(new ConsumableEvent<>(kotlin.Unit.INSTANCE));
         }
     }
 }

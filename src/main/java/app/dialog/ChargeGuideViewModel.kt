@@ -19,10 +19,10 @@ class ChargeGuideViewModel : ViewModel() {
     private val _rewardArgs = MutableLiveData<ConsumableEvent<CoinRewardArgs>>()
     val rewardArgs: MutableLiveData<ConsumableEvent<CoinRewardArgs>> = _rewardArgs
 
-    fun postEnabled(enable: Boolean) = _enabled.postValue(ConsumableEvent(enable))
+    fun postEnabled(enable: Boolean) = _enabled.setValue(ConsumableEvent(enable))
 
     /**
      * Posts the reward code 0 through rewardCode.
      */
-    fun postZeroReward() = _rewardCode.postValue(ConsumableEvent(0))
+    fun postZeroReward() = _rewardCode.setValue(ConsumableEvent(0))
 }

@@ -318,7 +318,7 @@ public final class DispatchingObserver implements Observer {
                 // null.
                 Wallpaper wallpaper = activity.getDetailViewModel().selectedWallpaper;
                 if (wallpaper != null) {
-                    activity.getCustomizeViewModel().wallpaperLiveData.j(wallpaper);
+                    activity.getCustomizeViewModel().wallpaperLiveData.setValue(wallpaper);
                     ((WallpaperLikedViewModel) activity.chargeViewModel.getValue()).setWallpaper(wallpaper);
                 }
             }
@@ -626,7 +626,7 @@ public final class DispatchingObserver implements Observer {
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
-                        fragment.getUserViewModel().followLiveData.j(Boolean.TRUE);
+                        fragment.getUserViewModel().followLiveData.setValue(Boolean.TRUE);
                     }
                 }
             }

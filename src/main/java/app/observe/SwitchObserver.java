@@ -171,7 +171,7 @@ public final class SwitchObserver implements Observer {
                 // Copies the view model's gravity wallpaper into the element and block view
                 // models. Nothing happens while that wallpaper is null.
                 if (gravityWallpaper != null) {
-                    customizeGravityActivity.getElementViewModel().mutableWallpaper.j(gravityWallpaper);
+                    customizeGravityActivity.getElementViewModel().mutableWallpaper.setValue(gravityWallpaper);
                     ((WallpaperLikedViewModel) customizeGravityActivity.blockViewModel$delegate.getValue()).setWallpaper(gravityWallpaper);
                     return;
                 }
@@ -268,7 +268,7 @@ public final class SwitchObserver implements Observer {
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }
-                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.j(diyWallpaper);
+                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.setValue(diyWallpaper);
                 ((DiyDetailBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 // The delete button and the function group are shown only after the wallpaper has
                 // been passed to the view model.

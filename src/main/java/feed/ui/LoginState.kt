@@ -11,6 +11,6 @@ object LoginState {
     val loginState: MutableLiveData<Boolean> = loginLiveData
 
     fun markLoggedIn() {
-        loginLiveData.postValue(true)
+        loginLiveData.setValue(true)
     }
 }

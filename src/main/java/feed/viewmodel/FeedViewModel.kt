@@ -30,8 +30,8 @@ class FeedViewModel : ViewModel() {
             AdUtils.launch(k_2.z(this), null, FeedLoadTask(this, null), 3)
         } catch (e: Exception) {
             ErrorLogger.log(e)
-            mutableLoading.j(false)
-            mutableError.j(true)
+            mutableLoading.setValue(false)
+            mutableError.setValue(true)
         }
     }
 }

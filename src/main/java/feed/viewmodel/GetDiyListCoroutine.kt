@@ -10,7 +10,7 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.NativeItem
 
 suspend fun FeedViewModel.getDiyList() {
-    mutableLoading.j(true)
+    mutableLoading.setValue(true)
     // Items with publishState 1 or 2 are excluded.
     val feeds = DiyResources.queryAll {
         (it.publishState == 1
@@ -18,8 +18,8 @@ suspend fun FeedViewModel.getDiyList() {
     }
     // An empty result ends loading and shows the error state; no feed is posted.
     if (feeds.isEmpty()) {
-        mutableLoading.j(false)
-        mutableError.j(true)
+        mutableLoading.setValue(false)
+        mutableError.setValue(true)
         return
     }
     val list = ArrayList<FeedItem>()
@@ -34,10 +34,10 @@ suspend fun FeedViewModel.getDiyList() {
         // NativeAdIdListener inserts it later.
         when (nativeAd) {
             is NativeAd -> list.add(k_2.r(list), NativeItem(nativeAd))
-            else -> mutableResult.j(ConsumableEvent(Unit))
+            else -> mutableResult.setValue(ConsumableEvent(Unit))
         }
     }
-    mutableError.j(false)
-    mutableLoading.j(false)
-    mutableFeed.j(Pair<MutableList<FeedItem>, Boolean>(list, true))
+    mutableError.setValue(false)
+    mutableLoading.setValue(false)
+    mutableFeed.setValue(Pair<MutableList<FeedItem>, Boolean>(list, true))
 }

@@ -55,7 +55,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
                 addNativeAd(it)
             }
         }
-        lifecycle.a(binding.emptyLayout)
+        lifecycle.addObserver(binding.emptyLayout)
         // Only DiyWallpaper items go to the detail intent, but every click is logged.
         adapter.onItemClick = {
             if (it is DiyWallpaper) {

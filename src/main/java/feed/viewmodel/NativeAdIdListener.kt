@@ -23,7 +23,7 @@ class NativeAdIdListener(
         // calls below.
         fragment.runIfResumed {
             if (container == null) {
-                val pair: Pair<MutableList<FeedItem>?, Boolean>? = fragment.getViewModel().mutableFeed.d()
+                val pair: Pair<MutableList<FeedItem>?, Boolean>? = fragment.getViewModel().mutableFeed.value
                 val feeds: MutableList<FeedItem>? = pair?.first
                 if (null != feeds && feeds.isNotEmpty()) {
                     val nativeItems = feeds.filterIsInstance<NativeItem>().toMutableList()
@@ -44,7 +44,7 @@ class NativeAdIdListener(
                         // The feed is posted again with flag false, unlike the initial load in
                         // getDiyList, which uses true.
                         fragment.getViewModel().mutableFeed
-                            .j(
+                            .setValue(
                                 Pair(
                                     feeds,
                                     false

@@ -54,13 +54,13 @@ class ChargeAnimDownloader(
 
         // The resource is published only when the content check succeeds.
         if (result) {
-            viewModel.chargeResourceData.j(ChargeResource(content, bgContent))
+            viewModel.chargeResourceData.setValue(ChargeResource(content, bgContent))
         }
         // Loading flags are cleared and the list is re-sent even when the check failed, so items
         // never stay in the loading state.
-        viewModel.chargeItemsData.d()?.let { items ->
+        viewModel.chargeItemsData.value?.let { items ->
             items.forEach { it.isLoading = false }
-            (viewModel.chargeItemsData as MutableLiveData<List<ChargeItem>>).j(items)
+            (viewModel.chargeItemsData as MutableLiveData<List<ChargeItem>>).setValue(items)
         }
     }
 }

@@ -12,7 +12,7 @@ class CustomizeListFetcher(private val viewModel: CustomizeViewModel) {
         val gravities = viewModel.fetchGravities(scope)
         val list = mutableListOf<CustomizeGravity>()
         // The current gravity wallpaper, if any, goes first with its saved unlock state
-        val userGravity = viewModel.resetRewardFlags.d().let {
+        val userGravity = viewModel.resetRewardFlags.value.let {
             if (it is GravityWallpaper) {
                 val images = it.gravityImage.elements
                 // A gravity wallpaper with no images gets an empty url, which matches only unlock
@@ -39,7 +39,7 @@ class CustomizeListFetcher(private val viewModel: CustomizeViewModel) {
 
         // A list with one entry or none leaves the published data unchanged.
         if (list.size > 1) {
-            viewModel.customizeGravitiesData.j(list)
+            viewModel.customizeGravitiesData.setValue(list)
         }
     }
 }

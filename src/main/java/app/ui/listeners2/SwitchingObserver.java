@@ -131,7 +131,7 @@ public final class SwitchingObserver implements Observer {
         ChargeResource chargeResource = (ChargeResource) value;
         WallpaperViewModel viewModel = activity.getCustomizeViewModel();
         // The value is passed straight to the view model's charge resource holder.
-        viewModel.chargeResourceData.j(chargeResource);
+        viewModel.chargeResourceData.setValue(chargeResource);
         return;
       }
       case 3: {

@@ -69,38 +69,38 @@ class FollowListViewModel(
     fun follow(keyTo: String) {
         viewModelScope.launch(launchContext) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
-                _followResult.postValue(Pair(keyTo, false))
+                _followResult.setValue(Pair(keyTo, false))
                 return@launch
             }
             // A repeat follow for the key already in flight fails at once instead of sending a
             // duplicate request.
-            if (_pendingFollowKey.d() == keyTo) {
-                _followResult.postValue(Pair(keyTo, false))
+            if (_pendingFollowKey.value == keyTo) {
+                _followResult.setValue(Pair(keyTo, false))
                 return@launch
             }
             // The key is recorded before the request so that the check above can reject repeats
             // while it runs.
-            _pendingFollowKey.postValue(keyTo)
+            _pendingFollowKey.setValue(keyTo)
             val result = repository.follow(keyTo)
             // The key travels with the result so the observer can find the matching row.
-            _followResult.postValue(Pair(keyTo, result))
-            _pendingFollowKey.postValue("")
+            _followResult.setValue(Pair(keyTo, result))
+            _pendingFollowKey.setValue("")
         }
     }
 
     fun unFollow(keyTo: String) {
         viewModelScope.launch(launchContext) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
-                _unFollowResult.postValue(Pair(keyTo, false))
+                _unFollowResult.setValue(Pair(keyTo, false))
                 return@launch
             }
-            if (_pendingFollowKey.d() == keyTo) {
-                _unFollowResult.postValue(Pair(keyTo, false))
+            if (_pendingFollowKey.value == keyTo) {
+                _unFollowResult.setValue(Pair(keyTo, false))
                 return@launch
             }
             val result = repository.unFollow(keyTo)
-            _unFollowResult.postValue(Pair(keyTo, result))
-            _pendingFollowKey.postValue("")
+            _unFollowResult.setValue(Pair(keyTo, result))
+            _pendingFollowKey.setValue("")
         }
     }
 
@@ -108,109 +108,109 @@ class FollowListViewModel(
         if (currentTab == "Followers") {
             viewModelScope.launch(launchContext) {
                 offset = 0
-                _loading.postValue(true)
+                _loading.setValue(true)
                 val items = loadFollowerList()
                 // On an empty result, earlier rows are kept and only the empty state is raised.
                 if (items.isEmpty()) {
-                    _emptyState.postValue(true)
+                    _emptyState.setValue(true)
                 } else {
                     feedItems.clear()
                     feedItems.addAll(items)
-                    _feedItems.postValue(items)
+                    _feedItems.setValue(items)
                 }
-                _loading.postValue(false)
+                _loading.setValue(false)
             }
         } else {
             viewModelScope.launch(launchContext) {
                 offset = 0
-                _loading.postValue(true)
+                _loading.setValue(true)
                 val items = loadFollowingList()
                 if (items.isEmpty()) {
-                    _emptyState.postValue(true)
+                    _emptyState.setValue(true)
                 } else {
                     feedItems.clear()
                     feedItems.addAll(items)
-                    _feedItems.postValue(items)
+                    _feedItems.setValue(items)
                 }
-                _loading.postValue(false)
+                _loading.setValue(false)
             }
         }
     }
 
     fun updateRelation(key: String, relation: Int) {
         // Rows with the key are changed in place. Nothing happens until a list has been loaded.
-        val data = _feedItems.d() ?: return
+        val data = _feedItems.value ?: return
         for (i in data.indices) {
             val item = data[i]
             if (item is FollowItem && item.key == key) {
                 item.relation = relation
             }
         }
-        _feedItems.postValue(data)
+        _feedItems.setValue(data)
     }
 
     fun loadMoreFollowers() {
         viewModelScope.launch(launchContext) {
             // Skips while a refresh or another page load runs, so the same offset is not fetched
             // twice.
-            if (_loading.d() == true || _loadingMore.d() == true) return@launch
+            if (_loading.value == true || _loadingMore.value == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
-            _loadingMore.postValue(true)
-            _feedItems.d()?.let { data ->
+            _loadingMore.setValue(true)
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     // The FeedLoadingMore row is added only after existing rows. For example, 30
                     // rows plus the marker make 31, and after a page of 30 arrives the list holds
                     // 60 rows.
-                    _feedItems.postValue(data + FeedLoadingMore)
+                    _feedItems.setValue(data + FeedLoadingMore)
                 }
             }
             val result = loadFollowerList()
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     val updatedData = (data - FeedLoadingMore).toMutableList()
                     updatedData.addAll(result)
                     feedItems.clear()
                     feedItems.addAll(updatedData)
-                    _feedItems.postValue(updatedData)
+                    _feedItems.setValue(updatedData)
                 } else {
                     // With no earlier rows, the fetched page becomes the whole list.
-                    _feedItems.postValue(result)
+                    _feedItems.setValue(result)
                 }
             } ?: run {
-                _feedItems.postValue(result)
+                _feedItems.setValue(result)
             }
-            _loadingMore.postValue(false)
+            _loadingMore.setValue(false)
         }
     }
 
     fun loadMoreFollowing() {
         viewModelScope.launch(launchContext) {
             // Same guards as loadMoreFollowers, since both share offset and the loading flags.
-            if (_loading.d() == true || _loadingMore.d() == true) return@launch
+            if (_loading.value == true || _loadingMore.value == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
-            _loadingMore.postValue(true)
-            _feedItems.d()?.let { data ->
+            _loadingMore.setValue(true)
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
-                    _feedItems.postValue(data + FeedLoadingMore)
+                    _feedItems.setValue(data + FeedLoadingMore)
                 }
             }
             val result = loadFollowingList()
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     val updatedData = (data - FeedLoadingMore).toMutableList()
                     updatedData.addAll(result)
                     feedItems.clear()
                     feedItems.addAll(updatedData)
-                    _feedItems.postValue(updatedData)
+                    _feedItems.setValue(updatedData)
                 } else {
-                    _feedItems.postValue(result)
+                    _feedItems.setValue(result)
                 }
             } ?: run {
-                _feedItems.postValue(result)
+                _feedItems.setValue(result)
             }
-            _loadingMore.postValue(false)
+            _loadingMore.setValue(false)
         }
     }
 

@@ -10,6 +10,6 @@ class LikeSuccessAction(private val activity: WallpaperDetailActivity) : (Int) -
         com.facebook.appevents.k_2.f(activity.binding.ivLikeWallpaper, coin)
         // The same coin value is passed with the like view and is also wrapped in a
         // ConsumableEvent.
-        activity.coinViewModel.mutableShareEvent.j(ConsumableEvent(coin))
+        activity.coinViewModel.mutableShareEvent.setValue(ConsumableEvent(coin))
     }
 }

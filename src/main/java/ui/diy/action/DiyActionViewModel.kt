@@ -32,7 +32,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
         k_2.z(this).launch {
             // Strings and drawables load on the IO dispatcher. The finished list reaches
             // diyListLiveData only after withContext returns.
-            diyListLiveData.postValue(withContext(Dispatchers.IO) {
+            diyListLiveData.setValue(withContext(Dispatchers.IO) {
                 createUI()
             })
         }

@@ -449,7 +449,7 @@ class DefaultWallpapersRepository(
 
     override suspend fun refreshLocalNotificationTasks() {
         // This uses the same remote-then-local-then-empty order as getLocalNotificationTasks().
-        localNotificationTasks.j(getLocalNotificationTasks())
+        localNotificationTasks.setValue(getLocalNotificationTasks())
     }
 
     override suspend fun getWallpapersHistory(): History {
@@ -509,12 +509,12 @@ class DefaultWallpapersRepository(
 
     override suspend fun refreshCoinAcquisitionTasks() {
         // The task list always comes from the remote source. No local fallback is used.
-        observableCoinAcquisitionTasks.j(getCoinAcquisitionTasks())
+        observableCoinAcquisitionTasks.setValue(getCoinAcquisitionTasks())
     }
 
     override suspend fun refreshWallpapersHistory() {
         val result = wallpapersLocalDataSource.getWallpapersHistory()
-        observableWallpapersHistory.j(result)
+        observableWallpapersHistory.setValue(result)
     }
 
     override suspend fun saveLocalLikedWallpaper(wallpaper: ItemWallpaper) {

@@ -709,7 +709,7 @@ class WallpaperDetailActivity :
         } else {
             likeViewModel.changeWallpaperLikeState { state: Int ->
                 runIfAlive(LikeStateUpdate(this, state))
-                coinViewModel.likeCountEvent.j(ConsumableEvent(state))
+                coinViewModel.likeCountEvent.setValue(ConsumableEvent(state))
             }
         }
 
@@ -871,7 +871,7 @@ class WallpaperDetailActivity :
             runIfAlive {
                 if (rewarded) {
                     coinViewModel.notifyLikeCount(272)
-                    coinViewModel.unlockEvent.j(ConsumableEvent(Unit))
+                    coinViewModel.unlockEvent.setValue(ConsumableEvent(Unit))
                 } else {
                     // 激励未完成处理
                     onUnlockFailed()

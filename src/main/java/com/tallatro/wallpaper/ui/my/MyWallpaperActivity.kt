@@ -71,7 +71,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         }
         // Positions 0 and 1 are reported as "saved" and "liked". Every position then opens
         // MainActivity on tab 0 and closes this screen.
-        viewModel.tabPositionEvent.e(this, EventObserver {
+        viewModel.tabPositionEvent.observe(this, EventObserver {
             val target = when (it) {
                 0 -> "saved"
                 1 -> "liked"
@@ -83,7 +83,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             k_2.H(this, intent)
             finish()
         })
-        viewModel.openDetailsEvent.e(this, EventObserver {
+        viewModel.openDetailsEvent.observe(this, EventObserver {
             val target = if (it.useType == 1) {
                 "liked"
             } else {
@@ -98,14 +98,14 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             )
             EventLogger.log(target, "w_click", it.extra);
         })
-        viewModel.scrollPositionEvent.e(this, EventObserver {
+        viewModel.scrollPositionEvent.observe(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
             KeyValueStore.putString("source", "me");
             k_2.H(this, intent)
             Analytics.reportDestination("diy");
             this.finish()
         })
-        viewModel.messageEvent.e(this, EventObserver {
+        viewModel.messageEvent.observe(this, EventObserver {
             val (action, tab) = it
             if (action == "Publish" && tab == "Diy") {
                 val myDiyFragment =

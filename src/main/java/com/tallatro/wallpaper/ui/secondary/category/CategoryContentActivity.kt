@@ -118,14 +118,14 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
         // Subscribed users get the feed without ad entries
         val vm = viewModel
         if (subscriptionLoaded && isSubscribed()) {
-            val items = vm.feedItems.d()
+            val items = vm.feedItems.value
             if (items != null) {
                 try {
                     // Drops both loaded ads and ad placeholders. If any step throws, the current
                     // list is left in place.
                     val list = items.filter { it !is NativeItem && it !is NativeItemPlaceholder }
                     updateMysteryWallpaperForSubscribe(list)
-                    vm.feedItems.j(list)
+                    vm.feedItems.setValue(list)
                 } catch (e: Exception) {
                     // keep the current list
                 }
@@ -141,17 +141,17 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
             )
         )
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        viewModel.loadingLiveData.e(this) {
+        viewModel.loadingLiveData.observe(this) {
             binding.loadingPb.isVisible = it
         }
-        viewModel.endReachedLiveData.e(this) { endReached ->
+        viewModel.endReachedLiveData.observe(this) { endReached ->
             binding.listRV.post {
                 feedAdapter.endReached = endReached
                 binding.listRV.requestLayout()
             }
         }
         binding.retryTV.setOnClickListener { viewModel.loadInitial() }
-        viewModel.feedItemsLiveData.e(this) { feedItems ->
+        viewModel.feedItemsLiveData.observe(this) { feedItems ->
             if (feedItems.isEmpty()) return@e
             feedAdapter.submitList(feedItems)
         }
@@ -222,7 +222,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
         // A blocked result clears the list and resets the offset to 0, so the reload starts from
         // the first page.
         if (isBlockedIntent(data)) {
-            viewModel.feedItems.j(emptyList())
+            viewModel.feedItems.setValue(emptyList())
             viewModel.nextOffset = 0
             viewModel.loadInitial()
         } else {
@@ -260,7 +260,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
                         if (ad is NativeAd) {
                             val vm = viewModel
                             val nativeItem = NativeItem(ad)
-                            val items = vm.feedItems.d()
+                            val items = vm.feedItems.value
                             // The index is checked again against the view model list, because that
                             // list and the adapter's list can differ in size.
                             if (items != null && i >= 0 && i < items.size) {
@@ -268,7 +268,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
                                 // update follows each swapped placeholder.
                                 val newItems = ArrayList(items)
                                 newItems[i] = nativeItem
-                                vm.feedItems.j(newItems)
+                                vm.feedItems.setValue(newItems)
                             }
                         }
                     }
