@@ -601,8 +601,8 @@ fun showDialogSafe(dialogFragment: DialogFragment, manager: FragmentManager, tag
         val transaction = manager.beginTransaction()
         val fragment = manager.findFragmentByTag(tag)
         if (fragment != null && fragment.isAdded) {
-            transaction.m(fragment)
-            transaction.f()
+            transaction.remove(fragment)
+            transaction.commit()
         }
         dialogFragment.show(manager, tag)
     } catch (e: Exception) {

@@ -264,7 +264,7 @@ public final class SwitchObserver implements Observer {
                     FragmentManager supportFragmentManager = diyDetailActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.add(R.id.fl_content, detailFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }

@@ -12,7 +12,7 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.OSUtils
+import com.gyf.immersionbar.BarHide
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -31,15 +31,10 @@ abstract class ChargeActivity : AppCompatActivity() {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        ImmersionBar.p(this).apply {
-            l.a = Color.TRANSPARENT
-            l.b = Color.TRANSPARENT
-            l.f = true
-            l.h = 3
-            if (OSUtils.isEMUI3_x()){
-                l.g = l.h ==2 ||l.h ==3
-            }
-            h()
+        ImmersionBar.with(this).apply {
+            transparentBar()
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
 
         // Window flags and the window animation are set before super.onCreate, ahead of any
