@@ -17,7 +17,7 @@ open class RewardAdListener : AdCallback() {
     Analytics.logEvent("ad", "reward_show", params)
     EventReporter.reportEvent("ad", "reward_show", params)
     // This last event is skipped while AppEventsHolder.logger is null.
-    AppEventsHolder.logger?.let { it.a.e("ad_reward_show", params) }
+    AppEventsHolder.logger?.let { it.logEvent("ad_reward_show", params) }
   }
 
   override fun onRewarded(oid: String, adId: AdId) {
@@ -25,6 +25,6 @@ open class RewardAdListener : AdCallback() {
     val params = k_2.a(oid, adId.id)
     Analytics.logEvent("ad", "rewarded", params)
     EventReporter.reportEvent("ad", "rewarded", params)
-    AppEventsHolder.logger?.let { it.a.e("ad_rewarded", params) }
+    AppEventsHolder.logger?.let { it.logEvent("ad_rewarded", params) }
   }
 }

@@ -118,7 +118,7 @@ class WallpaperLikedViewModel(
                 EventReporter.report("wallpaper", "liked", bundle)
                 val logger = AppEventsHolder.logger
                 if (logger != null) {
-                    logger.a.e("wallpaper_liked", bundle)
+                    logger.logEvent("wallpaper_liked", bundle)
                 }
             }
             // Saving runs in IoCoroutineScope, outside viewModelScope, so clearing the ViewModel

@@ -263,11 +263,11 @@ public final class SwitchingObserver implements Observer {
           Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
           EventTracker.track("publish", "success", bundle);
-          com.facebook.appevents.l_2 analyticsLogger = Dispatcher.analyticsLogger;
+          com.facebook.appevents.InternalAppEventsLogger analyticsLogger = Dispatcher.analyticsLogger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
           // skipped.
           if (analyticsLogger != null) {
-            analyticsLogger.a.e("publish_success", bundle);
+            analyticsLogger.logEvent("publish_success", bundle);
           }
         } else {
           com.facebook.appevents.k_2.N(activity, R.string.diy_publish_failed_toast);
