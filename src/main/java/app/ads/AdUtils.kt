@@ -35,7 +35,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object AdUtils : ElementController, scopeWith {
     @JvmField
-    var handler: ui.r_2<*, *, *, *, *>? = null
+    var handler: Function4<*, *, *, *, *>? = null
 
     // 缓存的去广告订阅状态
     @JvmField

@@ -434,7 +434,7 @@ public final class DispatchingObserver implements Observer {
                 break;
 
             case 10: {
-                ui.l_2 tmp0 = (ui.l_2) target;
+                kotlin.jvm.functions.Function1 tmp0 = (kotlin.jvm.functions.Function1) target;
                 ConsumableEvent it = (ConsumableEvent) value;
                 int i = MainActivity.DEFAULT_PAGE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
@@ -513,12 +513,12 @@ public final class DispatchingObserver implements Observer {
 
             case 16: {
                 ResultFragment fragment = (ResultFragment) target;
-                ki.f_2 pair = (ki.f_2) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 ResultFragment.Companion companion10 = ResultFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                List items = (List) pair.a;
+                List items = (List) pair.getFirst();
                 // Unboxing throws NullPointerException if the pair's second value is null.
-                boolean isReportShow = (Boolean) pair.b;
+                boolean isReportShow = (Boolean) pair.getSecond();
                 // The list is always submitted. The flag controls only the analytics event.
                 fragment.adapter.submitList(items);
                 if (isReportShow) {
@@ -610,19 +610,19 @@ public final class DispatchingObserver implements Observer {
 
             case 21: {
                 FollowFragment fragment = (FollowFragment) target;
-                ki.f_2 p = (ki.f_2) value;
+                kotlin.Pair p = (kotlin.Pair) value;
                 FollowFragment.Companion companion13 = FollowFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loading indicator is hidden for every outcome, including a null pair.
                 fragment.adapter.hideLoading();
                 // A false flag in the pair means failure and only shows a toast. A null pair does
                 // nothing beyond hiding the loading indicator.
-                if (p != null && !(Boolean) p.b) {
+                if (p != null && !(Boolean) p.getSecond()) {
                     WallpaperExtensionsKt.showToast(fragment, R.string.failed);
                 } else if (p != null) {
                     // On success, the user identified by the pair's first value is set to follow
                     // state 2.
-                    fragment.getFollowViewModel().setFollowState((String) p.a, 2);
+                    fragment.getFollowViewModel().setFollowState((String) p.getFirst(), 2);
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
