@@ -52,8 +52,8 @@ import popup.PopupFragment
 import prefs.BooleanPreference
 import store.KeyValueStore
 import rom.RomUtils
-import v3.c0
-import v3.d0_2
+import com.facebook.FacebookSdk
+import com.facebook.FacebookSdkNotInitializedException
 import v3.g0_2
 
 var stringArray: Array<String>? = null
@@ -590,8 +590,8 @@ fun attachCustomDialog(activity: Activity, dialog: PopupDialog) {
 }
 
 fun checkSdkInitialized() {
-    if (!c0.j()) {
-        throw d0_2("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.")
+    if (!FacebookSdk.isInitialized()) {
+        throw FacebookSdkNotInitializedException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.")
     }
 }
 
