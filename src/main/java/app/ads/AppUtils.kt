@@ -52,8 +52,8 @@ import popup.PopupFragment
 import prefs.BooleanPrefReader
 import prefs.SPUtils
 import rom.RomUtils
-import v3.c0
-import v3.d0_2
+import com.facebook.FacebookSdk
+import com.facebook.FacebookSdkNotInitializedException
 import v3.g0_2
 import wallpaper.support.UiHelpers
 
@@ -615,8 +615,8 @@ fun attachCustomDialog(activity: Activity, dialog: PopupDialog) {
 }
 
 fun checkSdkInitialized() {
-    if (!c0.j()) {
-        throw d0_2("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.")
+    if (!FacebookSdk.isInitialized()) {
+        throw FacebookSdkNotInitializedException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.")
     }
 }
 
@@ -626,8 +626,8 @@ fun showDialogSafe(dialogFragment: DialogFragment, manager: FragmentManager, tag
         val transaction = manager.beginTransaction()
         val fragment = manager.findFragmentByTag(tag)
         if (fragment != null && fragment.isAdded) {
-            transaction.m(fragment)
-            transaction.f()
+            transaction.remove(fragment)
+            transaction.commit()
         }
         dialogFragment.show(manager, tag)
     } catch (e: Exception) {

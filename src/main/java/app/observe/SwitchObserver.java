@@ -172,7 +172,7 @@ public final class SwitchObserver implements Observer {
                 // Copies the view model's gravity wallpaper into the element and block view
                 // models. Nothing happens while that wallpaper is null.
                 if (gravityWallpaper != null) {
-                    customizeGravityActivity.getElementViewModel().mutableWallpaper.j(gravityWallpaper);
+                    customizeGravityActivity.getElementViewModel().mutableWallpaper.setValue(gravityWallpaper);
                     ((WallpaperLikedViewModel) customizeGravityActivity.blockViewModel$delegate.getValue()).setWallpaper(gravityWallpaper);
                     return;
                 }
@@ -212,10 +212,10 @@ public final class SwitchObserver implements Observer {
                     Context requireContext = imageDetailFragment.requireContext();
                     boolean isNetworkConnected = ErrorLogger.isNetworkConnected(requireContext);
                     // The transition depends on connectivity, and the same flag is also passed to
-                    // w() on the request.
+                    // skipMemoryCache() on the request.
                     TransitionOptions transitionOptions = isNetworkConnected ? GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
                     ImageDetailBinding requestBinding = imageDetailFragment.binding;
-                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(requestBinding.imageView).load(parallaxWallpaper.getImageUrl()).h(R.color.bg_feed_item_place_holder)).transition(transitionOptions).w(isNetworkConnected);
+                    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(requestBinding.imageView).load(parallaxWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transitionOptions).skipMemoryCache(isNetworkConnected);
                     ImageDetailBinding targetBinding = imageDetailFragment.binding;
                     requestBuilder.into(targetBinding.imageView);
                     // The parallax value is stored on the fragment after the image request has
@@ -265,11 +265,11 @@ public final class SwitchObserver implements Observer {
                     FragmentManager supportFragmentManager = diyDetailActivity.getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.add(R.id.fl_content, detailFragment, null);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }
-                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.j(diyWallpaper);
+                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.setValue(diyWallpaper);
                 ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 // The delete button and the function group are shown only after the wallpaper has
                 // been passed to the view model.

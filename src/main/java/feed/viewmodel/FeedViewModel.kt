@@ -30,8 +30,8 @@ class FeedViewModel : ViewModel() {
             AdUtils.launch(this.viewModelScope, null, FeedLoadTask(this, null), 3)
         } catch (e: Exception) {
             ErrorLogger.logError(e)
-            mutableLoading.j(false)
-            mutableError.j(true)
+            mutableLoading.setValue(false)
+            mutableError.setValue(true)
         }
     }
 }

@@ -132,7 +132,7 @@ public final class SwitchingObserver implements Observer {
         ChargeResource chargeResource = (ChargeResource) value;
         WallpaperViewModel viewModel = activity.getCustomizeViewModel();
         // The value is passed straight to the view model's charge resource holder.
-        viewModel.chargeResourceData.j(chargeResource);
+        viewModel.chargeResourceData.setValue(chargeResource);
         return;
       }
       case 3: {
@@ -150,7 +150,7 @@ public final class SwitchingObserver implements Observer {
           // to the request builder.
           com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                  .load(animWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+                  .load(animWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
           MysteryWallpaperView mysteryView = fragment.binding.mysteryView;
           if (animWallpaper.getHasMysteryAndUnlock()) {
@@ -170,7 +170,7 @@ public final class SwitchingObserver implements Observer {
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
           com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
-                  .load(videoWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
+                  .load(videoWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
           String videoUrl = videoWallpaper.getVideoUrl();
           LiveWpControllerImpl liveWpController = fragment.liveWpController;

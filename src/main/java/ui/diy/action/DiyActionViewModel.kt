@@ -31,7 +31,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
         this.viewModelScope.launch {
             // Strings and drawables load on the IO dispatcher. The finished list reaches
             // diyListLiveData only after withContext returns.
-            diyListLiveData.postValue(withContext(Dispatchers.IO) {
+            diyListLiveData.setValue(withContext(Dispatchers.IO) {
                 createUI()
             })
         }

@@ -74,7 +74,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         }
         // Positions 0 and 1 are reported as "saved" and "liked". Every position then opens
         // MainActivity on tab 0 and closes this screen.
-        viewModel.tabPositionEvent.e(this, EventObserver {
+        viewModel.tabPositionEvent.observe(this, EventObserver {
             val target = when (it) {
                 0 -> "saved"
                 1 -> "liked"
@@ -86,7 +86,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             UiHelpers.startActivitySafely(this, intent)
             finish()
         })
-        viewModel.openDetailsEvent.e(this, EventObserver {
+        viewModel.openDetailsEvent.observe(this, EventObserver {
             val target = if (it.useType == 1) {
                 "liked"
             } else {
@@ -101,14 +101,14 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             )
             EventLogger.log(target, "w_click", it.extra);
         })
-        viewModel.scrollPositionEvent.e(this, EventObserver {
+        viewModel.scrollPositionEvent.observe(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
             KeyValueStore.put("source", "me");
             UiHelpers.startActivitySafely(this, intent)
             Analytics.reportDestination("diy");
             this.finish()
         })
-        viewModel.messageEvent.e(this, EventObserver {
+        viewModel.messageEvent.observe(this, EventObserver {
             val (action, tab) = it
             if (action == "Publish" && tab == "Diy") {
                 val myDiyFragment =
