@@ -144,13 +144,3 @@ class AnimWallpaper(
     override val chargeAnimContent: ChargeAnimContent? = null,
     val animImage: AnimImage,
 ) : Wallpaper(type, sectionItem, key, title, thumbUrl, microThumb, imageUrl, author, lock, state, chargeAnimContent)
-
-/**
- * The content of an animated wallpaper: a zip of its frames and the colour behind them.
- */
-@Keep
-@Parcelize
-data class AnimImage(
-    val bgColor: String = "#000000",
-    val wallpaperZip: String = "",
-) : Parcelable
