@@ -16,7 +16,6 @@ import app.reddot.RedDotStore
 import app.viewmodel.ConsumableEvent
 import com.tallatro.view.banner.util.BannerLifecycleAdapter
 import com.tallatro.wallpaper.data.model.FeedItem
-import com.tallatro.wallpaper.data.model.FeedItemDiffCallback
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -30,13 +29,13 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
  /**
   * Shows a mixed feed list. The type numbers from getItemViewType must match the cases in
-  * onCreateViewHolder, and list diffs use FeedItemDiffCallback.
+  * onCreateViewHolder, and list diffs use FeedDiffCallback.
   */
  class FeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: WallpapersViewModel,
     private val destroyer: AdViewDestroyer
-) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
+) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedDiffCallback) {
 
     var clickListener: FeedActionListener? = null
     var multipleSource: Callback<Multiple>? = null

@@ -242,14 +242,13 @@ class CustomizeViewModel(
         item.loading = true
         chargeItemsData.value = items
         val content = item.chargeAnimContent
-        // The timestamp is taken before the request, so getChargeResource can measure the time
+        // The timestamp is taken before the request, so the download can measure the time
         // from the tap.
         val startWhen = SystemClock.elapsedRealtime()
         val wp = wallpaperData.value ?: return
         val application = getApplication<Application>()
         viewModelScope.launch(CoroutineErrorHandler) {
-            chargeResourceData.value =
-                wallpapersRepo.getChargeResource(content, application, wp, startWhen)
+            ChargeAnimDownloader(this@CustomizeViewModel, content, application, wp, startWhen).run(this)
             item.loading = false
             chargeItemsData.value = items
         }
@@ -418,7 +417,7 @@ class CustomizeViewModel(
      */
     private suspend fun fetchGravities(scope: CoroutineScope): List<CustomizeGravity> {
         val gravitiesDeferred = scope.async(Dispatchers.IO) {
-            wallpapersRepo.getCustomizeGravities()
+            CustomizeGravityTask(this@CustomizeViewModel).run()
         }
         // 会员：全部解锁，不再读取解锁记录
         if (isVip()) {
@@ -427,7 +426,7 @@ class CustomizeViewModel(
             }
         }
         val unlockDeferred = scope.async {
-            wallpapersRepo.getCustomizeUnlock()
+            UnlockListLoad(this@CustomizeViewModel)()
         }
         val gravities = gravitiesDeferred.await()
         val unlock = unlockDeferred.await()
@@ -505,7 +504,7 @@ class CustomizeViewModel(
      */
     private fun syncBlockState(state: Int): Job =
         MainScope().launch {
-            wallpapersRepo.updateBlockState(wallpaperKey, state)
+            wallpapersRepo.setSavedWallpaperByBlockType(wallpaperKey, state)
         }
 
     /**

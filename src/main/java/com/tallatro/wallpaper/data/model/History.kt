@@ -9,6 +9,10 @@ import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
  */
 @Keep
 data class History(val wallpapers: MutableList<ItemWallpaper>) {
+
+    /** The wallpapers the user did not block. */
+    fun filterUnBlockWallpapers(): List<ItemWallpaper> = wallpapers.filter { it.state.blockType == 0 }
+
     companion object {
         @JvmField
         val EMPTY = History(ArrayList())
@@ -20,6 +24,10 @@ data class History(val wallpapers: MutableList<ItemWallpaper>) {
  */
 @Keep
 data class LikedWallpaper(val wallpapers: MutableList<ItemWallpaper>) {
+
+    /** The wallpapers the user did not block. */
+    fun filterUnBlockWallpapers(): List<ItemWallpaper> = wallpapers.filter { it.state.blockType == 0 }
+
     companion object {
         @JvmField
         val EMPTY = LikedWallpaper(ArrayList())
