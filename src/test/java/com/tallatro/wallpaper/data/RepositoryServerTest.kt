@@ -88,6 +88,28 @@ class RepositoryServerTest {
 
         assertTrue(repository.disLikedWallpaper("w0005"))
         assertEquals(listOf("w0002"), repository.getLikedWallpapers(0, 30).map { it.key })
+
+        // Likes made before signing in are handed over; the answer is every liked key.
+        assertEquals(setOf("w0002", "w0007"), repository.syncLikedWallpapers(listOf("w0007")).toSet())
+    }
+
+    @Test
+    fun followBlockAndReport() = runBlocking {
+        val repository = repository()
+        signIn(repository, "uid-follow")
+
+        assertTrue(repository.follow("u_anna"))
+        assertEquals(listOf("u_anna"), repository.getFollowingList(0, 30).list!!.map { it.key })
+        val anna = repository.getUserInfoByKey("u_anna")
+        assertEquals(2, anna.relation)
+        assertEquals(1, anna.followerCount)
+
+        assertTrue(repository.blockUser("u_anna"))
+        assertEquals(listOf("u_anna"), repository.blockedUsers(0, 30).list.map { it.key })
+        val feed = repository.getWallpapers("home", ApiReqFeed(0, 100, 1080, 1920))
+        assertTrue(feed.sections!!.flatMap { it.items }.none { it.author?.key == "u_anna" })
+
+        assertTrue(repository.reportContent("w0001", 1, "spam"))
     }
 
     @Test
