@@ -6,6 +6,8 @@ import appserver.AppServer
 import com.google.gson.JsonObject
 import com.tallatro.wallpaper.data.model.api.ApiResponse
 import com.tallatro.wallpaper.data.model.api.req.ApiReqFeed
+import com.tallatro.wallpaper.data.model.api.user.ApiReqUserInfo
+import com.tallatro.wallpaper.data.model.diy.DiyReqUpload
 import com.tallatro.wallpaper.data.model.user.UserInfo
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.ServerSetting
@@ -142,6 +144,27 @@ class RepositoryServerTest {
 
         val url = repository.uploadPicture(file)
         assertTrue(url.startsWith(server.baseUrl))
+
+        // A made wallpaper: its file is uploaded as its original, then it is published.
+        val diy = repository.uploadDiyWallpaper(DiyReqUpload().apply { type = 1; name = "Made"; this.file = file })
+        assertTrue(diy.unlockStatus)
+        assertFalse(diy.resourceKey in repository.getPublishWallpapers(0, 30).list.map { it.key })
+        assertTrue(repository.diyPublish(diy.resourceKey!!, true))
+        assertEquals(diy.resourceKey, repository.getPublishWallpapers(0, 30).list.first().key)
+    }
+
+    @Test
+    fun registrationAndProfile() = runBlocking {
+        val repository = repository()
+        UserSession.setFirebaseUserId("uid-profile")
+        assertTrue(repository.getUserInfo().isEmpty())
+        val user = signIn(repository, "uid-profile")
+
+        assertTrue(repository.userUpdate(ApiReqUserInfo(name = "Renamed", introduction = "Hi", tags = "Cars,Space")))
+        val info = repository.getUserInfo()
+        assertEquals(user.key, info.key)
+        assertEquals("Renamed", info.name)
+        assertEquals("Cars/Space", info.showTagText)
     }
 
     @Test
