@@ -54,7 +54,7 @@ class RepositoryServerTest {
     }
 
     private suspend fun signIn(repository: DefaultWallpapersRepository, uid: String): UserInfo {
-        UserSession.setFirebaseUserId(uid)
+        UserSession.firebaseUserId = uid
         val info = repository.userRegister(JsonObject().apply {
             addProperty("name", "Tester")
             addProperty("img", "")
@@ -156,7 +156,7 @@ class RepositoryServerTest {
     @Test
     fun registrationAndProfile() = runBlocking {
         val repository = repository()
-        UserSession.setFirebaseUserId("uid-profile")
+        UserSession.firebaseUserId = "uid-profile"
         assertTrue(repository.getUserInfo().isEmpty())
         val user = signIn(repository, "uid-profile")
 

@@ -21,7 +21,7 @@ object SyncManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun sync() {
-        if (UserSession.getUserKey().isEmpty()) return
+        if (UserSession.userKey.isEmpty()) return
         scope.launch {
             try {
                 val repository = repository()
