@@ -20,6 +20,11 @@ import kotlinx.coroutines.withContext
  */
 open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
+    companion object {
+        /** The time between two physics steps, about 60 a second. */
+        const val FRAME_MS = 16L
+    }
+
     /** Loads element images and hands them to the world. */
     class Loader internal constructor(private val view: BoxRendererView) {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -60,7 +65,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
             if (!running) return
             renderer?.step()
             invalidate()
-            postOnAnimation(this)
+            postDelayed(this, FRAME_MS)
         }
     }
 
@@ -73,13 +78,15 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
     fun start() {
         val data = boxElements ?: return
         if (renderer == null) {
-            renderer = BoxWorld().apply { setSize(width, height) }
+            val world = BoxWorld()
+            world.setSize(width, height)
+            renderer = world
             load(data)
         }
         if (!running) {
             running = true
             sensor.register()
-            postOnAnimation(frame)
+            postDelayed(frame, FRAME_MS)
         }
     }
 
