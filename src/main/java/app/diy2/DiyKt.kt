@@ -42,7 +42,7 @@ import ad.MyHistoryInterstitialPlacement
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
-import filetype.FileExtensions
+import files.FileExtensions
 import wallpaper.util.ErrorLogger
 
 /**

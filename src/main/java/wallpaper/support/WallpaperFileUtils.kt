@@ -11,7 +11,7 @@ import android.util.Size
 import androidx.core.content.FileProvider
 import app.ads.AdUtils
 import display.DensityUtils
-import common.FileExtensions
+import files.FileExtensions
 import exif.ExifReader
 import strings.StringChecks
 import java.io.File
@@ -67,7 +67,7 @@ object WallpaperFileUtils {
      * and returns the written file.
      */
     fun saveCroppedBitmap(context: Context, originalFile: File, image: Bitmap): File {
-        val ext: String = FileExtensions.extension(originalFile)
+        val ext: String = FileExtensions.getExtension(originalFile)
         // The name is fixed, so each save overwrites the previous one. For example, ext "png"
         // gives def_wallpaper.png.
         var fileName = "def_wallpaper"

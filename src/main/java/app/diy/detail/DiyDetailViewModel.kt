@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.device.DeviceInfo
+import device.DeviceInfo
 import app.diy.resource.DiyResources
 import app.util.ScreenUtils
 import com.tallatro.wallpaper.WallpaperApplication

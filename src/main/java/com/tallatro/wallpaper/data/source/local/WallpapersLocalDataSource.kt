@@ -45,7 +45,7 @@ import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.log
+import wallpaper.util.ErrorLogger
 import storage.JsonFileUtils
 import prefs.SPUtils
 import util.readRawResourceText
@@ -574,7 +574,7 @@ class WallpapersLocalDataSource(
                 )
                 likedWallpaper
             } catch (e: Exception) {
-                e.log()
+                ErrorLogger.logError(e)
                 LikedWallpaper.EMPTY
             }
         }
@@ -602,7 +602,7 @@ class WallpapersLocalDataSource(
                 val data = gson.toJson(history)
                 historyFile.writeText(data)
             } catch (e: Exception) {
-                e.log()
+                ErrorLogger.logError(e)
             }
         }
     }

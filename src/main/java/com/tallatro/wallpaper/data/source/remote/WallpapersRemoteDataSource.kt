@@ -59,7 +59,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import remoteconfig.RemoteConfigHelper
-import resources.readRawResourceText
+import util.readRawResourceText
 
 /**
  * 壁纸远程数据源
@@ -776,7 +776,7 @@ class WallpapersRemoteDataSource(
             // Falls back to the bundled config when remote config has none
             (if (json.isEmpty()) {
                 withContext(Dispatchers.IO) {
-                    readRawResourceText(context, R.raw.coin_config)
+                    context.readRawResourceText(R.raw.coin_config)
                 }
             } else json).let {
                 withContext(Dispatchers.Default) {
