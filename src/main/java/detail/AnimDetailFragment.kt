@@ -10,7 +10,6 @@ import app.ui.SecureDialog
 import app.viewmodel.EventObserver
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.ui.listeners2.SwitchingObserver
-import com.facebook.internal.p0
 
 /**
  * Dialog hosting a Lottie animation under the mystery overlay; binding is set in onCreateView and
@@ -54,6 +53,6 @@ class AnimDetailFragment : SecureDialog() {
         binding.lottieView.setFailureListener(AnimationFailureListener(this))
         binding.mysteryView.setOnTryUnlockListener(RetryAction(this))
 
-        binding.container.setOnClickListener(p0(this, 9))
+        binding.container.setOnClickListener { viewModel.notifyLiked() }
     }
 }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings
 import app.databinding.DetailBinding
 import app.observe.DispatchingObserver
 import app.ui.SecureDialog
-import app.ui.listeners2.ViewClickListener
 import app.viewmodel.EventObserver
 import app.wallpaper.detail.WallpaperDetailViewModel
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
@@ -74,7 +73,7 @@ class PhotoDetailFragment : SecureDialog() {
             }
         }
         with(binding.contentLayout) {
-            setOnClickListener(ViewClickListener(this@PhotoDetailFragment, 3))
+            setOnClickListener { viewModel.notifyLiked() }
         }
     }
 

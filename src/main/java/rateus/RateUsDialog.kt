@@ -19,12 +19,10 @@ import app.crop.AspectRatioClickListener
 import app.databinding.RateUsFragmentBinding
 import app.observe.SwitchObserver
 import app.ui.listeners2.SwitchingObserver
-import app.ui.listeners2.ViewClickListener
 import permission.PermissionHelper
+import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
-import com.facebook.internal.p0
-import com.facebook.internal.q_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallatro.wallpaper.data.model.Wallpaper
@@ -162,7 +160,12 @@ class RateUsDialog : BottomSheetDialogFragment() {
             binding.root.animate()
                 .alpha(0f)
                 .setDuration(100)
-                .withEndAction(q_2(this@RateUsDialog, 7))
+                .withEndAction {
+                    // The rating step gives way to the feedback step, which fades back in.
+                    binding.rateGroup.visibility = View.GONE
+                    binding.feedbackGroup.visibility = View.VISIBLE
+                    binding.root.animate().alpha(1f).setDuration(100)
+                }
             Analytics.logEvent("feedback", "show", source)
         })
         viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
@@ -198,12 +201,19 @@ class RateUsDialog : BottomSheetDialogFragment() {
         startViews.forEachIndexed { index, view ->
             view.setOnClickListener(AspectRatioClickListener(this, index, 2))
         }
-        binding.rateUsCta.setOnClickListener(
-            p0(this, 25)
-        )
-        binding.feedbackCta.setOnClickListener(
-            ViewClickListener(this, 17)
-        )
+        binding.rateUsCta.setOnClickListener {
+            // Four or five stars go on to the store page; fewer stars ask for feedback instead.
+            if ((viewModel.modeLiveData.value ?: 0) >= 4) {
+                viewModel.feedbackEvent.value = ConsumableEvent(Unit)
+                AppUtils.dismissDialogSafely(this)
+            } else {
+                viewModel.rateEvent.value = ConsumableEvent(Unit)
+            }
+        }
+        binding.feedbackCta.setOnClickListener {
+            viewModel.startEvent.value = ConsumableEvent(Unit)
+            AppUtils.dismissDialogSafely(this)
+        }
     }
 
 }

@@ -3,7 +3,6 @@ package remoteconfig
 import android.annotation.SuppressLint
 import android.util.Log
 import com.google.firebase.FirebaseApp
-import com.facebook.internal.c0
 import com.google.android.gms.tasks.Tasks
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -90,7 +89,7 @@ object RemoteConfigHelper {
         val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // 86400 seconds is 24 × 3600.
         settingsBuilder.setMinimumFetchIntervalInSeconds(86400L) // 24h
-        Tasks.call(config.executor, c0(config, settingsBuilder.build(), 1))
+        config.setConfigSettingsAsync(settingsBuilder.build())
         remoteConfig = config
     }
 

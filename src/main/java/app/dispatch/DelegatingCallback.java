@@ -598,7 +598,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
         }
         if (registry != null) {
             for (SlaveRules.SlaveRule rule : list) {
-                java.lang.String name = android.support.v4.media.d_2.d(new StringBuilder().append(rule.name).append('_'), rule.version, "_rule");
+                java.lang.String name = rule.name + '_' + rule.version + "_rule";
                 java.lang.String url = rule.url;
                 // The same RuleCallback handles both a freshly downloaded file and an existing
                 // cache file.

@@ -35,7 +35,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
     var viewModel: WallpapersViewModel? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromotionChildViewHolder {
-        val view = android.support.v4.media.a_2.f(parent, R.layout.item_promotion_child_view, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_promotion_child_view, parent, false)
         val cardView = view as CardView
         // Id of the child being looked up, reported if it is missing
         var missingId = R.id.iv_ad_status

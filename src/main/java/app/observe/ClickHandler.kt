@@ -264,10 +264,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 						// state becomes SKU_BUY_FAIL.
 						if (skuDetails == null) {
 							if (DebugFlags.isDebug) {
-								android.support.v4.media.b_2.q(
-									"launchBillingFlow: SkuDetails not found for: ", sku,
-									"Billing/DataSource"
-								)
+								Log.e("Billing/DataSource", "launchBillingFlow: SkuDetails not found for: $sku")
 							}
 							dataSource.setBillingState(BillingState.SKU_BUY_FAIL)
 						} else {
@@ -325,10 +322,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 						for (permission in permissions) {
 							if (LoginManager.isPublishPermission(permission)) {
 								throw com.facebook.FacebookException(
-									android.support.v4.media.g_2.b(
-										"Cannot pass a publish or manage permission (",
-										permission, ") to a request for read authorization"
-									)
+									"Cannot pass a publish or manage permission ($permission) to a request for read authorization"
 								)
 							}
 						}

@@ -14,7 +14,6 @@ import app.ads.AppUtils
 import app.coins.CoinManager
 import app.util.SystemBarUtils
 import app.viewmodel.EventObserver
-import com.facebook.internal.p0
 import com.tallatro.wallpaper.databinding.NewUserRewardDialogFragmentBinding
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import crashreport.Analytics
@@ -111,6 +110,6 @@ class NewUserRewardDialogFragment : DialogFragment() {
                 bundleOf("value_claimed" to count)
             )
         })
-        binding.ctaTV.setOnClickListener(p0(this, 2))
+        binding.ctaTV.setOnClickListener { viewModel.claim() }
     }
 }

@@ -13,4 +13,9 @@ class RewardViewModel : ViewModel() {
     val rewardEvents: LiveData<ConsumableEvent<Unit>> = rewardEventSource
     var source = "unknown"
     val loadingState = MutableLiveData<Boolean>()
+
+    /** The dialog's claim button: the reward event starts the coin animation and sends the result. */
+    fun claim() {
+        rewardEventSource.value = ConsumableEvent(Unit)
+    }
 }

@@ -1,6 +1,5 @@
 package math.galois;
 
-import android.support.v4.media.c_2;
 
 public final class GaloisField {
 
@@ -59,7 +58,7 @@ public final class GaloisField {
 
     @Override
     public final String toString() {
-        return c_2.f(new StringBuilder("GF(0x").append(Integer.toHexString(primitivePolynomial)).append(','), size, ')');
+        return "GF(0x" + Integer.toHexString(primitivePolynomial) + ',' + size + ')';
     }
 
     public int multiply(int a, int b) {

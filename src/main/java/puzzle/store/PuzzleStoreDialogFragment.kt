@@ -27,7 +27,6 @@ import app.ui.BaseDialogFragment
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
-import com.facebook.internal.q0_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.view.FakeStatusBarView
@@ -307,7 +306,8 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
             showChargeGuideFragment(app.coins.GUIDE_SOURCE_PUZZLE_LIVE_SHOP)
         }
 
-        binding.adBottomView.setOnTouchListener(q0_2.d)
+        // Touches on the ad strip stop there and never reach the store below it.
+        binding.adBottomView.setOnTouchListener { _, _ -> true }
 
         mainViewModel.enabled.observe(viewLifecycleOwner, EventObserver {
             if (it) {

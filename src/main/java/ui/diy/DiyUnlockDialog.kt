@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.databinding.DialogDiyUnlockBinding
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -76,7 +78,11 @@ class DiyUnlockDialog : DialogFragment() {
         binding.btnVip.visibility = View.VISIBLE
         binding.btnVip.setOnClickListener(ClickDispatcher(this, 12))
 
-        binding.btnAd.setOnClickListener(com.facebook.login.h_2(this, 14))
+        // The sticker page shows the reward ad for this sticker once the result reaches it.
+        binding.btnAd.setOnClickListener {
+            setFragmentResult("diy_unlock_request_code", bundleOf(KEY_UNLOCK_URL to unlockUrl))
+            dismiss()
+        }
         // Logged on every view creation, so a recreated dialog logs "show" again.
         Analytics.logEvent(
             "diy_unlock_pop",

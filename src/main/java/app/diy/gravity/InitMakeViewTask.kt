@@ -8,7 +8,7 @@ import app.diy.layer.DeleteLayerCallback
 import app.diy.layer.ImageLayer
 import androidx.core.content.ContextCompat
 import app.task.ActivityTask
-import app.ui.listeners2.ViewClickListener
+import app.observe.ClickHandler
 import com.tallatro.wallpaper.data.model.diy.GravityElement
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -89,6 +89,6 @@ suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
             }
         }
     makeView.onMakeViewClickListener =
-        ViewClickListener(activity, 7)
+        ClickHandler(activity, 14)
 
 }

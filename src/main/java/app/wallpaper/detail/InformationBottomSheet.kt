@@ -17,6 +17,8 @@ import com.tallatro.wallpaper.data.model.Author
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentInformationBinding
 import profile.AuthorClickListener
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
@@ -152,8 +154,13 @@ class InformationBottomSheet :
                 // The copy and report listeners share one class and are told apart by the last
                 // argument, 0 or 1.
                 binding.ivCopy.setOnClickListener(TextClickListener(this, wallpaperKey, 0))
-                binding.ivPhoto.setOnClickListener(com.facebook.login.h_2(this, 6))
-                binding.tvAuthorName.setOnClickListener(com.facebook.internal.p0(this, 7))
+                // The avatar and the name both open the author's designer page.
+                val openDesigner = View.OnClickListener {
+                    DesignerActivity.createIntent(requireActivity(), source, author.key)
+                        ?.let { UiHelpers.startActivitySafely(requireActivity(), it) }
+                }
+                binding.ivPhoto.setOnClickListener(openDesigner)
+                binding.tvAuthorName.setOnClickListener(openDesigner)
                 binding.tvAuthorHome.setOnClickListener(AuthorClickListener(this, author, 1))
                 binding.tvBlock.setOnClickListener(ActionClickListener(this, 6))
                 binding.tvReport.setOnClickListener(TextClickListener(this, wallpaperKey, 1))

@@ -124,7 +124,7 @@ class ReportDialogFragment : DialogFragment() {
         adapter.items.clear()
         adapter.items.addAll(reportItems)
         adapter.notifyDataSetChanged()
-        binding.ivClose.setOnClickListener(com.facebook.internal.p0(this, 8))
+        binding.ivClose.setOnClickListener { dismiss() }
         binding.tvReport.setOnClickListener {
             lifecycleScope.launch {
                 // The fragment's lifecycle scope cancels the request if the fragment is destroyed

@@ -1,6 +1,5 @@
 package ui.diy.action
 
-import android.support.v4.media.a_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -38,7 +37,7 @@ class DiyActionAdapter : BaseListAdapter() {
     ): RecyclerView.ViewHolder {
         // view type 1 is the title row
         if (viewType != 1) {
-            val view = a_2.f(parent, R.layout.item_diy_action, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_diy_action, parent, false)
             val layout = view as FrameLayout
             // missingId always holds the id about to be checked. The exception therefore names the
             // first child absent from the inflated layout.

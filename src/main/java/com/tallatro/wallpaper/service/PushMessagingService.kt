@@ -1,7 +1,6 @@
 package com.tallatro.wallpaper.service
 
-import android.support.v4.media.b_2
-import com.facebook.internal.f_2
+import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -25,7 +24,6 @@ class PushMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        f_2.k()
         // Hand the new FCM token to the tracking SDK for uninstall tracking
         try {
             // Before the tracking SDK is initialized the token is not stored here at all.
@@ -43,7 +41,7 @@ class PushMessagingService : FirebaseMessagingService() {
             TrackingSdk.logger.error("Exception", e)
         }
         if (LogConfig.enabled) {
-            b_2.q("trackUninstall fcmDeviceToken ", token, "SingularReporter")
+            Log.e("SingularReporter", "trackUninstall fcmDeviceToken $token")
         }
     }
 

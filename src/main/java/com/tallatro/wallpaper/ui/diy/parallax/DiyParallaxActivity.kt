@@ -24,7 +24,6 @@ import app.diy.resource.DiyFileCleanupCoroutine
 import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
 import app.ui.listeners2.SwitchingObserver
-import app.ui.listeners2.ViewClickListener
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
@@ -159,7 +158,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             }
         }
 
-        binding.addLayer.setOnClickListener(ViewClickListener(this, 8))
+        binding.addLayer.setOnClickListener { getImageBridge.requestImage() }
         binding.seekSpeedX.max = 100
         binding.seekSpeedX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Only the label follows the drag; the layer's power is written once, on release.

@@ -25,7 +25,6 @@ import app.logincomplete.AlwaysTrueAction
 import app.logincomplete.LoginCompleteViewModel
 import app.logincomplete.LoginFinishAction
 import app.logincomplete.LoginCompleteClickListener
-import app.ui.listeners.ClickDispatcher
 import app.ui.listeners2.ViewClickListener
 import app.ui.listeners2.SwitchingObserver
 import app.observe.SwitchObserver
@@ -81,7 +80,7 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
             }
         }
         binding.ivEditPhoto.setOnClickListener(LoginCompleteClickListener(this, 0))
-        ClickDispatcher.setOnClick(binding.tvContinue, ViewClickListener(this, 21))
+        binding.tvContinue.setOnClickListener(ViewClickListener(this, 21))
         // All three parts of the birthday row share one listener, so a tap on any of them behaves
         // the same.
         binding.tvBirthday.setOnClickListener(clickListener)

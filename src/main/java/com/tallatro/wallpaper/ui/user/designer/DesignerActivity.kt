@@ -53,7 +53,7 @@ import app.designer.StartActivityIntentAction
 import designer.StateObserver
 import app.designer.TagLookupAction
 import designer.ValueObserver
-import designer.ViewClickListener
+import app.ui.listeners2.ViewClickListener
 import app.dialog.LoadingDialog
 import wallpaper.util.createMainFactory
 import app.feed.FeedAdapter

@@ -25,7 +25,6 @@ import app.ui.BaseBindingActivity
 import app.ui.ItemClickListener2
 import app.ui.listeners2.SwitchingObserver
 import app.viewmodel.EventObserver
-import com.chartboost.sdk.impl.v3_2
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.ChoseLocalPhoto
@@ -73,7 +72,12 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
     )
 
     private val albumLauncher =
-        registerForActivityResult(PickImageContract(), v3_2(this, 11))
+        registerForActivityResult(PickImageContract()) { uri ->
+            // A cancelled pick gives null and opens nothing.
+            if (uri != null) {
+                openEditor(uri)
+            }
+        }
 
     override fun inflateBinding(): ViewBinding {
         return DiyChoseBgBinding.inflate(layoutInflater)

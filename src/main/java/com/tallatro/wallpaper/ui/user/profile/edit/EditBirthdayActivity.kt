@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.chartboost.sdk.impl.v3_2
 import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -107,8 +106,11 @@ class EditBirthdayActivity : BaseBindingActivity() {
         // listener.
         supportFragmentManager.setFragmentResultListener(
             "request_choose_code",
-            this,
-            v3_2(this, 18)
-        )
+            this
+        ) { _, result ->
+            // The chosen month/day becomes the birthday returned on confirm.
+            birthday = result.getString("result_choose_text", "")
+            (binding as ProfileToolbarBinding).titleText.text = birthday
+        }
     }
 }
