@@ -20,7 +20,7 @@ import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.tallatro.charge.ui.ChargeAnimActivity
 import com.tallatro.widget.ChargeAnimLayout
 import floatbuilder.FloatBuilder
-import floatwindow.FloatWindowManager
+import floatwindow.FloatManager
 import app.anim.ClickActionListener
 import app.state.ActivityRef
 import app.ads.AdUtils
@@ -44,7 +44,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                 // Either the charge activity in front or a shown window under CHARGING_WINDOW_TAG
                 // counts as already showing, which prevents a second overlay.
                 val showing = ActivityRef.currentActivity() is ChargeAnimActivity ||
-                    FloatWindowManager.getHelper(CHARGING_WINDOW_TAG)?.config?.isShow == true
+                    FloatManager.findFloat(CHARGING_WINDOW_TAG)?.config?.isShow == true
                 if (showing) return
                 if (!FloatPermission.hasPermission(context)) return
                 // The overlay is only shown while the process is below STARTED, meaning no app
@@ -61,7 +61,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                     if (displayState == Display.STATE_ON) ChargeState.handler.postDelayed({ ChargeState.update(context) }, 400L) else ChargeState.update(context)
                 } else {
                     if (!FloatPermission.hasPermission(context)) return
-                    if (FloatWindowManager.getHelper(CHARGING_WINDOW_TAG)?.config?.isShow == true) return
+                    if (FloatManager.findFloat(CHARGING_WINDOW_TAG)?.config?.isShow == true) return
                     // Without a charge resource there is nothing to render, so no window is
                     // created.
                     val res = AdUtils.chargeResource ?: return
@@ -90,7 +90,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                     // find this window and will allow duplicates.
                     floatBuilder.config.floatTag = CHARGING_WINDOW_TAG
                     val callbacks = FloatCallbacks()
-                    val callbacksBuilder = popup.Builder()
+                    val callbacksBuilder = callbacks.Builder()
                     CallbackRegistrar(root).invoke(callbacksBuilder)
                     callbacks.builder = callbacksBuilder
                     floatBuilder.config.floatCallbacks = callbacks
