@@ -13,6 +13,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import com.lzf.easyfloat.data.FloatConfig
 import com.lzf.easyfloat.enums.ShowPattern
+import popup.PopupAnimatorFactory
+import popupinfo.PopupInfo
 
 /**
  * 浮窗：config 的布局放在 WindowManager 的一个窗口里，由 FloatManager 按 tag 保管
@@ -66,6 +68,14 @@ class FloatWindowEntry(val context: Context, val config: FloatConfig) {
             frameLayout = layout
             config.isShow = true
             config.invokeView?.invoke(view)
+            // The entry animation, when the settings name one; the view shows as it starts.
+            (config.floatAnimator as? PopupAnimatorFactory)?.let {
+                layout.visibility = View.INVISIBLE
+                it.createAnimator(layout, layoutParams, windowManager, PopupInfo(config.floatTag, config)).apply {
+                    addListener(FloatShowListener(this@FloatWindowEntry, layout))
+                    start()
+                }
+            }
         }
         callback.onResult(added)
     }

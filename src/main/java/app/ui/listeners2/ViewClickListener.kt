@@ -42,7 +42,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     setBackgroundColor(Color.WHITE)
                 }
                 val blockText = if (activity.viewModel.blocked) R.string.unblock else R.string.block
-                listOf(blockText to BlockToggleAction(activity), R.string.report to ReportClickAction(activity))
+                listOf<Pair<Int, () -> Unit>>(blockText to BlockToggleAction(activity), R.string.report to ReportClickAction(activity))
                     .forEach { (text, action) ->
                         menu.addView(TextView(activity).apply {
                             setText(text)
