@@ -1,8 +1,12 @@
 package app.wallpaper.detail
 
 import session.UserSession
-import actions.ActionClickListener
+import app.observe.ClickHandler
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +20,6 @@ import com.tallatro.view.CircleImageView
 import com.tallatro.wallpaper.data.model.Author
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentInformationBinding
-import profile.AuthorClickListener
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
@@ -151,9 +154,11 @@ class InformationBottomSheet :
                 // The home link is hidden when the author has no home URL.
                 postsText.visibility = if (homeUrl.length == 0) View.GONE else View.VISIBLE
 
-                // The copy and report listeners share one class and are told apart by the last
-                // argument, 0 or 1.
-                binding.ivCopy.setOnClickListener(TextClickListener(this, wallpaperKey, 0))
+                binding.ivCopy.setOnClickListener {
+                    val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("wallpaper_key", wallpaperKey))
+                    UiHelpers.showToast(requireContext(), R.string.copied)
+                }
                 // The avatar and the name both open the author's designer page.
                 val openDesigner = View.OnClickListener {
                     DesignerActivity.createIntent(requireActivity(), source, author.key)
@@ -161,9 +166,13 @@ class InformationBottomSheet :
                 }
                 binding.ivPhoto.setOnClickListener(openDesigner)
                 binding.tvAuthorName.setOnClickListener(openDesigner)
-                binding.tvAuthorHome.setOnClickListener(AuthorClickListener(this, author, 1))
-                binding.tvBlock.setOnClickListener(ActionClickListener(this, 6))
-                binding.tvReport.setOnClickListener(TextClickListener(this, wallpaperKey, 1))
+                binding.tvAuthorHome.setOnClickListener {
+                    UiHelpers.startActivitySafely(requireActivity(), Intent(Intent.ACTION_VIEW, Uri.parse(author.homeUrl)))
+                }
+                binding.tvBlock.setOnClickListener(ClickHandler(this, 6))
+                binding.tvReport.setOnClickListener {
+                    ReportDialogFragment.newInstance(source, wallpaperKey).show(parentFragmentManager, "report")
+                }
 
                 // Block and report are hidden when the author is the signed-in user.
                 val isSelf = UserSession.userKey == author.key

@@ -3,6 +3,7 @@ package com.tallatro.wallpaper.ui.user.complete
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
@@ -24,7 +25,7 @@ import app.dialog.LoadingDialog
 import app.logincomplete.AlwaysTrueAction
 import app.logincomplete.LoginCompleteViewModel
 import app.logincomplete.LoginFinishAction
-import app.logincomplete.LoginCompleteClickListener
+import dialog.BirthdayDialogFragment
 import app.ui.listeners2.ViewClickListener
 import app.ui.listeners2.SwitchingObserver
 import app.observe.SwitchObserver
@@ -49,7 +50,10 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
 
     var confirmDialog: LoadingDialog? = null
 
-    val clickListener = LoginCompleteClickListener(this, 1)
+    /** The birthday row opens the birthday picker, whose choice comes back under request_choose_code. */
+    val clickListener = View.OnClickListener {
+        AppUtils.showDialogSafely(BirthdayDialogFragment.newInstance(source), supportFragmentManager, TAG)
+    }
     val viewModel by viewModels<LoginCompleteViewModel> { createMainFactory() }
     /**
      * Back does not call super. It only shows a confirmation dialog whose confirm action is
@@ -79,7 +83,7 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
                 updateSubmitState()
             }
         }
-        binding.ivEditPhoto.setOnClickListener(LoginCompleteClickListener(this, 0))
+        binding.ivEditPhoto.setOnClickListener { pictureBridge?.pickImage() }
         binding.tvContinue.setOnClickListener(ViewClickListener(this, 21))
         // All three parts of the birthday row share one listener, so a tap on any of them behaves
         // the same.

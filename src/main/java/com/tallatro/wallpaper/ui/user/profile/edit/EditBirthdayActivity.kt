@@ -13,7 +13,8 @@ import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ProfileToolbarBinding
 import app.ui.BaseBindingActivity
-import ui.widgets.ActivityClickListener
+import app.ads.AppUtils
+import dialog.BirthdayDialogFragment
 
 /**
  * Edits the birthday and the profile scope type. Confirming returns both in the same extra keys
@@ -93,7 +94,9 @@ class EditBirthdayActivity : BaseBindingActivity() {
                 finish()
             }
 
-            divider.setOnClickListener(ActivityClickListener(this@EditBirthdayActivity, 1))
+            divider.setOnClickListener {
+                AppUtils.showDialogSafely(BirthdayDialogFragment.newInstance(source), supportFragmentManager, TAG)
+            }
 
             titleText.text = birthday
             profileView.setScopeType(scopeType)
