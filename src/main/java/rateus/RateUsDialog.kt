@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import app.ads.AppUtils
-import app.crop.AspectRatioClickListener
 import app.databinding.RateUsFragmentBinding
 import app.observe.SwitchObserver
 import app.ui.listeners2.SwitchingObserver
@@ -198,8 +197,9 @@ class RateUsDialog : BottomSheetDialogFragment() {
                 Toast.makeText(requireActivity(), R.string.no_email_app, Toast.LENGTH_LONG).show()
             }
         })
+        // A tap on star n gives a score of n, from 1 to 5.
         startViews.forEachIndexed { index, view ->
-            view.setOnClickListener(AspectRatioClickListener(this, index, 2))
+            view.setOnClickListener { viewModel.modeLiveData.value = index + 1 }
         }
         binding.rateUsCta.setOnClickListener {
             // Four or five stars go on to the store page; fewer stars ask for feedback instead.
