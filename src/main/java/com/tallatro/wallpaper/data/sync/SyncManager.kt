@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.data.sync
 
 import androidx.lifecycle.Observer
-import com.facebook.appevents.o_2
+import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -21,7 +21,7 @@ object SyncManager {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun sync() {
-        if (UserSession.getUserKey().isEmpty()) return
+        if (UserSession.userKey.isEmpty()) return
         scope.launch {
             try {
                 val repository = repository()
@@ -36,10 +36,10 @@ object SyncManager {
         }
     }
 
-    private fun repository(): DefaultWallpapersRepository = o_2.a ?: run {
+    private fun repository(): DefaultWallpapersRepository = RepositoryHolder.repository ?: run {
         val context = WallpaperApplication.instance.applicationContext
         DefaultWallpapersRepository(WallpapersLocalDataSource(context), WallpapersRemoteDataSource(context))
-            .also { o_2.a = it }
+            .also { RepositoryHolder.repository = it }
     }
 }
 
