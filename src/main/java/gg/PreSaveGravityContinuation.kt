@@ -5,7 +5,6 @@ import app.diy2.toUriString
 import app.diy2.toFilePath
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewViewModel
-import si.d_2
 import wallpaper.util.ErrorLogger
 import java.io.File
 
@@ -38,7 +37,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
             // Keeps the source extension, e.g. a png source becomes background.png in the target
             // folder.
             val targetFile = File(targetFolder, "background.$originExtension")
-            d_2.C(originFile, targetFile)
+            originFile.copyTo(targetFile, overwrite = true)
             wallpaper.imgUrl = targetFile.toUriString()
 
             val targetSubFolder = File(targetFolder, "elements")
@@ -55,7 +54,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
                     val file = File(elementPath)
                     val extension = elementPath.getImageFileExtName()
                     val dstFile = File(targetSubFolder, "gravity_$index.$extension")
-                    d_2.C(file, dstFile)
+                    file.copyTo(dstFile, overwrite = true)
                     element.url = dstFile.toUriString()
                 }
             }
