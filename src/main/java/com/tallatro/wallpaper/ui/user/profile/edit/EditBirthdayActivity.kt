@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.chartboost.sdk.impl.v3_2
 import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ProfileToolbarBinding
 import app.ui.BaseBindingActivity
-import ui.widgets.ActivityClickListener
+import app.ads.AppUtils
+import dialog.BirthdayDialogFragment
 
 /**
  * Edits the birthday and the profile scope type. Confirming returns both in the same extra keys
@@ -94,7 +94,9 @@ class EditBirthdayActivity : BaseBindingActivity() {
                 finish()
             }
 
-            divider.setOnClickListener(ActivityClickListener(this@EditBirthdayActivity, 1))
+            divider.setOnClickListener {
+                AppUtils.showDialogSafely(BirthdayDialogFragment.newInstance(source), supportFragmentManager, TAG)
+            }
 
             titleText.text = birthday
             profileView.setScopeType(scopeType)
@@ -107,8 +109,11 @@ class EditBirthdayActivity : BaseBindingActivity() {
         // listener.
         supportFragmentManager.setFragmentResultListener(
             "request_choose_code",
-            this,
-            v3_2(this, 18)
-        )
+            this
+        ) { _, result ->
+            // The chosen month/day becomes the birthday returned on confirm.
+            birthday = result.getString("result_choose_text", "")
+            (binding as ProfileToolbarBinding).titleText.text = birthday
+        }
     }
 }
