@@ -66,14 +66,14 @@ class DiyDetailViewModel(
                     .item?.apply {
                         val context = WallpaperApplication.instance
                         // Gyroscope support is looked up once and then cached
-                        val gyroscopeSupported = DeviceInfo.gyroscopeSupported ?: run {
+                        val gyroscopeSupported = DeviceInfo.hasGyroscope ?: run {
                             // With no sensor service the device counts as having no gyroscope, and
                             // that false is cached too.
                             val sensorManager =
                                 context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
                             val supported = sensorManager?.getSensorList(Sensor.TYPE_ALL)
                                 ?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-                            DeviceInfo.gyroscopeSupported = supported
+                            DeviceInfo.hasGyroscope = supported
                             supported
                         }
                         val wallpaper = toWallpaper(gyroscopeSupported)
