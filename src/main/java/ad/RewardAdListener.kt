@@ -5,7 +5,6 @@ import app.ads3.AdCallback
 import app.dispatch.EventLoggerHolder
 import com.facebook.appevents.k_2
 import crashreport.Analytics
-import report.EventReporter
 
 open class RewardAdListener : AdCallback() {
   var isRewarded = false
@@ -15,7 +14,6 @@ open class RewardAdListener : AdCallback() {
     isRewarded = false
     val params = k_2.a(oid, adId.id)
     Analytics.logEvent("ad", "reward_show", params)
-    EventReporter.reportEvent("ad", "reward_show", params)
     // This last event is skipped while EventLoggerHolder.logger is null.
     EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
   }
@@ -24,7 +22,6 @@ open class RewardAdListener : AdCallback() {
     isRewarded = true
     val params = k_2.a(oid, adId.id)
     Analytics.logEvent("ad", "rewarded", params)
-    EventReporter.reportEvent("ad", "rewarded", params)
     EventLoggerHolder.logger?.logEvent("ad_rewarded", params)
   }
 }

@@ -16,6 +16,16 @@ internal object Analytics {
         firebaseAnalytics.logEvent("${name}_${action}", params)
     }
 
+    /** An event with the screen or list it came from as "source". */
+    @JvmStatic
+    fun logEvent(name: String, action: String, source: String) = logEvent(name, action, bundleOf("source" to source))
+
+    /** A screen shown: Firebase's screen_view, named by the screen's class. */
+    @JvmStatic
+    fun logScreen(screen: Any) = firebaseAnalytics.logEvent(
+        "screen_view", bundleOf("screen_name" to screen.javaClass.simpleName, "screen_class" to screen.javaClass.name)
+    )
+
     @JvmStatic
     fun login(platform: String, result: String) = logEvent("login", result, bundleOf("platform" to platform))
 

@@ -20,9 +20,8 @@ import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.util.createFragmentFactory
-import app.reddot.RedDotStore
+import reddot.RedDotStore
 import crashreport.Analytics
-import app.errors.Errors
 import app.state.ActivityRef
 
 /**
@@ -62,11 +61,11 @@ class CategoryFragment : BaseBindingFragment<ChargeBinding>() {
         binding.retryTV.setOnClickListener { viewModel.loadCategories() }
         CoinManager.balance.observe(viewLifecycleOwner) { binding.tool_layout.setCoinBalance(it) }
         viewModel.groups.observe(viewLifecycleOwner, ObserverDispatcher(this, 10))
-        RedDotStore.instance.showState.observe(viewLifecycleOwner) { binding.tool_layout.syncRedDot() }
+        RedDotStore.instance.totalData.observe(viewLifecycleOwner) { binding.tool_layout.syncRedDot() }
     }
 
     override fun onShown() {
-        Errors.logScreen(this)
+        Analytics.logScreen(this)
         val from = ActivityRef.source
         // Cleared after reading, so a later show without a new source does not report the old one
         // again.

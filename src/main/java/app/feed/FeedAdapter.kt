@@ -12,7 +12,7 @@ import app.config.FeatureFlags
 import app.databinding.DualBannerBinding
 import app.databinding.FeedActionBinding
 import app.databinding.PromotionBinding
-import app.reddot.RedDotStore
+import reddot.RedDotStore
 import app.viewmodel.ConsumableEvent
 import com.tallatro.view.banner.util.BannerLifecycleAdapter
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -101,7 +101,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
             holder.binding.coinRedDot.visibility =
                 if (RedDotStore.instance.coinRedDot.value == true) View.VISIBLE else View.GONE
             holder.binding.luckyRedDot.visibility =
-                if (RedDotStore.instance.luckyRedDot.value == true) View.VISIBLE else View.GONE
+                if (RedDotStore.instance.redDot.value == true) View.VISIBLE else View.GONE
 
             holder.binding.ivCoin.setOnClickListener {
                 listener?.onAction(1)

@@ -161,10 +161,10 @@ class HomeFragment :
         )
 
         // Red-dot status, totals and login state can change any row, so every row is rebound.
-        RedDotStore.getInstance().statusData.observe(viewLifecycleOwner) {
+        RedDotStore.instance.redDot.observe(viewLifecycleOwner) {
             listAdapter.notifyDataSetChanged()
         }
-        RedDotStore.getInstance().totalData.observe(viewLifecycleOwner) {
+        RedDotStore.instance.totalData.observe(viewLifecycleOwner) {
             listAdapter.notifyDataSetChanged()
         }
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdManager
 import app.dispatch.EventLoggerHolder
-import app.report.EventReporter
 import app.viewmodel.ConsumableEvent
 import ad.RewardAdListener
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -115,7 +114,6 @@ class WallpaperLikedViewModel(
                 bundle.putString("reason", info.reason)
                 com.facebook.appevents.k_2.h(info.total, bundle, 2)
                 Analytics.logEvent("wallpaper", "liked", bundle)
-                EventReporter.report("wallpaper", "liked", bundle)
                 val logger = EventLoggerHolder.logger
                 if (logger != null) {
                     logger.logEvent("wallpaper_liked", bundle)

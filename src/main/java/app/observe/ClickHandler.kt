@@ -64,7 +64,6 @@ import app.pushdialog.PushWallpaperDialog
 import report.BlockReportOption
 import report.ReportHelper
 import wallpaper.setas.SetAsFragment
-import stats.EventReporter
 import wallpaper.support.UiHelpers
 
 /**
@@ -131,12 +130,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 							activity.viewModel.source, wallpaper.key, author, activity.viewModel.openFrom
 						)
 						sheet.showDialog(activity.supportFragmentManager, activity.TAG)
-						EventReporter.report("detail_pop", "show", activity.viewModel.statsBundle())
+						Analytics.logEvent("detail_pop", "show", activity.viewModel.statsBundle())
 					}
 				}
 				// Sent on every click, even when there is no wallpaper or author. detail_pop is
 				// sent only when the sheet is actually shown.
-				EventReporter.report("w_detail", "detail_click", activity.viewModel.statsBundle())
+				Analytics.logEvent("w_detail", "detail_click", activity.viewModel.statsBundle())
 			}
 			5 -> {
 				val activity = target as CustomizeLiveActivity
@@ -154,7 +153,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					GeneralDialogFragment.positiveClick = OpenBatterySettingsAction(activity)
 					val dialog = GeneralDialogFragment.build()
 					dialog.showDialog(activity.supportFragmentManager, "")
-					EventReporter.report("battery_permission", "show", null)
+					Analytics.logEvent("battery_permission", "show", null)
 				} else {
 					// The charge state is only toggled when no battery permission is needed.
 					// Otherwise the dialog is shown instead.
@@ -179,19 +178,19 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 			10 -> (target as DiyUnlockDialog).dismissDialog()
 			11 -> {
 				val activity = target as DiyChoseBgActivity
-				EventReporter.report("diy_bg", "back_click", activity.viewModel.extra)
+				Analytics.logEvent("diy_bg", "back_click", activity.viewModel.extra)
 				activity.finish()
 			}
 			12 -> {
 				val activity = target as DiyCompleteActivity
 				activity.navigateBack()
-				EventReporter.report("diy_result", "back_click", activity.extra)
+				Analytics.logEvent("diy_result", "back_click", activity.extra)
 			}
 			13 -> (target as DiyDetailActivity).finish()
 			14 -> (target as DiyGravityActivity).getImageBridge.requestImage()
 			15 -> {
 				val activity = target as DiyPreviewActivity
-				EventReporter.report("diy_preview", "back_click", activity.extra)
+				Analytics.logEvent("diy_preview", "back_click", activity.extra)
 				activity.finish()
 			}
 			16 -> {
@@ -215,7 +214,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val intent = Intent(activity, SettingsActivity::class.java)
 				KeyValueStore.put("source", "me")
 				UiHelpers.startActivitySafely(activity, intent)
-				EventReporter.report("settings", "open", null)
+				Analytics.logEvent("settings", "open", null)
 			}
 			19 -> (target as NoticeDialog).dismissDialog()
 			20 -> {
@@ -286,7 +285,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 						viewModel.statsBundle.putString("sku", sku)
 					}
 					// Sent whether or not the network was available.
-					EventReporter.report("subs_page", "buy_button_click", bundleOf("source" to activity.source))
+					Analytics.logEvent("subs_page", "buy_button_click", bundleOf("source" to activity.source))
 				}
 			}
 			22 -> {
@@ -305,7 +304,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				SubscribeActivity.start(fragment.requireActivity(), "not_enough_dialog")
 				// A null args or extraBundle reports Bundle.EMPTY.
 				val extraBundle = fragment.args?.extraBundle ?: Bundle.EMPTY
-				EventReporter.report("coin_not_enough_dialog", "vip_unlock_click", extraBundle)
+				Analytics.logEvent("coin_not_enough_dialog", "vip_unlock_click", extraBundle)
 			}
 			24 -> {
 				val dialog = target as BlockConfirmDialog

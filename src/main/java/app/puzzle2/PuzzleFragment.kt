@@ -27,10 +27,9 @@ import app.callback.CallbackDispatcher
 import app.coins.CoinManager
 import app.observe.SwitchObserver
 import app.observe.DispatchingObserver
-import app.reddot.RedDotStore
+import reddot.RedDotStore
 import session.UserSession
 import app.ui.listeners2.SwitchingObserver
-import app.util.Errors
 import app.viewmodel.EventObserver
 import wallpaper.support.ObserverDispatcher
 import wallpaper.util.createPageFactory
@@ -142,7 +141,7 @@ class PuzzleFragment :
             viewLifecycleOwner,
             SwitchObserver(this, 14)
         )
-        RedDotStore.getInstance().redDot.observe(
+        RedDotStore.instance.redDot.observe(
             viewLifecycleOwner,
             ToolbarVisibilityObserver(this, 1)
         )
@@ -211,7 +210,7 @@ class PuzzleFragment :
     }
 
     override fun onShown() {
-        Errors.logScreenView(this)
+        Analytics.logScreen(this)
     }
 
     companion object

@@ -42,10 +42,8 @@ import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import crashreport.Analytics
-import navigation.PageEntry
+import app.state.ActivityRef
 import store.KeyValueStore
-import tracking.AnalyticsTracker
-import util.FragmentUtils
 import wallpaper.support.ObserverDispatcher
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
@@ -139,13 +137,13 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                         } else {
                             openDiyAction()
                         }
-                        AnalyticsTracker.logClick("diy")
+                        Analytics.logEvent("main_me", "diy_click", null)
                     }
 
                     else -> {
                         (activity as? MainActivity)?.selectTab(0, false)
                         // Any type other than "Liked" is logged as "saved".
-                        AnalyticsTracker.logClick(if (wallpaperType == "Liked") "liked" else "saved")
+                        Analytics.logEvent("main_me", if (wallpaperType == "Liked") "liked_click" else "saved_click", null)
                     }
                 }
             }
@@ -255,12 +253,12 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
     }
 
     override fun onShown() {
-        FragmentUtils.onPageShown(this)
+        Analytics.logScreen(this)
         // Read and then cleared, so an entry source is reported with one show event only; later
         // shows send an empty source unless it is set again.
-        val pageId = PageEntry.source
-        PageEntry.source = ""
-        AnalyticsTracker.logPageEvent("main_me", "show", pageId)
+        val pageId = ActivityRef.source
+        ActivityRef.source = ""
+        Analytics.logEvent("main_me", "show", pageId)
     }
 
     /**
@@ -307,7 +305,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
             KeyValueStore.instance.put("source", "me")
             UiHelpers.startActivitySafely(requireActivity(), this)
         }
-        AnalyticsTracker.logClick("diy")
+        Analytics.logEvent("main_me", "diy_click", null)
     }
 
     override fun onResume() {

@@ -55,7 +55,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         CoinManager.getBalance().observe(viewLifecycleOwner) {
         }
 
-        RedDotStore.instance.state()
+        RedDotStore.instance
             .redDot.observe(viewLifecycleOwner) {
             }
         requireActivity().supportFragmentManager.setFragmentResultListener(

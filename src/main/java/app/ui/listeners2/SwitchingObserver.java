@@ -85,7 +85,6 @@ import image.ImageTransitions;
 import media.renderer.CallbackRelay;
 import rateus.RateUsDialog;
 import report.ReportUtils;
-import tracking.EventTracker;
 import util.ListUtils;
 import wallpaper.util.ErrorLogger;
 
@@ -263,7 +262,6 @@ public final class SwitchingObserver implements Observer {
 
           Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
-          EventTracker.track("publish", "success", bundle);
           com.facebook.appevents.InternalAppEventsLogger analyticsLogger = EventLoggerHolder.logger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
           // skipped.
@@ -294,7 +292,7 @@ public final class SwitchingObserver implements Observer {
           }
 
           // The failure bundle stores the type under "pe", while the success bundle uses "type".
-          // Failures go only to Analytics, not to EventTracker or the logger.
+          // Failures go only to Analytics, not to the logger.
           bundle.putString("pe", type);
           Analytics.logEvent("publish", "failed", bundle);
         }

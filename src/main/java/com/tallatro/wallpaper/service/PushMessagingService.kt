@@ -5,7 +5,7 @@ import com.facebook.internal.f_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import logging.LogConfig
+import debug.DebugFlags
 import wallpaper.support.AndroidHelpers
 import tracking.TrackingSdk
 
@@ -42,7 +42,7 @@ class PushMessagingService : FirebaseMessagingService() {
             TrackingSdk.reportException(e)
             TrackingSdk.logger.error("Exception", e)
         }
-        if (LogConfig.enabled) {
+        if (DebugFlags.isDebug) {
             b_2.q("trackUninstall fcmDeviceToken ", token, "SingularReporter")
         }
     }

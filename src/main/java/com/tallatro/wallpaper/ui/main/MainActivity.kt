@@ -30,13 +30,13 @@ import ad.MoreAdCoinsRewardPlacement
 import ad.MyHistoryInterstitialPlacement
 import ad.PushExitInterstitialPlacement
 import ad.SplashInterstitialPlacement
-import adlib.AdLoaderPool
+import app.ads2.AdManager
 import adtracker.AdActivityTracker
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.category2.CategoryFragment
 import app.observe.ContinuousCheckInFragment
-import common.LogConfig
+import debug.DebugFlags
 import coroutine.AppScope
 import app.databinding.ActivityMainBinding
 import diy.DiyActionHelper
@@ -52,10 +52,10 @@ import app.privacy.PrivacyDialogFragment
 import app.pushdialog.PushWallpaperDialog
 import app.puzzle2.PuzzleFragment
 import store.KeyValueStore
-import tracking.UsageTracker
 import util.AppGlobals
 import app.ads.AdUtils
-import util.UiUtils
+import app.ads.AppUtils
+import permission.PermissionHelper
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers
@@ -117,14 +117,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     KeyValueStore.values.clear()
     // Each loader is cleared before the pool list is emptied, because the list is the only
     // reference used here to reach them.
-    for (loader in AdLoaderPool.adLoaders) {
+    for (loader in AdManager.adProviders) {
       loader.clear()
     }
-    AdLoaderPool.adLoaders.clear()
-    AdLoaderPool.adLoaders.trimToSize()
-    AdLoaderPool.adUnitIds.clear()
-    AdLoaderPool.adUnitIds.trimToSize()
-    AdLoaderPool.recycledAdLoaders.clear()
+    AdManager.adProviders.clear()
+    AdManager.adProviders.trimToSize()
+    AdManager.oids.clear()
+    AdManager.oids.trimToSize()
+    AdManager.rewardedListeners.clear()
     AdActivityTracker.Registry.activities.clear()
     val application = AdActivityTracker.Registry.application
     val lifecycleCallbacks = AdActivityTracker.Registry.lifecycleCallbacks
@@ -135,7 +135,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
     AdActivityTracker.Registry.application = null
     AdActivityTracker.Registry.lifecycleCallbacks = null
-    if (LogConfig.verbose) Log.v("AdLib", "recycledAdLoaders cleared")
+    if (DebugFlags.isDebug) Log.v("AdLib", "recycledAdLoaders cleared")
     RepositoryHolder.repository?.destroy()
     RepositoryHolder.repository = null;
     AppGlobals.callback = null
@@ -204,7 +204,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
       this,
       EventObserver<Unit> {
         val dialog = PrivacyDialogFragment()
-        UiUtils.showDialog(dialog, supportFragmentManager, "privacy")
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, "privacy")
       }
     )
     viewModel.showCheckInEvent.observe(
@@ -214,7 +214,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         bundle.putBoolean("handle_result_outside", false)
         val dialog = ContinuousCheckInFragment()
         dialog.arguments = bundle
-        UiUtils.showDialog(dialog, supportFragmentManager, "check_in")
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, "check_in")
         // The time is recorded only when the check-in dialog is actually shown.
         viewModel.checkInShownTime = System.currentTimeMillis()
       }
@@ -227,7 +227,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         bundle.putParcelable("wallpaper", wallpaper)
         val dialog = PushWallpaperDialog()
         dialog.arguments = bundle
-        UiUtils.showDialog(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
       }
     )
     // This is the one observer not bound to the activity lifecycle. It is removed in onDestroy.
@@ -238,7 +238,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     viewModel.openStoreEvent.observe(
       this,
       EventObserver<String> { source ->
-        UiUtils.openStore(this, source, null, false, 24)
+        PermissionHelper.openStorePage(this, packageName, source)
       }
     )
     supportFragmentManager.setFragmentResultListener(
@@ -308,7 +308,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     val intent = Intent(this, DiyActionActivity::class.java)
     KeyValueStore.put("source", "target")
     UiHelpers.startActivitySafely(this, intent)
-    UsageTracker.track(4)
+    Analytics.logEvent("main", "diy_click", null)
   }
   fun showFragment(tab: Int, force: Boolean) {
     // With force false, reselecting the current tab commits nothing.

@@ -28,7 +28,7 @@ import app.databinding.SubscribeBinding
 import app.viewmodel.EventObserver
 import subscription.SubscribeAdapter
 import subscription.SubscribeViewModel
-import tracking.EventUtils
+import androidx.core.os.bundleOf
 import util.StatusBarUtils
 import wallpaper.util.createMainFactory
 
@@ -52,12 +52,12 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         // so show and close always pair.
         source = intent?.getStringExtra("source") ?: "unknown"
         viewModel.eventParams.putString("source", source)
-        Analytics.logEvent("subs_page", "show", EventUtils.paramsOf("source" to source))
+        Analytics.logEvent("subs_page", "show", bundleOf("source" to source))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.logEvent("subs_page", "close", EventUtils.paramsOf("source" to source))
+        Analytics.logEvent("subs_page", "close", bundleOf("source" to source))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -191,7 +191,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
             // A null source is stored as-is and read back as "unknown".
             intent.putExtra("source", source)
             activity.startActivity(intent)
-            EventUtils.track("subs_enter", "click", source)
+            Analytics.logEvent("subs_enter", "click", bundleOf("source" to source))
         }
     }
 }

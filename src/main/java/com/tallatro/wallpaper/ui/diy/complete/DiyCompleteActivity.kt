@@ -27,7 +27,6 @@ import display.SystemUi
 import androidx.viewbinding.ViewBindings
 import logging.EventLogHolder
 import store.KeyValueStore
-import tracking.EventTracker
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -97,7 +96,6 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
             else -> "unknown"
         })
         Analytics.logEvent("diy_result", "show", this)
-        EventTracker.track("diy_result", "show", this)
         // The logger is lateinit; this check skips logging instead of throwing before it is set.
         if (EventLogHolder::logger.isInitialized) {
             EventLogHolder.logger.a.e("diy_result" + '_' + "show", this)

@@ -21,7 +21,6 @@ import databinding.ActivityDiyGravityBinding
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
 import display.DensityUtils
-import event.EventReporter
 import app.diy.gravity.AdLayoutHider
 import app.diy.gravity.AddImageForElementTask
 import gravity.DiyGravityViewModel
@@ -77,7 +76,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                 finish()
             }, onConfirm = {
                 IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-                EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+                Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extra)
                 finish()
                 true
             })
@@ -132,7 +131,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             super.onBackPressed()
         }, onConfirm = {
             IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-            EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+            Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extra)
             super.onBackPressed()
             true
         })
@@ -196,7 +195,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
         lifecycleScope.launch(CoroutineErrorHandler, block = InitBackgroundViewTask(this))
 
-        EventReporter.report("diy_layer_edit", "show", diyViewModel.extra)
+        Analytics.logEvent("diy_layer_edit", "show", diyViewModel.extra)
     }
 
     override fun inflateBinding(): ActivityDiyGravityBinding {

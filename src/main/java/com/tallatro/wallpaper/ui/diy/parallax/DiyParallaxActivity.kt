@@ -36,7 +36,6 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.databi
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import store.KeyValueStore
-import tracking.EventTracker
 import wallpaper.util.createMainFactory
 import wallpaper.util.StatusBarHelper
 
@@ -61,7 +60,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
     }
 
     override fun onBackPressed() {
-        EventTracker.track("diy_layer_edit", "back_click", viewModel.extras)
+        Analytics.logEvent("diy_layer_edit", "back_click", viewModel.extras)
         // With no layers, the first lambda runs at once and no dialog is shown.
         showRedeemDialog({
             super.onBackPressed()
@@ -257,7 +256,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             cancelable = false
             canceledOnTouchOutside = false
             cancelClick = {
-                EventTracker.track("diy_redeem_pop", "cancel_click", viewModel.extras)
+                Analytics.logEvent("diy_redeem_pop", "cancel_click", viewModel.extras)
                 true
             }
             confirmClick = redeemAction
@@ -297,7 +296,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
                 finish()
                 true
             }
-            EventTracker.track("diy_layer_edit", "back_click", viewModel.extras)
+            Analytics.logEvent("diy_layer_edit", "back_click", viewModel.extras)
         }
     }
 

@@ -24,7 +24,6 @@ import databinding.ActivityDiyPreviewBinding
 import app.dialog.LoadingDialog
 import display.FullScreenHelper
 import diy.DiyUtils
-import events.EventTracker
 import app.dispatch.EventLoggerHolder
 import previewmodel.DiyPreviewViewModel
 import store.KeyValueStore
@@ -97,7 +96,6 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
             putString("source", typeDesc)
         }
         Analytics.logEvent("diy_preview", "show", analyticsExtras)
-        EventTracker.track("diy_preview", "show", analyticsExtras)
         EventLoggerHolder.logger?.logEvent("diy_preview_show", analyticsExtras)
 
         viewModel.apply {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.ViewCompat
 import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import store.RedDotStore
+import reddot.RedDotStore
 
 /**
  * Slides this text view up out of sight while the content scrolls down and back in while it
@@ -43,9 +43,9 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
         type: Int,
         consumed: IntArray
     ) {
-        // A null coin offer value counts as false, so nothing animates until the value is known to
+        // A null red-dot value counts as false, so nothing animates until the value is known to
         // be true.
-        if (!(RedDotStore.getInstance().coinOffer.d() ?: false)) return
+        if (!(RedDotStore.instance.redDot.value ?: false)) return
 
         if (dyConsumed > 0) {
             // Stops every scroll event during one hide from restarting the animation. The hide and

@@ -38,7 +38,6 @@ import ad.DiyBottomNativeBannerPlacement
 import media.renderer.CallbackRelay
 import store.KeyValueStore
 import errors.Errors
-import tracking.EventTracker
 import wallpaper.support.AndroidHelpers
 import wallpaper.util.createMainFactory
 import wallpaper.viewmodel.ChoseBgAdapter
@@ -196,7 +195,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventTracker.track("diy_bg", "back_click", viewModel.extras)
+        Analytics.logEvent("diy_bg", "back_click", viewModel.extras)
     }
 
     override fun onResume() {
