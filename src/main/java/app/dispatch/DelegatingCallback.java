@@ -42,7 +42,6 @@ import app.databinding.FragmentDiyEmojiBinding;
 import app.download.DownloadTask;
 import app.drm.DrmEventListener;
 import diy.emoji.EmojiPickerFragment;
-import app.errors.Errors;
 import app.events.EventSource;
 import app.function.Function1;
 import wallpaper.home.HomeFragment;
@@ -249,8 +248,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                                     int index2 = i6 + 1;
                                     // Guards against int overflow of the running index.
                                     if (i6 < 0) {
-                                        Errors.throwIndexOverflow();
-                                        throw null;
+                                        throw new ArithmeticException("Index overflow has happened.");
                                     }
                                     HomeTab it = ((HomeTab) item$iv);
                                     if (Intrinsics.areEqual(it.page, page)) {

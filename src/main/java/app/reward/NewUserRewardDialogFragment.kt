@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.anim.AnimatorUpdateDispatcher
 import app.ads.AppUtils
 import app.coins.CoinManager
-import app.util.SystemBarUtils
+import statusbar.StatusBarUtils
 import app.viewmodel.EventObserver
 import com.facebook.internal.p0
 import com.tallatro.wallpaper.databinding.NewUserRewardDialogFragmentBinding
@@ -74,12 +74,12 @@ class NewUserRewardDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.let {
-            SystemBarUtils.applyToWindow(it, 0)
+            StatusBarUtils.setStatusBarColor(it, 0)
         }
 
         val layoutParams = binding.fakeCoinsEntryLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin equals the status bar height, so the coin entry sits below the bar.
-        layoutParams.topMargin = SystemBarUtils.getStatusBarHeight()
+        layoutParams.topMargin = StatusBarUtils.getStatusBarHeight()
         binding.fakeCoinsEntryLayout.layoutParams = layoutParams
         val coins = CoinManager.getBalance()
         binding.fakeCoinsEntryLayout.setBalanceNumber(coins)

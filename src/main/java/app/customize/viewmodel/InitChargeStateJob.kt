@@ -2,12 +2,11 @@ package app.customize.viewmodel
 
 import com.tallatro.wallpaper.data.model.charge.ChargeItem
 import com.tallatro.wallpaper.data.model.charge.sync
-import util.Errors
 
 class InitChargeStateJob(private val viewModel: CustomizeViewModel) {
     suspend operator fun invoke() {
         viewModel.chargeUnlock = viewModel.wallpapersRepository.getChargeUnlock()
-        val internalChargeItems = Errors.getChargeItems(ChargeItem.INTERNAL)
+        val internalChargeItems = listOf(ChargeItem.INTERNAL)
         val showItems = internalChargeItems.sync(viewModel.chargeUnlock, viewModel.unlockKey)
         // Local items are published before syncCharge runs, so a list is shown while the server
         // call is pending.

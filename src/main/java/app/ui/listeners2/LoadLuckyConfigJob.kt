@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import timeutils.TimeUtils
+import util.TimeUtils
 import java.io.File
 
 //获取幸运grid
@@ -90,7 +90,7 @@ class LoadLuckyConfigJob(private val viewModel: LuckyViewModel) {
                 var countDownTime: Long = -1
                 var startCountDownTime = luckyConfig.startCountDownTime
                 val slotLevelList =
-                    if (luckyConfig.configState == 1 && TimeUtils.isInCountDown(serverTime, startCountDownTime)) {
+                    if (luckyConfig.configState == 1 && TimeUtils.isSameDay(serverTime * 1000, startCountDownTime * 1000)) {
                         countDownTime = TimeUtils.remainingSeconds(serverTime * 1000)
                         if (countDownTime > 0) {
                             countDownTime *= 1000

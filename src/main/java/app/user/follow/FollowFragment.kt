@@ -18,8 +18,8 @@ import app.databinding.BlockedWallpapersBinding
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
-import limits.LimitKeys
-import limits.TagLimits
+import account.DefaultLoginCallback
+import account.LoginGuard
 import app.observe.DispatchingObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
@@ -112,11 +112,11 @@ class FollowFragment : BaseBindingFragment() {
         followViewModel.feedItemsView.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
         followViewModel.followResultView.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         followViewModel.unFollowResultView.observe(viewLifecycleOwner, SwitchObserver(this, 19))
-        // Follow requests pass a limit check first. Any other click opens the designer page for
+        // Follow requests need a signed-in user first. Any other click opens the designer page for
         // the item's key.
         adapter.followClickListener = { followItem: FollowItem?, toFollow: Boolean ->
             if (toFollow) {
-                TagLimits.check(requireActivity(), "follow", LimitKeys, FollowAction(this, followItem))
+                LoginGuard.requireLogin(requireActivity(), "follow", DefaultLoginCallback, FollowAction(this, followItem))
             } else {
                 followItem?.apply {
                     DesignerActivity.launcher.createIntent(

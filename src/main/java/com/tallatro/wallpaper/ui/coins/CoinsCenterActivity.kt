@@ -34,7 +34,7 @@ import ad.DailyCoinsRewardPlacement
 import app.ui.listeners.CoinRewardDialog
 import app.ui.listeners.CoinRewardViewModel
 import store.KeyValueStore
-import systembar.SystemBarUtils
+import statusbar.StatusBarUtils
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -71,7 +71,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     }
 
     override fun initViews() {
-        SystemBarUtils.enableEdgeToEdge(this)
+        StatusBarUtils.setTransparent(this)
         // source and extraBundle are copied into the view model before the show event below, which
         // reads them back from there.
         source = KeyValueStore.getString("source", "")

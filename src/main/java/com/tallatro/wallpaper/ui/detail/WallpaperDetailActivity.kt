@@ -102,7 +102,7 @@ import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
 import support.IndexedObserver
-import systembar.SystemBarUtils
+import statusbar.StatusBarUtils
 import androidx.lifecycle.viewModelScope
 import wallpaper.support.UiHelpers
 
@@ -595,7 +595,7 @@ class WallpaperDetailActivity :
     override fun parseIntent() {
         // initData depends on source, wallpaperKey, wallpaper and hasWallpaperBlocked being set
         // here.
-        SystemBarUtils.setupSystemBars(this)
+        StatusBarUtils.setTransparent(this)
         val intent = intent
         if (intent != null) {
             // A missing source becomes "w_detail" and a missing key becomes "".

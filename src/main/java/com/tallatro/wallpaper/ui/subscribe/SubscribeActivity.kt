@@ -29,7 +29,7 @@ import app.viewmodel.EventObserver
 import subscription.SubscribeAdapter
 import subscription.SubscribeViewModel
 import androidx.core.os.bundleOf
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
@@ -46,7 +46,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils.setup(this)
+        StatusBarUtils.setTransparent(this)
 
         // A missing or null extra becomes "unknown". The same value is reused for the close event,
         // so show and close always pair.

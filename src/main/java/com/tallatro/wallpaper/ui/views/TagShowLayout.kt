@@ -18,7 +18,7 @@ import app.databinding.TagIndicatorBinding
 import app.databinding.TagItemBinding
 import app.databinding.TagLayoutBinding
 import display.CoinImageSpan
-import tags.TagLimits
+import limits.TagLimits
 import androidx.core.content.ContextCompat
 import java.util.LinkedHashSet
 import java.util.Objects
@@ -78,10 +78,10 @@ class TagShowLayout(context: Context, attrs: AttributeSet?) :
         if (onApplyIndicatorListener != null) {
             onApplyIndicatorListener?.invoke(indicatorText)
         } else {
-            // Example: with 3 tags, slash_text is formatted with 3 and TagLimits.MAX_COUNT.
+            // Example: with 3 tags, slash_text is formatted with 3 and TagLimits.MAX_TAGS.
             indicatorText.text = indicatorText.context.getString(
                 R.string.slash_text, tagSet.size,
-                TagLimits.MAX_COUNT
+                TagLimits.MAX_TAGS
             )
             indicatorText.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
         }

@@ -34,7 +34,7 @@ import app.ui.BaseBindingActivity
 import callbacks.ValueConsumer
 import app.coins.CoinManager
 import prefs.SPUtils
-import common.TimeUtils
+import util.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding
 import databinding.LuckyGroupBinding
@@ -330,7 +330,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             val remainCountKeepLive = viewModel.countDownMillis
             val savedExemptAdTimestamp = viewModel.luckyConfig.exemptAdTime
             val exemptAdNumber = viewModel.luckyConfig.exemptAdNumber
-            if (TimeUtils.isInExemptWindow(remainCountKeepLive, savedExemptAdTimestamp)) {
+            if (TimeUtils.isSameDay(remainCountKeepLive, savedExemptAdTimestamp)) {
                 exemptAd = exemptAdNumber < 1
             }
             return if (exemptAd) 14 else 12

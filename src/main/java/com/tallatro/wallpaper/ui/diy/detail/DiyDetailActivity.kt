@@ -16,7 +16,7 @@ import app.diy.detail.DiyDetailStateObserver
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
 import app.databinding.ActivityDiyDetailsBinding
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.ui.BaseBindingActivity
 import app.view.onClick
 import app.wallpaper.detail.WallpaperDetailViewModel

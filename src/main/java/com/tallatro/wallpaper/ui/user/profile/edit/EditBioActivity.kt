@@ -14,7 +14,7 @@ import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ToolbarSearchBinding
-import mh.TagLimits
+import limits.TagLimits
 import app.ui.BaseBindingActivity
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.EditNickNameBinding
-import mh.TagLimits
+import limits.TagLimits
 import app.ui.BaseBindingActivity
 import dialog.NickNameProvider
 import ui.widgets.NoOpTextViewAction
