@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
 internal object Analytics {
@@ -19,6 +20,31 @@ internal object Analytics {
     /** An event with the screen or list it came from as "source". */
     @JvmStatic
     fun logEvent(name: String, action: String, source: String) = logEvent(name, action, bundleOf("source" to source))
+
+    /** A copy of [params] (none: empty) with [extra] added, for an event that adds values to a screen's params. */
+    @JvmStatic
+    fun withExtra(params: Bundle?, vararg extra: Pair<String, Any?>): Bundle =
+        Bundle(params ?: Bundle()).apply { putAll(bundleOf(*extra)) }
+
+    /** [params] (none: a new bundle) with the coin [balance] put in; returns that bundle. */
+    @JvmStatic
+    fun putBalance(balance: Int, params: Bundle?): Bundle = (params ?: Bundle()).apply { putInt("balance", balance) }
+
+    /** [params] (none: a new bundle) with [wallpaper]'s key and type and the [source] put in; returns that bundle. */
+    @JvmStatic
+    fun putWallpaper(wallpaper: Wallpaper, source: String?, params: Bundle?): Bundle = (params ?: Bundle()).apply {
+        putString("key", wallpaper.key)
+        putInt("wallpaper_type", wallpaper.type)
+        putString("source", source)
+    }
+
+    /** The same for a feed's wallpaper [item]. */
+    @JvmStatic
+    fun putWallpaper(item: ItemWallpaper, source: String?, params: Bundle?): Bundle = (params ?: Bundle()).apply {
+        putString("key", item.key)
+        putInt("wallpaper_type", item.type)
+        putString("source", source)
+    }
 
     /** A screen shown: Firebase's screen_view, named by the screen's class. */
     @JvmStatic

@@ -71,7 +71,7 @@ class WatchVideoDialogFragment : BottomSheetDialogFragment() {
             Analytics.logEvent(
                 "earn_coin_dialog",
                 "show",
-                com.facebook.appevents.k_2.h(args.balance, args.extraBundle, 2)
+                Analytics.putBalance(args.balance, args.extraBundle)
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.liked
 
 import android.os.Bundle
+import crashreport.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -71,7 +72,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
             val key = adapter.getItemKey(data)
             if (key != null) {
                 val bundle = if (data is ItemWallpaper) {
-                    com.facebook.appevents.k_2.p(data, source, null)
+                    Analytics.putWallpaper(data, source, null)
                 } else {
                     Bundle.EMPTY
                 }

@@ -110,9 +110,9 @@ class WallpaperLikedViewModel(
             // waiting for IO.
             wallpaper.state.syncLikeState(newLikedState)
             reportInfo?.let { info ->
-                val bundle = com.facebook.appevents.k_2.o(wallpaper, info.source, null)
+                val bundle = Analytics.putWallpaper(wallpaper, info.source, null)
                 bundle.putString("reason", info.reason)
-                com.facebook.appevents.k_2.h(info.total, bundle, 2)
+                Analytics.putBalance(info.total, bundle)
                 Analytics.logEvent("wallpaper", "liked", bundle)
                 val logger = EventLoggerHolder.logger
                 if (logger != null) {

@@ -28,7 +28,6 @@ import checkin.SubTask
 import checkin.SubTaskAdapter
 import checkin.SubTaskStatus
 import app.coins.CoinManager
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
@@ -153,7 +152,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         Analytics.logEvent(
             "continuous_dialog",
             "show",
-            k_2.h(CoinManager.getBalanceValue(), null, 6)
+            Analytics.putBalance(CoinManager.getBalanceValue(), null)
         )
     }
 

@@ -212,13 +212,13 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                                     LaunchIntentHandler(this@MeFragment)
                                 )
                                 val source = if (wallpaperType == "Liked") "liked" else "saved"
-                                // The same bundle goes to both calls below; k_2.p only receives
+                                // The same bundle goes to both calls below; Analytics.putWallpaper only receives
                                 // ItemWallpaper items.
                                 val bundle = Bundle().apply {
                                     putString("source", source)
                                 }
                                 if (item is ItemWallpaper) {
-                                    k_2.p(item, source, bundle)
+                                    Analytics.putWallpaper(item, source, bundle)
                                 }
                                 Analytics.logEvent(source, "w_click", bundle)
                             }

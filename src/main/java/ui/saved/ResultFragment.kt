@@ -11,7 +11,7 @@ import ad.MyNativePlacement
 import app.ads2.AdManager
 import adview.AdViewDestroyer
 import app.ui.BaseBindingFragment
-import com.facebook.appevents.k_2
+import crashreport.Analytics
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import app.databinding.FragmentPublishedBinding
 import app.viewmodel.ConsumableEvent
@@ -66,13 +66,13 @@ class ResultFragment :
             }
         }
         lifecycle.addObserver(emptyPage)
-        // Items without a key are ignored. Only ItemWallpaper gets params from k_2.p; every other
-        // item opens with Bundle.EMPTY.
+        // Items without a key are ignored. Only ItemWallpaper gets params from
+        // Analytics.putWallpaper; every other item opens with Bundle.EMPTY.
         adapter.onItemClick = {
             adapter.getItemKey(it)
                 ?.let { itemKey ->
                     if (it is ItemWallpaper) {
-                        k_2.p(it, source, null).let { params ->
+                        Analytics.putWallpaper(it, source, null).let { params ->
                             feedViewModel.openDetailsEvent.value = ConsumableEvent(
                                 OpenDetailsData(
                                     0,

@@ -22,7 +22,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import base.BaseDialogFragment
 import app.coins.CoinManager
-import com.facebook.appevents.k_2
 import com.tallatro.view.FakeStatusBarView
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import com.tallatro.wallpaper.ui.views.ActionTextStateView
@@ -267,7 +266,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         val bundle = Bundle()
         bundle.putString("source", source)
         bundle.putString("type", taskType.toString())
-        k_2.h(startBalance, bundle, 2)
+        Analytics.putBalance(startBalance, bundle)
         Analytics.logEvent("double_coin_reward_dialog", "show", bundle)
     }
 
@@ -275,7 +274,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         val bundle = Bundle()
         bundle.putString("source", source)
         bundle.putString("type", taskType.toString())
-        k_2.h(startBalance, bundle, 2)
+        Analytics.putBalance(startBalance, bundle)
         Analytics.logEvent("double_coin_reward_dialog", "ok_click", bundle)
     }
 }

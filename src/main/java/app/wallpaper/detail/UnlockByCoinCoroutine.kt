@@ -1,6 +1,7 @@
 package app.wallpaper.detail
 
 import app.coins.CoinManager
+import crashreport.Analytics
 import common.createMainScope
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.viewmodel.ConsumableEvent
@@ -46,7 +47,7 @@ suspend fun WallpaperDetailViewModel.unlockByCoin() {
     val sourceValue = source
     val coinCount = targetWallpaper.lock.coinCount
     val instance = CoinManager
-    val balance = com.facebook.appevents.k_2.h(instance.balanceValue, null, 6)
+    val balance = Analytics.putBalance(instance.balanceValue, null)
     
     reportUnlock(targetWallpaper, sourceValue, "coin", coinCount, balance)
     

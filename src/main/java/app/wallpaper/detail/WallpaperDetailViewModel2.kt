@@ -194,7 +194,7 @@ class WallpaperDetailViewModel2(
      */
     fun setWallpaper(value: Wallpaper) {
         extras.clear()
-        com.facebook.appevents.k_2.o(value,
+        Analytics.putWallpaper(value,
             source,
             extras
         )
@@ -232,19 +232,19 @@ class WallpaperDetailViewModel2(
                         coinCount,
                         wallpaper.lock.coinCount,
                         wallpaper,
-                        com.facebook.appevents.k_2.h(
+                        Analytics.putBalance(
                             coinCount,
-                            com.facebook.appevents.k_2.o(
+                            Analytics.putWallpaper(
                                 wallpaper,
                                 source,
                                 null
-                            ), 2
+                            )
                         )
                     )
                 )
 
         } else {
-            val baseExtras: Bundle? = com.facebook.appevents.k_2.o(
+            val baseExtras: Bundle? = Analytics.putWallpaper(
                 wallpaper, source, null
             )
             if (isVertical) {
@@ -255,8 +255,8 @@ class WallpaperDetailViewModel2(
                             source,
                             coinCount,
                             wallpaper.lock.coinCount - coinCount,
-                            com.facebook.appevents.k_2.h(
-                                coinCount, baseExtras, 2
+                            Analytics.putBalance(
+                                coinCount, baseExtras
                             ),
                             wallpaper
                         )
@@ -267,14 +267,13 @@ class WallpaperDetailViewModel2(
         }
 
         val reason = if (isVertical) "wallpaper" else "button"
-        val extras = com.facebook.appevents.k_2.h(
+        val extras = Analytics.putBalance(
             coinCount,
-            com.facebook.appevents.k_2.o(
+            Analytics.putWallpaper(
                 wallpaper,
                 source,
                 null
-            ),
-            2
+            )
         )
         // "cnt" carries the price, not the balance, which is already in these extras.
         extras.putString("cnt", wallpaper.lock.coinCount.toString())

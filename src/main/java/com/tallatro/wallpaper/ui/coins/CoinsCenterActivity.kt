@@ -18,7 +18,6 @@ import app.coins.NativeAdItem
 import coins.SectionItem
 import checkin.CoinCenterAdapter
 import coinsstate.CoinsFlags
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.AppUtils
 import common.UiExtensions
@@ -89,7 +88,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val coinSrc = viewModel.source
         // A missing points value is reported as 0 in the show event.
         val coinType = viewModel.pointsFlow.d() ?: 0
-        val coinShowBundle = k_2.h(coinType, viewModel.extraBundle, 2)
+        val coinShowBundle = Analytics.putBalance(coinType, viewModel.extraBundle)
         coinShowBundle.putString("source", coinSrc)
         Analytics.logEvent("coin_center", "show", coinShowBundle)
     }

@@ -96,7 +96,7 @@ import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import provider.AppProvider
 import remoteconfig.RemoteConfigHelper
-import report.EventReporter
+import androidx.core.os.bundleOf
 import wallpaper.setas.SetAsFragment
 import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
@@ -222,7 +222,7 @@ class WallpaperDetailActivity :
                     // A help click is logged as "wallpaper"; any other entry is logged as
                     // "button".
                     val sourceParam = if (isFromHelpClick) "wallpaper" else "button"
-                    EventReporter.logDownloadClick(detailViewModel.copyExtras(), sourceParam)
+                    Analytics.logEvent("w_detail", "set_click", Analytics.withExtra(detailViewModel.copyExtras(), "source" to sourceParam))
                 }
             }
         }, { intent: Intent ->
@@ -269,8 +269,8 @@ class WallpaperDetailActivity :
         AndroidHelpers.launchSafely(puzzleLauncher, intent)
         // fromWallpaper=true is reported as "wallpaper", false as "button".
         val reason = if (!fromWallpaper) "button" else "wallpaper"
-        val extra = EventReporter.createBundle("reason" to reason)
-        com.facebook.appevents.k_2.q(wallpaper, source, extra)
+        val extra = bundleOf("reason" to reason)
+        Analytics.putWallpaper(wallpaper, source, extra)
         Analytics.logEvent("w_detail", "puzzle_unlock_click", extra)
     }
 
@@ -363,7 +363,7 @@ class WallpaperDetailActivity :
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val dialog = ReportDialogFragment.newInstance(source, wallpaper.key)
         AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
-        EventReporter.logReportClick(detailViewModel.copyExtras(), CoinManager.getBalanceValue())
+        Analytics.logEvent("detail_pop", "report_click", Analytics.withExtra(detailViewModel.copyExtras(), "balance" to CoinManager.getBalanceValue()))
         Analytics.logEvent("report_pop", "show", detailViewModel.copyExtras())
     }
 
@@ -379,17 +379,17 @@ class WallpaperDetailActivity :
             viewModel.viewModelScope.launch {
                 viewModel.unblockWallpaper(key)
             }
-            EventReporter.logUnlockDismiss(wallpaper, source)
+            Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to source))
         } else {
             val dialog = BlockConfirmDialog.newInstance(1)
             AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
-            EventReporter.logDismissClick(wallpaper, source)
+            Analytics.logEvent("detail_pop", "block_click", bundleOf("key" to wallpaper.key, "source" to source))
         }
     }
 
     override fun onDialogShown() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
-        EventReporter.logDialogShown(wallpaper, source)
+        Analytics.logEvent("block_pop", "show", bundleOf("key" to wallpaper.key, "source" to source))
     }
 
     override fun finish() {
@@ -413,9 +413,9 @@ class WallpaperDetailActivity :
         viewModel.viewModelScope.launch {
             viewModel.blockWallpaper(key)
         }
-        EventReporter.logUnlockSuccess(
-            detailViewModel.copyExtras(),
-            CoinManager.getBalanceValue()
+        Analytics.logEvent(
+            "block_pop", "ok_click",
+            Analytics.withExtra(detailViewModel.copyExtras(), "balance" to CoinManager.getBalanceValue())
         )
     }
 
@@ -723,8 +723,8 @@ class WallpaperDetailActivity :
         }
         val source = source
         val balance = CoinManager.getBalanceValue()
-        val bundle = com.facebook.appevents.k_2.o(wallpaper, source, null)
-        com.facebook.appevents.k_2.h(balance, bundle, 2)
+        val bundle = Analytics.putWallpaper(wallpaper, source, null)
+        Analytics.putBalance(balance, bundle)
         Analytics.logEvent(page, "liked_click", bundle)
     }
 
@@ -827,7 +827,7 @@ class WallpaperDetailActivity :
      * Logs that the report dialog was dismissed, with the view model's current extras.
      */
     override fun onReportDismissed() {
-        EventReporter.logReportDismiss(detailViewModel.copyExtras())
+        Analytics.logEvent("report_pop", "close", detailViewModel.copyExtras())
     }
 
     /**
@@ -842,9 +842,9 @@ class WallpaperDetailActivity :
      * Logs that the information sheet is ready, with the current coin balance.
      */
     override fun onReady() {
-        EventReporter.logSheetReady(
-            detailViewModel.copyExtras(),
-            CoinManager.getBalanceValue()
+        Analytics.logEvent(
+            "detail_pop", "show",
+            Analytics.withExtra(detailViewModel.copyExtras(), "balance" to CoinManager.getBalanceValue())
         )
     }
 

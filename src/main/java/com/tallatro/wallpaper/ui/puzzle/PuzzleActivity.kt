@@ -24,7 +24,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingActivity
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tallatro.view.FakeStatusBarView
 import com.tallatro.wallpaper.data.model.Wallpaper
@@ -183,7 +182,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             entry = source
             wallpaper = this@PuzzleActivity.wallpaper
             // Falls back to a new empty Bundle when there is no wallpaper.
-            bundle = wallpaper?.let { k_2.q(it, entry, null) } ?: Bundle()
+            bundle = wallpaper?.let { Analytics.putWallpaper(it, entry, null) } ?: Bundle()
             doSavedCallback = {
                 saveResult()
             }
@@ -475,7 +474,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             showReward(true, 0)
         }
         // Bundle.EMPTY is used when there is no wallpaper.
-        val bundle: Bundle = wallpaper?.let { k_2.q(it, source, null) } ?: Bundle.EMPTY
+        val bundle: Bundle = wallpaper?.let { Analytics.putWallpaper(it, source, null) } ?: Bundle.EMPTY
         Analytics.logEvent("puzzle", "show", bundle)
     }
 

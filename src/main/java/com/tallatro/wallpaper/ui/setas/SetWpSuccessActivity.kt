@@ -129,7 +129,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
             else -> "none"
         }
         val bundle = if (showWallpaper != null) {
-            k_2.o(showWallpaper, source, null).apply {
+            Analytics.putWallpaper(showWallpaper, source, null).apply {
                 putString("reason", reason)
             }
         } else {
@@ -164,7 +164,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
                 putString("source", "set_success")
             }
             if (it is ItemWallpaper) {
-                k_2.p(it, "set_success", bundle2)
+                Analytics.putWallpaper(it, "set_success", bundle2)
             }
             Analytics.logEvent("more", "w_click", bundle2)
         }
@@ -270,8 +270,8 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         val wp = wallpaper
         val ns = nearestSource
         val sp = setSuccessPage
-        // With a wallpaper, the close type goes into k_2.o. Otherwise an empty bundle is used.
-        val bundle = if (wp != null) k_2.o(wp, type, null) else createEmptyBundle()
+        // With a wallpaper, the close type goes into Analytics.putWallpaper. Otherwise an empty bundle is used.
+        val bundle = if (wp != null) Analytics.putWallpaper(wp, type, null) else createEmptyBundle()
         if (!ns.isNullOrEmpty()) {
             bundle.putString("p", ns)
         }

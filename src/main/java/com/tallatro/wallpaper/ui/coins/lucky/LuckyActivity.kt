@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.coin.Lucky
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
@@ -158,8 +157,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             val wallpaper = this.wallpaper
             val bundle = Bundle()
             bundle.putString("source", coinsPage)
-            k_2.h(coins, bundle, 2)
-            wallpaper?.let { k_2.o(it, coinsPage, bundle) }
+            Analytics.putBalance(coins, bundle)
+            wallpaper?.let { Analytics.putWallpaper(it, coinsPage, bundle) }
             bundle.putInt("reward_cnt", value)
             Analytics.logEvent("coin_spin", "spin_click", bundle)
         }
@@ -447,8 +446,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         val wallpaper = this.wallpaper
         val bundle = Bundle()
         bundle.putString("source", coinsPage)
-        k_2.h(coins, bundle, 2)
-        wallpaper?.let { k_2.o(it, coinsPage, bundle) }
+        Analytics.putBalance(coins, bundle)
+        wallpaper?.let { Analytics.putWallpaper(it, coinsPage, bundle) }
         Analytics.logEvent("coin_spin", "show", bundle)
     }
 

@@ -63,7 +63,7 @@ import app.ads.AdUtils
 import report.DetailMenuDialog
 import report.ReportDialog
 import setas.SourceSheet
-import stats.ReportHelper
+import androidx.core.os.bundleOf
 import systembar.SystemBars
 import ui.widgets.TabStyles
 import tab.TabTextStyleListener
@@ -337,7 +337,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             }
         }
         // The report is logged whether or not the ad could be shown or loaded.
-        ReportHelper.setAsCharge(viewModel.getReportBundle(), "charge_show", getSourceType(), getSourceName())
+        Analytics.trackSetAs(viewModel.getReportBundle(), "charge_show", getSourceType(), getSourceName())
     }
 
     private fun onSetClicked() {
@@ -391,15 +391,15 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                             Toast.makeText(applicationContext, R.string.wallpaper_set_success_msg, Toast.LENGTH_SHORT).show()
                             openSetSuccess(viewModel.source, "", "charge_show")
                             val wallpaper = viewModel.wallpaper.value ?: return
-                            ReportHelper.setAsSuccess(
-                                wallpaper,
-                                viewModel.source,
-                                "charge",
-                                "ok",
-                                viewModel.sourceType,
-                                viewModel.sourceId,
-                                getSourceName()
-                            )
+                            Analytics.logEvent("set_as", "success", bundleOf(
+                                "key" to wallpaper.key,
+                                "source" to viewModel.source,
+                                "content" to "charge",
+                                "result" to "ok",
+                                "source_type" to viewModel.sourceType?.toString(),
+                                "source_id" to viewModel.sourceId,
+                                "source_name" to getSourceName()
+                            ))
                         }
                     }
                 }
@@ -414,7 +414,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                                 showUnlockDialog()
                             } else {
                                 downloadGravityThumb()
-                                ReportHelper.setAsCharge(viewModel.getReportBundle(), "wallpaper", getSourceType(), getSourceName())
+                                Analytics.trackSetAs(viewModel.getReportBundle(), "wallpaper", getSourceType(), getSourceName())
                             }
                         } else showWallpaperSourceSheet()
                     } else showWallpaperSourceSheet()
@@ -508,7 +508,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         )
         val sourceSheet = SourceSheet.newInstance(args)
         AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
-        ReportHelper.setSourceSheet(viewModel.getReportBundle(), if (requestedReward) "wallpaper" else "button")
+        Analytics.logEvent("source_sheet", "show", Analytics.withExtra(viewModel.getReportBundle(), "reason" to if (requestedReward) "wallpaper" else "button"))
     }
 
     private fun setElements(elements: List<Element>) {
@@ -623,7 +623,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val wallpaper = viewModel.wallpaper.value ?: return
         val dialog = ReportDialog.newInstance(viewModel.source, wallpaper.key)
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
-        ReportHelper.reportShow(viewModel.getReportBundle(), UserManager.userType())
+        Analytics.logEvent("detail_pop", "report_click", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
         Analytics.logEvent("report_pop", "show", viewModel.getReportBundle())
     }
 
@@ -631,17 +631,17 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val wallpaper = viewModel.wallpaper.value ?: return
         if (viewModel.blocked) {
             viewModel.unblock(wallpaper.key)
-            ReportHelper.unblockClick(wallpaper, viewModel.source)
+            Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
         } else {
             val dialog = BlockDialog.newInstance(1)
             AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
-            ReportHelper.blockClick(wallpaper, viewModel.source)
+            Analytics.logEvent("detail_pop", "block_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
         }
     }
 
     override fun onBlockCancel() {
         val wallpaper = viewModel.wallpaper.value ?: return
-        ReportHelper.blockCancel(wallpaper, viewModel.source)
+        Analytics.logEvent("block_pop", "cancel_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
     }
 
     override fun onAuthorClick() {
@@ -672,15 +672,15 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     override fun onBlockConfirm() {
         val wallpaper = viewModel.wallpaper.value ?: return
         viewModel.block(wallpaper.key)
-        ReportHelper.blockConfirm(viewModel.getReportBundle(), UserManager.userType())
+        Analytics.logEvent("block_pop", "ok_click", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
     }
 
     override fun onGuideShow() {
-        ReportHelper.guideShow(viewModel.getReportBundle())
+        Analytics.logEvent("guide", "show", viewModel.getReportBundle())
     }
 
     override fun onMoreShow() {
-        ReportHelper.moreShow(viewModel.getReportBundle(), UserManager.userType())
+        Analytics.logEvent("detail_pop", "show", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
     }
 
     override fun finish() {
@@ -734,7 +734,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         if (batterySettingsOpened) {
             batterySettingsOpened = false
             val state = if (BatteryUtils.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
-            Analytics.logEvent("battery_permission", "settings_click", ReportHelper.bundleOf("reason" to state))
+            Analytics.logEvent("battery_permission", "settings_click", bundleOf("reason" to state))
         }
     }
 
