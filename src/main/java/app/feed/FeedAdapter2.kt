@@ -1,6 +1,7 @@
 package app.feed
 
 import adview.AdViewDestroyer
+import wallpaper.support.UiHelpers
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
-import com.facebook.appevents.k_2
 import com.tallatro.view.RatioLinearLayout
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -123,17 +123,17 @@ class FeedAdapter2(
                     when (feedItem.type) {
                         1 -> {
                             val context: Context = typeIcon.context
-                            typeIcon.setImageDrawable(k_2.y(context))
+                            typeIcon.setImageDrawable(UiHelpers.tag4d(context))
                             ViewUtils.show(typeIcon)
                         }
                         2 -> {
                             val context: Context = typeIcon.context
-                            typeIcon.setImageDrawable(k_2.u(context))
+                            typeIcon.setImageDrawable(UiHelpers.tagGravity(context))
                             ViewUtils.show(typeIcon)
                         }
                         3 -> {
                             val context: Context = typeIcon.context
-                            typeIcon.setImageDrawable(k_2.t(context))
+                            typeIcon.setImageDrawable(UiHelpers.tagLive(context))
                             ViewUtils.show(typeIcon)
                         }
                         else -> typeIcon.visibility = View.GONE
@@ -267,13 +267,7 @@ class FeedAdapter2(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Release the statically held type-icon drawables.
-        k_2.a = null
-        k_2.b = null
-        k_2.c = null
-        k_2.d = null
-        k_2.e = null
-        k_2.f = null
-        k_2.g = null
+        UiHelpers.releaseTags()
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.ads.AdUtils
+import wallpaper.support.UiHelpers
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,6 @@ import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.facebook.appevents.k_2
 import com.tallatro.view.RatioImageView
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleBridgeView
@@ -87,15 +87,15 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
             // GONE, so it takes no space in the card.
             when (wallpaper.type) {
                 1 -> {
-                    setImageDrawable(k_2.y(context))
+                    setImageDrawable(UiHelpers.tag4d(context))
                     show()
                 }
                 2 -> {
-                    setImageDrawable(k_2.u(context))
+                    setImageDrawable(UiHelpers.tagGravity(context))
                     show()
                 }
                 3 -> {
-                    setImageDrawable(k_2.t(context))
+                    setImageDrawable(UiHelpers.tagLive(context))
                     show()
                 }
                 else -> {

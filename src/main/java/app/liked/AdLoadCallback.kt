@@ -39,7 +39,7 @@ class AdLoadCallback(
                             }
                             if (nativeAd is NativeAd) {
                                 // This changes the list held by feedState in place.
-                                mutableList.add(com.facebook.appevents.k_2.r(mutableList), NativeItem(nativeAd))
+                                mutableList.add(mutableList.lastIndex, NativeItem(nativeAd))
                             }
                             // The list is published again even when no ad was inserted, so
                             // observers run switchData again.

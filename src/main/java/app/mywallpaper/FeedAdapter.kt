@@ -1,6 +1,7 @@
 package app.mywallpaper
 
 import android.annotation.SuppressLint
+import wallpaper.support.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,6 @@ import app.feed.GridLayoutCache
 import app.feed.LoadingViewHolder
 import app.feed.NativeAdViewHolder
 import com.bumptech.glide.Glide
-import com.facebook.appevents.k_2
 import com.tallatro.view.RatioImageView
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -157,15 +157,15 @@ class FeedAdapter(
                 // no stale tag.
                 when (feedItem.type) {
                     1 -> {
-                        tagView.setImageDrawable(k_2.y(context))
+                        tagView.setImageDrawable(UiHelpers.tag4d(context))
                         AdUtils.showView(tagView)
                     }
                     2 -> {
-                        tagView.setImageDrawable(k_2.u(context))
+                        tagView.setImageDrawable(UiHelpers.tagGravity(context))
                         AdUtils.showView(tagView)
                     }
                     3 -> {
-                        tagView.setImageDrawable(k_2.t(context))
+                        tagView.setImageDrawable(UiHelpers.tagLive(context))
                         AdUtils.showView(tagView)
                     }
                     else -> AdUtils.hideView(tagView)

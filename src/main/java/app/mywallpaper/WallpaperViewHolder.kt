@@ -1,6 +1,7 @@
 package app.mywallpaper
 
 import android.graphics.drawable.Drawable
+import wallpaper.support.UiHelpers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils
@@ -11,7 +12,6 @@ import app.imageload.DrawableTransitions
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
@@ -50,15 +50,15 @@ class WallpaperViewHolder(val binding: ItemWallpaperBinding) : RecyclerView.View
         binding.tagIV.apply {
             when(type) {
                 3 -> {
-                    setImageDrawable(k_2.t(context))
+                    setImageDrawable(UiHelpers.tagLive(context))
                     AdUtils.showView(this)
                 }
                 2 -> {
-                    setImageDrawable(k_2.u(context))
+                    setImageDrawable(UiHelpers.tagGravity(context))
                     AdUtils.showView(this)
                 }
                 1 -> {
-                    setImageDrawable(k_2.y(context))
+                    setImageDrawable(UiHelpers.tag4d(context))
                     AdUtils.showView(this)
                 }
                 else -> visibility = View.GONE

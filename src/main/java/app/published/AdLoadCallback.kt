@@ -3,7 +3,6 @@ package app.published
 import app.ads3.AdParamValidator
 import app.ads2.AdManager
 import android.view.ViewGroup
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 import fragmentext.runIfResumed
@@ -28,7 +27,7 @@ class AdLoadCallback(
                         val adComponent = AdManager.providers.firstOrNull { it.adId == "my_native" }?.adComponent
                         val nativeAd = if (adComponent != null && adComponent.isLoaded()) adComponent.ad else null
                         if (nativeAd is NativeAd) {
-                            list.add(k_2.r(list), NativeItem(nativeAd))
+                            list.add(list.lastIndex, NativeItem(nativeAd))
                         }
                         // The copied list is published even when no ad was ready.
                         viewModel._publishList.value = list

@@ -15,7 +15,6 @@ import app.ads2.AdManager
 import adview.AdViewDestroyer
 import crashreport.Analytics
 import app.ui.BaseBindingFragment
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
@@ -154,14 +153,14 @@ class PublishedFragment : BaseBindingFragment() {
                     _publishList.value = arrayListOf()
                     _empty.value = true
                 } else {
-                    // A loaded ad is inserted at the index k_2.r gives. Otherwise an event
+                    // A loaded ad is inserted at the last index. Otherwise an event
                     // triggers showNativeAd(null), and AdLoadCallback inserts the ad once it is
                     // ready.
                     if (!AdUtils.isRemoveAdsPurchased()) {
                         val adComponent = AdManager.providers.firstOrNull { it.adId == "my_native" }?.adComponent
                         val nativeAd = if (adComponent != null && adComponent.isLoaded()) adComponent.ad else null
                         if (nativeAd is NativeAd) {
-                            dataList.add(k_2.r(dataList), NativeItem(nativeAd))
+                            dataList.add(dataList.lastIndex, NativeItem(nativeAd))
                         } else _loadNativeAd.value = ConsumableEvent(Unit)
                     }
                     // cachedList mirrors the list being shown, including any ad item.

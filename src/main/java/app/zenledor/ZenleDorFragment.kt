@@ -1,6 +1,7 @@
 package app.zenledor
 
 import android.os.Bundle
+import wallpaper.support.UiHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +17,6 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import crashreport.Analytics
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.ZenleDorArgs
 import com.tallatro.wallpaper.databinding.ZenleDorFragmentBinding
@@ -104,7 +104,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
         // null wallpaper hides it.
         val likeAllow = isFlagEnabled("unlock_like_button") && wallpaper?.state?.likedState == 0
         binding.ivLikeWallpaper.apply {
-            k_2.f(this, wallpaper?.state?.likedState ?: 0)
+            UiHelpers.setLikeState(this, wallpaper?.state?.likedState ?: 0)
             isVisible = likeAllow
         }
         // The unlock button gets a smaller right margin when the like button sits beside it.
@@ -145,11 +145,11 @@ class ZenleDorFragment : TransparentBottomSheet() {
             AppUtils.dismissDialogSafely(this@ZenleDorFragment)
         }
         viewModel.shareEvent.observe(viewLifecycleOwner, EventObserver { state ->
-            k_2.f(binding.ivLikeWallpaper, state)
+            UiHelpers.setLikeState(binding.ivLikeWallpaper, state)
         })
         // The emitted value is unused; the icon is redrawn from the wallpaper's own likedState.
         viewModel.likeCount.observe(viewLifecycleOwner) {
-            k_2.f(binding.ivLikeWallpaper, wallpaper?.state?.likedState ?: 0)
+            UiHelpers.setLikeState(binding.ivLikeWallpaper, wallpaper?.state?.likedState ?: 0)
         }
         Analytics.logEvent("coin_not_enough_dialog", "show", args?.extraBundle ?: Bundle.EMPTY)
     }

@@ -1,6 +1,7 @@
 package feed.ui
 
 import app.ads.AdUtils
+import wallpaper.support.UiHelpers
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
@@ -119,15 +119,15 @@ class FeedAdapter() : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDif
                     // Types 1, 2 and 3 each get their own label; any other type hides it
                     when (it) {
                         1 -> {
-                            holder.binding.ivTag.setImageDrawable(k_2.y(context))
+                            holder.binding.ivTag.setImageDrawable(UiHelpers.tag4d(context))
                             AdUtils.showView(holder.binding.ivTag)
                         }
                         2 -> {
-                            holder.binding.ivTag.setImageDrawable(k_2.u(context))
+                            holder.binding.ivTag.setImageDrawable(UiHelpers.tagGravity(context))
                             AdUtils.showView(holder.binding.ivTag)
                         }
                         3 -> {
-                            holder.binding.ivTag.setImageDrawable(k_2.t(context))
+                            holder.binding.ivTag.setImageDrawable(UiHelpers.tagLive(context))
                             AdUtils.showView(holder.binding.ivTag)
                         }
                         else -> {

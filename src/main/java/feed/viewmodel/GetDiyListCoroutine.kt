@@ -4,7 +4,6 @@ import app.ads.AdUtils
 import app.ads2.AdManager
 import app.diy.resource.DiyResources
 import app.viewmodel.ConsumableEvent
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -33,7 +32,7 @@ suspend fun FeedViewModel.getDiyList() {
         // With no ready native ad, result fires so the fragment requests one and
         // NativeAdIdListener inserts it later.
         when (nativeAd) {
-            is NativeAd -> list.add(k_2.r(list), NativeItem(nativeAd))
+            is NativeAd -> list.add(list.lastIndex, NativeItem(nativeAd))
             else -> mutableResult.setValue(ConsumableEvent(Unit))
         }
     }

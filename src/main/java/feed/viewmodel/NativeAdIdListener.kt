@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import ad.MyNativePlacement
 import app.ads3.AdParamValidator
 import app.ads2.AdManager
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -38,7 +37,7 @@ class NativeAdIdListener(
                             // Only a NativeAd is wrapped into a NativeItem; other ad types are not
                             // inserted.
                             if (nativeAd is NativeAd) {
-                                feeds.add(k_2.r(feeds), NativeItem(nativeAd))
+                                feeds.add(feeds.lastIndex, NativeItem(nativeAd))
                             }
                         }
                         // The feed is posted again with flag false, unlike the initial load in

@@ -3,7 +3,6 @@ package ui.saved
 import app.ads2.AdManager
 import androidx.lifecycle.viewModelScope
 import app.ads.AdUtils.isRemoveAdsPurchased
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -51,7 +50,7 @@ fun SavedViewModel.loadSavedWallpapers() {
                 ?.config
             val nativeAd = if (config != null && config.isReady) config.ad else null
             if (nativeAd is NativeAd) {
-                newList.add(k_2.r(newList), NativeItem(nativeAd))
+                newList.add(newList.lastIndex, NativeItem(nativeAd))
             } else {
                 // With no ready ad, the fragment prepares one, and NativeAdCallback inserts it
                 // into this list later.

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import ad.MyNativePlacement
 import app.ads3.AdParamValidator
 import app.ads2.AdManager
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 import util.runIfResumed
@@ -30,9 +29,9 @@ class NativeAdCallback(
                                     ?.config
                                 val nativeAd = if (config != null && config.isReady) config.ad else null
                                 if (nativeAd is NativeAd) {
-                                    // The list is changed in place at the index from k_2.r.
+                                    // The list is changed in place at its last index.
                                     list.add(
-                                        k_2.r(list),
+                                        list.lastIndex,
                                         NativeItem(nativeAd)
                                     )
                                 }

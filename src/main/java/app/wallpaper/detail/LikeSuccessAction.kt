@@ -8,7 +8,7 @@ import wallpaper.support.UiHelpers
 class LikeSuccessAction(private val activity: WallpaperDetailActivity) : (Int) -> Unit {
     override fun invoke(coin: Int) {
         UiHelpers.showToast(activity, R.string.liked_success)
-        com.facebook.appevents.k_2.f(activity.binding.ivLikeWallpaper, coin)
+        UiHelpers.setLikeState(activity.binding.ivLikeWallpaper, coin)
         // The same coin value is passed with the like view and is also wrapped in a
         // ConsumableEvent.
         activity.coinViewModel.mutableShareEvent.setValue(ConsumableEvent(coin))

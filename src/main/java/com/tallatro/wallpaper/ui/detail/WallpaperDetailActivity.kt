@@ -746,7 +746,7 @@ class WallpaperDetailActivity :
             updateSubscribeButton()
 
             val likeButton = binding.ivLikeWallpaper
-            com.facebook.appevents.k_2.f(likeButton, wallpaper.state.likedState)
+            UiHelpers.setLikeState(likeButton, wallpaper.state.likedState)
             // The like button shows only while the "wd_like_button" switch is enabled.
             likeButton.visibility = if (AppProvider.isEnabled("wd_like_button")) View.VISIBLE else View.GONE
 
