@@ -3,7 +3,6 @@ package ad
 import com.tallatro.wallpaper.misc.ad.AdId
 import app.ads3.AdCallback
 import app.dispatch.EventLoggerHolder
-import com.facebook.appevents.k_2
 import crashreport.Analytics
 
 open class RewardAdListener : AdCallback() {
@@ -12,7 +11,7 @@ open class RewardAdListener : AdCallback() {
   override fun onAdShow(oid: String, adId: AdId) {
     // Cleared on every show so a reward from an earlier ad never counts for this one.
     isRewarded = false
-    val params = k_2.a(oid, adId.id)
+    val params = Analytics.adParams(oid, adId.value)
     Analytics.logEvent("ad", "reward_show", params)
     // This last event is skipped while EventLoggerHolder.logger is null.
     EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
@@ -20,7 +19,7 @@ open class RewardAdListener : AdCallback() {
 
   override fun onRewarded(oid: String, adId: AdId) {
     isRewarded = true
-    val params = k_2.a(oid, adId.id)
+    val params = Analytics.adParams(oid, adId.value)
     Analytics.logEvent("ad", "rewarded", params)
     EventLoggerHolder.logger?.logEvent("ad_rewarded", params)
   }

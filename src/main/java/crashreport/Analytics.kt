@@ -46,6 +46,10 @@ internal object Analytics {
         putString("source", source)
     }
 
+    /** The params of an ad event: its placement [oid] and the ad unit [adId]. */
+    @JvmStatic
+    fun adParams(oid: String, adId: String?): Bundle = bundleOf("oid" to oid, "ad_id" to adId)
+
     /** A screen shown: Firebase's screen_view, named by the screen's class. */
     @JvmStatic
     fun logScreen(screen: Any) = firebaseAnalytics.logEvent(

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
 
@@ -62,4 +63,9 @@ object PermissionHelper {
     @JvmStatic
     fun requestBatteryPermission(activity: Activity): Boolean =
         start(activity, Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:${activity.packageName}")))
+
+    /** Whether the app is already left out of battery optimisation. */
+    @JvmStatic
+    fun isIgnoringBatteryOptimizations(context: Context): Boolean =
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
 }

@@ -27,7 +27,6 @@ import block.BlockStateViewModel
 import charge.ChargeItemAdapter
 import chargeshow.AdLayoutViewModel
 import chargeshow.ChargePermissionDialog
-import com.facebook.appevents.k_2
 import app.ads.AppUtils
 import wallpaper.support.launchSafely
 import app.ads.withSource
@@ -40,7 +39,7 @@ import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import common.BatteryUtils
+import permission.PermissionHelper
 import common.LogUtil
 import common.setOnClick
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -350,7 +349,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                 }
             } else {
                 if (!requestedReward) {
-                    if (!k_2.b(applicationContext)) {
+                    if (!PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)) {
                         // The dialog's callbacks are static and are set before the instance is
                         // created. Opening settings sets a flag so onResume can log the
                         // battery-optimization result on return.
@@ -733,7 +732,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         // The flag is cleared first, so each trip to battery settings is logged once.
         if (batterySettingsOpened) {
             batterySettingsOpened = false
-            val state = if (BatteryUtils.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
+            val state = if (PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
             Analytics.logEvent("battery_permission", "settings_click", bundleOf("reason" to state))
         }
     }
