@@ -61,8 +61,8 @@ import launcher.ActivityLaunchers
 import notice.NoticeDialog
 import feed.ui.MeFragment
 import app.pushdialog.PushWallpaperDialog
-import report.BlockReportOption
-import report.ReportHelper
+import account.DefaultLoginCallback
+import account.LoginGuard
 import wallpaper.setas.SetAsFragment
 import wallpaper.support.UiHelpers
 
@@ -164,7 +164,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 			6 -> {
 				val sheet = target as InformationBottomSheet
 				val activity = sheet.requireActivity()
-				ReportHelper.show(activity, "block_content", BlockReportOption, BlockContentCallback(sheet))
+				LoginGuard.requireLogin(activity, "block_content", DefaultLoginCallback, BlockContentCallback(sheet))
 			}
 			7 -> (target as GravityDetailFragment).viewModel.onButtonClick()
 			8 -> {

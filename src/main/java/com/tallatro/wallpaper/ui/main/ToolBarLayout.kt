@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.LayoutToolBarBinding
 import mainpage.ToolBarAnimatorListener
+import reddot.RedDotStore
 import util.AppGlobals
 import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
@@ -45,6 +46,11 @@ class ToolBarLayout(
 
     fun setCoinBalance(coins: Int) {
         binding.coinsBalanceTV.text = coins.toString()
+    }
+
+    /** Shows the coin guide while the lucky-spin red dot is on. */
+    fun syncRedDot() {
+        coinGuideVisible = RedDotStore.instance.redDot.value == true
     }
 
     init {
