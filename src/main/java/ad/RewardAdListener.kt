@@ -3,9 +3,7 @@ package ad
 import com.tallatro.wallpaper.misc.ad.AdId
 import app.ads3.AdCallback
 import app.dispatch.EventLoggerHolder
-import com.facebook.appevents.k_2
 import crashreport.Analytics
-import report.EventReporter
 
 open class RewardAdListener : AdCallback() {
   var isRewarded = false
@@ -13,18 +11,16 @@ open class RewardAdListener : AdCallback() {
   override fun onAdShow(oid: String, adId: AdId) {
     // Cleared on every show so a reward from an earlier ad never counts for this one.
     isRewarded = false
-    val params = k_2.a(oid, adId.id)
+    val params = Analytics.adParams(oid, adId.value)
     Analytics.logEvent("ad", "reward_show", params)
-    EventReporter.reportEvent("ad", "reward_show", params)
     // This last event is skipped while EventLoggerHolder.logger is null.
     EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
   }
 
   override fun onRewarded(oid: String, adId: AdId) {
     isRewarded = true
-    val params = k_2.a(oid, adId.id)
+    val params = Analytics.adParams(oid, adId.value)
     Analytics.logEvent("ad", "rewarded", params)
-    EventReporter.reportEvent("ad", "rewarded", params)
     EventLoggerHolder.logger?.logEvent("ad_rewarded", params)
   }
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdManager
 import app.dispatch.EventLoggerHolder
-import app.report.EventReporter
 import app.viewmodel.ConsumableEvent
 import ad.RewardAdListener
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -111,11 +110,10 @@ class WallpaperLikedViewModel(
             // waiting for IO.
             wallpaper.state.syncLikeState(newLikedState)
             reportInfo?.let { info ->
-                val bundle = com.facebook.appevents.k_2.o(wallpaper, info.source, null)
+                val bundle = Analytics.putWallpaper(wallpaper, info.source, null)
                 bundle.putString("reason", info.reason)
-                com.facebook.appevents.k_2.h(info.total, bundle, 2)
+                Analytics.putBalance(info.total, bundle)
                 Analytics.logEvent("wallpaper", "liked", bundle)
-                EventReporter.report("wallpaper", "liked", bundle)
                 val logger = EventLoggerHolder.logger
                 if (logger != null) {
                     logger.logEvent("wallpaper_liked", bundle)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import logging.LogConfig
+import debug.DebugFlags
 import wallpaper.support.AndroidHelpers
 import tracking.TrackingSdk
 
@@ -40,7 +40,7 @@ class PushMessagingService : FirebaseMessagingService() {
             TrackingSdk.reportException(e)
             TrackingSdk.logger.error("Exception", e)
         }
-        if (LogConfig.enabled) {
+        if (DebugFlags.isDebug) {
             Log.e("SingularReporter", "trackUninstall fcmDeviceToken $token")
         }
     }

@@ -18,7 +18,6 @@ import app.coins.NativeAdItem
 import coins.SectionItem
 import checkin.CoinCenterAdapter
 import coinsstate.CoinsFlags
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.AppUtils
 import common.UiExtensions
@@ -34,7 +33,7 @@ import ad.DailyCoinsRewardPlacement
 import app.ui.listeners.CoinRewardDialog
 import app.ui.listeners.CoinRewardViewModel
 import store.KeyValueStore
-import systembar.SystemBarUtils
+import statusbar.StatusBarUtils
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -71,7 +70,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     }
 
     override fun initViews() {
-        SystemBarUtils.enableEdgeToEdge(this)
+        StatusBarUtils.setTransparent(this)
         // source and extraBundle are copied into the view model before the show event below, which
         // reads them back from there.
         source = KeyValueStore.getString("source", "")
@@ -89,7 +88,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         val coinSrc = viewModel.source
         // A missing points value is reported as 0 in the show event.
         val coinType = viewModel.pointsFlow.d() ?: 0
-        val coinShowBundle = k_2.h(coinType, viewModel.extraBundle, 2)
+        val coinShowBundle = Analytics.putBalance(coinType, viewModel.extraBundle)
         coinShowBundle.putString("source", coinSrc)
         Analytics.logEvent("coin_center", "show", coinShowBundle)
     }

@@ -28,8 +28,8 @@ import app.databinding.SubscribeBinding
 import app.viewmodel.EventObserver
 import subscription.SubscribeAdapter
 import subscription.SubscribeViewModel
-import tracking.EventUtils
-import util.StatusBarUtils
+import androidx.core.os.bundleOf
+import statusbar.StatusBarUtils
 import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
@@ -46,18 +46,18 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils.setup(this)
+        StatusBarUtils.setTransparent(this)
 
         // A missing or null extra becomes "unknown". The same value is reused for the close event,
         // so show and close always pair.
         source = intent?.getStringExtra("source") ?: "unknown"
         viewModel.eventParams.putString("source", source)
-        Analytics.logEvent("subs_page", "show", EventUtils.paramsOf("source" to source))
+        Analytics.logEvent("subs_page", "show", bundleOf("source" to source))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.logEvent("subs_page", "close", EventUtils.paramsOf("source" to source))
+        Analytics.logEvent("subs_page", "close", bundleOf("source" to source))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -191,7 +191,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
             // A null source is stored as-is and read back as "unknown".
             intent.putExtra("source", source)
             activity.startActivity(intent)
-            EventUtils.track("subs_enter", "click", source)
+            Analytics.logEvent("subs_enter", "click", bundleOf("source" to source))
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.coin.Lucky
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
@@ -34,7 +33,7 @@ import app.ui.BaseBindingActivity
 import callbacks.ValueConsumer
 import app.coins.CoinManager
 import prefs.SPUtils
-import common.TimeUtils
+import util.TimeUtils
 import databinding.ActivityLuckyBinding
 import databinding.ErrorViewBinding
 import databinding.LuckyGroupBinding
@@ -158,8 +157,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             val wallpaper = this.wallpaper
             val bundle = Bundle()
             bundle.putString("source", coinsPage)
-            k_2.h(coins, bundle, 2)
-            wallpaper?.let { k_2.o(it, coinsPage, bundle) }
+            Analytics.putBalance(coins, bundle)
+            wallpaper?.let { Analytics.putWallpaper(it, coinsPage, bundle) }
             bundle.putInt("reward_cnt", value)
             Analytics.logEvent("coin_spin", "spin_click", bundle)
         }
@@ -330,7 +329,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             val remainCountKeepLive = viewModel.countDownMillis
             val savedExemptAdTimestamp = viewModel.luckyConfig.exemptAdTime
             val exemptAdNumber = viewModel.luckyConfig.exemptAdNumber
-            if (TimeUtils.isInExemptWindow(remainCountKeepLive, savedExemptAdTimestamp)) {
+            if (TimeUtils.isSameDay(remainCountKeepLive, savedExemptAdTimestamp)) {
                 exemptAd = exemptAdNumber < 1
             }
             return if (exemptAd) 14 else 12
@@ -447,8 +446,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         val wallpaper = this.wallpaper
         val bundle = Bundle()
         bundle.putString("source", coinsPage)
-        k_2.h(coins, bundle, 2)
-        wallpaper?.let { k_2.o(it, coinsPage, bundle) }
+        Analytics.putBalance(coins, bundle)
+        wallpaper?.let { Analytics.putWallpaper(it, coinsPage, bundle) }
         Analytics.logEvent("coin_spin", "show", bundle)
     }
 
