@@ -15,7 +15,12 @@ import app.ads2.AdManager
  * Placement shown from an activity. If isEnabled returns false, the remove-ads check is skipped.
  */
 abstract class ActivityPlacement(oid: String) : AdPlacement(oid) {
-      open fun isEnabled() = true
+      open fun isEnabled() = prepareAd()
+
+      /** Reward placements answer false: the remove-ads check does not apply to them. */
+      open fun prepareAd(): Boolean = isInterstitial()
+
+      open fun isInterstitial() = true
 
       final override fun show(activity: Activity): Boolean {
             if (isEnabled() && AdUtils.isRemoveAdsPurchased()) {
@@ -52,10 +57,10 @@ abstract class ActivityPlacement(oid: String) : AdPlacement(oid) {
             }
 
             AdManager.run {
-                  // An oid listed in adOids is treated as blocked.
-                  if (!adOids.contains(oid)) {
+                  // An oid listed in oids is treated as blocked.
+                  if (!oids.contains(oid)) {
                         //是否配置了对应类型的广告
-                        val config = providers.firstOrNull { it.oid == oid }
+                        val config = adProviders.firstOrNull { it.oid == oid }
                         if (config == null) {
                               if (AdLog.debug) {
                                     Log.d("AdLib", "$oid failed to show: no config")

@@ -12,7 +12,7 @@ import app.dispatch.AdRevenueLogger
 import permission.PermissionHelper
 import app.state.ActivityRef
 import app.toast.ToastHelper
-import app.util.md5
+import util.md5Hex
 import com.applovin.mediation.MaxAd
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
@@ -34,9 +34,9 @@ object AdInitCoroutine {
        * and revenue reporters. Placements are prepared only after setup returns.
        */
       suspend fun init(context: Context) {
-            Ad.initialized = false
-            Ad.sdkInitialized = false
-            Ad.preloaded = false
+            mediationReady = false
+            facebookReady = false
+            googleReady = false
 
             // Suspends until run returns. SDK completion callbacks may still arrive later.
             withContext(Dispatchers.IO) {
@@ -44,12 +44,12 @@ object AdInitCoroutine {
             }
 
             //第一波预加载广告
-            HomeBottomNativeBannerPlacement.prepareAd()
-            UnlockCoinNotEnoughNativePlacement.prepareAd()
-            UnlockCoinCheckoutNativePlacement.prepareAd()
+            HomeBottomNativeBannerPlacement.instance.prepareAd()
+            UnlockCoinNotEnoughNativePlacement.instance.prepareAd()
+            UnlockCoinCheckoutNativePlacement.instance.prepareAd()
             SetAsNativePlacement.prepareAd()
             DetailBottomNativeBannerPlacement.prepareAd()
-            SpinPageNativePlacement.prepareAd()
+            SpinPageNativePlacement.instance.prepareAd()
             DiyBottomNativeBannerPlacement.prepareAd()
             // Each oid gets a renderer only once; a repeated init keeps the existing listener.
             AdManager.let {
@@ -64,7 +64,7 @@ object AdInitCoroutine {
                   }
             }
 
-            AdUtils.bannerAd = AdMobRevenueReporter
+            AdUtils.handler = AdMobRevenueReporter
 
             ActivityRef.maxRevenueListener = AppLovinRevenueReporter
       }
@@ -156,8 +156,8 @@ object AdInitCoroutine {
                         if (PermissionHelper.isPackageInstalled("com.willme.topactivity", pm)) {
                               val id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                               if (id != null) {
-                                    // The test device id is the uppercased md5() of ANDROID_ID.
-                                    deviceId = id.md5().uppercase(Locale.ENGLISH)
+                                    // The test device id is the uppercased md5 of ANDROID_ID.
+                                    deviceId = md5Hex(id).uppercase(Locale.ENGLISH)
                               }
                         }
                   } catch (e: Exception) {
@@ -177,7 +177,7 @@ object AdInitCoroutine {
                   AudienceNetworkAds.initialize(context)
                   // Set as soon as the AdMob and Audience Network initialize calls are issued,
                   // without waiting for them to complete.
-                  Ad.sdkInitialized = true
+                  facebookReady = true
 
                   //max
                   try {

@@ -50,9 +50,9 @@ suspend fun suspendLoad(adManager: AdManager, activity: Activity, oid: String): 
         return true
     }
     var adListener: AdParamValidator? = null
-    // Resumes from the listener, or at once with the ready state when the ad is not shown.
+    // Resumes from the listener, or at once with false when no load could start.
     val result = suspendCoroutine<Boolean> { cont ->
-        val listener = object : AdParamValidator {
+        val listener = object : AdParamValidator() {
             override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
                 cont.resume(false)
             }
@@ -62,13 +62,15 @@ suspend fun suspendLoad(adManager: AdManager, activity: Activity, oid: String): 
             }
         }
         adListener = listener
-        adManager.removeListener(oid, listener)
-        if (!adManager.showAd(activity, oid)) {
-            cont.resume(adManager.isAdReady(oid))
+        adManager.addListener(oid, listener)
+        val provider = adManager.adProviders.first { it.oid == oid }
+        provider.load()
+        if (!provider.isLoading && !provider.isReady) {
+            cont.resume(false)
         }
     }
     adListener?.also {
-        adManager.addListener(oid, it)
+        adManager.removeListener(oid, it)
     }
     return result
 }

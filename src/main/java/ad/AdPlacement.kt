@@ -17,10 +17,10 @@ abstract class AdPlacement(
 ) {
 
     /**
-     * Returns the matching provider's isLoading flag, and false when no provider has this oid.
+     * Returns the matching provider's isReady flag, and false when no provider has this oid.
      */
     fun isReady(): Boolean {
-        return AdManager.adProviders.find { it.oid == oid }?.isLoading ?: false
+        return AdManager.adProviders.find { it.oid == oid }?.isReady ?: false
     }
 
     /**
@@ -38,11 +38,11 @@ abstract class AdPlacement(
     }
 
     fun addListener(adListener: AdParamValidator) {
-        AdManager.removeListener(oid, adListener)
+        AdManager.addListener(oid, adListener)
     }
 
     fun removeListener(adListener: AdParamValidator) {
-        AdManager.addListener(oid, adListener)
+        AdManager.removeListener(oid, adListener)
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewbinding.ViewBindings
 import app.ads3.AdViewController
-import app.dispatch.AwaitHelper
+import util.support.NativeAdConfig
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -17,16 +17,16 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
- * Renders AdMob native ads into the unlocked layout and hands banners to Ad.attachBanner. The
+ * Renders AdMob native ads into the unlocked layout and hands banners to attachBanner. The
  * lifecycle hooks do nothing and adCount is always 0, so this object keeps no ad state.
  */
 object NativeAdRenderer : AdViewController {
 
-      override fun getAdConfig() = AwaitHelper.nativeAdConfig
+      override fun getAdConfig() = NativeAdConfig.mediaAdConfig
 
 
       override fun showBannerAd(container: ViewGroup, ad: MaxAdView) {
-            Ad.attachBanner(container, ad)
+            attachBanner(container, ad)
       }
 
       override fun showNativeAd(container: ViewGroup, ad: NativeAd) {
@@ -117,6 +117,5 @@ object NativeAdRenderer : AdViewController {
 
       }
 
-      override val adCount: Int
-            get() = 0
+      override fun getAdCount(): Int = 0
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ads.AppUtils
+import util.support.NativeBannerAdConfig
 import app.ads3.AdViewController
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -19,8 +19,8 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * ad it is given.
  */
 object NativeBannerAdRenderer : AdViewController {
-  override fun getAdConfig(): ElementController<Int>? {
-    return AppUtils.elementController
+  override fun getAdConfig(): ElementController {
+    return NativeBannerAdConfig
   }
 
   override fun load() {
@@ -40,7 +40,7 @@ object NativeBannerAdRenderer : AdViewController {
   }
 
   override fun showBannerAd(adContainer: ViewGroup, adView: MaxAdView) {
-    adContainer.attachBanner(adView)
+    attachBanner(adContainer, adView)
   }
 
   override fun showNativeAd(adContainer: ViewGroup, nativeAd: NativeAd) {

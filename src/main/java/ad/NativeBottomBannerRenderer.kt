@@ -19,7 +19,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class NativeBottomBannerRenderer constructor() : AdViewController {
 
     override fun getAdConfig(): ElementController {
-        return AdUtils.bottomBannerConfig
+        return AdUtils
     }
 
     override fun getAdCount(): Int {

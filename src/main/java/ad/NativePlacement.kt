@@ -41,10 +41,10 @@ abstract class NativePlacement(
     var adHolder: AdHolder? = null
     // A disabled oid or no matching provider leaves adHolder null, and then no destroy observer is
     // added.
-    if (!AdManager.disabledOids.contains(oid)) {
-      val provider = AdManager.providers.firstOrNull { it.oid == oid }
+    if (!AdManager.oids.contains(oid)) {
+      val provider = AdManager.adProviders.firstOrNull { it.oid == oid }
       if (provider != null) {
-        adHolder = provider.createAdView(adContainer, AdManager.getRewardedListener(oid))
+        adHolder = provider.createView(adContainer, AdManager.getRewardedListener(oid))
       }
     }
     if (adHolder != null) {

@@ -1,28 +1,28 @@
 package ad
 
 import com.tallatro.wallpaper.misc.ad.AdId
-import app.ads3.AdCallback
+import androidx.core.os.bundleOf
+import app.ads3.AdParamValidator
 import app.dispatch.EventLoggerHolder
-import com.facebook.appevents.k_2
 import crashreport.Analytics
 import report.EventReporter
 
-open class RewardAdListener : AdCallback() {
+open class RewardAdListener : AdParamValidator() {
   var isRewarded = false
 
-  override fun onAdShow(oid: String, adId: AdId) {
+  override fun requireOidAndAdIdForShow(oid: String, adId: AdId) {
     // Cleared on every show so a reward from an earlier ad never counts for this one.
     isRewarded = false
-    val params = k_2.a(oid, adId.id)
+    val params = bundleOf("oid" to oid, "id" to adId.value)
     Analytics.logEvent("ad", "reward_show", params)
     EventReporter.reportEvent("ad", "reward_show", params)
     // This last event is skipped while EventLoggerHolder.logger is null.
     EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
   }
 
-  override fun onRewarded(oid: String, adId: AdId) {
+  override fun requireOidAndAdIdForHide(oid: String, adId: AdId) {
     isRewarded = true
-    val params = k_2.a(oid, adId.id)
+    val params = bundleOf("oid" to oid, "id" to adId.value)
     Analytics.logEvent("ad", "rewarded", params)
     EventReporter.reportEvent("ad", "rewarded", params)
     EventLoggerHolder.logger?.logEvent("ad_rewarded", params)

@@ -1,13 +1,13 @@
 package ad.model
 
-import com.tallatro.wallpaper.misc.ad.AdPosition
+import app.ads2.AdProvider
 
 /**
  * Value type: equality and hash cover both positions and shares, so configs holding equal data
  * compare equal.
  */
 class AdConfig2(
-        val adPositions: List<AdPosition>,
+        val adPositions: List<AdProvider>,
         val adShares: Map<String, String>
 ) {
       /**

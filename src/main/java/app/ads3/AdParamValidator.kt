@@ -1,6 +1,6 @@
 package app.ads3
 
-import ad.model.AdId2
+import com.tallatro.wallpaper.misc.ad.AdId
 
 /** Empty default hooks; subclasses override the ones they need. */
 open class AdParamValidator {
@@ -17,9 +17,9 @@ open class AdParamValidator {
     open fun requireOidOnly(oid: String) {
     }
 
-    open fun requireOidAndAdIdForShow(oid: String, adId: AdId2) {
+    open fun requireOidAndAdIdForShow(oid: String, adId: AdId) {
     }
 
-    open fun requireOidAndAdIdForHide(oid: String, adId: AdId2) {
+    open fun requireOidAndAdIdForHide(oid: String, adId: AdId) {
     }
 }

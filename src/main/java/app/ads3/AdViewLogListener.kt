@@ -1,5 +1,6 @@
 package app.ads3
 
+import adlib.AdLog
 import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
@@ -12,39 +13,39 @@ open class AdViewLogListener : MaxAdViewAdListener {
      * and only logs.
      */
     override fun onAdLoaded(maxAd: MaxAd) {
-        // Logs nothing unless wa.b_2.e is true.
-        if (wa.b_2.e) Log.d("AdLib", "MaxAdViewAdAdapter: onAdLoaded: adSize = ${maxAd.size}")
+        // Logs nothing unless AdLog.debug is true.
+        if (AdLog.debug) Log.d("AdLib", "MaxAdViewAdAdapter: onAdLoaded: adSize = ${maxAd.size}")
     }
 
     final override fun onAdDisplayed(maxAd: MaxAd?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdDisplayed: $maxAd")
+        if (AdLog.debug) Log.d("AdLib", "onAdDisplayed: $maxAd")
     }
 
     final override fun onAdHidden(maxAd: MaxAd?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdHidden: $maxAd")
+        if (AdLog.debug) Log.d("AdLib", "onAdHidden: $maxAd")
     }
 
     final override fun onAdClicked(maxAd: MaxAd?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdClicked: $maxAd")
+        if (AdLog.debug) Log.d("AdLib", "onAdClicked: $maxAd")
     }
 
     /**
      * A null maxError prints code and message as "null" rather than throwing.
      */
     override fun onAdLoadFailed(adUnitId: String?, maxError: MaxError?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdLoadFailed: $adUnitId , errorCode = ${maxError?.code} , message = ${maxError?.message}")
+        if (AdLog.debug) Log.d("AdLib", "onAdLoadFailed: $adUnitId , errorCode = ${maxError?.code} , message = ${maxError?.message}")
     }
 
     final override fun onAdDisplayFailed(maxAd: MaxAd?, maxError: MaxError?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdDisplayFailed: $maxAd , errorCode = ${maxError?.code} , message = ${maxError?.message}")
+        if (AdLog.debug) Log.d("AdLib", "onAdDisplayFailed: $maxAd , errorCode = ${maxError?.code} , message = ${maxError?.message}")
     }
 
     final override fun onAdExpanded(maxAd: MaxAd?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdExpanded: $maxAd")
+        if (AdLog.debug) Log.d("AdLib", "onAdExpanded: $maxAd")
     }
 
     final override fun onAdCollapsed(maxAd: MaxAd?) {
-        if (wa.b_2.e) Log.d("AdLib", "onAdCollapsed: $maxAd")
+        if (AdLog.debug) Log.d("AdLib", "onAdCollapsed: $maxAd")
     }
 
 }

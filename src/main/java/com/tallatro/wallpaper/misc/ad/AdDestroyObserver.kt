@@ -6,20 +6,19 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.facebook.appevents.k_2
-import wa.b_2
+import adlib.AdLog
 
 /**
  * Destroys one ad holder when the observed owner is destroyed, logging oid, id and priority while
- * b_2.e is set.
+ * AdLog.debug is set.
  */
 class AdDestroyObserver(val container: ViewGroup, val ad: AdHolder) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        k_2.l(container)
+        container.removeAllViews()
         ad.destroy()
-        if (b_2.e) {
+        if (AdLog.debug) {
             Log.d("AdLib", "${ad.oid} ${ad.adId.value} priority ${ad.adId.priority} destroyed")
         }
     }
