@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.ads
 
 import android.util.Log
+import app.crash.CrashShield
 import android.view.View
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.charge.receiver.PowerConnectionReceiver
@@ -21,7 +25,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.disposeOnCancellation
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope as newScope
+import kotlinx.coroutines.getOrCreateCancellableContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import prefs.BooleanPrefReader
 import prefs.SPUtils
 import java.lang.reflect.InvocationTargetException
@@ -57,25 +74,25 @@ object AdUtils : ElementController, scopeWith {
     const val STATE_NONE = 0
 
     @JvmField
-    val STATE_EMPTY: ij.n_2 = ij.n_2("EMPTY")
+    val STATE_EMPTY: Symbol = Symbol("EMPTY")
 
     @JvmField
-    val STATE_OFFER_SUCCESS: ij.n_2 = ij.n_2("OFFER_SUCCESS")
+    val STATE_OFFER_SUCCESS: Symbol = Symbol("OFFER_SUCCESS")
 
     @JvmField
-    val STATE_OFFER_FAILED: ij.n_2 = ij.n_2("OFFER_FAILED")
+    val STATE_OFFER_FAILED: Symbol = Symbol("OFFER_FAILED")
 
     @JvmField
-    val STATE_POLL_FAILED: ij.n_2 = ij.n_2("POLL_FAILED")
+    val STATE_POLL_FAILED: Symbol = Symbol("POLL_FAILED")
 
     @JvmField
-    val STATE_ENQUEUE_FAILED: ij.n_2 = ij.n_2("ENQUEUE_FAILED")
+    val STATE_ENQUEUE_FAILED: Symbol = Symbol("ENQUEUE_FAILED")
 
     @JvmField
-    val STATE_ON_CLOSE_HANDLER_INVOKED: ij.n_2 = ij.n_2("ON_CLOSE_HANDLER_INVOKED")
+    val STATE_ON_CLOSE_HANDLER_INVOKED: Symbol = Symbol("ON_CLOSE_HANDLER_INVOKED")
 
     @JvmField
-    val STATE_CONDITION_FALSE: ij.n_2 = ij.n_2("CONDITION_FALSE")
+    val STATE_CONDITION_FALSE: Symbol = Symbol("CONDITION_FALSE")
 
     override fun pause() {
     }
@@ -116,15 +133,8 @@ object AdUtils : ElementController, scopeWith {
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend CoroutineScope.() -> Unit
     ): Job {
-        val start = CoroutineStart.DEFAULT
         // The scope's context is merged with context, so entries in context override the scope's.
-        val newContext = scope.newCoroutineContext(context)
-        val coroutine: AbstractCoroutine<Unit> =
-            if (start == CoroutineStart.LAZY) dj.f1_2(newContext, block) else dj.n1_2(newContext, true)
-        // The coroutine is passed as the receiver, so inside block the CoroutineScope is the new
-        // coroutine.
-        coroutine.start(start, coroutine, block)
-        return coroutine
+        return scope.launch(context, CoroutineStart.DEFAULT, block)
     }
 
     @JvmStatic
@@ -133,105 +143,43 @@ object AdUtils : ElementController, scopeWith {
         context: CoroutineContext = EmptyCoroutineContext,
         block: suspend CoroutineScope.() -> T
     ): Deferred<T> {
-        val start = CoroutineStart.DEFAULT
-        val newContext = scope.newCoroutineContext(context)
-        val coroutine: dj.g0_2<T> =
-            if (start == CoroutineStart.LAZY) dj.e1_2(newContext, block) else dj.g0_2(newContext, true)
-        coroutine.start(start, coroutine, block)
-        return coroutine
+        return scope.async(context, CoroutineStart.DEFAULT, block)
     }
 
     // 不经调度直接启动协程，挂起时返回 COROUTINE_SUSPENDED
     @JvmStatic
     fun <T, R> startUndispatchedOrReturn(
-        coroutine: ij.m_2<T>,
+        coroutine: ScopeCoroutine<T>,
         receiver: R,
         block: suspend R.() -> T
-    ): Any? {
-        // Runs block on the caller's thread without dispatch. A throw is wrapped in dj.u_2 and
-        // goes through coroutine.Q like a normal result.
-        val result: Any? = try {
-            @Suppress("UNCHECKED_CAST")
-            (block as (R, Continuation<T>) -> Any?).invoke(receiver, coroutine)
-        } catch (e: Throwable) {
-            dj.u_2(e)
-        }
-        var outcome: Any? = COROUTINE_SUSPENDED
-        if (result !== COROUTINE_SUSPENDED) {
-            val state = coroutine.Q(result)
-            // When Q returns f4.f_2.c, the result stays COROUTINE_SUSPENDED. A dj.u_2 state
-            // rethrows its cause. Any other state is unwrapped by f4.f_2.B.
-            if (state !== f4.f_2.c) {
-                if (state is dj.u_2) {
-                    throw state.a
-                }
-                outcome = f4.f_2.B(state)
-            }
-        }
-        return outcome
-    }
+    ): Any? = coroutine.startUndispatchedOrReturn(receiver, block)
 
     @JvmStatic
     suspend fun <T> runWithContext(
         context: CoroutineContext,
         block: suspend CoroutineScope.() -> T
-    ): T = suspendCoroutineUninterceptedOrReturn { uCont ->
-        val oldContext = uCont.context
-        val newContext = oldContext + context
-        f4.f_2.u(newContext)
-        // If the context is unchanged, or only the interceptor matches, block runs in place. Only
-        // a changed interceptor sends it through r4.c_2.r0.
-        if (newContext === oldContext) {
-            val coroutine = ij.m_2(newContext, uCont)
-            startUndispatchedOrReturn(coroutine, coroutine, block)
-        } else if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
-            val coroutine = dj.s1_2(newContext, uCont)
-            val threadState = ij.p_2.b(newContext, null)
-            try {
-                startUndispatchedOrReturn(coroutine, coroutine, block)
-            } finally {
-                // In finally so the thread state is put back even when block throws.
-                ij.p_2.a(newContext, threadState)
-            }
-        } else {
-            val coroutine = dj.i0_2(newContext, uCont)
-            r4.c_2.r0(block, coroutine, coroutine)
-            coroutine.e0()
-        }
-    }
+    ): T = withContext(context, block)
 
     @JvmStatic
     fun mainScope(): CoroutineScope {
         // A supervisor job, so one failing child does not cancel its siblings. Children run on the
         // main thread.
-        val job = supervisorJob()
-        val context = job + Dispatchers.Main
-        return ij.c_2(context)
+        return MainScope()
     }
 
     @JvmStatic
     fun <T> distinctFlow(flow: Flow<T>): Flow<T> {
-        // A StateFlow never emits two equal values in a row, so wrapping it would add nothing.
-        if (flow is StateFlow<*>) {
-            return flow
-        }
-        val keySelector = gj.e_2.a_5
-        val areEquivalent = gj.e_2.b_4
-        // Skips re-wrapping a flow that is already distinct with the same key selector and
-        // comparator.
-        if (flow is gj.a_2<*> && flow.b === keySelector && flow.c === areEquivalent) {
-            return flow
-        }
-        return gj.a_2(flow)
+        // A StateFlow never emits two equal values in a row, so it is returned as it is.
+        return flow.distinctUntilChanged()
     }
 
     /**
-     * Returns null when o4.a_2.b is true or the class is absent. Any other throwable is passed to
-     * o4.a_2.a first.
+     * Returns null when AdUtils is shielded or the class is absent. Any other throwable is passed
+     * to CrashShield.reportCrash first.
      */
     @JvmStatic
     fun findClass(name: String): Class<*>? {
-        if (o4.a_2.b(AdUtils::class.java)) {
+        if (CrashShield.isShielded(AdUtils::class.java)) {
             return null
         }
         return try {
@@ -239,14 +187,14 @@ object AdUtils : ElementController, scopeWith {
         } catch (e: ClassNotFoundException) {
             null
         } catch (e: Throwable) {
-            o4.a_2.a(e, AdUtils::class.java)
+            CrashShield.reportCrash(e, AdUtils::class.java)
             null
         }
     }
 
     @JvmStatic
     fun findDeclaredMethod(clazz: Class<*>, name: String, vararg parameterTypes: Class<*>): Method? {
-        if (o4.a_2.b(AdUtils::class.java)) {
+        if (CrashShield.isShielded(AdUtils::class.java)) {
             return null
         }
         return try {
@@ -257,14 +205,14 @@ object AdUtils : ElementController, scopeWith {
                 null
             }
         } catch (e: Throwable) {
-            o4.a_2.a(e, AdUtils::class.java)
+            CrashShield.reportCrash(e, AdUtils::class.java)
             null
         }
     }
 
     @JvmStatic
     fun findMethod(clazz: Class<*>, name: String, vararg parameterTypes: Class<*>): Method? {
-        if (o4.a_2.b(AdUtils::class.java)) {
+        if (CrashShield.isShielded(AdUtils::class.java)) {
             return null
         }
         return try {
@@ -275,29 +223,18 @@ object AdUtils : ElementController, scopeWith {
                 null
             }
         } catch (e: Throwable) {
-            o4.a_2.a(e, AdUtils::class.java)
+            CrashShield.reportCrash(e, AdUtils::class.java)
             null
         }
     }
 
     @JvmStatic
-    fun <T> cancellableContinuation(delegate: Continuation<T>): dj.i_2<T> {
-        if (delegate !is ij.d_2<*>) {
-            // Only an ij.d_2 delegate can yield a reusable continuation. A reused one is kept only
-            // while C() is true.
-            return dj.i_2(delegate, 1)
-        }
-        @Suppress("UNCHECKED_CAST")
-        var reusable = (delegate as ij.d_2<T>).i()
-        if (reusable == null || !reusable.C()) {
-            reusable = null
-        }
-        return reusable ?: dj.i_2(delegate, 2)
-    }
+    fun <T> cancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> =
+        getOrCreateCancellableContinuation(delegate)
 
     @JvmStatic
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
-        if (o4.a_2.b(AdUtils::class.java)) {
+        if (CrashShield.isShielded(AdUtils::class.java)) {
             return null
         }
         return try {
@@ -312,7 +249,7 @@ object AdUtils : ElementController, scopeWith {
                 null
             }
         } catch (e: Throwable) {
-            o4.a_2.a(e, AdUtils::class.java)
+            CrashShield.reportCrash(e, AdUtils::class.java)
             null
         }
     }
@@ -355,25 +292,23 @@ object AdUtils : ElementController, scopeWith {
 
     @JvmStatic
     fun <T> completableDeferred(): CompletableDeferred<T> {
-        return dj.r_2(null)
+        return CompletableDeferred(null)
     }
 
     @JvmStatic
     fun createScope(context: CoroutineContext): CoroutineScope {
         // Adds a Job when context has none, so the scope can be cancelled.
-        return ij.c_2(if (context[Job] == null) context + Job() else context)
+        return newScope(if (context[Job] == null) context + Job() else context)
     }
 
     @JvmStatic
     fun supervisorJob(): CompletableJob {
-        return dj.o1_2(null)
+        return SupervisorJob(null)
     }
 
     @JvmStatic
     fun disposeOnCancellation(continuation: CancellableContinuation<*>, handle: DisposableHandle) {
-        // The continuation must be a dj.i_2, or the cast throws.
-        val handler = dj.m0_2(handle, 0)
-        (continuation as dj.i_2<*>).j(handler)
+        continuation.disposeOnCancellation(handle)
     }
 
     @JvmStatic
