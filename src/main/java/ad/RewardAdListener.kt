@@ -1,14 +1,15 @@
 package ad
 
 import com.tallatro.wallpaper.misc.ad.AdId
-import app.ads3.AdCallback
+import androidx.core.os.bundleOf
+import app.ads3.AdParamValidator
 import app.dispatch.EventLoggerHolder
 import crashreport.Analytics
 
-open class RewardAdListener : AdCallback() {
+open class RewardAdListener : AdParamValidator() {
   var isRewarded = false
 
-  override fun onAdShow(oid: String, adId: AdId) {
+  override fun requireOidAndAdIdForShow(oid: String, adId: AdId) {
     // Cleared on every show so a reward from an earlier ad never counts for this one.
     isRewarded = false
     val params = Analytics.adParams(oid, adId.value)
@@ -17,7 +18,7 @@ open class RewardAdListener : AdCallback() {
     EventLoggerHolder.logger?.logEvent("ad_reward_show", params)
   }
 
-  override fun onRewarded(oid: String, adId: AdId) {
+  override fun requireOidAndAdIdForHide(oid: String, adId: AdId) {
     isRewarded = true
     val params = Analytics.adParams(oid, adId.value)
     Analytics.logEvent("ad", "rewarded", params)
