@@ -35,8 +35,7 @@ object CoinManager {
         loadBalance()
     }
 
-    val balanceValue: Int
-        get() = balance.value ?: 0
+    fun getBalanceValue(): Int = balance.value ?: 0
 
     fun getBalance(): LiveData<Int> {
         // Reloads from preferences only when no value has been set yet.

@@ -9,10 +9,10 @@ import android.net.Uri
 import android.os.Build
 import android.util.Size
 import androidx.core.content.FileProvider
-import app.ads.AdUtils
 import display.DensityUtils
-import common.FileExtensions
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import strings.StringChecks
 import java.io.File
 import java.io.FileOutputStream
@@ -40,11 +40,11 @@ object WallpaperFileUtils {
         // number.
         var rotate = 1
         try {
-            val exif = ExifReader(absolutePath)
-            val exifTag = exif.findAttribute("Orientation")
+            val exif = ExifInterface(absolutePath)
+            val exifTag = exif.getAttribute("Orientation")
             if (exifTag != null) {
                 try {
-                    rotate = exifTag.intValue(exif.byteOrder)
+                    rotate = exifTag.toInt()
                 } catch (e: NumberFormatException) {
                 }
             }
@@ -67,7 +67,7 @@ object WallpaperFileUtils {
      * and returns the written file.
      */
     fun saveCroppedBitmap(context: Context, originalFile: File, image: Bitmap): File {
-        val ext: String = FileExtensions.extension(originalFile)
+        val ext: String = originalFile.extension
         // The name is fixed, so each save overwrites the previous one. For example, ext "png"
         // gives def_wallpaper.png.
         var fileName = "def_wallpaper"
@@ -124,7 +124,7 @@ object WallpaperFileUtils {
      * main thread and returns the cropped file, or the original on any failure.
      */
     suspend fun cropImageForWallpaper(context: Context, imageFile: File): File {
-        return AdUtils.runInContext(dj.k0_2.b) {
+        return withContext(Dispatchers.IO) {
             try {
                 val imgPath = imageFile.absolutePath
                 val imageSize = readImageSize(imgPath)
@@ -137,7 +137,7 @@ object WallpaperFileUtils {
 
                 // Within 10% of the screen ratio, the original file is returned uncropped.
                 if (abs(1 - screenRatio / imageRatio) < 0.1) {
-                    return@runInContext imageFile
+                    return@withContext imageFile
                 }
 
                 val width: Int

@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int type = dialog.taskType;
                 // The current balance is read at click time, so the event records the balance
                 // before any reward.
-                int balance = CoinManager.instance.getBalanceValue();
+                int balance = CoinManager.INSTANCE.getBalanceValue();
                 Bundle extra = new Bundle();
                 extra.putString("source", source);
                 extra.putString("type", String.valueOf(type));

@@ -12,7 +12,6 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import json.JsonConverter
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
-import util.isReady
 import app.viewmodel.ConsumableEvent
 
 /**
@@ -20,19 +19,19 @@ import app.viewmodel.ConsumableEvent
  */
 class LuckyViewModel(application: Application, val wallpapersRepository: WallpapersRepository) : AndroidViewModel(application) {
 
-    private val _spinEnabled = MutableLiveData<Boolean>()
+    val spinEnabledLive = MutableLiveData<Boolean>()
 
-    val spinEnabled: LiveData<Boolean> = _spinEnabled
+    val spinEnabled: LiveData<Boolean> = spinEnabledLive
 
-    private val _event = MutableLiveData<ConsumableEvent<Unit>>()
+    val eventLive = MutableLiveData<ConsumableEvent<Unit>>()
 
-    val event: LiveData<ConsumableEvent<Unit>> = _event
+    val event: LiveData<ConsumableEvent<Unit>> = eventLive
 
-    private val _luckyResult = MutableLiveData<LuckyResult>()
+    val luckyResultLive = MutableLiveData<LuckyResult>()
 
-    val luckyResult: LiveData<LuckyResult> = _luckyResult
+    val luckyResult: LiveData<LuckyResult> = luckyResultLive
 
-    var record: Lucky? = null
+    var lucky: Lucky? = null
 
     /** 转盘配置数据*/
     val luckyConfig = LuckyConfig()
@@ -42,27 +41,32 @@ class LuckyViewModel(application: Application, val wallpapersRepository: Wallpap
 
     var spinAvailable = false
 
-    var isLuckyRunning = false
+    var luckyRunning = false
 
     val jsonConverter = JsonConverter()
 
-    var isConfigReady = false
+    var configSaved = false
 
     init {
         // Cleared before the load job launches; errors thrown in that job go to
         // CoroutineErrorHandler.
-        isReady = false
-        viewModelScope.launch(
-            CoroutineErrorHandler,
-            block = LoadLuckyConfigJob(this@LuckyViewModel))
+        configSaved = false
+        loadData()
+    }
+
+    /** Loads the spin config; the activity's retry calls it again. */
+    fun loadData() {
+        viewModelScope.launch(CoroutineErrorHandler) {
+            with(LoadLuckyConfigJob(this@LuckyViewModel)) { run() }
+        }
     }
 
     /**
-     * Drops the record and the running flag when the model is discarded.
+     * Drops the lucky record and the running flag when the model is discarded.
      */
     override fun onCleared() {
-        record = null
-        isLuckyRunning = false
+        lucky = null
+        luckyRunning = false
     }
 
     /** 设置倒计时时间，返回传入的值*/

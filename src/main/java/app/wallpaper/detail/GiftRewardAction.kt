@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 class GiftRewardAction(val activity: WallpaperDetailActivity) : Function0<Unit> {
     
     override fun invoke() {
-        val detailViewModel = activity.getDetailViewModel()
+        val detailViewModel = activity.detailViewModel
         detailViewModel.isActive = true
         val wallpaper = detailViewModel.wallpaperState.value
         if (wallpaper != null) {

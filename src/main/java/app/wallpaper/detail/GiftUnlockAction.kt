@@ -9,7 +9,7 @@ class GiftUnlockAction(val activity: WallpaperDetailActivity) : Function1<Wallpa
     
     override fun invoke(wallpaper: Wallpaper) {
         // Set before either ad path runs.
-        activity.getCoinViewModel().setAction(258)
+        activity.coinViewModel.setAction(258)
         
         val instance = GiftWallpaperUnlockPlacement
         val isReady = instance.isReady()
@@ -28,7 +28,7 @@ class GiftUnlockAction(val activity: WallpaperDetailActivity) : Function1<Wallpa
         }
         
         // The click is logged in every case, including when the ad fails.
-        val extrasCopy = activity.getDetailViewModel().copyExtras()
+        val extrasCopy = activity.detailViewModel.copyExtras()
         
         val rewardCoinStr = wallpaper.lock.rewardCoin.toString()
         extrasCopy.putString("reason", "gift")

@@ -8,7 +8,7 @@ class ToggleOverlayAction(val activity: WallpaperDetailActivity) : Function1<Uni
         // A tap while the panel is hidden only shows it. A tap while it is shown starts the
         // unlock.
         if (WallpaperDetailActivity.getBinding(activity).functionPanel.isShown()) {
-            activity.getDetailViewModel().onUnlockClicked(activity.getContext(), true)
+            activity.detailViewModel.onUnlockClicked(activity, true)
         } else {
             activity.setFunctionVisible(true)
         }

@@ -5,8 +5,8 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 class UnlockButtonAction(val activity: WallpaperDetailActivity) : Function1<Unit, Unit> {
     
     override fun invoke(unit: Unit) {
-        val detailViewModel = activity.getDetailViewModel()
-        val context = activity.getContext()
+        val detailViewModel = activity.detailViewModel
+        val context = activity
         val giftAction = GiftUnlockAction(activity)
         
         val applicationContext = context.getApplicationContext()

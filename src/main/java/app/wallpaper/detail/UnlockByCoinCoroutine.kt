@@ -1,30 +1,28 @@
 package app.wallpaper.detail
 
 import app.coins.CoinManager
-import common.createMainScope
+import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.viewmodel.ConsumableEvent
-import kotlinx.coroutines.launch
 import reporting.reportUnlock
-import viewmodel.hasNetwork
-import viewmodel.loadStringFromResource
+import wallpaper.support.AndroidHelpers
 
-suspend fun WallpaperDetailViewModel.unlockByCoin() {
-    if (!hasNetwork()) {
+suspend fun WallpaperDetailViewModel2.unlockByCoin() {
+    if (!AndroidHelpers.isNetworkAvailable(this)) {
         messageEvents.setValue(ConsumableEvent(""))
         return
     }
 
     val targetWallpaper = wallpaper.value
     if (targetWallpaper == null) {
-        val text = loadStringFromResource(R.string.mystery_unlock_filed)
+        val text = AndroidHelpers.loadStringFromResource(this, R.string.mystery_unlock_filed)
         messageEvents.setValue(ConsumableEvent(text))
         return
     }
 
     // A failed coin unlock stops here, and the wallpaper state, events and report are all skipped.
-    if (!unlockAndConsumeCoin(targetWallpaper)) {
-        val text = loadStringFromResource(R.string.mystery_unlock_filed)
+    if (!checkWallpaperUnlocked(targetWallpaper)) {
+        val text = AndroidHelpers.loadStringFromResource(this, R.string.mystery_unlock_filed)
         messageEvents.setValue(ConsumableEvent(text))
         return
     }
@@ -36,9 +34,7 @@ suspend fun WallpaperDetailViewModel.unlockByCoin() {
     // 2 here and 4 in the gift path go with the "coin" and "gift" reports.
     wallpaperState.updateUnlockedBy(2)
 
-    createMainScope().launch {
-        WallpaperUnlockCoroutine(false, this@unlockByCoin, targetWallpaper)
-    }
+    AdUtils.launchJob(AdUtils.mainScope(), block = WallpaperUnlockCoroutine(false, this@unlockByCoin, targetWallpaper))
 
     setWallpaper(targetWallpaper)
     retryEvents.setValue(ConsumableEvent(Unit))
@@ -46,7 +42,7 @@ suspend fun WallpaperDetailViewModel.unlockByCoin() {
     val sourceValue = source
     val coinCount = targetWallpaper.lock.coinCount
     val instance = CoinManager
-    val balance = com.facebook.appevents.k_2.h(instance.balanceValue, null, 6)
+    val balance = com.facebook.appevents.k_2.h(instance.getBalanceValue(), null, 6)
     
     reportUnlock(targetWallpaper, sourceValue, "coin", coinCount, balance)
     

@@ -8,7 +8,7 @@ class UnlockClickAction(val activity: WallpaperDetailActivity) : Function1<Unit,
     
     override fun invoke(unit: Unit) {
         val giftAction = GiftRewardAction(activity)
-        val detailViewModel = activity.getDetailViewModel()
+        val detailViewModel = activity.detailViewModel
         val wallpaper = detailViewModel.wallpaper.value
         val rewardCoin = wallpaper?.lock?.rewardCoin ?: 0
         

@@ -41,7 +41,7 @@ import androidx.lifecycle.viewModelScope
  */
 class WallpaperDetailViewModel2(
     application: Application,
-    private val wallpapersRepository: WallpapersRepository,
+    val repository: WallpapersRepository,
 ) : AndroidViewModel(application) {
 
     private val loadingState = MutableLiveData<Boolean>()
@@ -53,13 +53,13 @@ class WallpaperDetailViewModel2(
     private val unlockedEvents = MutableLiveData<ConsumableEvent<Boolean>>()
     val unlockedEvent: LiveData<ConsumableEvent<Boolean>> = unlockedEvents
 
-    private val retryEvents = MutableLiveData<ConsumableEvent<Unit>>()
+    val retryEvents = MutableLiveData<ConsumableEvent<Unit>>()
     val retryEvent: LiveData<ConsumableEvent<Unit>> = retryEvents
 
-    private val wallpaperState = MutableLiveData<Wallpaper>()
+    val wallpaperState = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = wallpaperState
 
-    private val messageEvents = MutableLiveData<ConsumableEvent<String>>()
+    val messageEvents = MutableLiveData<ConsumableEvent<String>>()
     val messageEvent: LiveData<ConsumableEvent<String>> = messageEvents
 
     val screenHeight = DensityUtils.getScreenHeight(getApplication<Application>())
@@ -70,7 +70,7 @@ class WallpaperDetailViewModel2(
     private val zenleDorEvents = MutableLiveData<ConsumableEvent<ZenleDorArgs>>()
     val zenleDorEvent: LiveData<ConsumableEvent<ZenleDorArgs>> =
         zenleDorEvents
-    private val coinsCheckoutEvents = MutableLiveData<ConsumableEvent<CoinsCheckoutArgs>>()
+    val coinsCheckoutEvents = MutableLiveData<ConsumableEvent<CoinsCheckoutArgs>>()
     val coinsCheckoutEvent: LiveData<ConsumableEvent<CoinsCheckoutArgs>> =
         coinsCheckoutEvents
     private val coinUnlockedEvents = MutableLiveData<ConsumableEvent<Bundle?>>()
@@ -85,7 +85,7 @@ class WallpaperDetailViewModel2(
     private val fullUnlockEvents = MutableLiveData<ConsumableEvent<Boolean>>()
     val fullUnlockEvent: LiveData<ConsumableEvent<Boolean>> = fullUnlockEvents
 
-    private val unlockDialogState = MutableLiveData<Boolean>()
+    val unlockDialogState = MutableLiveData<Boolean>()
     val unlockDialog: LiveData<Boolean> = unlockDialogState
 
     /**
@@ -99,9 +99,9 @@ class WallpaperDetailViewModel2(
 
     var isLoadingHistory = false
 
-    private fun launchWallpaperUpdate(wallpaper: Wallpaper) = AdUtils.launch(
-        scope = AdUtils.createMainScope(),
-        block = WallpaperUnlockCoroutine(true, this, wallpaper, null),
+    fun launchWallpaperUpdate(wallpaper: Wallpaper) = AdUtils.launchJob(
+        scope = AdUtils.mainScope(),
+        block = WallpaperUnlockCoroutine(true, this, wallpaper),
     )
 
     var isActive = false
@@ -291,7 +291,7 @@ class WallpaperDetailViewModel2(
      */
     suspend fun unlockForWallpaper(key: String): ApiResponse<Unit> {
         if (!UserSession.isLoggedIn()) return ApiResponse.EMPTY
-        return wallpapersRepository.unlockedWallpaper(key)
+        return repository.unlockedWallpaper(key)
     }
 
     /**
@@ -317,7 +317,7 @@ class WallpaperDetailViewModel2(
     suspend fun loadWallpaper(
         key: String, size: Size
     ): Wallpaper? {
-        val response = wallpapersRepository.getWallpaper(key, size)
+        val response = repository.getWallpaper(key, size)
         val item = response.item ?: return null
         val context = WallpaperApplication.instance
         // Gyroscope support is looked up once and then cached
@@ -335,12 +335,12 @@ class WallpaperDetailViewModel2(
         val value = item.toWallpaper(gyroscopeSupported)
         if (value != null) {
             updateStateFromHistory(
-                wallpapersRepository.getWallpapersHistory(),
+                repository.getWallpapersHistory(),
                 value
             )
             updateStateFromLiked(
                 value,
-                wallpapersRepository.getLocalLikedWallpapers()
+                repository.getLocalLikedWallpapers()
             )
             return value
         }
@@ -349,16 +349,16 @@ class WallpaperDetailViewModel2(
 
     var isFetching = false
 
-    private fun launchDelayedRefresh(delayMs: Int) = AdUtils.launch(
-        scope = AdUtils.createMainScope(),
-        block = DelayedRefreshCoroutine(this, delayMs, null),
+    fun launchDelayedRefresh(delayMs: Int) = AdUtils.launchJob(
+        scope = AdUtils.mainScope(),
+        block = DelayedRefreshCoroutine(this, delayMs),
     )
 
     /**
      * finishLoading runs before setWallpaper, so loading and notFound are updated before wallpaper
      * observers fire. Any Throwable is logged and shown as not found.
      */
-    fun fetchWallpaper(wallpaperKey: String) = AdUtils.launch(
+    fun fetchWallpaper(wallpaperKey: String) = AdUtils.launchJob(
         scope = this.viewModelScope,
         context = Dispatchers.Main + CoroutineErrorHandler,
         block = {

@@ -5,7 +5,7 @@ import feed.ui.LoginState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class WallpaperUnlockCoroutine(private val shouldUnlock: Boolean, private val viewModel: WallpaperDetailViewModel2, private val wallpaper: Wallpaper) : suspend CoroutineScope.() -> Unit {
+class WallpaperUnlockCoroutine(private val shouldUnlock: Boolean, private val viewModel: WallpaperDetailViewModel2, private val wallpaper: Wallpaper) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         LoginState.markLoggedIn()
 

@@ -79,7 +79,7 @@ import app.wallpaper.detail.ShowLikeFailedAction
 import detail.UnlockDialogAction
 import detail.UnlockResultCallback
 import detail.UnlockSuccessAction
-import detail.WallpaperDetailMainViewModel
+import app.wallpaper.detail.WallpaperDetailViewModel2
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
@@ -142,7 +142,7 @@ class WallpaperDetailActivity :
      */
     var wallpaperKey: String = ""
 
-    val detailViewModel: WallpaperDetailMainViewModel by viewModels { AppProvider.viewModelFactory(this) }
+    val detailViewModel: WallpaperDetailViewModel2 by viewModels { AppProvider.viewModelFactory(this) }
 
     val coinViewModel: WallpaperDetailViewModel by viewModels()
 
@@ -731,7 +731,7 @@ class WallpaperDetailActivity :
     /**
      * 设置解锁状态的 UI 显示。
      */
-    fun setUnlockState() {
+    fun updateUnlockState() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
 
         // Mystery-unlock wallpapers hide the whole function area. The action buttons are still

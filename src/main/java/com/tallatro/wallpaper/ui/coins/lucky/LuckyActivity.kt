@@ -43,6 +43,9 @@ import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
 import app.ui.listeners2.LuckyAwardDialog
 import app.ui.listeners2.LuckyViewModel
+import app.ui.listeners2.RestartLuckySpinJob
+import app.ui.listeners2.saveLuckyConfigToCache
+import app.ui.listeners2.startCountDownLuckySpinTime
 import app.ui.listeners2.WeightedDrawer
 import prefs.PrefsUtils
 import reddot.RedDotFlag
@@ -143,18 +146,18 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             if (viewModel.luckyConfig.luckNumber >= 7) {
                 updateSpinState(true)
                 viewModel.viewModelScope.launch {
-                    viewModel.startCountDown { updateSpinState(false) }
+                    startCountDownLuckySpinTime(viewModel) { updateSpinState(false) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
             } else if (drawer.picked.size >= drawer.items.size) {
-                viewModel.viewModelScope.launch { viewModel.restartLucky() }
+                viewModel.viewModelScope.launch { RestartLuckySpinJob(viewModel).run() }
             }
             viewModel.spinAvailable = true
             spinReady = true
 
             // log-event
             val coinsPage = source
-            val coins = viewModel.currentCoin
+            val coins = CoinManager.getBalanceValue()
             val wallpaper = this.wallpaper
             val bundle = Bundle()
             bundle.putString("source", coinsPage)
@@ -379,7 +382,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     }
 
     private fun showAdThen(onFeedbackFinished: () -> Unit) {
-        val coins = CoinManager.balanceValue
+        val coins = CoinManager.getBalanceValue()
         val lucky = viewModel.lucky
         val value = lucky?.value ?: 0
         luckyBinding.coinLayout
@@ -443,7 +446,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
         // log-event
         val coinsPage = source
-        val coins = viewModel.currentCoin
+        val coins = CoinManager.getBalanceValue()
         val wallpaper = this.wallpaper
         val bundle = Bundle()
         bundle.putString("source", coinsPage)
@@ -516,7 +519,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             configState = if (luckyBinding.luckSpin.spinState == 11) 1 else 0
         }
         // Saved on IoCoroutineScope rather than lifecycleScope.
-        IoCoroutineScope.launch { viewModel.saveLuckyConfig() }
+        IoCoroutineScope.launch { saveLuckyConfigToCache(viewModel) }
     }
 
     override fun onDestroy() {

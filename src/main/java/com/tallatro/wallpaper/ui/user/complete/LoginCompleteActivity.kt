@@ -31,7 +31,7 @@ import app.ui.listeners2.SwitchingObserver
 import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
 import store.KeyValueStore
-import app.TagLimits
+import tags.TagLimits
 import wallpaper.util.createMainFactory
 import crashreport.Analytics
 import com.bumptech.glide.Glide

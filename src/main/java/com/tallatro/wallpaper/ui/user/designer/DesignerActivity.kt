@@ -78,7 +78,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import androidx.lifecycle.viewModelScope
 import wallpaper.support.UiHelpers
 
-class DesignerActivity : BaseBindingActivity(), BlockConfirmDialog.BlockConfirmListener {
+class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.BlockConfirmListener {
 
     companion object {
         /**

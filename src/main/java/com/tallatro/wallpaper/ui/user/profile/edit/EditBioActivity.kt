@@ -13,14 +13,14 @@ import app.ads.AppUtils
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ToolbarSearchBinding
-import mh.TagLimits
+import tags.TagLimits
 import app.ui.BaseBindingActivity
 
 /**
  * Edits the profile bio and hands it back in the "user_last_profile_bio" extra with RESULT_OK.
  * Going back returns no data.
  */
-class EditBioActivity : BaseBindingActivity() {
+class EditBioActivity : BaseBindingActivity<ViewBinding>() {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_bio, null, false)
         // Tracks the id of the child view being looked up, for the error message.

@@ -20,7 +20,7 @@ import ui.widgets.ActivityClickListener
  * Edits the birthday and the profile scope type. Confirming returns both in the same extra keys
  * used for input. Going back returns no data.
  */
-class EditBirthdayActivity : BaseBindingActivity() {
+class EditBirthdayActivity : BaseBindingActivity<ViewBinding>() {
     var source: String = ""
     var birthday: String = ""
 

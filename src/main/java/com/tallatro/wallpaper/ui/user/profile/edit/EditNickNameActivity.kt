@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.EditNickNameBinding
-import mh.TagLimits
+import tags.TagLimits
 import app.ui.BaseBindingActivity
 import dialog.NickNameProvider
 import ui.widgets.NoOpTextViewAction
@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
  * Edits the nickname and returns it in "user_last_nick_name" with RESULT_OK. The action button is
  * enabled only while the current input passes NickNameProvider.
  */
-class EditNickNameActivity : BaseBindingActivity() {
+class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_nick_name, null, false)
         // Tracks the id of the child view being looked up, for the error message.

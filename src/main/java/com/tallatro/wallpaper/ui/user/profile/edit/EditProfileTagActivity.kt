@@ -19,7 +19,7 @@ import crashreport.Errors
 import app.databinding.EditProfileTagBinding
 import app.dialog.InputTextDialog
 import app.dispatch.DelegatingCallback
-import limits.TagLimits
+import tags.TagLimits
 import dialog.EditProfileTagViewModel
 import dialog.ProfileTagAdapter
 import store.KeyValueStore
