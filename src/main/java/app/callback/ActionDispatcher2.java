@@ -250,7 +250,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 // the unlocking flag.
                 Object result = bundle.get("coins_not_enough_result");
                 if (Intrinsics.areEqual(result, "coins_not_enough_liked")) {
-                    this$0.performLike(1);
+                    this$0.onLikeClick(1);
                 } else if (Intrinsics.areEqual(result, "coins_not_coin_change")) {
                     this$0.setUnlocking(Boolean.FALSE);
                     this$0.getDetailViewModel().updateWallpaper(this$0.getWallpaper(), false);

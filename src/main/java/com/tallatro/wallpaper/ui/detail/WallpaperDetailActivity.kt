@@ -47,8 +47,9 @@ import adtype.AdId
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
-import callback.ActivityCallback
-import click.ClickHandler
+import app.callback.ActionDispatcher2
+import app.dispatch.DelegatingCallback
+import app.ui.listeners.ClickDispatcher
 import app.coins.CoinManager
 import zenledor.ZenleDorLoader
 import app.databinding.CoinsScreenBinding
@@ -543,7 +544,7 @@ class WallpaperDetailActivity :
         binding.ivLikeWallpaper.setOnClickListener(DetailInfoClickListener(this, 0))
         binding.llFunction.setOnClickListener(DetailFunctionClickListener(this, 0))
         binding.ivPreview.setOnClickListener(DetailClickListener(this, 1))
-        binding.llPuzzleUnlock.setOnClickListener(ClickHandler(this, 6))
+        binding.llPuzzleUnlock.setOnClickListener(ClickDispatcher(this, 6))
         binding.puzzleRePlayer.setOnClickListener(DetailActionClickListener(this, 1))
         binding.ivInformation.setOnClickListener(DetailInfoClickListener(this, 1))
         binding.tvWallpaperAuthor.setOnClickListener(DetailFunctionClickListener(this, 1))
@@ -586,9 +587,9 @@ class WallpaperDetailActivity :
 
         // Fragment results are tied to this activity's lifecycle and delivered only while it is at
         // least started.
-        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ActivityCallback(this, 13))
+        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ActionDispatcher2(this, 13))
         supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this, UnlockResultCallback(this))
-        supportFragmentManager.setFragmentResultListener("set_as_request", this, DesignerResultCallback(this))
+        supportFragmentManager.setFragmentResultListener("set_as_request", this, DelegatingCallback(this, 15))
         supportFragmentManager.setFragmentResultListener("rate_as_request", this, ActivityListener(this, 15))
     }
 
