@@ -9,8 +9,8 @@ import com.tallatro.wallpaper.data.model.user.profile.UserProfile
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
-import resources.loadDrawableFromResource
-import resources.loadStringFromResource
+import wallpaper.support.AndroidHelpers.loadDrawableFromResource
+import wallpaper.support.AndroidHelpers.loadStringFromResource
 import session.UserSession
 import text.applyColor
 import util.logError

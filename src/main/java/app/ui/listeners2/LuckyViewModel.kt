@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.coin.Lucky
 import com.tallatro.wallpaper.data.model.coin.LuckyConfig
 import com.tallatro.wallpaper.data.model.coin.LuckyResult
 import com.tallatro.wallpaper.data.source.WallpapersRepository
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
 import app.viewmodel.ConsumableEvent
@@ -43,7 +43,7 @@ class LuckyViewModel(application: Application, val wallpapersRepository: Wallpap
 
     var luckyRunning = false
 
-    val jsonConverter = JsonConverter()
+    val jsonConverter = Gson()
 
     var configSaved = false
 

@@ -45,7 +45,7 @@ class LuckySpinLayout @JvmOverloads constructor(
         }
     }
 
-    private fun applySpinState(state: Int) {
+    fun applySpinState(state: Int) {
         spinState = state
         binding.run {
             when (state) {
