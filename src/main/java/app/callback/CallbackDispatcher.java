@@ -43,7 +43,7 @@ import org.json.JSONException;
 
 import qa.n0_2;
 
-import app.userprofile.ProfileEditor;
+import app.userprofile.UserProfileViewModel;
 import app.userprofile.ProfileUpdate;
 import app.userprofile.SnsValueSetter;
 
@@ -227,7 +227,7 @@ OnCompleteListener {
                         }
                         // The scope defaults to 1 when the caller did not send one.
                         int scopeType = data.getIntExtra("user_last_scope_type", 1);
-                        ProfileEditor viewModel = activity.getViewModel();
+                        UserProfileViewModel viewModel = activity.getViewModel();
                         // Profile type 7 updates the home URL, 12 the email, and 13–16 the SNS
                         // entries. Any other value, including -1 for a missing extra, changes no
                         // field but still reaches the calls below.

@@ -67,7 +67,7 @@ import app.sync.SyncGuard;
 import app.text.Charsets;
 import app.transform.Curve;
 import app.transform.Transform;
-import app.userprofile.ProfileEditor;
+import app.userprofile.UserProfileViewModel;
 import app.userprofile.ProfileUpdate;
 import app.viewbinding.Binding;
 import app.viewbinding.BindingViews;
@@ -337,10 +337,10 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     // Row 5 of the profile adapter is refreshed before the view model saves, so
                     // the list shows the new value even if the save is slow.
                     this$0.profileAdapter.update(5, new ProfileUpdate(it));
-                    ProfileEditor viewModel = this$0.getViewModel();
+                    UserProfileViewModel viewModel = this$0.getViewModel();
                     viewModel.profile.setBirthday(it);
                     viewModel.profile.setBirthdayPublic(scopeType);
-                    viewModel.save();
+                    viewModel.onProfileChanged();
                     return;
                 }
                 return;

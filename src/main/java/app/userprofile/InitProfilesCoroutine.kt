@@ -1,6 +1,5 @@
 package app.userprofile
 
-import app.ads.AdUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.user.profile.NormalProfile
 import com.tallatro.wallpaper.data.model.user.profile.ProfileGroup
@@ -13,7 +12,8 @@ import wallpaper.support.AndroidHelpers.loadDrawableFromResource
 import wallpaper.support.AndroidHelpers.loadStringFromResource
 import session.UserSession
 import text.applyColor
-import util.logError
+import kotlinx.coroutines.withContext
+import wallpaper.util.ErrorLogger
 
 /**
  * Fetches user info, saves it to the session, then builds the list. Loading is cleared whether
@@ -28,11 +28,11 @@ suspend fun UserProfileViewModel.initProfiles() {
         applyUserInfo(userInfo)
         // Building runs with Dispatchers.IO. The result is posted to the LiveData only after the
         // whole list has been built.
-        profileListLiveData.value = AdUtils.runInContext(Dispatchers.IO) {
+        profileListLiveData.value = withContext(Dispatchers.IO) {
             // This colour is applied only to the titles of entries marked required, which are
             // nickname and birthday.
             val requiredColor = ContextCompat.getColor(getApplication<WallpaperApplication>(), R.color.diy_publish_required_color)
-            return@runInContext arrayListOf<UserProfile>().apply {
+            return@withContext arrayListOf<UserProfile>().apply {
                 val userAvatar = ProfilePhoto().apply {
                     // A null image becomes an empty string, because the adapter loads the URL as
                     // given.
@@ -115,7 +115,7 @@ suspend fun UserProfileViewModel.initProfiles() {
         }
         loading.value = false
     } catch (e: Throwable) {
-        e.logError()
+        ErrorLogger.logError(e)
         loading.value = false
     }
 }

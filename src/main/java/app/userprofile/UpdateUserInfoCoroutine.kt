@@ -1,6 +1,6 @@
 package app.userprofile
 
-import util.logError
+import wallpaper.util.ErrorLogger
 
 /**
  * The photo uploads only when logged in. Any exception reports false.
@@ -8,11 +8,11 @@ import util.logError
 suspend fun UserProfileViewModel.updateUserInfo() {
     try {
         if (isLoggedIn) uploadPhoto()
-        val result = repository.userUpdate(userInfoRequest)
+        val result = repository.userUpdate(profile)
         if (result) refreshUserInfo()
         updateResult.value = result
     } catch (e: Exception) {
         updateResult.value = false
-        e.logError()
+        ErrorLogger.logError(e)
     }
 }

@@ -23,7 +23,7 @@ import app.ui.listeners2.LuckyViewModel
 import app.user.blocked.BlockedUsersViewModel
 import app.user.blocked.BlockedWallpaperViewModel
 import app.user.follow.FollowListViewModel
-import app.userprofile.ProfileEditor
+import app.userprofile.UserProfileViewModel
 import app.wallpaper.detail.WallpaperDetailViewModel2
 import collection.CollectionViewModel
 import com.tallatro.wallpaper.data.source.WallpapersRepository
@@ -79,8 +79,8 @@ class AppViewModelFactory(val repository: WallpapersRepository, val application:
             modelClass.isAssignableFrom(LoginViewModel::class.java) -> {
                 LoginViewModel(repository)
             }
-            modelClass.isAssignableFrom(ProfileEditor::class.java) -> {
-                ProfileEditor(repository, application)
+            modelClass.isAssignableFrom(UserProfileViewModel::class.java) -> {
+                UserProfileViewModel(repository, application)
             }
             modelClass.isAssignableFrom(EditProfileTagViewModel::class.java) -> {
                 EditProfileTagViewModel(repository, application)

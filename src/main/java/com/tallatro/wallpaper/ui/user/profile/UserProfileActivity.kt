@@ -40,7 +40,8 @@ import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
 import app.userprofile.UserProfileAdapter
-import userprofile.UserProfileViewModel
+import app.userprofile.UserProfileViewModel
+import app.userprofile.updateUserInfo
 
 /**
  * Profile editing screen. Each row is identified by an integer profileType. Every edit result
@@ -53,7 +54,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: UserProfileViewModel by viewModels { createMainFactory() }
+    val viewModel: UserProfileViewModel by viewModels { createMainFactory() }
 
     private var confirmDialog: LoadingDialog? = null
 
@@ -139,7 +140,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
         }
 
         // Replaces the whole list. The observers below only patch the text of existing rows.
-        viewModel.profileLiveData.observe(this) {
+        viewModel.profileListLiveData.observe(this) {
             profileAdapter.submitList(it)
         }
         viewModel.birthdayLiveData.observe(this) { birthday ->
@@ -184,7 +185,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 // Null when no row matched. A matched row that is not a NormalProfile throws
                 // ClassCastException here.
                 val currentProfile = foundProfile as NormalProfile?
-                val userInfo = viewModel.userInfo
+                val userInfo = viewModel.profile
 
                 // Types without a branch, including any unknown type, do nothing on tap.
                 when (profile.profileType) {
@@ -253,7 +254,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             val checkAvatar =
                 viewModel.hasAvatarChanged() && viewModel.avatarUri.path.isNullOrEmpty()
             val checkInputData =
-                viewModel.userInfo.name.isEmpty() || viewModel.userInfo.birthday.isEmpty()
+                viewModel.profile.name.isEmpty() || viewModel.profile.birthday.isEmpty()
             if (checkAvatar || checkInputData) {
                 val content = getString(R.string.user_profile_info_hint_text)
                 val data = GeneralHintDialog.args
@@ -267,7 +268,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 // when the update lands.
                 showLoadingDialog()
                 com.facebook.appevents.k.z(viewModel).launch(CoroutineErrorHandler.handler) {
-                    viewModel.updateInfo()
+                    viewModel.updateUserInfo()
                 }
             }
         }
@@ -387,25 +388,25 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 // SNS entries are looked up by lowercase platform key.
                 val facebook: UserSns = info.getSnsItem("facebook")
                 profileText = facebook.value
-                profileScopeType = facebook.isPublic()
+                profileScopeType = facebook.isPublic
             }
 
             14 -> {
                 val instagram = info.getSnsItem("instagram")
                 profileText = instagram.value
-                profileScopeType = instagram.isPublic()
+                profileScopeType = instagram.isPublic
             }
 
             15 -> {
                 val whatsApp = info.getSnsItem("whatsapp")
                 profileText = whatsApp.value
-                profileScopeType = whatsApp.isPublic()
+                profileScopeType = whatsApp.isPublic
             }
 
             16 -> {
                 val telegram = info.getSnsItem("telegram")
                 profileText = telegram.value
-                profileScopeType = telegram.isPublic()
+                profileScopeType = telegram.isPublic
             }
 
             else -> return

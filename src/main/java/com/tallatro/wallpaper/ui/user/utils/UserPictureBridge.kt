@@ -11,19 +11,19 @@ import ui.diy.PickImageContract
 import kotlinx.coroutines.CoroutineScope
 import wallpaper.support.AndroidHelpers
 import permission.PermissionList
-import app.ads.AppUtils
+import app.ads.hasAllPermissions
 
 /**
  * User picture picking from the album, asking for storage permissions first.
  */
-internal class UserPictureBridge(
+class UserPictureBridge(
     private val activity: AppCompatActivity,
     private val scope: CoroutineScope,
 ) : LifecycleEventObserver {
 
-    private var resultCallback: ((Uri?, Uri?) -> Unit)? = null
+    var resultCallback: ((Uri?, Uri?) -> Unit)? = null
 
-    private var currentPath = ""
+    var currentPath = ""
 
     /**
      * Launchers are registered while the bridge is being built, so it must be built before the
@@ -67,7 +67,7 @@ internal class UserPictureBridge(
     fun pickImage() {
         val context = activity.applicationContext
         // Skips the permission dialog when every storage permission is already granted.
-        if (AppUtils.hasAllPermissions(context, PermissionList.getStoragePermissions())) {
+        if (hasAllPermissions(context, PermissionList.getStoragePermissions())) {
             AndroidHelpers.launchSafely(albumLauncher, "image/*")
         } else {
             AndroidHelpers.launchSafely(permissionLauncher, PermissionList.getStoragePermissions())
