@@ -3,7 +3,7 @@ package wallpaper.setas
 /**
  * 操作结果：是否成功，以及是否需要提示。
  */
-internal data class SetAsResult(
+data class SetAsResult(
     val success: Boolean,
     val showToast: Boolean,
 ) {

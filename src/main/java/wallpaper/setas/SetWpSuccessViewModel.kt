@@ -37,7 +37,7 @@ class SetWpSuccessViewModel(
     val eventLive: LiveData<ConsumableEvent<Unit>> = _event
 
     private val history = History(arrayListOf())
-    private var nextOffset = 0
+    var nextOffset = 0
 
     private val screenLevel = DensityUtils.getScreenHeight(WallpaperApplication.instance)
 

@@ -25,7 +25,7 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
 
     var wallpaper: Wallpaper? = null
 
-    private val mutableApplyEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableApplyEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val applyEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableApplyEvent
 
@@ -50,7 +50,7 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
     var analyticsExtra2 = ""
     var analyticsSource = "none"
 
-    private val mutableSetAsEvent = MutableLiveData<ConsumableEvent<SetAsResult>>()
+    val mutableSetAsEvent = MutableLiveData<ConsumableEvent<SetAsResult>>()
     val setAsEvent: LiveData<ConsumableEvent<SetAsResult>>
         get() = mutableSetAsEvent
 
@@ -73,11 +73,11 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
 
     suspend fun saveWallpaperFile(url: String, context: Context, file: File) {
         withContext(Dispatchers.IO) {
-            DownloadWallpaperToTask(context, url, this@WallpaperSetAsViewModel, file).execute()
+            DownloadWallpaperToTask(context, url, this@WallpaperSetAsViewModel, file)()
         }
     }
 
-    suspend fun unlockWallpaper(wallpaper: Wallpaper): ApiResponse {
+    suspend fun unlockWallpaper(wallpaper: Wallpaper): ApiResponse<Unit> {
         // Returns EMPTY without a network call when logged out or when the lock type is not 0.
         if (!UserSession.isLoggedIn() || wallpaper.lock.type != 0) return ApiResponse.EMPTY
         return repository.unlockedWallpaper(wallpaper.key)
@@ -95,14 +95,14 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
             // A null file means the download failed, so the result is a failure and analytics logs
             // "fail".
             val tmpFile = withContext(Dispatchers.IO) {
-                DownloadWallpaperTask(context, imageUrl, this@WallpaperSetAsViewModel).execute()
+                DownloadWallpaperTask(context, imageUrl, this@WallpaperSetAsViewModel)()
             }
             if (tmpFile != null) {
                 // Only the direct setter gets the cropped copy. The chooser fallback is given the
                 // uncropped download.
                 val cropFile = WallpaperFileUtils.cropImageForWallpaper(context, tmpFile)
                 streamSuccess = withContext(Dispatchers.IO) {
-                    WallpaperStreamSetter(context, cropFile, target).execute()
+                    WallpaperStreamSetter(context, cropFile, target).setWallpaper()
                 }
                 // Fall back to the system chooser when setting directly failed
                 if (!streamSuccess) {
@@ -152,12 +152,12 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
             var streamSuccess = false
             var chooserSuccess = false
             val tmpFile = withContext(Dispatchers.IO) {
-                DownloadWallpaperTask(context, imageUrl, this@WallpaperSetAsViewModel).execute()
+                DownloadWallpaperTask(context, imageUrl, this@WallpaperSetAsViewModel)()
             }
             if (tmpFile != null) {
                 val cropFile = WallpaperFileUtils.cropImageForWallpaper(context, tmpFile)
                 streamSuccess = withContext(Dispatchers.IO) {
-                    WallpaperFileSetter(context, cropFile).execute()
+                    WallpaperFileSetter(context, cropFile).setWallpaper()
                 }
                 // Fall back to the system chooser when setting directly failed
                 if (!streamSuccess) {

@@ -59,11 +59,11 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
      */
     private var actionHandled: Boolean = false
 
-    private val viewModel: SetWpSuccessViewModel by viewModels { createMainFactory() }
+    val viewModel: SetWpSuccessViewModel by viewModels { createMainFactory() }
 
     private var wallpaper: Wallpaper? = null
 
-    private val adapter = FeedAdapter(AdViewDestroyer())
+    val adapter = FeedAdapter(AdViewDestroyer())
 
     private var source: String = ""
 
