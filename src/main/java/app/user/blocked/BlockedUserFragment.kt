@@ -28,7 +28,7 @@ import wallpaper.util.showToast
 /**
  * 本类描述 :被屏蔽用户列表
  */
-class BlockedUserFragment : BaseBindingFragment() {
+class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
 

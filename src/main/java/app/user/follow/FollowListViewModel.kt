@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
 import session.UserSession
 import wallpaper.support.AndroidHelpers
-import wallpaper.support.launchContext
+import wallpaper.support.CoroutineErrorHandler
 
 /**
  * Pages the followers or following list of the logged-in user, chosen by currentTab. Both lists
@@ -67,14 +67,14 @@ class FollowListViewModel(
     }
 
     fun follow(keyTo: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
                 _followResult.postValue(Pair(keyTo, false))
                 return@launch
             }
             // A repeat follow for the key already in flight fails at once instead of sending a
             // duplicate request.
-            if (_pendingFollowKey.d() == keyTo) {
+            if (_pendingFollowKey.value == keyTo) {
                 _followResult.postValue(Pair(keyTo, false))
                 return@launch
             }
@@ -89,12 +89,12 @@ class FollowListViewModel(
     }
 
     fun unFollow(keyTo: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
                 _unFollowResult.postValue(Pair(keyTo, false))
                 return@launch
             }
-            if (_pendingFollowKey.d() == keyTo) {
+            if (_pendingFollowKey.value == keyTo) {
                 _unFollowResult.postValue(Pair(keyTo, false))
                 return@launch
             }
@@ -106,7 +106,7 @@ class FollowListViewModel(
 
     fun refresh() {
         if (currentTab == "Followers") {
-            viewModelScope.launch(launchContext) {
+            viewModelScope.launch(CoroutineErrorHandler) {
                 offset = 0
                 _loading.postValue(true)
                 val items = loadFollowerList()
@@ -121,7 +121,7 @@ class FollowListViewModel(
                 _loading.postValue(false)
             }
         } else {
-            viewModelScope.launch(launchContext) {
+            viewModelScope.launch(CoroutineErrorHandler) {
                 offset = 0
                 _loading.postValue(true)
                 val items = loadFollowingList()
@@ -139,7 +139,7 @@ class FollowListViewModel(
 
     fun updateRelation(key: String, relation: Int) {
         // Rows with the key are changed in place. Nothing happens until a list has been loaded.
-        val data = _feedItems.d() ?: return
+        val data = _feedItems.value ?: return
         for (i in data.indices) {
             val item = data[i]
             if (item is FollowItem && item.key == key) {
@@ -150,14 +150,14 @@ class FollowListViewModel(
     }
 
     fun loadMoreFollowers() {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             // Skips while a refresh or another page load runs, so the same offset is not fetched
             // twice.
-            if (_loading.d() == true || _loadingMore.d() == true) return@launch
+            if (_loading.value == true || _loadingMore.value == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
             _loadingMore.postValue(true)
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     // The FeedLoadingMore row is added only after existing rows. For example, 30
                     // rows plus the marker make 31, and after a page of 30 arrives the list holds
@@ -166,7 +166,7 @@ class FollowListViewModel(
                 }
             }
             val result = loadFollowerList()
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     val updatedData = (data - FeedLoadingMore).toMutableList()
                     updatedData.addAll(result)
@@ -185,19 +185,19 @@ class FollowListViewModel(
     }
 
     fun loadMoreFollowing() {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             // Same guards as loadMoreFollowers, since both share offset and the loading flags.
-            if (_loading.d() == true || _loadingMore.d() == true) return@launch
+            if (_loading.value == true || _loadingMore.value == true) return@launch
             // An offset of -1 means there are no more pages
             if (offset == -1) return@launch
             _loadingMore.postValue(true)
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     _feedItems.postValue(data + FeedLoadingMore)
                 }
             }
             val result = loadFollowingList()
-            _feedItems.d()?.let { data ->
+            _feedItems.value?.let { data ->
                 if (data.isNotEmpty()) {
                     val updatedData = (data - FeedLoadingMore).toMutableList()
                     updatedData.addAll(result)

@@ -189,7 +189,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         }
     }
 
-    override fun createBinding(): ActivityLuckyBinding {
+    override fun inflateBinding(): ActivityLuckyBinding {
         val root = layoutInflater.inflate(R.layout.activity_lucky, null, false)
         // Each required view is looked up in order. The matching *MissingId is set before each
         // lookup, so the exception names the first view that is absent.

@@ -294,7 +294,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
      * Binds by hand and checks required views in order. missingId always holds the first absent
      * view, so the exception names it.
      */
-    override fun createBinding(): ListWithToolbarBinding {
+    override fun inflateBinding(): ListWithToolbarBinding {
         // A null parent inflates without attaching to anything.
         val view = layoutInflater.inflate(R.layout.activity_user_profile, null, false)
         var missingId = R.id.loading_bar
