@@ -20,9 +20,9 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
-import wallpaper.support.isNetworkAvailable
+import wallpaper.support.AndroidHelpers
 import wallpaper.util.createFragmentFactory
-import wallpaper.util.getSourceFromBundle
+import app.ads.source as sourceOf
 import wallpaper.util.showToast
 
 /**
@@ -34,7 +34,7 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
 
     }
 
-    private val viewModel: BlockedUserViewModel by viewModels { createFragmentFactory(this) }
+    private val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
     private val adapter = BlockedUserAdapter()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -50,7 +50,7 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun initViews() {
-        arguments.getSourceFromBundle()
+        sourceOf(arguments)
         val blocked = binding as BlockedWallpapersBinding
         blocked.recyclerView.apply {
             val space = resources.getDimensionPixelSize(R.dimen.follow_item_space_size)
@@ -59,9 +59,9 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
             val doubleSpace = space * 2
             addItemDecoration(
                 EdgeSpacingDecoration(
-                    firstItemRectInt = Rect(0, doubleSpace, 0, space),
-                    lastItemRectInt = Rect(0, space, 0, doubleSpace),
-                    middleItemRectInt = Rect(0, space, 0, space)
+                    firstRect = Rect(0, doubleSpace, 0, space),
+                    lastRect = Rect(0, space, 0, doubleSpace),
+                    defaultRect = Rect(0, space, 0, space)
                 )
             )
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
@@ -135,7 +135,7 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
             }
             viewModel.viewModelScope.launch {
                 val key = item.key
-                if (viewModel.isNetworkAvailable().not()) {
+                if (AndroidHelpers.isNetworkAvailable(viewModel).not()) {
                     viewModel.message.value = key to false
                     return@launch
                 }

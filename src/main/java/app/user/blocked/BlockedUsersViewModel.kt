@@ -9,21 +9,21 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 
 class BlockedUsersViewModel(
-    private val repository: WallpapersRepository,
+    val repository: WallpapersRepository,
     application: Application,
 ) : AndroidViewModel(application) {
 
-    private var offset = 0
-    private val _loading = MutableLiveData<Boolean>()
-    val loadingData: LiveData<Boolean> = _loading
-    private val _loadingMore = MutableLiveData<Boolean>()
-    private val _empty = MutableLiveData<Boolean>()
-    val emptyData: LiveData<Boolean> = _empty
-    private val _items = MutableLiveData<List<FeedItem>>()
-    val itemsData: LiveData<List<FeedItem>> = _items
+    var offset = 0
+    val loading = MutableLiveData<Boolean>()
+    val loadingData: LiveData<Boolean> = loading
+    val loadingMore = MutableLiveData<Boolean>()
+    val empty = MutableLiveData<Boolean>()
+    val emptyData: LiveData<Boolean> = empty
+    val items = MutableLiveData<List<FeedItem>>()
+    val itemsData: LiveData<List<FeedItem>> = items
     val itemList = ArrayList<FeedItem>()
-    private val _message = MutableLiveData<Pair<String, Boolean>>()
-    val messageData: LiveData<Pair<String, Boolean>> = _message
+    val message = MutableLiveData<Pair<String, Boolean>>()
+    val messageData: LiveData<Pair<String, Boolean>> = message
     var query = MutableLiveData("")
 
     /**
@@ -31,7 +31,7 @@ class BlockedUsersViewModel(
      * fetches a page of 30 from offset and stores the offset the repository returns for the next
      * call.
      */
-    private suspend fun loadBlockedUsers(): List<FeedItem> {
+    suspend fun loadBlackedList(): List<FeedItem> {
         if (!UserSession.isLoggedIn()) return emptyList()
         val result = repository.blockedUsers(offset, 30)
         offset = result.offset

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
-import wallpaper.util.getSourceFromBundle
+import app.ads.source as sourceOf
 import wallpaper.util.withSourceExtra
 
 internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWallpapersBinding>() {
@@ -56,7 +56,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
 
     override fun initViews() {
         // The source is read here, before any click can use it for tracking.
-        source = getSourceFromBundle(arguments)
+        source = sourceOf(arguments)
         with(binding.recyclerView) {
             resources.getDimensionPixelSize(R.dimen.set_wp_success_list_space).also {
                 // The vertical padding is half the horizontal spacing. For example, 16 px gives 16
