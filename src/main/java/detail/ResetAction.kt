@@ -1,5 +1,6 @@
 package detail
 
+import app.ads.AdUtils
 
 class ResetAction(private val fragment: AnimDetailFragment) : () -> Unit {
     override fun invoke() {

@@ -5,6 +5,6 @@ import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 class ProgressUpdater(private val activity: PuzzleActivity) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         // Passes progress through unchanged, with no clamping here.
-        PuzzleActivity.getBinding(activity).puzzleProgress.setProgress(progress)
+        activity.binding.puzzleProgress.setProgress(progress)
     }
 }

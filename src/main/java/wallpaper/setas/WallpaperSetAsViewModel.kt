@@ -21,7 +21,7 @@ import wallpaper.support.WallpaperFileSetter
 import wallpaper.support.WallpaperFileUtils
 import wallpaper.support.WallpaperStreamSetter
 
-class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : ViewModel() {
+class WallpaperSetAsViewModel(val repository: WallpapersRepository) : ViewModel() {
 
     var wallpaper: Wallpaper? = null
 
@@ -29,7 +29,7 @@ class WallpaperSetAsViewModel(private val repository: WallpapersRepository) : Vi
     val applyEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableApplyEvent
 
-    private val mutableResultEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableResultEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val resultEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableResultEvent
 

@@ -17,8 +17,8 @@ class ImageDownloadTask(
 
     suspend fun download(): Bitmap? {
         return try {
-            val future = Glide.h(context).m()
-                .w(true).M(url).P()
+            val future = Glide.with(context).asFile()
+                .skipMemoryCache(true).load(url).submit()
             // future.get() blocks until the download finishes. A null file returns null, and
             // decodeFile also returns null for undecodable data.
             val imagePath = (future.get() as File?)?.absolutePath ?: return null

@@ -2,6 +2,7 @@ package wallpaper.support
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A [CoroutineScope] bound to a shared dispatcher.
@@ -10,5 +11,5 @@ object IoCoroutineScope : CoroutineScope {
     /**
      * A single shared context; every coroutine launched in this scope runs with it.
      */
-    override val coroutineContext: CoroutineContext = dj.k0_2.c
+    override val coroutineContext: CoroutineContext = Dispatchers.IO
 }

@@ -21,7 +21,7 @@ class RestartLuckySpinJob(private val viewModel: LuckyViewModel) {
             this.resetLucky = true
             this.configState = 0
             this.luckyList = gridList
-            LuckyViewModel.setCountDownTime(viewModel, serverTime)
+            viewModel.setCountDownTime(serverTime)
             this.serverTime = serverTime
             this.startCountDownTime = 0L
             this.alreadyLotteryList = emptyList()

@@ -3,7 +3,6 @@ package app.ui.listeners2
 import com.tallatro.wallpaper.WallpaperApplication
 import java.io.File
 import prefs.SPUtils
-import util.writeText
 
 /**
  * 将幸运数据保存到缓存中

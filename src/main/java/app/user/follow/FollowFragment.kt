@@ -34,7 +34,7 @@ import androidx.lifecycle.viewModelScope
  * List of followers or followed users. Arguments choose the tab.
  */
 class FollowFragment : BaseBindingFragment<ViewBinding>() {
-    private val followViewModel: FollowListViewModel by viewModels { createFragmentFactory() }
+    val followViewModel: FollowListViewModel by viewModels { createFragmentFactory() }
     val adapter = FollowAdapter()
     private val userViewModel: UserViewModel by activityViewModels()
     /**

@@ -1,5 +1,6 @@
 package app.wallpaper.detail
 
+import app.ads.AppUtils
 
 class DismissInformationAction(val informationBottomSheet: InformationBottomSheet) : Function0<Unit> {
     

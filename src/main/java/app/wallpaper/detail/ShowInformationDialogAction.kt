@@ -1,5 +1,6 @@
 package app.wallpaper.detail
 
+import app.ads.AppUtils
 
 class ShowInformationDialogAction(
     val informationBottomSheet: InformationBottomSheet,

@@ -49,7 +49,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
     private var rewardDialog: CoinRewardDialog? = null
     private var isAdLoading = false
-    private var source = ""
+    var source = ""
 
     override fun inflateBinding() =
         DataBindingUtil.inflate<ActivityCoinsCenterBinding>(

@@ -76,10 +76,10 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
     /**
      * The results of both launchers are ignored.
      */
-    private val wallpaperLauncher =
+    val wallpaperLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val settingsLauncher =
+    val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private var setSuccessPage: String = ""

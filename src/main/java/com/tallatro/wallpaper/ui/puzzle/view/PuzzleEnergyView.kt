@@ -13,7 +13,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.styl
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import display.DensityUtils
-import drawables.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
     : View(context, attrs, 0) {

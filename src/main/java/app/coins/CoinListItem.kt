@@ -1,0 +1,6 @@
+package app.coins
+
+/**
+ * A row of the coins center list: header, section, coin task, native ad, loading or footer.
+ */
+interface CoinListItem
