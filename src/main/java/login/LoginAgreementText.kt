@@ -121,7 +121,7 @@ object LoginAgreementText {
         builder.setSpan(ForegroundColorSpan(textFisrtLevel), privacyPolicyStart, privacyPolicyEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         tv.text = builder
         tv.isClickable = true
-        tv.isLinksClickable = true
+        tv.linksClickable = true
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         tv.movementMethod = LinkMovementMethod.getInstance()
         tv.isSingleLine = false

@@ -28,7 +28,7 @@ class WallpaperLikedViewModel(
      * Stops a second toggle from starting while one is running. Both toggles run on the main
      * dispatcher of viewModelScope.
      */
-    private var likeInProgress = false
+    var likeInProgress = false
 
     var reportInfo: WallpaperLikedReport? = null
 
@@ -57,7 +57,7 @@ class WallpaperLikedViewModel(
     val events: LiveData<ConsumableEvent<Unit>> = eventMutable
 
     @Volatile
-    private var listening = false
+    var listening = false
 
     private val selectedWallpaperMutable = MutableLiveData<Wallpaper>()
 

@@ -22,6 +22,6 @@ class BlockStateToastCallback(private val activity: WallpaperDetailActivity) : (
 
         // Both branches set both values, so the state passed here always matches the message shown
         // above.
-        activity.likeViewModel.setBlockState(blockState)
+        activity.likeViewModel.setLikedWallpaperBlockStateType(blockState)
     }
 }

@@ -15,6 +15,6 @@ class LikeResultAction(
             UiHelpers.showToast(activity, R.string.liked_canceled)
         }
         // Cleared on both branches right after fetchCoins returns, not from inside its callback.
-        activity.likeViewModel.isLikeInProgress = false
+        activity.likeViewModel.likeInProgress = false
     }
 }

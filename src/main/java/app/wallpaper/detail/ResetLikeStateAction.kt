@@ -6,9 +6,9 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 class ResetLikeStateAction(private val activity: WallpaperDetailActivity) : () -> Unit {
     override fun invoke() {
         val shown = LikeAd.showAd(activity)
-        // isLikeInProgress is cleared only when LikeAd.showAd returns true.
+        // likeInProgress is cleared only when LikeAd.showAd returns true.
         if (shown) {
-            activity.likeViewModel.isLikeInProgress = false
+            activity.likeViewModel.likeInProgress = false
         }
     }
 }
