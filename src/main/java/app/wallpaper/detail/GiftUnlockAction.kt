@@ -9,7 +9,7 @@ class GiftUnlockAction(val activity: WallpaperDetailActivity) : Function1<Wallpa
     
     override fun invoke(wallpaper: Wallpaper) {
         // Set before either ad path runs.
-        activity.coinViewModel.setAction(258)
+        activity.coinViewModel.notifyLikeCount(258)
         
         val instance = GiftWallpaperUnlockPlacement
         val isReady = instance.isReady()

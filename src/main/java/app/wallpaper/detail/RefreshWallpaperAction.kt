@@ -7,7 +7,7 @@ class RefreshWallpaperAction(private val activity: WallpaperDetailActivity) : ()
         val viewModel = activity.detailViewModel
         val wallpaperKey = activity.wallpaperKey
         // Resets the load-failed flag before fetching the same key again.
-        viewModel.mutableLoadFailed.j(false)
+        viewModel.notFoundState.setValue(false)
         viewModel.fetchWallpaper(wallpaperKey)
     }
 }

@@ -40,21 +40,21 @@ class WallpaperDetailViewModel : ViewModel() {
     val shareEvent: LiveData<ConsumableEvent<Int>> = mutableShareEvent
 
     fun notifyLiked() {
-        mutableLikedEvent.j(ConsumableEvent(Unit))
+        mutableLikedEvent.setValue(ConsumableEvent(Unit))
     }
 
     fun notifyUnlocked() {
-        mutableDownloadEvent.j(ConsumableEvent(Unit))
+        mutableDownloadEvent.setValue(ConsumableEvent(Unit))
     }
 
     /**
      * Carries the count inside the event, unlike the Unit-valued signals.
      */
     fun notifyLikeCount(count: Int) {
-        mutableLikeCountEvent.j(ConsumableEvent(count))
+        mutableLikeCountEvent.setValue(ConsumableEvent(count))
     }
 
     fun notifyCanceled() {
-        mutableCancelEvent.j(ConsumableEvent(Unit))
+        mutableCancelEvent.setValue(ConsumableEvent(Unit))
     }
 }

@@ -47,7 +47,7 @@ class WallpaperDetailViewModel2(
     private val loadingState = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingState
 
-    private val notFoundState = MutableLiveData<Boolean>()
+    val notFoundState = MutableLiveData<Boolean>()
     val notFound: LiveData<Boolean> = notFoundState
 
     private val unlockedEvents = MutableLiveData<ConsumableEvent<Boolean>>()
