@@ -12,6 +12,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import session.UserSession
 import text.applyColor
+import kotlinx.coroutines.withContext
 import wallpaper.util.ErrorLogger
 
 /**
@@ -27,11 +28,11 @@ suspend fun UserProfileViewModel.initProfiles() {
         applyUserInfo(userInfo)
         // Building runs with Dispatchers.IO. The result is posted to the LiveData only after the
         // whole list has been built.
-        profileListLiveData.value = AdUtils.runInContext(Dispatchers.IO) {
+        profileListLiveData.value = withContext(Dispatchers.IO) {
             // This colour is applied only to the titles of entries marked required, which are
             // nickname and birthday.
             val requiredColor = ContextCompat.getColor(getApplication<WallpaperApplication>(), R.color.diy_publish_required_color)
-            return@runInContext arrayListOf<UserProfile>().apply {
+            return@withContext arrayListOf<UserProfile>().apply {
                 val userAvatar = ProfilePhoto().apply {
                     // A null image becomes an empty string, because the adapter loads the URL as
                     // given.

@@ -8,7 +8,7 @@ import wallpaper.util.ErrorLogger
 suspend fun UserProfileViewModel.updateUserInfo() {
     try {
         if (isLoggedIn) uploadPhoto()
-        val result = repository.userUpdate(userInfoRequest)
+        val result = repository.userUpdate(profile)
         if (result) refreshUserInfo()
         updateResult.value = result
     } catch (e: Exception) {

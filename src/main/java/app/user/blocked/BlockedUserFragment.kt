@@ -20,20 +20,20 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
-import wallpaper.support.isNetworkAvailable
+import wallpaper.support.AndroidHelpers
 import wallpaper.util.createFragmentFactory
 import wallpaper.util.showToast
 
 /**
  * 本类描述 :被屏蔽用户列表
  */
-class BlockedUserFragment : BaseBindingFragment() {
+class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object {
 
     }
 
-    private val viewModel: BlockedUserViewModel by viewModels { createFragmentFactory(this) }
+    private val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
     private val adapter = BlockedUserAdapter()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -58,9 +58,9 @@ class BlockedUserFragment : BaseBindingFragment() {
             val doubleSpace = space * 2
             addItemDecoration(
                 EdgeSpacingDecoration(
-                    firstItemRectInt = Rect(0, doubleSpace, 0, space),
-                    lastItemRectInt = Rect(0, space, 0, doubleSpace),
-                    middleItemRectInt = Rect(0, space, 0, space)
+                    firstRect = Rect(0, doubleSpace, 0, space),
+                    lastRect = Rect(0, space, 0, doubleSpace),
+                    defaultRect = Rect(0, space, 0, space)
                 )
             )
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
@@ -134,7 +134,7 @@ class BlockedUserFragment : BaseBindingFragment() {
             }
             viewModel.viewModelScope.launch {
                 val key = item.key
-                if (viewModel.isNetworkAvailable().not()) {
+                if (AndroidHelpers.isNetworkAvailable(viewModel).not()) {
                     viewModel.message.value = key to false
                     return@launch
                 }

@@ -33,8 +33,8 @@ import androidx.lifecycle.viewModelScope
 /**
  * List of followers or followed users. Arguments choose the tab.
  */
-class FollowFragment : BaseBindingFragment() {
-    private val followViewModel: FollowListViewModel by viewModels { createFragmentFactory() }
+class FollowFragment : BaseBindingFragment<ViewBinding>() {
+    val followViewModel: FollowListViewModel by viewModels { createFragmentFactory() }
     val adapter = FollowAdapter()
     private val userViewModel: UserViewModel by activityViewModels()
     /**

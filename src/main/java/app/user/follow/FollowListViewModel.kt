@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.launch
 import session.UserSession
 import wallpaper.support.AndroidHelpers
-import wallpaper.support.launchContext
+import wallpaper.support.CoroutineErrorHandler
 
 /**
  * Pages the followers or following list of the logged-in user, chosen by currentTab. Both lists
@@ -67,7 +67,7 @@ class FollowListViewModel(
     }
 
     fun follow(keyTo: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
                 _followResult.setValue(Pair(keyTo, false))
                 return@launch
@@ -89,7 +89,7 @@ class FollowListViewModel(
     }
 
     fun unFollow(keyTo: String) {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             if (!AndroidHelpers.isNetworkAvailable(this@FollowListViewModel)) {
                 _unFollowResult.setValue(Pair(keyTo, false))
                 return@launch
@@ -106,7 +106,7 @@ class FollowListViewModel(
 
     fun refresh() {
         if (currentTab == "Followers") {
-            viewModelScope.launch(launchContext) {
+            viewModelScope.launch(CoroutineErrorHandler) {
                 offset = 0
                 _loading.setValue(true)
                 val items = loadFollowerList()
@@ -121,7 +121,7 @@ class FollowListViewModel(
                 _loading.setValue(false)
             }
         } else {
-            viewModelScope.launch(launchContext) {
+            viewModelScope.launch(CoroutineErrorHandler) {
                 offset = 0
                 _loading.setValue(true)
                 val items = loadFollowingList()
@@ -150,7 +150,7 @@ class FollowListViewModel(
     }
 
     fun loadMoreFollowers() {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             // Skips while a refresh or another page load runs, so the same offset is not fetched
             // twice.
             if (_loading.value == true || _loadingMore.value == true) return@launch
@@ -185,7 +185,7 @@ class FollowListViewModel(
     }
 
     fun loadMoreFollowing() {
-        viewModelScope.launch(launchContext) {
+        viewModelScope.launch(CoroutineErrorHandler) {
             // Same guards as loadMoreFollowers, since both share offset and the loading flags.
             if (_loading.value == true || _loadingMore.value == true) return@launch
             // An offset of -1 means there are no more pages

@@ -48,8 +48,9 @@ import com.tallatro.wallpaper.misc.ad.AdId
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
-import callback.ActivityCallback
-import app.observe.ClickHandler
+import app.callback.ActionDispatcher2
+import app.dispatch.DelegatingCallback
+import app.ui.listeners.ClickDispatcher
 import app.coins.CoinManager
 import zenledor.ZenleDorLoader
 import app.databinding.CoinsScreenBinding
@@ -80,7 +81,7 @@ import app.wallpaper.detail.ShowLikeFailedAction
 import detail.UnlockDialogAction
 import detail.UnlockResultCallback
 import app.wallpaper.detail.UnlockSuccessAction
-import detail.WallpaperDetailMainViewModel
+import app.wallpaper.detail.WallpaperDetailViewModel2
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
@@ -142,7 +143,7 @@ class WallpaperDetailActivity :
      */
     var wallpaperKey: String = ""
 
-    val detailViewModel: WallpaperDetailMainViewModel by viewModels { AppProvider.viewModelFactory(this) }
+    val detailViewModel: WallpaperDetailViewModel2 by viewModels { AppProvider.viewModelFactory(this) }
 
     val coinViewModel: WallpaperDetailViewModel by viewModels()
 
@@ -543,7 +544,7 @@ class WallpaperDetailActivity :
         binding.ivLikeWallpaper.setOnClickListener(DetailInfoClickListener(this, 0))
         binding.llFunction.setOnClickListener(DetailFunctionClickListener(this, 0))
         binding.ivPreview.setOnClickListener(DetailClickListener(this, 1))
-        binding.llPuzzleUnlock.setOnClickListener(ClickHandler(this, 6))
+        binding.llPuzzleUnlock.setOnClickListener(ClickDispatcher(this, 6))
         binding.puzzleRePlayer.setOnClickListener(DetailActionClickListener(this, 1))
         binding.ivInformation.setOnClickListener(DetailInfoClickListener(this, 1))
         binding.tvWallpaperAuthor.setOnClickListener(DetailFunctionClickListener(this, 1))
@@ -586,9 +587,9 @@ class WallpaperDetailActivity :
 
         // Fragment results are tied to this activity's lifecycle and delivered only while it is at
         // least started.
-        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ActivityCallback(this, 13))
+        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ActionDispatcher2(this, 13))
         supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this, UnlockResultCallback(this))
-        supportFragmentManager.setFragmentResultListener("set_as_request", this, DesignerResultCallback(this))
+        supportFragmentManager.setFragmentResultListener("set_as_request", this, DelegatingCallback(this, 15))
         supportFragmentManager.setFragmentResultListener("rate_as_request", this, ActivityListener(this, 15))
     }
 
@@ -731,7 +732,7 @@ class WallpaperDetailActivity :
     /**
      * 设置解锁状态的 UI 显示。
      */
-    fun setUnlockState() {
+    fun updateUnlockState() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
 
         // Mystery-unlock wallpapers hide the whole function area. The action buttons are still

@@ -42,6 +42,9 @@ import kotlinx.coroutines.launch
 import app.viewmodel.EventObserver
 import app.ui.listeners2.LuckyAwardDialog
 import app.ui.listeners2.LuckyViewModel
+import app.ui.listeners2.RestartLuckySpinJob
+import app.ui.listeners2.saveLuckyConfigToCache
+import app.ui.listeners2.startCountDownLuckySpinTime
 import app.ui.listeners2.WeightedDrawer
 import prefs.PrefsUtils
 import reddot.RedDotFlag
@@ -142,18 +145,18 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             if (viewModel.luckyConfig.luckNumber >= 7) {
                 updateSpinState(true)
                 viewModel.viewModelScope.launch {
-                    viewModel.startCountDown { updateSpinState(false) }
+                    startCountDownLuckySpinTime(viewModel) { updateSpinState(false) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
             } else if (drawer.picked.size >= drawer.items.size) {
-                viewModel.viewModelScope.launch { viewModel.restartLucky() }
+                viewModel.viewModelScope.launch { RestartLuckySpinJob(viewModel).run() }
             }
             viewModel.spinAvailable = true
             spinReady = true
 
             // log-event
             val coinsPage = source
-            val coins = viewModel.currentCoin
+            val coins = CoinManager.getBalanceValue()
             val wallpaper = this.wallpaper
             val bundle = Bundle()
             bundle.putString("source", coinsPage)
@@ -185,7 +188,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         }
     }
 
-    override fun createBinding(): ActivityLuckyBinding {
+    override fun inflateBinding(): ActivityLuckyBinding {
         val root = layoutInflater.inflate(R.layout.activity_lucky, null, false)
         // Each required view is looked up in order. The matching *MissingId is set before each
         // lookup, so the exception names the first view that is absent.
@@ -378,7 +381,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     }
 
     private fun showAdThen(onFeedbackFinished: () -> Unit) {
-        val coins = CoinManager.balanceValue
+        val coins = CoinManager.getBalanceValue()
         val lucky = viewModel.lucky
         val value = lucky?.value ?: 0
         luckyBinding.coinLayout
@@ -442,7 +445,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
         // log-event
         val coinsPage = source
-        val coins = viewModel.currentCoin
+        val coins = CoinManager.getBalanceValue()
         val wallpaper = this.wallpaper
         val bundle = Bundle()
         bundle.putString("source", coinsPage)
@@ -515,7 +518,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             configState = if (luckyBinding.luckSpin.spinState == 11) 1 else 0
         }
         // Saved on IoCoroutineScope rather than lifecycleScope.
-        IoCoroutineScope.launch { viewModel.saveLuckyConfig() }
+        IoCoroutineScope.launch { saveLuckyConfigToCache(viewModel) }
     }
 
     override fun onDestroy() {

@@ -21,7 +21,7 @@ import app.ui.BaseBindingActivity
  * Edits the profile bio and hands it back in the "user_last_profile_bio" extra with RESULT_OK.
  * Going back returns no data.
  */
-class EditBioActivity : BaseBindingActivity() {
+class EditBioActivity : BaseBindingActivity<ViewBinding>() {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_bio, null, false)
         // Tracks the id of the child view being looked up, for the error message.

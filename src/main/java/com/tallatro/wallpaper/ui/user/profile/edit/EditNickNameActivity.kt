@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
  * Edits the nickname and returns it in "user_last_nick_name" with RESULT_OK. The action button is
  * enabled only while the current input passes NickNameProvider.
  */
-class EditNickNameActivity : BaseBindingActivity() {
+class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_nick_name, null, false)
         // Tracks the id of the child view being looked up, for the error message.
