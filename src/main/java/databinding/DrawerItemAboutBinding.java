@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -15,9 +18,21 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class DrawerItemAboutBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final AppCompatImageView iconIV;
+
+    @NonNull public final AppCompatTextView nameTV;
+
+    @NonNull public final AppCompatTextView versionTV;
+
     public DrawerItemAboutBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView,
+            @NonNull AppCompatImageView iconIV,
+            @NonNull AppCompatTextView nameTV,
+            @NonNull AppCompatTextView versionTV) {
         this.rootView = rootView;
+        this.iconIV = iconIV;
+        this.nameTV = nameTV;
+        this.versionTV = versionTV;
     }
 
     @Override
@@ -43,6 +58,27 @@ public final class DrawerItemAboutBinding implements ViewBinding {
 
     @NonNull
     public static DrawerItemAboutBinding bind(@NonNull View rootView) {
-        return new DrawerItemAboutBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.iconIV;
+        AppCompatImageView iconIV = ViewBindings.findChildViewById(rootView, id);
+        if (iconIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.nameTV;
+        AppCompatTextView nameTV = ViewBindings.findChildViewById(rootView, id);
+        if (nameTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.versionTV;
+        AppCompatTextView versionTV = ViewBindings.findChildViewById(rootView, id);
+        if (versionTV == null) {
+            return missing(rootView, id);
+        }
+        return new DrawerItemAboutBinding((LinearLayout) rootView, iconIV, nameTV, versionTV);
+    }
+
+    private static DrawerItemAboutBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -22,6 +22,9 @@ public final class LayoutActionViewBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView ivActionLogo;
 
+    /** The same view as ivActionLogo, under the name some callers use. */
+    @NonNull public final AppCompatImageView icon;
+
     public LayoutActionViewBinding(
             @NonNull LinearLayout rootView,
             @NonNull AppCompatTextView tvText,
@@ -29,6 +32,7 @@ public final class LayoutActionViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.tvText = tvText;
         this.ivActionLogo = ivActionLogo;
+        this.icon = ivActionLogo;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the new_user_reward_dialog_fragment layout. */
@@ -24,15 +25,19 @@ public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView ctaTV;
 
+    @NonNull public final CoinsViewLayout coinsLayout;
+
     public NewUserRewardDialogFragmentBinding(
             @NonNull LinearLayout rootView,
             @NonNull FrameLayout fakeCoinsEntryLayout,
             @NonNull AppCompatTextView countTV,
-            @NonNull AppCompatTextView ctaTV) {
+            @NonNull AppCompatTextView ctaTV,
+            @NonNull CoinsViewLayout coinsLayout) {
         this.rootView = rootView;
         this.fakeCoinsEntryLayout = fakeCoinsEntryLayout;
         this.countTV = countTV;
         this.ctaTV = ctaTV;
+        this.coinsLayout = coinsLayout;
     }
 
     @Override
@@ -74,7 +79,12 @@ public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
         if (ctaTV == null) {
             return missing(rootView, id);
         }
-        return new NewUserRewardDialogFragmentBinding((LinearLayout) rootView, fakeCoinsEntryLayout, countTV, ctaTV);
+        id = R.id.coinsLayout;
+        CoinsViewLayout coinsLayout = ViewBindings.findChildViewById(rootView, id);
+        if (coinsLayout == null) {
+            return missing(rootView, id);
+        }
+        return new NewUserRewardDialogFragmentBinding((LinearLayout) rootView, fakeCoinsEntryLayout, countTV, ctaTV, coinsLayout);
     }
 
     private static NewUserRewardDialogFragmentBinding missing(View rootView, int id) {
