@@ -17,10 +17,10 @@ import coins.DailyCheckInItem
 import app.coins.FooterItem
 import app.coins.LoadingItem
 import coins.WatchAdItem
-import databinding.CoinsCenterNativeAdBinding
-import databinding.CoinsCenterNativeAdMaxBinding
-import databinding.ItemLuckySpinBinding
-import databinding.WatchAdBinding
+import app.databinding.NativeAdBinding
+import app.databinding.TwoCardsBinding
+import databinding.PlayerBinding
+import databinding.TextBinding
 import app.holder.AdBannerHolder
 import app.holder.AdInterstitialHolder
 import app.holder.AdLayoutHolder
@@ -93,24 +93,24 @@ class CoinCenterAdapter(
                 )
             )
             R.layout.coins_center_native_ad -> AdNativeHolder(
-                CoinsCenterNativeAdBinding.bind(
+                NativeAdBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.coins_center_native_ad, parent, false)
                 )
             )
             R.layout.coins_center_native_ad_max -> AdLayoutHolder(
-                CoinsCenterNativeAdMaxBinding.inflate(
+                TwoCardsBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
             R.layout.watch_ad -> AdTextHolder(
-                WatchAdBinding.inflate(
+                TextBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
             else -> AdPlayerHolder(
-                ItemLuckySpinBinding.inflate(
+                PlayerBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )

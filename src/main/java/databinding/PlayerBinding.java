@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBinding;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the player layout. */
+/** View binding for the item_lucky_spin layout. */
 public final class PlayerBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
     public PlayerBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -34,7 +34,7 @@ public final class PlayerBinding implements ViewBinding {
     @NonNull
     public static PlayerBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.player, parent, false);
+        View root = inflater.inflate(R.layout.item_lucky_spin, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,6 +43,6 @@ public final class PlayerBinding implements ViewBinding {
 
     @NonNull
     public static PlayerBinding bind(@NonNull View rootView) {
-        return new PlayerBinding((LinearLayout) rootView);
+        return new PlayerBinding((FrameLayout) rootView);
     }
 }

@@ -7,17 +7,27 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the video layout. */
+/** View binding for the daily_check_in layout. */
 public final class VideoBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final AppCompatTextView titleText;
+
+    @NonNull public final AppCompatTextView valueText;
+
     public VideoBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView valueText) {
         this.rootView = rootView;
+        this.titleText = titleText;
+        this.valueText = valueText;
     }
 
     @Override
@@ -34,7 +44,7 @@ public final class VideoBinding implements ViewBinding {
     @NonNull
     public static VideoBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.video, parent, false);
+        View root = inflater.inflate(R.layout.daily_check_in, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -43,6 +53,22 @@ public final class VideoBinding implements ViewBinding {
 
     @NonNull
     public static VideoBinding bind(@NonNull View rootView) {
-        return new VideoBinding((LinearLayout) rootView);
+        int id;
+        id = R.id.titleText;
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.valueText;
+        AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
+        if (valueText == null) {
+            return missing(rootView, id);
+        }
+        return new VideoBinding((LinearLayout) rootView, titleText, valueText);
+    }
+
+    private static VideoBinding missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

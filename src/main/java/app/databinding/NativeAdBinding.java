@@ -7,8 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /**
  * The root is the surrounding CardView, not the NativeAdView, so getRoot returns the card. The ad
@@ -33,6 +35,17 @@ public final class NativeAdBinding implements ViewBinding {
     @NonNull
     public final ImageView iconImageView;
 
+    /** The same view as adBodyText, under the name the screen's own code uses. */
+    @NonNull public final TextView adBody;
+    /** The same view as actionText, under the name the screen's own code uses. */
+    @NonNull public final TextView adCta;
+    /** The same view as adHeadlineText, under the name the screen's own code uses. */
+    @NonNull public final TextView adHeadline;
+    /** The same view as iconImageView, under the name the screen's own code uses. */
+    @NonNull public final ImageView adIcon;
+    /** The same view as nativeAdView, under the name the screen's own code uses. */
+    @NonNull public final NativeAdView adView;
+
     /**
      * Three TextView arguments come in body, action, headline order. A swap compiles and puts text
      * in the wrong view.
@@ -46,6 +59,11 @@ public final class NativeAdBinding implements ViewBinding {
         this.adHeadlineText = adHeadlineText;
         this.iconImageView = iconImageView;
         this.nativeAdView = nativeAdView;
+        this.adBody = adBodyText;
+        this.adCta = actionText;
+        this.adHeadline = adHeadlineText;
+        this.adIcon = iconImageView;
+        this.adView = nativeAdView;
     }
 
     @Override
@@ -54,4 +72,30 @@ public final class NativeAdBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static NativeAdBinding bind(@NonNull View rootView) {
+        int id = R.id.adBody;
+        TextView adBody = ViewBindings.findChildViewById(rootView, id);
+        if (adBody != null) {
+            id = R.id.adCta;
+            TextView adCta = ViewBindings.findChildViewById(rootView, id);
+            if (adCta != null) {
+                id = R.id.adHeadline;
+                TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
+                if (adHeadline != null) {
+                    id = R.id.adIcon;
+                    ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
+                    if (adIcon != null) {
+                        id = R.id.adView;
+                        NativeAdView adView = ViewBindings.findChildViewById(rootView, id);
+                        if (adView != null) {
+                            return new NativeAdBinding((CardView) rootView, adBody, adCta, adHeadline, adIcon, adView);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
