@@ -4,70 +4,86 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the continuous_check_in_fragment layout. */
 public final class ContinuousCheckInFragmentBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
-    @NonNull public final AppCompatImageView lightIV;
+    @NonNull public final ImageView anim2IV;
 
-    @NonNull public final FrameLayout fakeCoinsEntryLayout;
+    @NonNull public final ImageView anim3IV;
+
+    @NonNull public final ImageView anim4IV;
+
+    @NonNull public final ImageView anim5IV;
+
+    @NonNull public final ImageView animIV;
+
+    @NonNull public final ImageView closeIV;
+
+    @NonNull public final TextView continuousCheckInCta;
+
+    @NonNull public final TextView continuousCheckInDoneTV;
+
+    @NonNull public final TextView continuousCheckInTitleTV;
+
+    @NonNull public final View continuousCheckInView;
 
     @NonNull public final RecyclerView continuousCheckTasksRV;
 
-    @NonNull public final AppCompatImageView animIV;
+    @NonNull public final CoinsViewLayout fakeCoinsEntryLayout;
 
-    @NonNull public final AppCompatImageView anim2IV;
+    @NonNull public final ImageView lightIV;
 
-    @NonNull public final AppCompatImageView anim3IV;
-
-    @NonNull public final AppCompatImageView anim4IV;
-
-    @NonNull public final AppCompatImageView anim5IV;
-
-    @NonNull public final AppCompatCheckBox continuousCheckInCta;
-
-    @NonNull public final AppCompatImageView closeIV;
+    @NonNull public final View maskIV;
 
     public ContinuousCheckInFragmentBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView lightIV,
-            @NonNull FrameLayout fakeCoinsEntryLayout,
+            @NonNull FrameLayout rootView,
+            @NonNull ImageView anim2IV,
+            @NonNull ImageView anim3IV,
+            @NonNull ImageView anim4IV,
+            @NonNull ImageView anim5IV,
+            @NonNull ImageView animIV,
+            @NonNull ImageView closeIV,
+            @NonNull TextView continuousCheckInCta,
+            @NonNull TextView continuousCheckInDoneTV,
+            @NonNull TextView continuousCheckInTitleTV,
+            @NonNull View continuousCheckInView,
             @NonNull RecyclerView continuousCheckTasksRV,
-            @NonNull AppCompatImageView animIV,
-            @NonNull AppCompatImageView anim2IV,
-            @NonNull AppCompatImageView anim3IV,
-            @NonNull AppCompatImageView anim4IV,
-            @NonNull AppCompatImageView anim5IV,
-            @NonNull AppCompatCheckBox continuousCheckInCta,
-            @NonNull AppCompatImageView closeIV) {
+            @NonNull CoinsViewLayout fakeCoinsEntryLayout,
+            @NonNull ImageView lightIV,
+            @NonNull View maskIV) {
         this.rootView = rootView;
-        this.lightIV = lightIV;
-        this.fakeCoinsEntryLayout = fakeCoinsEntryLayout;
-        this.continuousCheckTasksRV = continuousCheckTasksRV;
-        this.animIV = animIV;
         this.anim2IV = anim2IV;
         this.anim3IV = anim3IV;
         this.anim4IV = anim4IV;
         this.anim5IV = anim5IV;
-        this.continuousCheckInCta = continuousCheckInCta;
+        this.animIV = animIV;
         this.closeIV = closeIV;
+        this.continuousCheckInCta = continuousCheckInCta;
+        this.continuousCheckInDoneTV = continuousCheckInDoneTV;
+        this.continuousCheckInTitleTV = continuousCheckInTitleTV;
+        this.continuousCheckInView = continuousCheckInView;
+        this.continuousCheckTasksRV = continuousCheckTasksRV;
+        this.fakeCoinsEntryLayout = fakeCoinsEntryLayout;
+        this.lightIV = lightIV;
+        this.maskIV = maskIV;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -89,14 +105,54 @@ public final class ContinuousCheckInFragmentBinding implements ViewBinding {
     @NonNull
     public static ContinuousCheckInFragmentBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.lightIV;
-        AppCompatImageView lightIV = ViewBindings.findChildViewById(rootView, id);
-        if (lightIV == null) {
+        id = R.id.anim2IV;
+        ImageView anim2IV = ViewBindings.findChildViewById(rootView, id);
+        if (anim2IV == null) {
             return missing(rootView, id);
         }
-        id = R.id.fakeCoinsEntryLayout;
-        FrameLayout fakeCoinsEntryLayout = ViewBindings.findChildViewById(rootView, id);
-        if (fakeCoinsEntryLayout == null) {
+        id = R.id.anim3IV;
+        ImageView anim3IV = ViewBindings.findChildViewById(rootView, id);
+        if (anim3IV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.anim4IV;
+        ImageView anim4IV = ViewBindings.findChildViewById(rootView, id);
+        if (anim4IV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.anim5IV;
+        ImageView anim5IV = ViewBindings.findChildViewById(rootView, id);
+        if (anim5IV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.animIV;
+        ImageView animIV = ViewBindings.findChildViewById(rootView, id);
+        if (animIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.closeIV;
+        ImageView closeIV = ViewBindings.findChildViewById(rootView, id);
+        if (closeIV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.continuousCheckInCta;
+        TextView continuousCheckInCta = ViewBindings.findChildViewById(rootView, id);
+        if (continuousCheckInCta == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.continuousCheckInDoneTV;
+        TextView continuousCheckInDoneTV = ViewBindings.findChildViewById(rootView, id);
+        if (continuousCheckInDoneTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.continuousCheckInTitleTV;
+        TextView continuousCheckInTitleTV = ViewBindings.findChildViewById(rootView, id);
+        if (continuousCheckInTitleTV == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.continuousCheckInView;
+        View continuousCheckInView = ViewBindings.findChildViewById(rootView, id);
+        if (continuousCheckInView == null) {
             return missing(rootView, id);
         }
         id = R.id.continuousCheckTasksRV;
@@ -104,42 +160,22 @@ public final class ContinuousCheckInFragmentBinding implements ViewBinding {
         if (continuousCheckTasksRV == null) {
             return missing(rootView, id);
         }
-        id = R.id.animIV;
-        AppCompatImageView animIV = ViewBindings.findChildViewById(rootView, id);
-        if (animIV == null) {
+        id = R.id.fakeCoinsEntryLayout;
+        CoinsViewLayout fakeCoinsEntryLayout = ViewBindings.findChildViewById(rootView, id);
+        if (fakeCoinsEntryLayout == null) {
             return missing(rootView, id);
         }
-        id = R.id.anim2IV;
-        AppCompatImageView anim2IV = ViewBindings.findChildViewById(rootView, id);
-        if (anim2IV == null) {
+        id = R.id.lightIV;
+        ImageView lightIV = ViewBindings.findChildViewById(rootView, id);
+        if (lightIV == null) {
             return missing(rootView, id);
         }
-        id = R.id.anim3IV;
-        AppCompatImageView anim3IV = ViewBindings.findChildViewById(rootView, id);
-        if (anim3IV == null) {
+        id = R.id.maskIV;
+        View maskIV = ViewBindings.findChildViewById(rootView, id);
+        if (maskIV == null) {
             return missing(rootView, id);
         }
-        id = R.id.anim4IV;
-        AppCompatImageView anim4IV = ViewBindings.findChildViewById(rootView, id);
-        if (anim4IV == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.anim5IV;
-        AppCompatImageView anim5IV = ViewBindings.findChildViewById(rootView, id);
-        if (anim5IV == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.continuousCheckInCta;
-        AppCompatCheckBox continuousCheckInCta = ViewBindings.findChildViewById(rootView, id);
-        if (continuousCheckInCta == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.closeIV;
-        AppCompatImageView closeIV = ViewBindings.findChildViewById(rootView, id);
-        if (closeIV == null) {
-            return missing(rootView, id);
-        }
-        return new ContinuousCheckInFragmentBinding((LinearLayout) rootView, lightIV, fakeCoinsEntryLayout, continuousCheckTasksRV, animIV, anim2IV, anim3IV, anim4IV, anim5IV, continuousCheckInCta, closeIV);
+        return new ContinuousCheckInFragmentBinding((FrameLayout) rootView, anim2IV, anim3IV, anim4IV, anim5IV, animIV, closeIV, continuousCheckInCta, continuousCheckInDoneTV, continuousCheckInTitleTV, continuousCheckInView, continuousCheckTasksRV, fakeCoinsEntryLayout, lightIV, maskIV);
     }
 
     private static ContinuousCheckInFragmentBinding missing(View rootView, int id) {
