@@ -6,6 +6,9 @@ import android.graphics.Color
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 /** Screens and dialogs that draw under a see-through status bar. */
 object StatusBarUtils {
@@ -30,4 +33,9 @@ object StatusBarUtils {
     /** The activity's content goes under a transparent status bar. */
     @JvmStatic
     fun setTransparent(activity: Activity) = setStatusBarColor(activity.window, Color.TRANSPARENT)
+}
+
+/** Hides the status bar while this fragment's page is shown. */
+fun Fragment.hideStatusBar() {
+    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
 }

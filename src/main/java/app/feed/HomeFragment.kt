@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdManager
+import ad.model.AdHolder
 import app.databinding.WallpapersFragmentBinding
 import app.ui.BaseBindingFragment
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import com.facebook.appevents.k_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
@@ -31,6 +31,7 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.launchSafely
+import wallpaper.support.openWallpaperDetail
 import reddot.RedDotStore
 import session.UserSession
 import utils.checkUserPermission
@@ -105,14 +106,14 @@ class HomeFragment :
             }
         }
         viewModel.empty.observe(viewLifecycleOwner) {
-            binding.statusPage.showEmptyStatus(it)
+            binding.statusPage.setErrorVisible(it)
         }
 
         viewModel.wallpaperClick.observe(
             viewLifecycleOwner,
             EventObserver { wallpaper: ItemWallpaper ->
                 val source = WallpaperPage.toSource(page)
-                k_2.U(requireActivity(), source, wallpaper,
+                openWallpaperDetail(requireActivity(), source, wallpaper,
                     {
                         // Only one of the two lambdas is expected to launch detail; both go
                         // through launchSafely on the same launcher, so results reach
@@ -195,7 +196,7 @@ class HomeFragment :
             binding.wallpapersRecyclerView.setRecycledViewPool(pool)
         }
         binding.statusPage.apply {
-            setRetryListener {
+            retryListener = {
                 // Clears the empty state first, then fires refreshEvent, which the observer above
                 // turns into loadInitial().
                 viewModel.emptyData.value = false
@@ -222,12 +223,12 @@ class HomeFragment :
                 //只在占位消息中加载
                 when (listAdapter.getFeedItem(begin)) {
                     is NativeItemPlaceholder -> {
-                        val placement = AdManager.placements.firstOrNull {
-                            it.name == "wallpaper_feed_native"
+                        val placement = AdManager.adProviders.firstOrNull {
+                            it.oid == "wallpaper_feed_native"
                         }
-                        val cached = placement?.cachedAd
-                        // An invalid or missing cached ad leaves the placeholder in place.
-                        val ad = if (cached != null && cached.isValid()) cached.ad else null
+                        // A provider that is not ready, or gives no native ad, leaves the placeholder in place.
+                        val cached = if (placement != null && placement.isReady) placement.createView(recyclerView, null) else null
+                        val ad = (cached as? AdHolder.GoogleNativeAdHolder)?.nativeAd
                         if (ad is NativeAd) {
                             viewModel.replaceItem(begin, NativeItem(ad))
                         }

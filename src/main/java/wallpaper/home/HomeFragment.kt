@@ -18,6 +18,7 @@ import app.ui.listeners.ClickDispatcher
 import app.dispatch.DelegatingCallback
 import app.coins.CoinManager
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import display.DensityUtils
 import reddot.RedDotStore
 import statusbar.hideStatusBar
@@ -179,12 +180,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             try {
                 val immersionBar: ImmersionBar = ImmersionBar.with(this)
                 immersionBar.titleBar(toolLayout)
-                immersionBar.j()
-                immersionBar.n(true, 0.2f)
-                immersionBar.d()
-                immersionBar.c()
-                immersionBar.b()
-                immersionBar.l.u = true
+                immersionBar.transparentStatusBar()
+                immersionBar.statusBarDarkFont(true, 0.2f)
                 immersionBar.init()
             } catch (ignored: Exception) {
             }
@@ -216,7 +213,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 if (page == PAGE_HOME) scrollFabBehavior.show(this) else scrollFabBehavior.hide(this)
             }
             val tabPage = viewPagerAdapter.tabs.getOrNull(position)?.page ?: PAGE_HOME
-            Analytics.logEvent("page", "tab_fragment", mapOf("n" to tabPage))
+            Analytics.logEvent("page", "tab_fragment", bundleOf("n" to tabPage))
         }
     }
 }

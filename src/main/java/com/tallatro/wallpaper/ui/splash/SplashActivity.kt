@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import com.facebook.appevents.InternalAppEventsLogger
+import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import ad.suspendLoad
@@ -91,12 +92,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             return
         }
         binding.tvSplashLogo.apply {
-            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = (DensityUtils.getScreenHeight(appContext) * 0.23f).toInt()
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = (DensityUtils.getScreenHeight(WallpaperApplication.instance) * 0.23f).toInt()
             // Reassigning the mutated params makes the view apply the new margin.
             layoutParams = layoutParams
             setCompoundDrawablesWithIntrinsicBounds(null, logoDrawable, null, null)
         }
-        if (ActivityRef.isAlive(appContext) && shouldShowPrivacyPolicy()) {
+        if (ActivityRef.isAlive(WallpaperApplication.instance) && shouldShowPrivacyPolicy()) {
             supportFragmentManager.setFragmentResultListener("privacyPolicy", this) { _, _ ->
                 viewModel.onLaunch(intent?.extras)
             }
