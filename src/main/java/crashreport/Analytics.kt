@@ -1,7 +1,9 @@
 package crashreport
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -120,5 +122,24 @@ internal object Analytics {
             .invoke(null, key) as? String ?: ""
     } catch (e: Exception) {
         ""
+    }
+
+    /** Sends the events logged so far; each event is handed to Firebase as it is logged, so none is held back here. */
+    fun uploadEvents() {
+    }
+
+    /** Logs each wallpaper of [list] the first time its row is shown; [itemAt] gives the item at a position. */
+    fun trackAdapterItems(list: RecyclerView, itemAt: (Int) -> FeedItem) {
+        val shown = HashSet<String>()
+        list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = list.getChildAdapterPosition(view)
+                if (position == RecyclerView.NO_POSITION) return
+                val item = itemAt(position) as? ItemWallpaper ?: return
+                if (shown.add(item.key)) logEvent("wallpaper", "show", bundleOf("key" to item.key))
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 }

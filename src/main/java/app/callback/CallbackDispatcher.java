@@ -77,7 +77,7 @@ Continuation,
 NativeAd.OnNativeAdLoadedListener,
 OnPaidEventListener,
 FragmentResultListener,
-androidx.activity.result.ActivityResultCallback,
+androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>,
 lj.p_2.b_2,
 OnCompleteListener {
     public final int type;
@@ -164,7 +164,7 @@ OnCompleteListener {
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(androidx.activity.result.ActivityResult object) {
         switch (this.type) {
             case 13: {
                 CustomizeGravityActivity activity = (CustomizeGravityActivity) this.target;

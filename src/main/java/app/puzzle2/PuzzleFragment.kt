@@ -22,6 +22,7 @@ import app.feed.FeedAdapter2
 import app.ui.BaseBindingFragment
 import adview.AdViewDestroyer
 import app.ads2.AdManager
+import ad.model.AdHolder
 import crashreport.Analytics
 import app.callback.CallbackDispatcher
 import app.coins.CoinManager
@@ -105,7 +106,7 @@ class PuzzleFragment :
             )
         }
 
-        binding.statusPage.setRetryListener(RetryAction(this))
+        binding.statusPage.retryListener = RetryAction(this)
         adapter.itemClickListener = ItemClickHandler(this)
     }
 
@@ -163,9 +164,9 @@ class PuzzleFragment :
             if (index in 0 until adapter.itemCount &&
                 adapter.getFeedItem(index) is NativeItemPlaceholder
             ) {
-                val ad = AdManager.adProviders.firstOrNull {
+                val ad = (AdManager.adProviders.firstOrNull {
                     it.oid == "wallpaper_feed_native"
-                }?.config?.takeIf { it.isAvailable() }?.nativeAd
+                }?.takeIf { it.isReady }?.createView(recyclerView, null) as? AdHolder.GoogleNativeAdHolder)?.nativeAd
                 // When no available native ad exists, the placeholder is left in place.
                 if (ad is NativeAd) {
                     viewModel.replaceItem(index, NativeItem(ad))

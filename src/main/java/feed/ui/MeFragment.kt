@@ -19,17 +19,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.ads.AppUtils
+import app.ads.startCoinsCenterActivity
 import app.databinding.RefreshListBinding
-import app.dispatch.DelegatingCallback
 import app.observe.ClickHandler
 import app.observe.DispatchingObserver
 import app.observe.SwitchObserver
 import app.ui.listeners2.SwitchingObserver
 import app.ui.listeners2.ViewClickListener
 import app.ui.BaseBindingFragment
-import app.views.setClickAction
-import com.facebook.appevents.k_2
+import wallpaper.support.openWallpaperDetail
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
@@ -75,16 +73,16 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
     val publishLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun initData() {
-        binding.swipeRefresh.setOnRefreshListener(DelegatingCallback(this, 20))
+        binding.swipeRefresh.setOnRefreshListener { getViewModel().refresh() }
         // Only positions 10, 12, 13 and 14 react; any other position is a no-op.
         adapter.onPositionClick = { position ->
             val activity = requireActivity()
             when (position) {
                 10 -> {
-                    AppUtils.startCoinsCenter(
-                        activity = activity,
+                    startCoinsCenterActivity(
+                        context = activity,
                         source = "me",
-                        onLoginSuccess = null
+                        bundle = null
                     )
                 }
 
@@ -181,16 +179,16 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                         "Diy" -> {
                             (item as? DiyWallpaper)?.let { diyItem ->
                                 if (!diyItem.isPendingState) {
-                                    DiyDetailActivity.launcher.buildWallpaperIntent(requireActivity(), "main", diyItem)
+                                    DiyDetailActivity.buildWallpaperIntent(requireActivity(), "main", diyItem)
                                 }
                                 Analytics.logEvent("diy", "w_click", null)
                             }
                         }
                         "Publish" -> {
                             if (item is ItemWallpaper) {
-                                publishLauncher.launchSafely(DiyDetailActivity.launcher.buildPublishIntent(requireActivity(), "main", item.key))
+                                publishLauncher.launchSafely(DiyDetailActivity.buildPublishIntent(requireActivity(), "main", item.key))
                             } else if (item is DiyWallpaper) {
-                                DiyDetailActivity.launcher.buildWallpaperIntent(requireActivity(), "main", item)
+                                DiyDetailActivity.buildWallpaperIntent(requireActivity(), "main", item)
                             }
                         }
                         else -> {
@@ -204,7 +202,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                             if (key != null) {
                                 // The action carries the key for the detail screen, and the
                                 // handler launches any intent through detailLauncher.
-                                k_2.U(
+                                openWallpaperDetail(
                                     requireActivity(),
                                     "main",
                                     item,
@@ -240,7 +238,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
         binding.swipeRefresh.apply {
             setColorSchemeColors(ContextCompat.getColor(context, R.color.app_main_color))
         }
-        binding.ivFollow.setClickAction(ViewClickListener(this, 13))
+        binding.ivFollow.setOnClickListener(ViewClickListener(this, 13))
         binding.menuButton.setOnClickListener(ClickHandler(this, 18))
         binding.itemList.apply {
             layoutManager = LinearLayoutManager(

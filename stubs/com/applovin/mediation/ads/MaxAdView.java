@@ -47,6 +47,13 @@ public class MaxAdView extends FrameLayout {
         });
     }
 
+    /** The stand-in never refreshes, so pausing and resuming refresh do nothing. */
+    public void stopAutoRefresh() {
+    }
+
+    public void startAutoRefresh() {
+    }
+
     public void destroy() {
         removeAllViews();
         listener = null;

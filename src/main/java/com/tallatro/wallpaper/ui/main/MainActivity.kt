@@ -13,7 +13,7 @@ import androidx.core.view.forEach
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import com.facebook.appevents.k_2
+import com.applovin.mediation.ads.MaxAdView
 import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.sync.LoginSyncObserver
@@ -37,7 +37,7 @@ import app.ui.BaseBindingActivity
 import app.category2.CategoryFragment
 import app.observe.ContinuousCheckInFragment
 import debug.DebugFlags
-import coroutine.AppScope
+import wallpaper.support.IoCoroutineScope
 import app.databinding.ActivityMainBinding
 import diy.DiyActionHelper
 import app.viewmodel.ConsumableEvent
@@ -163,7 +163,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
 
   override fun onPause() {
     super.onPause()
-    k_2.R(binding.adLayout)
+    binding.adLayout.forEach { (it as? MaxAdView)?.stopAutoRefresh() }
   }
 
   override fun onResume() {
@@ -185,7 +185,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
       }
     }
 
-    k_2.Q(binding.adLayout)
+    binding.adLayout.forEach { (it as? MaxAdView)?.startAutoRefresh() }
     viewModel.onResume(applicationContext, intent)
     Analytics.logEvent("main", "show", null)
   }
@@ -194,7 +194,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     // force is required here because currentTab already starts at DEFAULT_TAB (0). Without it,
     // showFragment would skip the commit and no fragment would be added.
     selectTab(0, true)
-    AppScope.launch { Analytics.uploadEvents() }
+    IoCoroutineScope.launch { Analytics.uploadEvents() }
     UiUtils.register(DiyActionHelper)
     SyncManager.sync()
     viewModel.selectedTab.observe(this) {
