@@ -2,6 +2,8 @@ package wallpaper.support
 
 import android.app.Activity
 import android.content.Intent
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import wallpaper.util.ErrorLogger
 
 /**
  * The gate every feed opens a wallpaper detail through: with a network, [openDetail] opens the
@@ -15,7 +17,9 @@ fun openWallpaperDetail(
     openDetail: () -> Unit,
     startIntent: (Intent) -> Unit,
 ) {
-    if (AndroidHelpers.isNetworkAvailableOrToast(activity)) {
+    if (ErrorLogger.isNetworkConnected(activity)) {
         openDetail()
+    } else {
+        UiHelpers.showToast(activity, R.string.network_error)
     }
 }
