@@ -61,7 +61,7 @@ import media.pool.Pool;
 import remoteconfig.FetchState;
 import remoteconfig.data.ConfigContainer;
 import tasks.MergeContinuation;
-import ui.diy.action.GoVideoPreviewCoroutine;
+import ui.diy.action.GoVideoPreviewCoroutineKt;
 import ui.widgets.TabStyles;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
@@ -160,9 +160,9 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       case 9: {
          DiyActionActivity activity = (DiyActionActivity)this.owner;
          Uri uri = (Uri)result;
-         // A null Uri is ignored. The preview work runs on AppDispatchers.background.
+         // A null Uri is ignored. The preview work runs in the activity's lifecycle scope.
          if(uri != null) {
-            AndroidHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), AppDispatchers.background, new GoVideoPreviewCoroutine(activity, uri, null), 2);
+            GoVideoPreviewCoroutineKt.goVideoPreviewActivity(activity, uri);
          }
          return;
       }

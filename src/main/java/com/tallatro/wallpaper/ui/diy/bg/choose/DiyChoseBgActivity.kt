@@ -14,7 +14,7 @@ import app.ads.AppUtils
 import app.ads3.AdParamValidator
 import app.callback.ActionDispatcher2
 import app.databinding.DiyChoseBgBinding
-import app.diy2.getStoragePermissions
+import app.diy2.storagePermissions
 import app.diy2.releaseActivityAds
 import app.diy2.resetAdContainer
 import app.dialog.LoadingDialog
@@ -133,10 +133,10 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         if (multiple is ChoseLocalPhoto) {
             // Without storage permissions the picker is not opened here. The permissions are
             // requested instead. The click is logged either way.
-            if (AppUtils.hasAllPermissions(appContext, getStoragePermissions())) {
+            if (AppUtils.hasAllPermissions(appContext, storagePermissions)) {
                 AndroidHelpers.launchSafely(albumLauncher, "image/*")
             } else {
-                AndroidHelpers.launchSafely(permissionLauncher, getStoragePermissions())
+                AndroidHelpers.launchSafely(permissionLauncher, storagePermissions)
             }
             Analytics.logEvent("diy_bg", "gallery_click", viewModel.extras)
         } else if (multiple is ImageItem) {
