@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import wallpaper.util.ErrorLogger
 
 class DiyUploadViewModel(
-    private val repository: WallpapersRepository,
+    val repository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -40,11 +40,7 @@ class DiyUploadViewModel(
      * replace the whole selectedItems list.
      */
     init {
-        viewModelScope.launch {
-            fetchCategoryList { items ->
-                selectedItems.value = items
-            }
-        }
+        fetchCategoryList(this)
     }
 
     /**
@@ -52,6 +48,13 @@ class DiyUploadViewModel(
      * not arrived yet.
      */
     fun getSelectedItem(): SelectItem? = selectedItems.value?.find { it.isSelected }
+
+    /** Uploads [wallpaper] under [name] and publishes it; progress goes to loading and uploadDone. */
+    fun publish(name: String, selectedTags: Set<String>) {
+        viewModelScope.launch {
+            publishCoroutine(this@DiyUploadViewModel, name, selectedTags)
+        }
+    }
 
     suspend fun uploadStatic(
         wallpaper: DiyWallpaper,

@@ -13,7 +13,7 @@ import wallpaper.util.ErrorLogger
 /**
  * Uploads the current wallpaper, then publishes it using the resource key the upload returned.
  */
-suspend fun publishCoroutine(viewModel: DiyPublishViewModel, name: String, selectedTags: Set<String>) {
+suspend fun publishCoroutine(viewModel: DiyUploadViewModel, name: String, selectedTags: Set<String>) {
     // 开启上传动画
     viewModel.uploadDone.j(true)
     val wallpaper = viewModel.wallpaper ?: return
@@ -52,7 +52,7 @@ suspend fun publishCoroutine(viewModel: DiyPublishViewModel, name: String, selec
             else -> {
 
                 // 执行壁纸上传
-                uploadResult = viewModel.uploadStaticWallpaper(wallpaper, req)
+                uploadResult = viewModel.uploadStatic(wallpaper, req)
             }
         }
 
@@ -69,7 +69,7 @@ suspend fun publishCoroutine(viewModel: DiyPublishViewModel, name: String, selec
         val publish = viewModel.repository.diyPublish(resourceKey, true)
         // Local state is updated only when the publish call reports success.
         if (publish) {
-            viewModel.updateLocalDiyWallpaperState(resourceKey)
+            viewModel.markPublished(resourceKey)
         }
         // 关闭上传动画
         viewModel.uploadDone.j(false)

@@ -12,7 +12,7 @@ import java.io.File
  * Writes config.json into the folder, zips the folder and uploads the archive; returns null on an
  * empty path, failed zip or exception.
  */
-suspend fun uploadGravityCoroutine(wallpaper: DiyGravityWallpaper, req: DiyReqUpload, viewModel: DiyPublishViewModel): DiyUploadResult? {
+suspend fun uploadGravityCoroutine(wallpaper: DiyGravityWallpaper, req: DiyReqUpload, viewModel: DiyUploadViewModel): DiyUploadResult? {
     return try {
         val folderPath = wallpaper.folderPath
         if (folderPath.isEmpty()) {

@@ -12,7 +12,7 @@ import java.io.File
  * Same flow as the gravity upload, but with the parallax config; returns null on an empty path,
  * failed zip or exception.
  */
-suspend fun uploadParallaxCoroutine(wallpaper: DiyParallaxWallpaper, req: DiyReqUpload, viewModel: DiyPublishViewModel): DiyUploadResult? {
+suspend fun uploadParallaxCoroutine(wallpaper: DiyParallaxWallpaper, req: DiyReqUpload, viewModel: DiyUploadViewModel): DiyUploadResult? {
     return try {
         val folderPath = wallpaper.folderPath
         if (folderPath.isEmpty()) {

@@ -10,7 +10,7 @@ import java.io.File
 /**
  * Zips the folder as it is, with no config written, and uploads it; returns null on failure.
  */
-suspend fun uploadVideoCoroutine(wallpaper: DiyVideoWallpaper, req: DiyReqUpload, viewModel: DiyPublishViewModel): DiyUploadResult? {
+suspend fun uploadVideoCoroutine(wallpaper: DiyVideoWallpaper, req: DiyReqUpload, viewModel: DiyUploadViewModel): DiyUploadResult? {
     return try {
         val folderPath = wallpaper.folderPath
         // A null folder path returns null before any zipping.

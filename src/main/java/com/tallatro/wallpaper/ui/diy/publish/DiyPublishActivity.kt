@@ -85,7 +85,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 AppUtils.showDialog(DiyCategoryDialog(), supportFragmentManager, TAG)
             }
             ClickUtils.setOnSingleClickListener(btnPublish) {
-                viewModel.publish(tagText)
+                viewModel.publish(tagText, binding.tagShowLayout.tagList.toSet())
             }
         }
 
@@ -278,7 +278,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         tagText = binding.tvWallpaperTitle.text?.toString() ?: ""
         // Publishing is enabled only with a non-empty title and a selected category; e.g. a title
         // with no category keeps the button disabled.
-        val isEnabled: Boolean = if (tagText.isNotEmpty() && viewModel.getSelectedCategory() != null) {
+        val isEnabled: Boolean = if (tagText.isNotEmpty() && viewModel.getSelectedItem() != null) {
             true
         } else {
             false
