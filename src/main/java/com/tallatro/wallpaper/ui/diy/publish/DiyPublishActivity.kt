@@ -85,7 +85,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 AppUtils.showDialog(DiyCategoryDialog(), supportFragmentManager, TAG)
             }
             ClickUtils.setOnSingleClickListener(btnPublish) {
-                viewModel.publish(tagText, binding.tagShowLayout.tagList.toSet())
+                viewModel.publish(tagText, binding.tagShowLayout.tagSet)
             }
         }
 
