@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val simpleName = this::class.java.simpleName
+    @JvmField
+    val TAG: String = this::class.java.simpleName
 
     protected val disposables = ArrayList<Any>()
 

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingActivity<Bind: ViewBinding>: BaseActivity() {
 
-    protected lateinit var binding: Bind
+    lateinit var binding: Bind
         private set
 
     private var viewBinding: Bind? = null

@@ -7,13 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.DiyActionItem
 import com.tallatro.wallpaper.data.model.diy.DiyActionTitle
-import config.Util
+import wallpaper.util.isFlagEnabled
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import extensions.loadDrawableFromResource
-import extensions.loadStringFromResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import wallpaper.support.AndroidHelpers
 
 /**
  * The action menu is built once, when the view model is created. Flag changes after that need a
@@ -47,40 +46,40 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
         result.add(
             DiyActionItem(
                 1,
-                loadStringFromResource(R.string.diy_action_item_photo),
-                loadDrawableFromResource(R.drawable.bg_shape_corners_10_af8cfe_to_8693ff),
-                loadDrawableFromResource(R.drawable.ic_diy_action_photo)
+                AndroidHelpers.loadStringFromResource(this, R.string.diy_action_item_photo),
+                AndroidHelpers.loadDrawableFromResource(this, R.drawable.bg_shape_corners_10_af8cfe_to_8693ff),
+                AndroidHelpers.loadDrawableFromResource(this, R.drawable.ic_diy_action_photo)
             )
         )
         result.add(
             DiyActionItem(
                 2,
-                loadStringFromResource(R.string.diy_action_item_video),
-                loadDrawableFromResource(R.drawable.bg_shape_corners_10_6aafff_to_3eb8f4),
-                loadDrawableFromResource(R.drawable.ic_diy_action_video)
+                AndroidHelpers.loadStringFromResource(this, R.string.diy_action_item_video),
+                AndroidHelpers.loadDrawableFromResource(this, R.drawable.bg_shape_corners_10_6aafff_to_3eb8f4),
+                AndroidHelpers.loadDrawableFromResource(this, R.drawable.ic_diy_action_video)
             )
         )
 
         // Parallax (id 3) and gravity (id 4) are added only when their flags are enabled, and keep
         // that order.
-        if (Util.isFlagEnabled("diy_parallax_action")) {
+        if (isFlagEnabled("diy_parallax_action")) {
             result.add(
                 DiyActionItem(
                     3,
-                    loadStringFromResource(R.string.diy_action_item_parallax),
-                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_fc9371_to_ff868f),
-                    loadDrawableFromResource(R.drawable.ic_diy_action_4d)
+                    AndroidHelpers.loadStringFromResource(this, R.string.diy_action_item_parallax),
+                    AndroidHelpers.loadDrawableFromResource(this, R.drawable.bg_shape_corners_10_fc9371_to_ff868f),
+                    AndroidHelpers.loadDrawableFromResource(this, R.drawable.ic_diy_action_4d)
                 )
             )
         }
 
-        if (Util.isFlagEnabled("diy_gravity_action")) {
+        if (isFlagEnabled("diy_gravity_action")) {
             result.add(
                 DiyActionItem(
                     4,
-                    loadStringFromResource(R.string.diy_action_item_gravity),
-                    loadDrawableFromResource(R.drawable.bg_shape_corners_10_3cb6b8_to_30b990),
-                    loadDrawableFromResource(R.drawable.ic_diy_action_gravity)
+                    AndroidHelpers.loadStringFromResource(this, R.string.diy_action_item_gravity),
+                    AndroidHelpers.loadDrawableFromResource(this, R.drawable.bg_shape_corners_10_3cb6b8_to_30b990),
+                    AndroidHelpers.loadDrawableFromResource(this, R.drawable.ic_diy_action_gravity)
                 )
             )
         }

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
-import ads.releaseActivityAds
+import app.diy2.releaseActivityAds
 import androidx.core.os.bundleOf
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
@@ -64,7 +64,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
 
     override fun onResume() {
         super.onResume();
-        releaseActivityAds(this);
+        releaseActivityAds();
     }
 
     override fun initData() {

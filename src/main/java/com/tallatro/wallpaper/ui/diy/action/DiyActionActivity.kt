@@ -1,6 +1,8 @@
 package com.tallatro.wallpaper.ui.diy.action
 
 import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -30,9 +32,6 @@ import wallpaper.support.UiHelpers
 class DiyActionActivity : BaseBindingActivity<ActivityDiyActionBinding>(), ItemClickListener2 {
 
     @JvmField
-    val TAG: String = "DiyActionActivity"
-
-    @JvmField
     val adapter = DiyActionAdapter()
 
     private val viewModel: DiyActionViewModel by viewModels()
@@ -45,10 +44,11 @@ class DiyActionActivity : BaseBindingActivity<ActivityDiyActionBinding>(), ItemC
 
     @JvmField
     val pickVideoLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), CallbackRelay(this, 9))
+        registerForActivityResult(ActivityResultContracts.GetContent(), CallbackRelay(this, 9) as ActivityResultCallback<Uri?>)
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActionDispatcher2(this, 14))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+            ActionDispatcher2(this, 14) as ActivityResultCallback<Map<String, Boolean>>)
 
     override fun inflateBinding(): ActivityDiyActionBinding = ActivityDiyActionBinding.inflate(layoutInflater)
 

@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.ui.diy.crop
 import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import ad.DiyBottomNativeBannerPlacement
-import adview.styleNativeAdBanner
+import app.diy2.styleNativeAdBanner
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

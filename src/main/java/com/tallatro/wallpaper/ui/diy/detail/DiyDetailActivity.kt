@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.ads.release.releaseActivityAds
+import app.diy2.releaseActivityAds
 import app.ads3.AdParamValidator
 import app.diy.detail.DiyDetailViewModel
 import app.diy.detail.PublishCancelAction
@@ -93,7 +93,7 @@ class DiyDetailActivity :
         super.onResume()
 
         // Ads held by this activity are released before the banner is set up again on each resume.
-        releaseActivityAds(this)
+        releaseActivityAds()
 
         val diyBottomNativeBannerPlacement = DiyBottomNativeBannerPlacement
         binding.adLayout.let {

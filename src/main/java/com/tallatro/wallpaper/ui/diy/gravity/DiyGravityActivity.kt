@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyEditEnterInterstitialPlacement
-import adsupport.releaseActivityAds
+import app.diy2.releaseActivityAds
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.diy.resource.DiyFileCleanupCoroutine

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.parallax
 
+import app.diy2.releaseActivityAds
 import android.net.Uri
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
@@ -114,7 +115,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.releaseActivityAds(this)
+        releaseActivityAds()
 
         val adManager = DiyBottomNativeBannerPlacement
         val bottomLayout = binding.adLayout

@@ -3,8 +3,8 @@ package com.tallatro.wallpaper.ui.diy.bg.edit
 import app.ads.AppUtils
 import app.ads.AdUtils
 import app.ads3.AdParamValidator
-import adview.releaseActivityAds
-import adview.styleNativeAdBanner
+import app.diy2.releaseActivityAds
+import app.diy2.styleNativeAdBanner
 import analytics.logEvent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -154,7 +154,7 @@ class DiyBgEditActivity :
         val bannerView = binding.adLayout
         if (isRemoveAdsPurchased()) {
             runIfAlive {
-                styleNativeAdBanner(binding.adLayout)
+                binding.adLayout.styleNativeAdBanner()
             }
         } else {
             // Beyond this point the banner is tracked in disposables; when ads are removed it is
@@ -163,12 +163,12 @@ class DiyBgEditActivity :
             // A banner that already has a child is styled again rather than loaded a second time.
             if (bannerView.childCount > 0) {
                 runIfAlive {
-                    styleNativeAdBanner(binding.adLayout)
+                    binding.adLayout.styleNativeAdBanner()
                 }
             } else if (placement.isReady()) {
                 placement.showNativeAd(lifecycle, bannerView)
                 runIfAlive {
-                    styleNativeAdBanner(binding.adLayout)
+                    binding.adLayout.styleNativeAdBanner()
                 }
             } else {
                 placement.addListener(object : AdParamValidator() {
@@ -178,7 +178,7 @@ class DiyBgEditActivity :
                         if (!activity.isResumed()) return
                         placement.showNativeAd(lifecycle, bannerView)
                         runIfAlive {
-                            styleNativeAdBanner(binding.adLayout)
+                            binding.adLayout.styleNativeAdBanner()
                         }
                     }
                 })
@@ -187,7 +187,7 @@ class DiyBgEditActivity :
                     return
                 }
                 runIfAlive {
-                    styleNativeAdBanner(binding.adLayout)
+                    binding.adLayout.styleNativeAdBanner()
                 }
             }
         }
