@@ -313,7 +313,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 }
                 // The album work runs as a coroutine on the bridge's scope, with errors routed to
                 // CoroutineErrorHandler.instance.
-                AdUtils.launch$default(this_apply.scope, CoroutineErrorHandler.instance, new AlbumResultCoroutine(this_apply, uri, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(this_apply.scope, CoroutineErrorHandler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AlbumResultCoroutine(this_apply, uri));
                 return;
             }
             default:

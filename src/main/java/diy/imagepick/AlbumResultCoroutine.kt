@@ -32,8 +32,8 @@ class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val so
                 // output URI.
                 val intent = CropActivity.createIntent(
                     bridge.activity,
-                    bridge.cropTitle,
-                    bridge.cropHint,
+                    bridge.source,
+                    bridge.buttonText,
                     sourceUri,
                     destinationUri,
                     null,

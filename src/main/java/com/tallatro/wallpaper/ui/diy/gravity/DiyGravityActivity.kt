@@ -205,7 +205,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
     private fun setupListeners() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).also {
-            it.confirmText = getString(R.string.next)
+            it.buttonText = getString(R.string.next)
             it.setup(source) { _, dest ->
                 dest ?: return@setup
                 lifecycleScope.launch(
