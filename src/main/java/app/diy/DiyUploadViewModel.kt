@@ -73,8 +73,8 @@ class DiyUploadViewModel(
 
     suspend fun markPublished(remoteKey: String) {
         DiyResources.update(
-            condition = MatchesCurrentWallpaper(this@DiyUploadViewModel),
-            transform = MarkPublished(remoteKey)
+            predicate = MatchesCurrentWallpaper(this@DiyUploadViewModel),
+            action = MarkPublished(remoteKey)
         )
     }
 }

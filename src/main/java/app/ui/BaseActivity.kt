@@ -66,8 +66,6 @@ abstract class BaseActivity : AppCompatActivity() {
         AdViewDestroyer.destroyAll(disposables)
     }
 
-    fun isResumed() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-
     /**
      * Skips fn only once finish() has been called; a paused or stopped activity still runs it.
      */

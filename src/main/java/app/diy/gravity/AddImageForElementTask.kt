@@ -26,7 +26,7 @@ suspend fun addImageForElement(
     activity.bindingOf().progressBar
         .setProgress(10)
 
-    activity.getDiyViewModel().apply {
+    activity.diyViewModel.apply {
         val newElement = GravityElement().apply {
             // The URL is stored as uri.toString(), the same key later used to delete or rewrite
             // this element by its layer's uri.

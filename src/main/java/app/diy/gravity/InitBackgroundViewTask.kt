@@ -44,7 +44,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
 
     val previewUrl = previewFile.toUriString()
 
-    activity.getDiyViewModel().wallpaper.apply {
+    activity.diyViewModel.wallpaper.apply {
         bgColor = "#000000"
         imgUrl = previewUrl
     }

@@ -70,7 +70,7 @@ suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
             if (layer !is ImageLayer) return@DeleteLayerCallback
             val imageLayer = layer
 
-            val diyViewModel = activity.getDiyViewModel()
+            val diyViewModel = activity.diyViewModel
             val uri = imageLayer.uri
             val elements = diyViewModel.wallpaper.elements
             // A layer with no uri has no element to match, so nothing is removed.

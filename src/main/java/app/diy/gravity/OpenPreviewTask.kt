@@ -26,7 +26,7 @@ suspend fun openPreview(activity: DiyGravityActivity) {
     }
 
     activity.showLoading()
-    val viewModel = activity.getDiyViewModel()
+    val viewModel = activity.diyViewModel
     val layerList = makeView.layerList
     val copy = AdUtils.runInContext(Dispatchers.IO) {
         // The work is done on a deep copy, so rewriting URLs to saved files leaves the view
@@ -82,7 +82,7 @@ suspend fun openPreview(activity: DiyGravityActivity) {
     AndroidHelpers.launchSafely(activity.resultLauncher, intent)
 
     // The count is taken from the original wallpaper, not the copy.
-    val elementsCount = activity.getDiyViewModel()
+    val elementsCount = activity.diyViewModel
         .wallpaper.elements.size
 
     Analytics.logEvent(
@@ -96,6 +96,6 @@ suspend fun openPreview(activity: DiyGravityActivity) {
     Analytics.logEvent(
         "diy_layer_edit",
         "preview_click",
-        activity.getDiyViewModel().extras
+        activity.diyViewModel.extras
     )
 }

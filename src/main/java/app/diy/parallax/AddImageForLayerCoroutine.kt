@@ -19,7 +19,7 @@ private suspend fun DiyParallaxActivity.addImageForLayerCoroutine(uri: Uri, acti
     power.powerX = defaultPower
     power.powerY = defaultPower
 
-    val viewModel = activity.viewModel()
+    val viewModel = activity.viewModel
     val layerUrl = uri.toString()
 
     // 先移除相同地址的旧图层，再追加新图层

@@ -17,7 +17,7 @@ class DeleteLayerResultListenerImpl(
         if (layer !is ImageLayer) return
 
         // 在 viewModel 中记录删除的图层
-        activity.viewModel().run {
+        activity.viewModel.run {
             val uri = layer.uri
             val layers = wallpaper.layers
 

@@ -20,7 +20,7 @@ private suspend fun DiyParallaxActivity.initBackgroundCoroutine(activity: DiyPar
 
     activity.showLoading()
 
-    val viewModel = activity.viewModel()
+    val viewModel = activity.viewModel
     // Decoding runs on IO, and the function resumes in the caller's context for the view updates
     // below.
     val bitmap = withContext(Dispatchers.IO) {
@@ -36,7 +36,7 @@ private suspend fun DiyParallaxActivity.initBackgroundCoroutine(activity: DiyPar
         val defaultPower = DisplayUtils.dp(50)
         power.powerX = defaultPower
         power.powerY = defaultPower
-        val viewModel = activity.viewModel()
+        val viewModel = activity.viewModel
         withContext(Dispatchers.IO) {
             applyBackgroundCoroutine(bitmap, viewModel, power)
         }

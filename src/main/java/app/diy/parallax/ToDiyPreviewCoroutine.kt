@@ -27,10 +27,10 @@ private suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParal
         // IO.
         if (layerList.isEmpty()) {
             // 没有图层时，直接生成壁纸数据
-            activity.viewModel().buildWallpaper()
+            activity.viewModel.buildWallpaper()
         } else {
             // 有图层时，在IO线程处理图层数据
-            activity.viewModel().let { viewModel ->
+            activity.viewModel.let { viewModel ->
                 withContext(Dispatchers.IO) {
                     buildWallpaperCoroutine(viewModel, layerList)
                 }
@@ -64,6 +64,6 @@ private suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParal
     Analytics.logEvent(
         "diy_layer_edit",
         "preview_click",
-        activity.viewModel().extras
+        activity.viewModel.extras
     )
 }

@@ -14,7 +14,7 @@ import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.diy.resource.DiyFileCleanupCoroutine
 import wallpaper.util.ErrorLogger
-import common.createViewModelFactory
+import wallpaper.util.createMainFactory
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.IoCoroutineScope
 import databinding.ActivityDiyGravityBinding
@@ -24,7 +24,7 @@ import display.DensityUtils
 import event.EventReporter
 import app.diy.gravity.AdLayoutHider
 import app.diy.gravity.AddImageForElementTask
-import gravity.DiyGravityViewModel
+import app.diy.gravity.DiyGravityViewModel
 import app.diy.gravity.GravityAdAttacher
 import app.diy.gravity.InitBackgroundViewTask
 import app.diy.gravity.InitMakeViewTask
@@ -39,7 +39,7 @@ import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
 
 class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
-    private val diyViewModel by viewModels<DiyGravityViewModel> { createViewModelFactory(this) }
+    val diyViewModel by viewModels<DiyGravityViewModel> { createMainFactory() }
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -77,13 +77,13 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                 finish()
             }, onConfirm = {
                 IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-                EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+                EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extras)
                 finish()
                 true
             })
             // confirmDiscard returns right after showing the dialog, so this event is logged
             // whatever the user chooses.
-            Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+            Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extras)
         }
     }
 
@@ -110,7 +110,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             cancelable = false
             canceledOnTouchOutside = false
             confirmClick = {
-                Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extra)
+                Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extras)
                 true
             }
             // The discard action is bound to cancelClick, while confirmClick only logs the cancel
@@ -127,12 +127,12 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
     }
 
     override fun onBackPressed() {
-        Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+        Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extras)
         confirmDiscard(onNoChanges = {
             super.onBackPressed()
         }, onConfirm = {
             IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-            EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extra)
+            EventReporter.report("diy_redeem_pop", "ok_click", diyViewModel.extras)
             super.onBackPressed()
             true
         })
@@ -196,7 +196,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
         lifecycleScope.launch(CoroutineErrorHandler, block = InitBackgroundViewTask(this))
 
-        EventReporter.report("diy_layer_edit", "show", diyViewModel.extra)
+        EventReporter.report("diy_layer_edit", "show", diyViewModel.extras)
     }
 
     override fun inflateBinding(): ActivityDiyGravityBinding {

@@ -47,7 +47,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModels<DiyParallaxViewModel> { createMainFactory() }
+    val viewModel by viewModels<DiyParallaxViewModel> { createMainFactory() }
 
     private var inputUri: Uri? = null
     private var direction: String = ""
@@ -176,7 +176,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
                 // A null bar falls back to 50, the middle of the 0..100 range.
                 val newXPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
                 val activeLayer = binding.makeView.activeLayer
-                val layers = viewModel.diyWallpaper.layers
+                val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
                     // A selected layer that is not an image, or has no uri, leaves every layer's
@@ -207,7 +207,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val newYPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
                 val activeLayer = binding.makeView.activeLayer
-                val layers = viewModel.diyWallpaper.layers
+                val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
                     if (activeLayer !is ImageLayer) return
@@ -223,9 +223,9 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         viewModel.redeemEvent.observe(this, SwitchingObserver(this, 8))
         viewModel.switchEvent.observe(this, SwitchObserver(this, 9))
 
-        viewModel.diyWallpaper.bgColor = "#000000"
+        viewModel.wallpaper.bgColor = "#000000"
         // Without an input uri, the image url is stored as an empty string.
-        viewModel.diyWallpaper.imgUrl = inputUri?.toString() ?: ""
+        viewModel.wallpaper.imgUrl = inputUri?.toString() ?: ""
     }
 
     private fun loadBackground() {
