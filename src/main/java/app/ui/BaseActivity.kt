@@ -15,19 +15,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected val disposables = ArrayList<Any>()
 
-    protected lateinit var mContext: Context
+    lateinit var appContext: Context
 
     protected abstract fun createContentView(): View
 
     /**
-     * The content view is set before initViews() and initData(), so both can use views. mContext
+     * The content view is set before initViews() and initData(), so both can use views. appContext
      * holds the application context, not this activity.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(createContentView())
         ActivityStack.add(this)
-        mContext = applicationContext
+        appContext = applicationContext
         initViews()
         initData()
     }

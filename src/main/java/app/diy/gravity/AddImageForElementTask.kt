@@ -12,7 +12,7 @@ suspend fun addImageForElement(
 ) {
     // A URI that cannot be decoded returns early, so the element list and progress stay unchanged.
     val imageBitmap = decodeBitmapForUri(uri) ?: return
-    val makeView = activity.bindingOf()
+    val makeView = activity.binding
         .makeView
     makeView.postToRender(
         MakeViewRunnable(
@@ -23,7 +23,7 @@ suspend fun addImageForElement(
         )
     )
 
-    activity.bindingOf().progressBar
+    activity.binding.progressBar
         .setProgress(10)
 
     activity.diyViewModel.apply {

@@ -21,7 +21,7 @@ class GravityAdAttacher(
             host.lifecycle, container
         )
         activity.runIfAlive {
-            activity.bindingOf().adLayout.styleNativeAdBanner()
+            activity.binding.adLayout.styleNativeAdBanner()
         }
     }
 }

@@ -28,7 +28,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
 
     // The image is set before the null check, so a failed erase clears the background view. The
     // dialog is dismissed on both paths.
-    activity.bindingOf()
+    activity.binding
         .bgImage.setImageBitmap(previewBitmap)
 
 

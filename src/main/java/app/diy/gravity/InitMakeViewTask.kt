@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
-    val binding = activity.bindingOf()
+    val binding = activity.binding
 
     val makeView = binding.makeView
 

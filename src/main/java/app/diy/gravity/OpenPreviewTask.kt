@@ -18,7 +18,7 @@ import wallpaper.support.AndroidHelpers
 import wallpaper.util.ErrorLogger
 
 suspend fun openPreview(activity: DiyGravityActivity) {
-    val makeView = activity.bindingOf().makeView
+    val makeView = activity.binding.makeView
     // With no layers, a hint is shown and the function returns before any loading dialog appears.
     if (makeView.isLayerListEmpty) {
         activity.showToast(R.string.diy_gravity_not_add_element_hint)
