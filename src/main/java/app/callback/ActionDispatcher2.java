@@ -425,8 +425,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     String string3 = this$0.getString(R.string.settings);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
-                    PermissionDialog.Companion.setOnDismissClick(DiyActionCancelAction.INSTANCE);
-                    PermissionDialog.onSettingsClick = new DiyActionSettingsAction(this$0);
+                    PermissionDialog.Companion.setNegativeAction(DiyActionCancelAction.INSTANCE);
+                    PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
