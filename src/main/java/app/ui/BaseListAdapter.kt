@@ -47,7 +47,7 @@ abstract class BaseListAdapter :
         return vh
     }
 
-    protected fun getMultipleAt(position: Int): Multiple {
+    fun getMultipleAt(position: Int): Multiple {
         return super.getItem(position)
     }
 

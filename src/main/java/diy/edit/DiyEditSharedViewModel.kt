@@ -37,10 +37,10 @@ class DiyEditSharedViewModel(
     val menuEventLive: MutableLiveData<ConsumableEvent<Int>>
         get() = menuEvent
 
-    private val emojiGroups = MutableLiveData<List<DiyEmojiGroup>>()
+    val emojiGroups = MutableLiveData<List<DiyEmojiGroup>>()
     val emojiGroupsLive: MutableLiveData<List<DiyEmojiGroup>>
         get() = emojiGroups
-    private val stickers = MutableLiveData<List<DiySticker>>()
+    val stickers = MutableLiveData<List<DiySticker>>()
     val stickersLive: MutableLiveData<List<DiySticker>>
         get() = stickers
 

@@ -55,10 +55,10 @@ class CustomizeViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val wallpaperLiveData = MutableLiveData<Wallpaper>()
+    val wallpaperLiveData = MutableLiveData<Wallpaper>()
     val wallpaperData: MutableLiveData<Wallpaper> get() = wallpaperLiveData
 
-    private val customizeGravitiesData = MutableLiveData<List<CustomizeGravity>>()
+    val customizeGravitiesData = MutableLiveData<List<CustomizeGravity>>()
     val customizeGravitiesLiveData: MutableLiveData<List<CustomizeGravity>> get() = customizeGravitiesData
 
     private val jsonConverter: JsonConverter by lazy { JsonConverterFactory().create() }
@@ -66,7 +66,7 @@ class CustomizeViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> get() = loadingLiveData
 
-    private val blockedData = MutableLiveData<Boolean>()
+    val blockedData = MutableLiveData<Boolean>()
     val blockedLiveData: MutableLiveData<Boolean> get() = blockedData
 
     val actionEventData = MutableLiveData<ConsumableEvent<Unit>>()
@@ -111,7 +111,7 @@ class CustomizeViewModel(
 
     private var blockStateChanged = false
 
-    private var rewardOid = ""
+    var rewardOid = ""
     private var wallpaperRewardPending = false
     @Volatile
     private var wallpaperRewardActive = false

@@ -50,7 +50,7 @@ class DiyDetailViewModel(
 
     var screenHeight: Int = ScreenUtils.getScreenHeight(getApplication<Application>())
 
-    private var diyWallpaper: DiyWallpaper? = null
+    var diyWallpaper: DiyWallpaper? = null
 
     /**
      * Runs on Main so the LiveData values can be set directly. Every path that leaves loading true

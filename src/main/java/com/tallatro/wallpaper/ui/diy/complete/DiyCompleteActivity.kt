@@ -36,11 +36,11 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
 
-    private var source = ""
+    var source = ""
 
-    private lateinit var diyWallpaper: DiyWallpaper
+    lateinit var diyWallpaper: DiyWallpaper
 
-    private val eventParams = Bundle()
+    val eventParams = Bundle()
 
     class AdShowCallback(
         private val activity: BaseActivity,

@@ -43,13 +43,13 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var source: String = ""
+    var source: String = ""
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // ignore
     }
 
-    private lateinit var getImageBridge: DiyGetImageBridge
+    lateinit var getImageBridge: DiyGetImageBridge
 
     private var inputUri: Uri? = null
 

@@ -52,7 +52,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
     private var inputUri: Uri? = null
     private var direction: String = ""
     private lateinit var getImageBridge: DiyGetImageBridge
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     private val getInputUri =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -237,7 +237,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             .into(binding.ivPhoto)
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         val dialog = LoadingDialog.newInstance(getString(R.string.loading))
         loadingDialog = dialog
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)

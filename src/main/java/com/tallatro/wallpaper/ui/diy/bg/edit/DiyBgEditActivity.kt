@@ -76,8 +76,8 @@ class DiyBgEditActivity :
 
     private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory() }
     private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory() }
-    private val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
-    private var source: String = ""
+    val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
+    var source: String = ""
     private lateinit var targetSize: Size
     private var loadingDialog: LoadingDialog? = null
 

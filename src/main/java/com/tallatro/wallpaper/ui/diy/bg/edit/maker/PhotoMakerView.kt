@@ -38,8 +38,8 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         val iconLoader = IconLoader()
     }
     private val gestureDetector = GestureDetector(context, GestureListener())
-    private val layers = ArrayList<EditableLayer>()
-    private var selected: SelectedLayer? = null
+    val layers = ArrayList<EditableLayer>()
+    var selected: SelectedLayer? = null
     private var color: Int = -1
     private var strokeWidth: Float = 0f
     /**
