@@ -9,19 +9,15 @@ object WallpaperSettings {
 
     val gson: Gson by lazy { GsonBuilder().create() }
 
-    var onSaveListener: OnSaveListener? = null
+    var listener: OnSaveListener? = null
 
-    var boxElements: BoxElements? = null
-
-    fun setElements(elements: BoxElements) {
-        boxElements = elements
-    }
+    var elements: BoxElements? = null
 
     fun save(context: Context) {
-        val elements = boxElements ?: return
+        val elements = elements ?: return
         val prefs = context.getSharedPreferences("gravity_wallpaper_settings", Context.MODE_PRIVATE)
         prefs.edit().putString("gravity_wallpaper", gson.toJson(elements)).apply()
-        onSaveListener?.onSave(elements)
+        listener?.onSave(elements)
     }
 
     interface OnSaveListener {
