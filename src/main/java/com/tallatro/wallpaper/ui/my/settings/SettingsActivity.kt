@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
-import base.OnItemClickListener
+import app.ui.ItemClickListener2
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.my.SettingsItem
@@ -28,8 +28,6 @@ import settings.SettingsViewModel
 import store.KeyValueStore
 import systemui.setup
 import tracking.AppAnalytics
-import util.openAppStore
-import util.openEmail
 import permission.PermissionHelper
 import util.setOnSingleClickListener
 import wallpaper.util.createMainFactory
@@ -76,12 +74,12 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         updateLogoutVisibility()
     }
 
-    override fun onInitData() {
+    override fun initData() {
         // Each emission replaces the whole list. Observers are tied to this activity's lifecycle.
         viewModel.items1Live.observe(this@SettingsActivity) {
-            firstListAdapter.setItems(it)
+            firstListAdapter.submitList(it)
         }
-        firstListAdapter.itemClickListener = object : OnItemClickListener {
+        firstListAdapter.itemClickListener = object : ItemClickListener2 {
             override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
                 val multiple = firstListAdapter.getMultipleAt(position)
                 // Items of view type 3 do not react to clicks
@@ -95,10 +93,10 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         }
 
         viewModel.items2Live.observe(this@SettingsActivity) {
-            secondListAdapter.setItems(it)
+            secondListAdapter.submitList(it)
         }
         // Same filtering as the first list.
-        secondListAdapter.itemClickListener = object : OnItemClickListener {
+        secondListAdapter.itemClickListener = object : ItemClickListener2 {
             override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
                 val multiple = secondListAdapter.getMultipleAt(position)
                 if (multiple.viewType != 3) {
@@ -109,9 +107,9 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         }
 
         viewModel.items3Live.observe(this@SettingsActivity) {
-            thirdListAdapter.setItems(it)
+            thirdListAdapter.submitList(it)
         }
-        thirdListAdapter.itemClickListener = object : OnItemClickListener {
+        thirdListAdapter.itemClickListener = object : ItemClickListener2 {
             override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
                 val multiple = thirdListAdapter.getMultipleAt(position)
                 if (multiple.viewType != 3) {
@@ -121,9 +119,9 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             }
         }
 
-        // A null or empty page list hides the card, so SnsPages.EMPTY hides it too.
+        // A null or empty page list hides the card.
         viewModel.snsPagesLive.observe(this@SettingsActivity) {
-            binding.snsCard.visibility = if (it.pages.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.snsCard.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 
@@ -136,7 +134,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             TYPE_FEEDBACK -> {
                 val email = getString(R.string.feedback_email)
                 // A false result leads to a long toast instead of silently doing nothing.
-                if (!openEmail(
+                if (!PermissionHelper.sendFeedbackEmail(
                         this@SettingsActivity,
                         email,
                         getString(R.string.feedback_subject)
@@ -166,7 +164,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
 
             TYPE_UPDATE -> {
                 // The store page is looked up by this app's package id, which is hard-coded here.
-                if (!openAppStore(
+                if (!PermissionHelper.openStorePage(
                         this@SettingsActivity,
                         "cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k",
                         null
@@ -197,7 +195,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         Analytics.logEvent("settings", category, null)
     }
 
-    override fun onInitViews() {
+    override fun initViews() {
         this@SettingsActivity.setup()
         // This must run before any click, because the blocked-list intent reads source.
         source = KeyValueStore.getString("source", "")
@@ -213,7 +211,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
 
     }
 
-    override fun bindingContentView(): SettingsBinding {
+    override fun inflateBinding(): SettingsBinding {
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // The id always holds the last view looked up. If a check fails, the exception names the
         // first missing view in this order.
