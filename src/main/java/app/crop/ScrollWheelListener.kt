@@ -1,10 +1,10 @@
 package app.crop
 
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
-import com.tallatro.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView
 
 class ScrollWheelListener(private val activity: CropActivity) :
-    HorizontalProgressWheelView.ScrollListener {
+    HorizontalProgressWheelView.ScrollingListener {
     override fun onScroll(delta: Float, totalDistance: Float) {
         // The scrolled fraction maps to degrees: a delta of a quarter of totalDistance rotates by
         // 45°.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tallatro.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView;
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView;
 import com.yalantis.ucrop.view.UCropView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;

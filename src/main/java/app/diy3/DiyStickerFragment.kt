@@ -62,7 +62,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         }
     }
 
-    override fun initObservers() {
+    override fun initData() {
         binding.closeIV.setOnClickListener(FragmentClickListener(this, 5))
         diyViewModel.stickerEvent.observe(viewLifecycleOwner, FragmentObserver(this, 6))
         // Finds the url inside the group on the current page. A missing group or url shows a

@@ -14,7 +14,7 @@ import app.databinding.FragmentDiyFontBinding
 import diy.edit.DiyEditSharedViewModel
 import fragmentext.createFragmentFactory
 
-class DiyFontFragment : BaseBindingFragment() {
+class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object
 
@@ -32,7 +32,7 @@ class DiyFontFragment : BaseBindingFragment() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding {
         // The view is inflated without attaching it to container, so it is returned detached.

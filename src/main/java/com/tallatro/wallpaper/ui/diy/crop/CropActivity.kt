@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingActivity
 import com.tallatro.wallpaper.ui.diy.crop.widget.AspectRatioView
-import com.tallatro.wallpaper.ui.diy.crop.widget.HorizontalProgressWheelView
+import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView
 import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.OverlayView
