@@ -35,7 +35,7 @@ import remoteconfig.RemoteConfigHelper
 class RateUsDialog : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<RateUsViewModel>()
-    private var binding: RateUsFragmentBinding by AutoClearedValue(this)
+    var binding: RateUsFragmentBinding by AutoClearedValue(this)
     private lateinit var startViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null

@@ -424,7 +424,7 @@ public final class SwitchObserver implements Observer {
             case 20:
                 RateUsDialog rateUsDialog = (RateUsDialog) this.target;
                 Boolean rated = (Boolean) obj;
-                RateUsDialog.Companion rateUsCompanion = RateUsDialog.factory;
+                RateUsDialog.RateUsFactory rateUsCompanion = RateUsDialog.RateUsFactory;
                 TextView submitButton = rateUsDialog.getBinding().submitButton;
                 // Submit stays disabled until the emitted flag is true.
                 submitButton.setEnabled(rated.booleanValue());

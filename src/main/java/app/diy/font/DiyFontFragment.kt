@@ -12,13 +12,13 @@ import app.ui.BaseBindingFragment
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.FragmentDiyFontBinding
 import diy.edit.DiyEditSharedViewModel
-import fragmentext.createFragmentFactory
+import wallpaper.util.createFragmentFactory
 
 class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object
 
-    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory(this) }
+    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
     override fun initViews() {
 

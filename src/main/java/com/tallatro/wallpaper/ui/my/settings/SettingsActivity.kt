@@ -176,7 +176,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
             }
 
             TYPE_RATE -> {
-                RateUsDialog.factory.create(
+                RateUsDialog.newInstance(
                     1,
                     WallpaperArgs("settings", null)
                 )
