@@ -136,7 +136,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
                 "rate_as_result" to "rate_set_wallpaper_success",
                 "rate_follow_type" to followType
             )
-            AppUtils.setFragmentResult(this, "rate_as_request", bundle)
+            parentFragmentManager.setFragmentResult("rate_as_request", bundle)
         }
         super.onDestroyView()
     }

@@ -176,7 +176,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         mediator.attach()
     }
 
-    override fun createBinding(): MyWallpaperBinding {
+    override fun inflateBinding(): MyWallpaperBinding {
         val view = layoutInflater.inflate(R.layout.activity_my_main, null, false)
         // id of the first missing child, reported when binding fails
         var id = R.id.tabLayout

@@ -122,7 +122,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
      * Checks each required view in turn. missingId names the first absent one in the error.
      * tv_diy_status must exist but is not kept in the binding.
      */
-    override fun createBinding(): ActivityDiyCompleteBinding {
+    override fun inflateBinding(): ActivityDiyCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_complete, null, false)
         var missingId = R.id.adLayout
         val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout) as FrameLayout?

@@ -98,7 +98,7 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityCropPictureBinding {
+    override fun inflateBinding(): ActivityCropPictureBinding {
         val view = layoutInflater.inflate(R.layout.activity_crop_picture, null, false)
         var missingId = R.id.crop_view
         val cropView = ViewBindings.findChildViewById<UCropView>(view, R.id.crop_view) as UCropView?
