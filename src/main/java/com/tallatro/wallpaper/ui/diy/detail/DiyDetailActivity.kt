@@ -171,7 +171,7 @@ class DiyDetailActivity :
             val diyWallpaper = wallpaper ?: emptyDiyWallpaper()
             DiyPreviewLayout(this).apply {
                 setPreviewType(1)
-                bind(lifecycle, diyWallpaper)
+                bindWallpaper(lifecycle, diyWallpaper)
             }.let {
                 binding.flContent.addView(it)
             }
