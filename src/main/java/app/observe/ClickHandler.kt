@@ -179,19 +179,19 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 			10 -> (target as DiyUnlockDialog).dismissDialog()
 			11 -> {
 				val activity = target as DiyChoseBgActivity
-				EventReporter.report("diy_bg", "back_click", activity.viewModel.extra)
+				EventReporter.report("diy_bg", "back_click", activity.viewModel.extras)
 				activity.finish()
 			}
 			12 -> {
 				val activity = target as DiyCompleteActivity
-				activity.navigateBack()
-				EventReporter.report("diy_result", "back_click", activity.extra)
+				activity.navigateToMyWallpaper()
+				EventReporter.report("diy_result", "back_click", activity.eventParams)
 			}
 			13 -> (target as DiyDetailActivity).finish()
 			14 -> (target as DiyGravityActivity).getImageBridge.requestImage()
 			15 -> {
 				val activity = target as DiyPreviewActivity
-				EventReporter.report("diy_preview", "back_click", activity.extra)
+				EventReporter.report("diy_preview", "back_click", activity.analyticsExtras)
 				activity.finish()
 			}
 			16 -> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.fragment.app.DialogFragment
+import app.ui.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.databinding.DialogDiyUnlockBinding
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -20,7 +20,7 @@ import com.tallatro.wallpaper.misc.util.AutoClearedValue
  * Dialog prompting to unlock a DIY sticker. Arguments supply the preview image URL and sticker
  * name.
  */
-class DiyUnlockDialog : DialogFragment() {
+class DiyUnlockDialog : BaseDialogFragment() {
     var binding: DialogDiyUnlockBinding by AutoClearedValue(this)
         private set
     private var source: String = ""

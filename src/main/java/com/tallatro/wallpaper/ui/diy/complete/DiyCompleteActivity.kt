@@ -158,7 +158,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
      * Opens the wallpaper list with its "Diy" selection and the original source, then finishes so
      * this screen is not kept behind it.
      */
-    private fun navigateToMyWallpaper() {
+    fun navigateToMyWallpaper() {
         releaseDiyActivity(diyWallpaper)
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
         intent.withSourceExtra(source)

@@ -61,9 +61,14 @@ class DiyGetImageBridge(@JvmField val compatActivity: AppCompatActivity, @JvmFie
         this.callback = callback
     }
 
-    /** Opens the gallery, asking for storage access first when it is missing. */
+    /** Like [requestImage], keeping [settingsLauncher] for the permission dialog's settings action. */
     fun launchPicker(settingsLauncher: ActivityResultLauncher<Intent>) {
         this.settingsLauncher = settingsLauncher
+        requestImage()
+    }
+
+    /** Opens the gallery, asking for storage access first when it is missing. */
+    fun requestImage() {
         if (hasAllPermissions(compatActivity, storagePermissions)) {
             imagePicker.launch("image/*")
         } else {
