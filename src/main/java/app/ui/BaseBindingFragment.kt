@@ -12,7 +12,7 @@ abstract class BaseBindingFragment<Bind: ViewBinding> : BaseFragment() {
      * Non-null only between createView and onDestroyView. It is cleared there so no views are held
      * past the view lifecycle.
      */
-    protected var binding: Bind? = null
+    var binding: Bind? = null
         private set
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -173,8 +173,8 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
             3 -> target.let { it as ChildAnimFragment }
                 .run {
-                    (binding as ChargeGuideBinding)AdUtils.showView(.imageView)
-                    (binding as ChargeGuideBinding)AdUtils.showView(.loadingBar)
+                    AdUtils.showView((binding as ChargeGuideBinding).imageView)
+                    AdUtils.showView((binding as ChargeGuideBinding).loadingBar)
                     (activity as? StringConsumer)?.accept("charge_show")
                 }
 
