@@ -8,7 +8,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * Every category string from resources becomes an unselected item, kept in resource order.
  */
 fun fetchCategoryList(vm: DiyUploadViewModel) {
-    val application = vm.application as WallpaperApplication
+    val application = vm.getApplication<WallpaperApplication>()
     val list = application.resources.getStringArray(R.array.diy_publish_category_list)
     vm.selectedItems.j(list.map { SelectItem(it, false) })
 }

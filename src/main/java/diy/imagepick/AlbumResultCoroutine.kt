@@ -14,7 +14,7 @@ import wallpaper.support.UiHelpers
  * Saves the picked image, verifies the saved file, then opens cropping or hands the path to the
  * callback.
  */
-class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val sourceUri: Uri) : suspend CoroutineScope.() -> Unit {
+class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val sourceUri: Uri) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val appContext = bridge.activity.applicationContext
         val savedImagePath = BitmapSaver.saveBitmap(appContext, sourceUri, app.diy2.dataSelectionColumns)

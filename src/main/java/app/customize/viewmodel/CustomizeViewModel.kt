@@ -51,7 +51,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class CustomizeViewModel(
-    private val wallpapersRepo: WallpapersRepository,
+    val wallpapersRepository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -87,7 +87,7 @@ class CustomizeViewModel(
      */
     init {
         viewModelScope.launch {
-            chargeUnlock = wallpapersRepo.getChargeUnlock()
+            chargeUnlock = wallpapersRepository.getChargeUnlock()
         }
     }
 
@@ -249,7 +249,7 @@ class CustomizeViewModel(
         val application = getApplication<Application>()
         viewModelScope.launch(CoroutineErrorHandler) {
             chargeResourceData.value =
-                wallpapersRepo.getChargeResource(content, application, wp, startWhen)
+                wallpapersRepository.getChargeResource(content, application, wp, startWhen)
             item.loading = false
             chargeItemsData.value = items
         }
@@ -269,7 +269,7 @@ class CustomizeViewModel(
     fun block(key: String) {
         viewModelScope.launch {
             blockLoading.value = true
-            if (wallpapersRepo.blockContent(key)) {
+            if (wallpapersRepository.blockContent(key)) {
                 blockResultData.value = ConsumableEvent(true)
                 isBlocked = true
                 blockStateChanged = true
@@ -285,7 +285,7 @@ class CustomizeViewModel(
     fun unblock(key: String) {
         viewModelScope.launch {
             blockLoading.value = true
-            if (wallpapersRepo.unblockContent(key)) {
+            if (wallpapersRepository.unblockContent(key)) {
                 blockResultData.value = ConsumableEvent(false)
                 isBlocked = false
                 blockStateChanged = true
@@ -418,7 +418,7 @@ class CustomizeViewModel(
      */
     private suspend fun fetchGravities(scope: CoroutineScope): List<CustomizeGravity> {
         val gravitiesDeferred = scope.async(Dispatchers.IO) {
-            wallpapersRepo.getCustomizeGravities()
+            wallpapersRepository.getCustomizeGravities()
         }
         // 会员：全部解锁，不再读取解锁记录
         if (isVip()) {
@@ -427,7 +427,7 @@ class CustomizeViewModel(
             }
         }
         val unlockDeferred = scope.async {
-            wallpapersRepo.getCustomizeUnlock()
+            wallpapersRepository.getCustomizeUnlock()
         }
         val gravities = gravitiesDeferred.await()
         val unlock = unlockDeferred.await()
@@ -464,7 +464,7 @@ class CustomizeViewModel(
 
     private suspend fun getOnlineChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
         // Loads only the first page of at most 30 charge items.
-        val items = wallpapersRepo.getOldWallpapers(
+        val items = wallpapersRepository.getOldWallpapers(
             "charge",
             "charge_items",
             0,
@@ -476,8 +476,8 @@ class CustomizeViewModel(
     }
 
     // 根据 key 获取壁纸，并用历史记录更新其状态
-    private suspend fun getWallpaper(wallpaperKey: String, imageSize: Size): Wallpaper? {
-        val apiItemWrapper = wallpapersRepo.getWallpaper(wallpaperKey, imageSize)
+    suspend fun getWallpaper(wallpaperKey: String, imageSize: Size): Wallpaper? {
+        val apiItemWrapper = wallpapersRepository.getWallpaper(wallpaperKey, imageSize)
         val item = apiItemWrapper.item
         if (item == null) return null
         val context = WallpaperApplication.instance
@@ -493,7 +493,7 @@ class CustomizeViewModel(
         // A wallpaper that cannot be converted returns null, which fetchWallpaper reports the same
         // way as a missing item.
         val wallpaper = item.toWallpaper(hasGyro) ?: return null
-        val history = wallpapersRepo.getWallpapersHistory()
+        val history = wallpapersRepository.getWallpapersHistory()
         // The history updates the wallpaper's state in place before it is returned.
         history.updateStateFromHistory(wallpaper)
         return wallpaper
@@ -505,7 +505,7 @@ class CustomizeViewModel(
      */
     private fun syncBlockState(state: Int): Job =
         MainScope().launch {
-            wallpapersRepo.updateBlockState(wallpaperKey, state)
+            wallpapersRepository.updateBlockState(wallpaperKey, state)
         }
 
     /**

@@ -3,7 +3,7 @@ package app.diy.resource
 import kotlinx.coroutines.CoroutineScope
 import wallpaper.util.ErrorLogger
 
-internal class DiyFileCleanupCoroutine : suspend CoroutineScope.() -> Unit {
+internal class DiyFileCleanupCoroutine : suspend (CoroutineScope) -> Unit {
     /**
      * Ignores the scope; deletes crop files first, then temp files.
      */

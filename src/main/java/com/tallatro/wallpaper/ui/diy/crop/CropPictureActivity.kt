@@ -24,7 +24,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
 
-    private lateinit var inputUri: Uri
+    lateinit var inputUri: Uri
     private lateinit var outputUri: Uri
 
     private lateinit var gestureCropImageView: GestureCropImageView
