@@ -10,6 +10,6 @@ class PublishButtonClickAction(private val activity: DiyDetailActivity) : () -> 
      */
     override fun invoke() {
         Analytics.logEvent("w_detail", "publish_click", null)
-        activity.publish()
+        DiyDetailActivity.showPublishConfirm(activity)
     }
 }

@@ -9,6 +9,6 @@ class PublishClickAction(private val activity: DiyDetailActivity) : () -> Unit {
      */
     override fun invoke() {
         Analytics.logEvent("w_detail", "publish_click", null)
-        activity.publish()
+        DiyDetailActivity.showPublishConfirm(activity)
     }
 }
