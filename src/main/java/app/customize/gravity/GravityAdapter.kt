@@ -15,7 +15,6 @@ import com.tallatro.wallpaper.data.model.customize.CustomizeGravity
 import com.tallatro.wallpaper.ui.views.CircleViewLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ItemCustomizeElementBinding
-import app.banner.ItemClickListener
 
 /**
  * Selection and loading state live on the items themselves, so every change here redraws the whole
@@ -84,7 +83,7 @@ class GravityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         // The click listener is rebound on every bind with the current item and position.
-        holder.itemView.setOnClickListener(ItemClickListener(this, item, position))
+        holder.itemView.setOnClickListener { clickListener?.acceptIndexed(item, position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
