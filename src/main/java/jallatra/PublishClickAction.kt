@@ -5,7 +5,7 @@ import android.content.Intent
 import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
-import diy.whitelistDiyActivities
+import app.diy2.whitelistDiyActivities
 import intents.withSourceExtra
 import store.KeyValueStore
 import wallpaper.support.UiHelpers

@@ -25,7 +25,7 @@ class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val so
         }
 
         // When verification returns false, neither cropping nor the callback runs.
-        if (verifyImageFile(appContext, savedImagePath, onVerificationError)) {
+        if (appContext.verifyImageFile(savedImagePath, onVerificationError)) {
             if (bridge.cropEnabled) {
                 val destinationUri = createOutputUri()
                 // Cropping reads the original sourceUri, not the saved copy, and writes to a fresh
