@@ -32,7 +32,7 @@ import remoteconfig.RemoteConfigHelper
 class RateUsDialog : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<RateUsViewModel>()
-    private var binding: RateUsFragmentBinding by AutoClearedValue(this)
+    var binding: RateUsFragmentBinding by AutoClearedValue(this)
     private lateinit var startViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null
@@ -133,7 +133,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
                 "rate_as_result" to "rate_set_wallpaper_success",
                 "rate_follow_type" to followType
             )
-            AppUtils.setFragmentResult(this, "rate_as_request", bundle)
+            parentFragmentManager.setFragmentResult("rate_as_request", bundle)
         }
         super.onDestroyView()
     }

@@ -14,7 +14,7 @@ import wallpaper.support.UiHelpers
  * Saves the picked image, verifies the saved file, then opens cropping or hands the path to the
  * callback.
  */
-class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val sourceUri: Uri) : suspend CoroutineScope.() -> Unit {
+class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val sourceUri: Uri) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val appContext = bridge.activity.applicationContext
         val savedImagePath = BitmapSaver.saveBitmap(appContext, sourceUri, app.diy2.dataSelectionColumns)
@@ -25,15 +25,15 @@ class AlbumResultCoroutine(private val bridge: DiyGetImageBridge, private val so
         }
 
         // When verification returns false, neither cropping nor the callback runs.
-        if (verifyImageFile(appContext, savedImagePath, onVerificationError)) {
+        if (appContext.verifyImageFile(savedImagePath, onVerificationError)) {
             if (bridge.cropEnabled) {
                 val destinationUri = createOutputUri()
                 // Cropping reads the original sourceUri, not the saved copy, and writes to a fresh
                 // output URI.
                 val intent = CropActivity.createIntent(
                     bridge.activity,
-                    bridge.cropTitle,
-                    bridge.cropHint,
+                    bridge.source,
+                    bridge.buttonText,
                     sourceUri,
                     destinationUri,
                     null,

@@ -52,14 +52,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class CustomizeViewModel(
-    private val wallpapersRepo: WallpapersRepository,
+    val wallpapersRepository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val wallpaperLiveData = MutableLiveData<Wallpaper>()
+    val wallpaperLiveData = MutableLiveData<Wallpaper>()
     val wallpaperData: MutableLiveData<Wallpaper> get() = wallpaperLiveData
 
-    private val customizeGravitiesData = MutableLiveData<List<CustomizeGravity>>()
+    val customizeGravitiesData = MutableLiveData<List<CustomizeGravity>>()
     val customizeGravitiesLiveData: MutableLiveData<List<CustomizeGravity>> get() = customizeGravitiesData
 
     private val jsonConverter: JsonConverter by lazy { JsonConverterFactory().create() }
@@ -67,7 +67,7 @@ class CustomizeViewModel(
     val loadingLiveData = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> get() = loadingLiveData
 
-    private val blockedData = MutableLiveData<Boolean>()
+    val blockedData = MutableLiveData<Boolean>()
     val blockedLiveData: MutableLiveData<Boolean> get() = blockedData
 
     val actionEventData = MutableLiveData<ConsumableEvent<Unit>>()
@@ -88,7 +88,7 @@ class CustomizeViewModel(
      */
     init {
         viewModelScope.launch {
-            chargeUnlock = wallpapersRepo.getChargeUnlock()
+            chargeUnlock = wallpapersRepository.getChargeUnlock()
         }
     }
 
@@ -112,7 +112,7 @@ class CustomizeViewModel(
 
     private var blockStateChanged = false
 
-    private var rewardOid = ""
+    var rewardOid = ""
     private var wallpaperRewardPending = false
     @Volatile
     private var wallpaperRewardActive = false
@@ -269,7 +269,7 @@ class CustomizeViewModel(
     fun block(key: String) {
         viewModelScope.launch {
             blockLoading.value = true
-            if (wallpapersRepo.blockContent(key)) {
+            if (wallpapersRepository.blockContent(key)) {
                 blockResultData.value = ConsumableEvent(true)
                 isBlocked = true
                 blockStateChanged = true
@@ -285,7 +285,7 @@ class CustomizeViewModel(
     fun unblock(key: String) {
         viewModelScope.launch {
             blockLoading.value = true
-            if (wallpapersRepo.unblockContent(key)) {
+            if (wallpapersRepository.unblockContent(key)) {
                 blockResultData.value = ConsumableEvent(false)
                 isBlocked = false
                 blockStateChanged = true
@@ -464,7 +464,7 @@ class CustomizeViewModel(
 
     private suspend fun getOnlineChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
         // Loads only the first page of at most 30 charge items.
-        val items = wallpapersRepo.getOldWallpapers(
+        val items = wallpapersRepository.getOldWallpapers(
             "charge",
             "charge_items",
             0,
@@ -476,8 +476,8 @@ class CustomizeViewModel(
     }
 
     // 根据 key 获取壁纸，并用历史记录更新其状态
-    private suspend fun getWallpaper(wallpaperKey: String, imageSize: Size): Wallpaper? {
-        val apiItemWrapper = wallpapersRepo.getWallpaper(wallpaperKey, imageSize)
+    suspend fun getWallpaper(wallpaperKey: String, imageSize: Size): Wallpaper? {
+        val apiItemWrapper = wallpapersRepository.getWallpaper(wallpaperKey, imageSize)
         val item = apiItemWrapper.item
         if (item == null) return null
         val context = WallpaperApplication.instance
@@ -493,7 +493,7 @@ class CustomizeViewModel(
         // A wallpaper that cannot be converted returns null, which fetchWallpaper reports the same
         // way as a missing item.
         val wallpaper = item.toWallpaper(hasGyro) ?: return null
-        val history = wallpapersRepo.getWallpapersHistory()
+        val history = wallpapersRepository.getWallpapersHistory()
         // The history updates the wallpaper's state in place before it is returned.
         history.updateStateFromHistory(wallpaper)
         return wallpaper
@@ -505,7 +505,7 @@ class CustomizeViewModel(
      */
     private fun syncBlockState(state: Int): Job =
         MainScope().launch {
-            wallpapersRepo.setSavedWallpaperByBlockType(wallpaperKey, state)
+            wallpapersRepository.setSavedWallpaperByBlockType(wallpaperKey, state)
         }
 
     /**

@@ -14,11 +14,11 @@ import app.databinding.FragmentDiyFontBinding
 import diy.edit.DiyEditSharedViewModel
 import wallpaper.util.createFragmentFactory
 
-class DiyFontFragment : BaseBindingFragment() {
+class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object
 
-    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory(this) }
+    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
     override fun initViews() {
 
@@ -32,7 +32,7 @@ class DiyFontFragment : BaseBindingFragment() {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding {
         // The view is inflated without attaching it to container, so it is returned detached.

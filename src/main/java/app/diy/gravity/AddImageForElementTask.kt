@@ -12,7 +12,7 @@ suspend fun addImageForElement(
 ) {
     // A URI that cannot be decoded returns early, so the element list and progress stay unchanged.
     val imageBitmap = decodeBitmapForUri(uri) ?: return
-    val makeView = activity.bindingOf()
+    val makeView = activity.binding
         .makeView
     makeView.postToRender(
         MakeViewRunnable(
@@ -23,10 +23,10 @@ suspend fun addImageForElement(
         )
     )
 
-    activity.bindingOf().progressBar
+    activity.binding.progressBar
         .setProgress(10)
 
-    activity.getDiyViewModel().apply {
+    activity.diyViewModel.apply {
         val newElement = GravityElement().apply {
             // The URL is stored as uri.toString(), the same key later used to delete or rewrite
             // this element by its layer's uri.

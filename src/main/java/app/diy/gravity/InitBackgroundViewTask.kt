@@ -28,7 +28,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
 
     // The image is set before the null check, so a failed erase clears the background view. The
     // dialog is dismissed on both paths.
-    activity.bindingOf()
+    activity.binding
         .bgImage.setImageBitmap(previewBitmap)
 
 
@@ -44,7 +44,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
 
     val previewUrl = previewFile.toUriString()
 
-    activity.getDiyViewModel().wallpaper.apply {
+    activity.diyViewModel.wallpaper.apply {
         bgColor = "#000000"
         imgUrl = previewUrl
     }

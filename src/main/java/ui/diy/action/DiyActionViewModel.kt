@@ -8,11 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.DiyActionItem
 import com.tallatro.wallpaper.data.model.diy.DiyActionTitle
-import config.Util
+import wallpaper.util.isFlagEnabled
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import wallpaper.support.AndroidHelpers
 
 /**
  * The action menu is built once, when the view model is created. Flag changes after that need a
@@ -62,7 +63,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
 
         // Parallax (id 3) and gravity (id 4) are added only when their flags are enabled, and keep
         // that order.
-        if (Util.isFlagEnabled("diy_parallax_action")) {
+        if (isFlagEnabled("diy_parallax_action")) {
             result.add(
                 DiyActionItem(
                     3,
@@ -73,7 +74,7 @@ class DiyActionViewModel(application: Application) : AndroidViewModel(applicatio
             )
         }
 
-        if (Util.isFlagEnabled("diy_gravity_action")) {
+        if (isFlagEnabled("diy_gravity_action")) {
             result.add(
                 DiyActionItem(
                     4,

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
-import ads.releaseActivityAds
+import app.diy2.releaseActivityAds
 import androidx.core.os.bundleOf
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
@@ -50,9 +50,9 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
      */
     private var selectTab = "Diy";
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(StartActivityForResult()) { result -> }
-    private val refreshLauncher =
+    val refreshLauncher =
         registerForActivityResult(StartActivityForResult()) { result -> }
 
     override fun onNewIntent(intent: Intent) {
@@ -65,7 +65,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
 
     override fun onResume() {
         super.onResume();
-        releaseActivityAds(this);
+        releaseActivityAds();
     }
 
     override fun initData() {
@@ -177,7 +177,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         mediator.attach()
     }
 
-    override fun createBinding(): MyWallpaperBinding {
+    override fun inflateBinding(): MyWallpaperBinding {
         val view = layoutInflater.inflate(R.layout.activity_my_main, null, false)
         // id of the first missing child, reported when binding fails
         var id = R.id.tabLayout

@@ -35,11 +35,11 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
 
-    private var source = ""
+    var source = ""
 
-    private lateinit var diyWallpaper: DiyWallpaper
+    lateinit var diyWallpaper: DiyWallpaper
 
-    private val eventParams = Bundle()
+    val eventParams = Bundle()
 
     class AdShowCallback(
         private val activity: BaseActivity,
@@ -120,7 +120,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
      * Checks each required view in turn. missingId names the first absent one in the error.
      * tv_diy_status must exist but is not kept in the binding.
      */
-    override fun createBinding(): ActivityDiyCompleteBinding {
+    override fun inflateBinding(): ActivityDiyCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_diy_complete, null, false)
         var missingId = R.id.adLayout
         val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout) as FrameLayout?
@@ -156,7 +156,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
      * Opens the wallpaper list with its "Diy" selection and the original source, then finishes so
      * this screen is not kept behind it.
      */
-    private fun navigateToMyWallpaper() {
+    fun navigateToMyWallpaper() {
         releaseDiyActivity(diyWallpaper)
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
         intent.withSource(source)

@@ -24,7 +24,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
 
-    private lateinit var inputUri: Uri
+    lateinit var inputUri: Uri
     private lateinit var outputUri: Uri
 
     private lateinit var gestureCropImageView: GestureCropImageView
@@ -98,7 +98,7 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityCropPictureBinding {
+    override fun inflateBinding(): ActivityCropPictureBinding {
         val view = layoutInflater.inflate(R.layout.activity_crop_picture, null, false)
         var missingId = R.id.crop_view
         val cropView = ViewBindings.findChildViewById<UCropView>(view, R.id.crop_view) as UCropView?

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.ads.release.releaseActivityAds
+import app.diy2.releaseActivityAds
 import app.ads3.AdParamValidator
 import app.diy.detail.DiyDetailViewModel
 import app.diy.detail.PublishCancelAction
@@ -94,7 +94,7 @@ class DiyDetailActivity :
         super.onResume()
 
         // Ads held by this activity are released before the banner is set up again on each resume.
-        releaseActivityAds(this)
+        releaseActivityAds()
 
         val diyBottomNativeBannerPlacement = DiyBottomNativeBannerPlacement
         binding.adLayout.let {
@@ -172,7 +172,7 @@ class DiyDetailActivity :
             val diyWallpaper = wallpaper ?: emptyDiyWallpaper()
             DiyPreviewLayout(this).apply {
                 setPreviewType(1)
-                bind(lifecycle, diyWallpaper)
+                bindWallpaper(lifecycle, diyWallpaper)
             }.let {
                 binding.flContent.addView(it)
             }

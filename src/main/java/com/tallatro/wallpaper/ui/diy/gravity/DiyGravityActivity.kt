@@ -9,12 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyEditEnterInterstitialPlacement
-import adsupport.releaseActivityAds
+import app.diy2.releaseActivityAds
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.diy.resource.DiyFileCleanupCoroutine
 import wallpaper.util.ErrorLogger
-import common.createViewModelFactory
+import wallpaper.util.createMainFactory
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.IoCoroutineScope
 import databinding.ActivityDiyGravityBinding
@@ -23,7 +23,7 @@ import app.dialog.LoadingDialog
 import display.DensityUtils
 import app.diy.gravity.AdLayoutHider
 import app.diy.gravity.AddImageForElementTask
-import gravity.DiyGravityViewModel
+import app.diy.gravity.DiyGravityViewModel
 import app.diy.gravity.GravityAdAttacher
 import app.diy.gravity.InitBackgroundViewTask
 import app.diy.gravity.InitMakeViewTask
@@ -38,17 +38,17 @@ import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
 
 class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
-    private val diyViewModel by viewModels<DiyGravityViewModel> { createViewModelFactory(this) }
+    val diyViewModel by viewModels<DiyGravityViewModel> { createMainFactory() }
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var source: String = ""
+    var source: String = ""
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // ignore
     }
 
-    private lateinit var getImageBridge: DiyGetImageBridge
+    lateinit var getImageBridge: DiyGetImageBridge
 
     private var inputUri: Uri? = null
 
@@ -76,13 +76,13 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                 finish()
             }, onConfirm = {
                 IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-                Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extra)
+                Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extras)
                 finish()
                 true
             })
             // confirmDiscard returns right after showing the dialog, so this event is logged
             // whatever the user chooses.
-            Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+            Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extras)
         }
     }
 
@@ -109,7 +109,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             cancelable = false
             canceledOnTouchOutside = false
             confirmClick = {
-                Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extra)
+                Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extras)
                 true
             }
             // The discard action is bound to cancelClick, while confirmClick only logs the cancel
@@ -126,12 +126,12 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
     }
 
     override fun onBackPressed() {
-        Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extra)
+        Analytics.logEvent("diy_layer_edit", "back_click", diyViewModel.extras)
         confirmDiscard(onNoChanges = {
             super.onBackPressed()
         }, onConfirm = {
             IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
-            Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extra)
+            Analytics.logEvent("diy_redeem_pop", "ok_click", diyViewModel.extras)
             super.onBackPressed()
             true
         })
@@ -195,7 +195,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
         lifecycleScope.launch(CoroutineErrorHandler, block = InitBackgroundViewTask(this))
 
-        Analytics.logEvent("diy_layer_edit", "show", diyViewModel.extra)
+        Analytics.logEvent("diy_layer_edit", "show", diyViewModel.extras)
     }
 
     override fun inflateBinding(): ActivityDiyGravityBinding {
@@ -204,7 +204,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
     private fun setupListeners() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).also {
-            it.confirmText = getString(R.string.next)
+            it.buttonText = getString(R.string.next)
             it.setup(source) { _, dest ->
                 dest ?: return@setup
                 lifecycleScope.launch(

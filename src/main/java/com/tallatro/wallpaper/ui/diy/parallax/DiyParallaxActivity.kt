@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.parallax
 
+import app.diy2.releaseActivityAds
 import android.net.Uri
 import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
@@ -44,12 +45,12 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel by viewModels<DiyParallaxViewModel> { createMainFactory() }
+    val viewModel by viewModels<DiyParallaxViewModel> { createMainFactory() }
 
     private var inputUri: Uri? = null
     private var direction: String = ""
     private lateinit var getImageBridge: DiyGetImageBridge
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     private val getInputUri =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -112,7 +113,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.releaseActivityAds(this)
+        releaseActivityAds()
 
         val adManager = DiyBottomNativeBannerPlacement
         val bottomLayout = binding.adLayout
@@ -173,7 +174,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
                 // A null bar falls back to 50, the middle of the 0..100 range.
                 val newXPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
                 val activeLayer = binding.makeView.activeLayer
-                val layers = viewModel.diyWallpaper.layers
+                val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
                     // A selected layer that is not an image, or has no uri, leaves every layer's
@@ -204,7 +205,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val newYPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
                 val activeLayer = binding.makeView.activeLayer
-                val layers = viewModel.diyWallpaper.layers
+                val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
                     if (activeLayer !is ImageLayer) return
@@ -220,9 +221,9 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         viewModel.redeemEvent.observe(this, SwitchingObserver(this, 8))
         viewModel.switchEvent.observe(this, SwitchObserver(this, 9))
 
-        viewModel.diyWallpaper.bgColor = "#000000"
+        viewModel.wallpaper.bgColor = "#000000"
         // Without an input uri, the image url is stored as an empty string.
-        viewModel.diyWallpaper.imgUrl = inputUri?.toString() ?: ""
+        viewModel.wallpaper.imgUrl = inputUri?.toString() ?: ""
     }
 
     private fun loadBackground() {
@@ -234,7 +235,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             .into(binding.ivPhoto)
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         val dialog = LoadingDialog.newInstance(getString(R.string.loading))
         loadingDialog = dialog
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)

@@ -15,7 +15,7 @@ import app.ads.AppUtils
 import app.ads3.AdParamValidator
 import app.callback.ActionDispatcher2
 import app.databinding.DiyChoseBgBinding
-import app.diy2.getStoragePermissions
+import app.diy2.storagePermissions
 import app.diy2.releaseActivityAds
 import app.diy2.resetAdContainer
 import app.dialog.LoadingDialog
@@ -53,7 +53,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickListener2{
     private var loadingDialog: LoadingDialog? = null
-    private val viewModel: WallpapersViewModel by viewModels { createMainFactory() }
+    val viewModel: WallpapersViewModel by viewModels { createMainFactory() }
     private val adapter = ChoseBgAdapter()
 
     private var source = ""
@@ -137,10 +137,10 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         if (multiple is ChoseLocalPhoto) {
             // Without storage permissions the picker is not opened here. The permissions are
             // requested instead. The click is logged either way.
-            if (AppUtils.hasAllPermissions(appContext, getStoragePermissions())) {
+            if (AppUtils.hasAllPermissions(appContext, storagePermissions)) {
                 AndroidHelpers.launchSafely(albumLauncher, "image/*")
             } else {
-                AndroidHelpers.launchSafely(permissionLauncher, getStoragePermissions())
+                AndroidHelpers.launchSafely(permissionLauncher, storagePermissions)
             }
             Analytics.logEvent("diy_bg", "gallery_click", viewModel.extras)
         } else if (multiple is ImageItem) {
