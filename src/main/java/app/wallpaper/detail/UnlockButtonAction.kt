@@ -12,12 +12,12 @@ class UnlockButtonAction(val activity: WallpaperDetailActivity) : Function1<Unit
         val applicationContext = context.getApplicationContext()
         val networkAvailable = detailViewModel.isNetworkAvailable(applicationContext)
         
-        // Without network or a loaded wallpaper, the click does nothing and isRunning is left
+        // Without network or a loaded wallpaper, the click does nothing and isFetching is left
         // unchanged.
         if (networkAvailable) {
             val wallpaper = detailViewModel.wallpaperState.value
             if (wallpaper != null) {
-                detailViewModel.isRunning = true
+                detailViewModel.isFetching = true
                 giftAction.invoke(wallpaper)
             }
         }

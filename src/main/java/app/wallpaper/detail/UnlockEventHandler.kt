@@ -1,7 +1,7 @@
 package app.wallpaper.detail
 
 import android.os.Bundle
-import app.ads.AppUtils
+import app.ads.startCoinsCenterActivity
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 
 /**
@@ -9,18 +9,13 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
  */
 class UnlockEventHandler(
     private val activity: WallpaperDetailActivity,
-) : Function1<Bundle, Unit> {
+) : Function1<Bundle?, Unit> {
     /**
-     * likePending is set before the coins center starts, so the flag is already set when the
+     * needReload is set before the coins center starts, so the flag is already set when the
      * activity resumes.
      */
-    override fun invoke(args: Bundle) {
-        activity.likePending = true
-        AppUtils.startCoinsCenter(
-            activity,
-            type = "unlock",
-            extras = args,
-            checkSuccess = true,
-        )
+    override fun invoke(args: Bundle?) {
+        activity.needReload = true
+        startCoinsCenterActivity(activity, "unlock", args, true)
     }
 }

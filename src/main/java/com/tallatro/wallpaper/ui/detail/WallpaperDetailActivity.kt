@@ -48,15 +48,15 @@ import com.tallatro.wallpaper.misc.ad.AdId
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.designer.BlockConfirmDialog
+import zenledor.CoinCheckoutDialog
 import app.callback.ActionDispatcher2
 import app.dispatch.DelegatingCallback
 import app.ui.listeners.ClickDispatcher
 import app.coins.CoinManager
-import zenledor.ZenleDorLoader
 import app.databinding.CoinsScreenBinding
-import detail.AdLayoutAction
-import detail.CancelEventAction
-import detail.CoinUnlockedAction
+import app.wallpaper.detail.AdHeightAction
+import app.wallpaper.detail.UnlockButtonAction
+import app.wallpaper.detail.UnlockEventHandler
 import detail.CoinsCheckoutAction
 import detail.ZenleDorAction
 import detail.DesignerResultCallback
@@ -65,20 +65,20 @@ import detail.DetailClickListener
 import detail.DetailFunctionClickListener
 import detail.DetailInfoClickListener
 import detail.DetailStateObserver
-import detail.DownloadEventAction
-import detail.FullUnlockAction
+import app.wallpaper.detail.UnlockClickAction
+import app.wallpaper.detail.ToggleStateHandler
 import app.wallpaper.detail.InformationBottomSheet
 import detail.InterceptClickListener
 import app.wallpaper.detail.LikeToggleAction
-import detail.LikedEventAction
-import detail.MessageAction
+import app.wallpaper.detail.ToggleOverlayAction
+import app.wallpaper.detail.ShowTextHandler
 import app.wallpaper.detail.NativeAdCallback
-import detail.PuzzleEventAction
+import app.wallpaper.detail.ActivityToggleCallback
 import app.wallpaper.detail.ReportDialogFragment
-import detail.RetryListener
+import app.wallpaper.detail.RefreshWallpaperAction
 import app.wallpaper.detail.ShowLikeCheckAction
 import app.wallpaper.detail.ShowLikeFailedAction
-import detail.UnlockDialogAction
+import app.wallpaper.detail.BlockStateToastCallback
 import detail.UnlockResultCallback
 import app.wallpaper.detail.UnlockSuccessAction
 import app.wallpaper.detail.WallpaperDetailViewModel2
@@ -132,7 +132,7 @@ class WallpaperDetailActivity :
      */
     var hasPushWallpaper: Boolean = false
     var loadingHelper: LoadingDialog? = null
-    var adLoader: ZenleDorLoader? = null
+    var adLoader: CoinCheckoutDialog? = null
     /**
      * Set in parseIntent, defaulting to "w_detail". It is copied into the view model and sent with
      * analytics and the screens opened from here.
@@ -457,21 +457,21 @@ class WallpaperDetailActivity :
             // With ads removed, the ad area goes straight to AdLayoutAction and no banner is
             // requested.
             if (isRemoveAdsPurchased()) {
-                runIfAlive(AdLayoutAction(this))
+                runIfAlive(AdHeightAction(this))
             } else {
                 adContainers.add(adLayout)
                 // A banner that is already attached is reused instead of loading another.
                 if (adLayout.childCount > 0) {
-                    runIfAlive(AdLayoutAction(this))
+                    runIfAlive(AdHeightAction(this))
                 } else if (bannerPlacement.isReady()) {
                     bannerPlacement.showIn(lifecycle, adLayout)
-                    runIfAlive(AdLayoutAction(this))
+                    runIfAlive(AdHeightAction(this))
                 } else {
                     // The listener is added before load so a load that finishes fast is still
                     // delivered. If load returns false, the layout is handled at once.
                     bannerPlacement.addListener(NativeAdCallback(this, adLayout, this))
                     if (!bannerPlacement.load(this)) {
-                        runIfAlive(AdLayoutAction(this))
+                        runIfAlive(AdHeightAction(this))
                     }
                 }
             }
@@ -539,7 +539,7 @@ class WallpaperDetailActivity :
         // Listeners that share a class are told apart by their second argument.
         binding.ivBack.setOnClickListener(DetailClickListener(this, 0))
         binding.bgDetailControl.setOnClickListener(InterceptClickListener.instance)
-        binding.statusPage.setRetryListener(RetryListener(this))
+        binding.statusPage.retryListener = RefreshWallpaperAction(this)
         binding.ivSubscribe.setOnClickListener(DetailActionClickListener(this, 0))
         binding.ivLikeWallpaper.setOnClickListener(DetailInfoClickListener(this, 0))
         binding.llFunction.setOnClickListener(DetailFunctionClickListener(this, 0))
@@ -569,21 +569,21 @@ class WallpaperDetailActivity :
         likeModel.onLikeFailed = likeFailedAction
         likeModel.onLikeToggle = likeToggleAction
 
-        detailViewModel.unlockedEvent.observe(this, EventObserver(UnlockSuccessAction(this)))
+        detailViewModel.retryEvent.observe(this, EventObserver(UnlockSuccessAction(this)))
         detailViewModel.blockedState.observe(this, DispatchingObserver(this, 5))
         CoinManager.getBalance().observe(this, ObserverDispatcher(this, 3))
         detailViewModel.zenleDorEvent.observe(this, EventObserver(ZenleDorAction(this)))
         detailViewModel.coinsCheckoutEvent.observe(this, EventObserver(CoinsCheckoutAction(this)))
-        detailViewModel.coinUnlockedEvent.observe(this, EventObserver(CoinUnlockedAction(this)))
-        detailViewModel.messageEvent.observe(this, EventObserver(MessageAction(this)))
-        detailViewModel.fullUnlockEvent.observe(this, EventObserver(FullUnlockAction(this)))
-        detailViewModel.puzzleEvent.observe(this, EventObserver(PuzzleEventAction(this)))
-        detailViewModel.unlockDialogEvent.observe(this, EventObserver(UnlockDialogAction(this)))
+        detailViewModel.coinUnlockedEvent.observe(this, EventObserver(UnlockEventHandler(this)))
+        detailViewModel.messageEvent.observe(this, EventObserver(ShowTextHandler(this)))
+        detailViewModel.unlockedEvent.observe(this, EventObserver(ToggleStateHandler(this)))
+        detailViewModel.puzzleEvent.observe(this, EventObserver(ActivityToggleCallback(this)))
+        detailViewModel.unlockDialogEvent.observe(this, EventObserver(BlockStateToastCallback(this)))
         detailViewModel.unlockDialog.observe(this, DetailStateObserver(this, 1))
 
-        coinViewModel.downloadEvent.observe(this, EventObserver(DownloadEventAction(this)))
-        coinViewModel.cancelEvent.observe(this, EventObserver(CancelEventAction(this)))
-        coinViewModel.likedEvent.observe(this, EventObserver(LikedEventAction(this)))
+        coinViewModel.downloadEvent.observe(this, EventObserver(UnlockClickAction(this)))
+        coinViewModel.cancelEvent.observe(this, EventObserver(UnlockButtonAction(this)))
+        coinViewModel.likedEvent.observe(this, EventObserver(ToggleOverlayAction(this)))
 
         // Fragment results are tied to this activity's lifecycle and delivered only while it is at
         // least started.
