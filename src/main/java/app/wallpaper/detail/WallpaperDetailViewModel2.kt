@@ -87,6 +87,10 @@ class WallpaperDetailViewModel2(
 
     val unlockDialogState = MutableLiveData<Boolean>()
     val unlockDialog: LiveData<Boolean> = unlockDialogState
+    val unlockDialogEvents = MutableLiveData<ConsumableEvent<Boolean>>()
+    val unlockDialogEvent: LiveData<ConsumableEvent<Boolean>> = unlockDialogEvents
+
+    var isBlocked = false
 
     /**
      * Every fetch outcome ends here, so the loading flag is cleared on success, on not found and

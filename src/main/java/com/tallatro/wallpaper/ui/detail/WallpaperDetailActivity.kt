@@ -82,6 +82,9 @@ import app.wallpaper.detail.BlockStateToastCallback
 import detail.UnlockResultCallback
 import app.wallpaper.detail.UnlockSuccessAction
 import app.wallpaper.detail.WallpaperDetailViewModel2
+import app.wallpaper.detail.blockContent
+import app.wallpaper.detail.unblockContent
+import app.wallpaper.detail.unlockByCoin
 import app.wallpaper.detail.WallpaperDetailViewModel
 import app.dialog.LoadingDialog
 import app.viewmodel.ConsumableEvent
@@ -378,7 +381,7 @@ class WallpaperDetailActivity :
             val viewModel = detailViewModel
             val key = wallpaper.key
             viewModel.viewModelScope.launch {
-                viewModel.unblockWallpaper(key)
+                viewModel.unblockContent(key)
             }
             Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to source))
         } else {
@@ -412,7 +415,7 @@ class WallpaperDetailActivity :
         val viewModel = detailViewModel
         val key = wallpaper.key
         viewModel.viewModelScope.launch {
-            viewModel.blockWallpaper(key)
+            viewModel.blockContent(key)
         }
         Analytics.logEvent(
             "block_pop", "ok_click",
