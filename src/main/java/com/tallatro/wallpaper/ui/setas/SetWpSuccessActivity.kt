@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.setas
 
+import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -153,8 +154,10 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
         binding.btnHistory.setOnClickListener {
             trackClose("my_history")
-            val intentWp = Intent(this, WpHistoryActivity::class.java)
+            // The history is the "Saved" tab of MyWallpaperActivity.
+            val intentWp = Intent(this, MyWallpaperActivity::class.java)
             intentWp.putExtra("wallpaper_args", args)
+            intentWp.putExtra("my_wallpaper_select", "Saved")
             wallpaperLauncher.launch(intentWp)
         }
 
