@@ -21,6 +21,7 @@ class InputTextDialog : DialogFragment() {
 
     companion object {
         val emptyBundle = Bundle()
+        const val RESULT_INPUT_TEXT_KEY = "input_result"
     }
 
     private var binding: DialogInputTextBinding by k.d(this)
@@ -97,6 +98,10 @@ class InputTextDialog : DialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.tvOk.setOnClickListener {
+            // The text goes to the host as the "request_code" fragment result.
+            parentFragmentManager.setFragmentResult("request_code", Bundle().apply {
+                putString(RESULT_INPUT_TEXT_KEY, binding.editContent.text?.toString() ?: "")
+            })
             dismissAllowingStateLoss()
         }
 
