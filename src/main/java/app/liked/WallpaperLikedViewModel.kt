@@ -20,7 +20,7 @@ import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.IoCoroutineScope
 
 class WallpaperLikedViewModel(
-    private val wallpapersRepository: WallpapersRepository
+    val wallpapersRepository: WallpapersRepository
 ) : ViewModel() {
 
     /**

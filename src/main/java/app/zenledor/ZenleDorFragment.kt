@@ -27,7 +27,7 @@ import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class ZenleDorFragment : TransparentBottomSheet() {
 
-    private var args: ZenleDorArgs? = null
+    var args: ZenleDorArgs? = null
     private var wallpaper: Wallpaper? = null
     var showCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null

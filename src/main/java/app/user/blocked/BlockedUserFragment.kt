@@ -33,8 +33,8 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
 
     }
 
-    private val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
-    private val adapter = BlockedUserAdapter()
+    val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
+    val adapter = BlockedUserAdapter()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return BlockedWallpapersBinding.inflate(inflater, parent, false)

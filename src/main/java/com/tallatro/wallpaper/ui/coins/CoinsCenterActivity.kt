@@ -47,7 +47,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
     private var adapter: CoinCenterAdapter? = null
 
-    private var rewardDialog: CoinRewardDialog? = null
+    var rewardDialog: CoinRewardDialog? = null
     private var isAdLoading = false
     var source = ""
 

@@ -50,9 +50,9 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
      */
     private var selectTab = "Diy";
 
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(StartActivityForResult()) { result -> }
-    private val refreshLauncher =
+    val refreshLauncher =
         registerForActivityResult(StartActivityForResult()) { result -> }
 
     override fun onNewIntent(intent: Intent) {
