@@ -283,7 +283,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 StickerAdapter adapter = this$0.getAdapter(this$0.getViewModel().unlockPage);
                 if (adapter != null && url.length() != 0) {
                     boolean loading = false;
-                    for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.items) {
+                    for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.getItems()) {
                         if (item.getLoading()) {
                             loading = true;
                             break;
@@ -293,7 +293,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     // exactly the stickers whose URL equals url are marked and all others are
                     // cleared.
                     if (!loading) {
-                        for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.items) {
+                        for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.getItems()) {
                             item.setLoading(Intrinsics.areEqual(item.getUrl(), url));
                         }
                         adapter.notifyDataSetChanged();

@@ -42,8 +42,9 @@ import app.databinding.FragmentDiyEmojiBinding;
 import app.download.DownloadTask;
 import app.drm.DrmEventListener;
 import diy.emoji.EmojiPickerFragment;
+import feed.ui.MeFragment;
 import app.events.EventSource;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import wallpaper.home.HomeFragment;
 import wallpaper.home.HomePagerAdapter;
 import wallpaper.home.HomeTab;
@@ -58,12 +59,12 @@ import puzzle.store.PuzzleStoreDialogFragment;
 import app.registry.Registry;
 import app.report.ErrorCode;
 import app.rules.RuleCallback;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.setas.WallpaperSetAsViewModel;
 import app.store.LocalDatabase;
 import app.store.Query;
 import app.sync.SyncGuard;
-import app.text.Charsets;
+import kotlin.text.Charsets;
 import app.transform.Curve;
 import app.transform.Transform;
 import app.userprofile.UserProfileViewModel;
@@ -90,7 +91,7 @@ import org.json.JSONObject;
 public final class DelegatingCallback implements DownloadTask.Callback, ActivityResultCallback, SyncGuard.Section,
         LocalDatabase.Callback, EventSource.Event, Transform.Scaler, WallpaperSetAsViewModel.Callback,
         com.google.android.exoplayer2.source.rtsp.b_2.a_2, Observable, FragmentResultListener,
-        TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.h_2 {
+        TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final java.lang.Object target;
 
@@ -369,7 +370,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 EmojiPickerFragment fragment = ((EmojiPickerFragment) target);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                Binding fragmentDiyEmojiBinding = fragment.binding;
+                Binding fragmentDiyEmojiBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(fragmentDiyEmojiBinding);
                 View view = layoutInflater.inflate(R.layout.item_diy_emoji_tab, ((FragmentDiyEmojiBinding) fragmentDiyEmojiBinding).tabContainer, false);
                 FrameLayout root = (FrameLayout) view;
@@ -625,6 +626,12 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
             }
             this_apply.source.register(observer);
         }
+    }
+
+    /** Kind 20: MeFragment's pull to refresh reloads its list. */
+    @Override
+    public final void onRefresh() {
+        ((MeFragment) target).getViewModel().refresh();
     }
 
     @Override

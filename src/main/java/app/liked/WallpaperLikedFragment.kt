@@ -39,13 +39,13 @@ class WallpaperLikedFragment : BaseBindingFragment() {
      * The adapter gets itemLoader, which is destroyed in onDestroy, so views the adapter handed to
      * it are released along with the fragment.
      */
-    internal val adapter = FeedAdapter(1, itemLoader)
+    val adapter = FeedAdapter(1, itemLoader)
 
     /**
      * Set from the "source" argument in initViews, empty when missing, and passed along with
      * clicked wallpapers.
      */
-    private var source = ""
+    var source = ""
 
 
     override fun initData() {

@@ -12,7 +12,7 @@ public final class BalanceUpdateListener implements ValueAnimator.AnimatorUpdate
         // Animation frames that arrive after the fragment is no longer added are skipped, so the
         // binding is touched only while attached.
         if (fragment.isAdded()) {
-            ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
+            ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
             // The animated value is shown through toString(), so an Integer 120 displays as "120".
             fragment.getBinding().balanceView.setBalanceText(animator.getAnimatedValue().toString());
         }

@@ -140,7 +140,7 @@ public final class DispatchingObserver implements Observer {
             case 0: {
                 ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                 Integer it = (Integer) value;
-                ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
+                ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView.Adapter baseAdapter = fragment.getBinding().recyclerView.getAdapter();
                 if (baseAdapter instanceof TaskListAdapter) {
@@ -199,7 +199,7 @@ public final class DispatchingObserver implements Observer {
             case 2: {
                 LiveChildFragment fragment = (LiveChildFragment) target;
                 Boolean v = (Boolean) value;
-                LiveChildFragment.Companion companion = LiveChildFragment.companion;
+                LiveChildFragment.Companion companion = LiveChildFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Boolean it = v;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "state");
@@ -303,8 +303,8 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 Objects.requireNonNull(chargeAdapter);
                 // Replaces the whole list and redraws every row. An empty list clears the adapter.
-                chargeAdapter.items.clear();
-                chargeAdapter.items.addAll(list);
+                chargeAdapter.getItems().clear();
+                chargeAdapter.getItems().addAll(list);
                 chargeAdapter.notifyDataSetChanged();
             }
                 break;
@@ -460,7 +460,7 @@ public final class DispatchingObserver implements Observer {
             case 12: {
                 home.HomeFragment fragment = (home.HomeFragment) target;
                 Boolean it = (Boolean) value;
-                home.HomeFragment.Companion companion6 = home.HomeFragment.companion;
+                home.HomeFragment.Companion companion6 = home.HomeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 MainTabsBinding binding7 = (MainTabsBinding) fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
@@ -473,7 +473,7 @@ public final class DispatchingObserver implements Observer {
             case 13: {
                 MeFragment fragment = (MeFragment) target;
                 Boolean it2 = (Boolean) value;
-                MeFragment.Companion companion7 = MeFragment.companion;
+                MeFragment.Companion companion7 = MeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "isChange");
                 boolean isChange = it2.booleanValue();
@@ -486,7 +486,7 @@ public final class DispatchingObserver implements Observer {
             case 14: {
                 PuzzleFragment fragment = (PuzzleFragment) target;
                 Integer it = (Integer) value;
-                PuzzleFragment.Companion companion8 = PuzzleFragment.companion;
+                PuzzleFragment.Companion companion8 = PuzzleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
@@ -499,7 +499,7 @@ public final class DispatchingObserver implements Observer {
             case 15: {
                 PublishedFragment fragment = (PublishedFragment) target;
                 Boolean it = (Boolean) value;
-                PublishedFragment.Companion companion9 = PublishedFragment.companion;
+                PublishedFragment.Companion companion9 = PublishedFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
@@ -515,16 +515,16 @@ public final class DispatchingObserver implements Observer {
             case 16: {
                 ResultFragment fragment = (ResultFragment) target;
                 kotlin.Pair pair = (kotlin.Pair) value;
-                ResultFragment.Companion companion10 = ResultFragment.companion;
+                ResultFragment.Companion companion10 = ResultFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 List items = (List) pair.getFirst();
                 // Unboxing throws NullPointerException if the pair's second value is null.
                 boolean isReportShow = (Boolean) pair.getSecond();
                 // The list is always submitted. The flag controls only the analytics event.
-                fragment.adapter.submitList(items);
+                fragment.getAdapter().submitList(items);
                 if (isReportShow) {
                     int size = items.size();
-                    String source = fragment.source;
+                    String source = fragment.getSource();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     Bundle bundle = new Bundle();
                     // The count is sent as a string of the list size. For example, 12 items gives
@@ -544,7 +544,7 @@ public final class DispatchingObserver implements Observer {
                 CoinsViewLayout coinsViewLayout = fragment.getBinding().coinsView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 coinsViewLayout.setBalanceNumber(it.intValue());
-                PuzzleStoreAdapter adapter = fragment.adapter;
+                PuzzleStoreAdapter adapter = fragment.getAdapter();
                 int newBalance = it.intValue();
                 // The balance is stored on the adapter first, because the loop below reads
                 // adapter.coinBalance and not the local value.
@@ -598,7 +598,7 @@ public final class DispatchingObserver implements Observer {
             case 20: {
                 BlockedWallpapersFragment fragment = (BlockedWallpapersFragment) target;
                 Boolean it = (Boolean) value;
-                BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.companion;
+                BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
@@ -612,10 +612,10 @@ public final class DispatchingObserver implements Observer {
             case 21: {
                 FollowFragment fragment = (FollowFragment) target;
                 kotlin.Pair p = (kotlin.Pair) value;
-                FollowFragment.Companion companion13 = FollowFragment.companion;
+                FollowFragment.Companion companion13 = FollowFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loading indicator is hidden for every outcome, including a null pair.
-                fragment.adapter.hideLoading();
+                fragment.getAdapter().hideLoading();
                 // A false flag in the pair means failure and only shows a toast. A null pair does
                 // nothing beyond hiding the loading indicator.
                 if (p != null && !(Boolean) p.getSecond()) {
@@ -626,7 +626,7 @@ public final class DispatchingObserver implements Observer {
                     fragment.getFollowViewModel().setFollowState((String) p.getFirst(), 2);
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
                         fragment.getUserViewModel().followLiveData.setValue(Boolean.TRUE);
                     }
                 }

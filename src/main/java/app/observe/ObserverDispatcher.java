@@ -109,7 +109,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                     List list1 = (List) value;
-                    ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
+                    ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     RecyclerView.Adapter adapter = fragment.getBinding().subTaskList.getAdapter();
                     // Nothing happens for a null list or when the RecyclerView holds some other
@@ -325,16 +325,16 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     CategoryFragment.Companion companion = CategoryFragment.COMPANION;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CategorySectionAdapter adapter = fragment.adapter;
+                    CategorySectionAdapter adapter = fragment.getAdapter();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The old size must be read before clear(), because the removal notice has to
                     // cover the old range. For example, with 5 old groups and 3 new ones, rows 0
                     // to 4 are reported removed and then rows 0 to 2 are reported inserted.
-                    int size = adapter.groups.size();
-                    adapter.groups.clear();
+                    int size = adapter.getGroups().size();
+                    adapter.getGroups().clear();
                     adapter.notifyItemRangeRemoved(0, size);
-                    adapter.groups.addAll(list1);
+                    adapter.getGroups().addAll(list1);
                     adapter.notifyItemRangeInserted(0, list1.size());
                     return;
                 }
@@ -342,7 +342,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (MyDiyFragment) target;
                     Boolean loading = (Boolean) value;
-                    MyDiyFragment.Companion companion = MyDiyFragment.companion;
+                    MyDiyFragment.Companion companion = MyDiyFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
@@ -370,7 +370,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     PublishedFragment fragment = (PublishedFragment) target;
                     Boolean empty = (Boolean) value;
-                    PublishedFragment.Companion companion = PublishedFragment.companion;
+                    PublishedFragment.Companion companion = PublishedFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
@@ -384,7 +384,7 @@ public final class ObserverDispatcher implements Observer {
                     EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.emptyLayout");
                     emptyLayout.setVisibility(empty.booleanValue() ? 0 : gone);
-                    r4.c_2.V(0, fragment.source);
+                    r4.c_2.V(0, fragment.getSource());
                     return;
                 }
             case 14:
@@ -431,7 +431,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (BlockedWallpapersFragment) target;
                     Boolean isVisible = (Boolean) value;
-                    BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.companion;
+                    BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
@@ -455,8 +455,8 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The avatar and the cover load the same image URL. Only the cover request
                     // adds an ii.b_2 instance through A.
-                    Glide.d(activity).h(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
-                    ((RequestBuilder) Glide.d(activity).h(activity).load(info.getImg()).A(new ii.b_2()))
+                    Glide.with(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
+                    ((RequestBuilder) Glide.with(activity).load(info.getImg()).A(new ii.b_2()))
                             .into(((DetailScreenBinding) activity.getBinding()).coverImage);
                     ((DetailScreenBinding) activity.getBinding()).nameText.setText(info.getName());
                     ((DetailScreenBinding) activity.getBinding()).siteTV.setText(info.getHomeUrl());
@@ -490,7 +490,7 @@ public final class ObserverDispatcher implements Observer {
                     if (tags != null) {
                         // The tags string is split on ',' and only parts for which isBlank
                         // returns false are kept for the TagAdapter.
-                        Iterable iterable = cj.m_2.Z(tags, new char[]{','});
+                        Iterable iterable = kotlin.text.StringsKt.split(tags, new char[]{','}, false, 0);
                         list = new ArrayList<>();
                         for (Object item : iterable) {
                             Object text;
@@ -604,7 +604,7 @@ public final class ObserverDispatcher implements Observer {
                     // The "designer"/"show" event is logged on every emission, with the activity's
                     // source added to the view model's bundle.
                     Bundle bundle = activity.getViewModel().createEventBundle();
-                    String source = activity.source;
+                    String source = activity.getSource();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     bundle.putString("source", source);
                     Analytics.logEvent("designer", "show", bundle);
@@ -618,7 +618,7 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // stopLoading runs before the null check, so loading ends even when the pair
                     // is null.
-                    fragment.adapter.stopLoading();
+                    fragment.getAdapter().stopLoading();
                     if (pair != null) {
                         // pair.getSecond() is read as a Boolean result. false shows the failure toast and
                         // changes no follow state.
@@ -629,7 +629,7 @@ public final class ObserverDispatcher implements Observer {
                             fragment.getFollowViewModel().updateFollowState((String) pair.getFirst(), 1);
                             // followingChanged is posted only when pageType is not exactly
                             // "Following".
-                            if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
                                 fragment.getUserViewModel().followingChanged.j(Boolean.TRUE);
                             }
                         }
@@ -645,11 +645,11 @@ public final class ObserverDispatcher implements Observer {
                     // A null or empty list returns early and keeps the profiles already shown.
                     // Only a non-empty list replaces them.
                     if ((collection != null && !collection.isEmpty() ? 0 : flag) == 0) {
-                        UserProfileAdapter profileAdapter = activity.profileAdapter;
+                        UserProfileAdapter profileAdapter = activity.getProfileAdapter();
                         Objects.requireNonNull(profileAdapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "list");
-                        profileAdapter.profiles.clear();
-                        profileAdapter.profiles.addAll(collection);
+                        profileAdapter.getProfiles().clear();
+                        profileAdapter.getProfiles().addAll(collection);
                         profileAdapter.notifyDataSetChanged();
                     }
                     return;

@@ -131,7 +131,7 @@ public final class SwitchObserver implements Observer {
             case 0:
                 ContinuousCheckInFragment continuousCheckInFragment = (ContinuousCheckInFragment) this.target;
                 Boolean checkedIn = (Boolean) obj;
-                ContinuousCheckInFragment.Companion checkInCompanion = ContinuousCheckInFragment.companion;
+                ContinuousCheckInFragment.Companion checkInCompanion = ContinuousCheckInFragment.Companion;
                 View ctaView = continuousCheckInFragment.getBinding().continuousCheckInCta;
                 // The visibility codes are View.VISIBLE (0), INVISIBLE (4) and GONE (8). Once
                 // checked in, the call to action keeps its place in the layout but is hidden, and
@@ -242,8 +242,8 @@ public final class SwitchObserver implements Observer {
                 // Every emission builds a new adapter and a new horizontal layout manager,
                 // replacing the ones already on the shape list.
                 CropShapeAdapter adapter = new CropShapeAdapter(new CropShapeListener(cropActivity));
-                adapter.paths.clear();
-                adapter.paths.addAll(shapePaths);
+                adapter.getPaths().clear();
+                adapter.getPaths().addAll(shapePaths);
                 adapter.notifyDataSetChanged();
                 // The first path preselects the overlay shape. An empty list leaves the overlay's
                 // current shape unchanged.
@@ -323,13 +323,13 @@ public final class SwitchObserver implements Observer {
                     LoadingDialog.Companion loadingDialogCompanion = LoadingDialog.Companion;
                     String string = diyPublishActivity.getString(R.string.uploading);
                     LoadingDialog newInstance = loadingDialogCompanion.newInstance(string);
-                    diyPublishActivity.uploadHelper = newInstance;
+                    diyPublishActivity.setUploadHelper(newInstance);
                     FragmentManager publishFragmentManager = diyPublishActivity.getSupportFragmentManager();
                     String tag = diyPublishActivity.TAG;
                     AppUtils.showDialogSafely(newInstance, publishFragmentManager, tag);
                     return;
                 }
-                LoadingDialog loadingDialog = diyPublishActivity.uploadHelper;
+                LoadingDialog loadingDialog = diyPublishActivity.getUploadHelper();
                 if (loadingDialog != null) {
                     AppUtils.dismissDialogSafely(loadingDialog);
                     return;
@@ -354,7 +354,7 @@ public final class SwitchObserver implements Observer {
             case 13:
                 MeFragment meFragment = (MeFragment) this.target;
                 List meItems = (List) obj;
-                MeFragment.Companion meCompanion = MeFragment.companion;
+                MeFragment.Companion meCompanion = MeFragment.Companion;
                 androidx.viewbinding.ViewBinding meListBinding = meFragment.binding;
                 // The list is made visible and the refresh spinner is stopped before the new items
                 // are submitted.
@@ -362,25 +362,25 @@ public final class SwitchObserver implements Observer {
                 AdUtils.showView(recyclerView);
                 androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.binding;
                 ((RefreshListBinding) meRefreshBinding).refreshLayout.setRefreshing(false);
-                meFragment.adapter.d(meItems);
+                meFragment.getAdapter().d(meItems);
                 return;
             case 14:
                 PuzzleFragment puzzleFragment = (PuzzleFragment) this.target;
                 List puzzleItems = (List) obj;
-                PuzzleFragment.Companion puzzleCompanion = PuzzleFragment.companion;
-                puzzleFragment.adapter.d(puzzleItems);
+                PuzzleFragment.Companion puzzleCompanion = PuzzleFragment.Companion;
+                puzzleFragment.getAdapter().d(puzzleItems);
                 return;
             case 15:
                 MyDiyFragment myDiyFragment = (MyDiyFragment) this.target;
                 kotlin.Pair jallaTra = (kotlin.Pair) obj;
-                MyDiyFragment.Companion myDiyCompanion = MyDiyFragment.companion;
+                MyDiyFragment.Companion myDiyCompanion = MyDiyFragment.Companion;
                 // The pair carries the wallpaper list in a and a flag in b. The event is sent only
                 // when the flag is true, and it reports the list size, so 12 wallpapers report 12.
                 List<Wallpaper> diyWallpapers = (List) jallaTra.getFirst();
                 boolean diyShown = ((Boolean) jallaTra.getSecond()).booleanValue();
-                myDiyFragment.adapter.d(diyWallpapers);
+                myDiyFragment.getAdapter().d(diyWallpapers);
                 if (diyShown) {
-                    Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.source);
+                    Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.getSource());
                     return;
                 }
                 return;
@@ -392,16 +392,16 @@ public final class SwitchObserver implements Observer {
                 // The event fires only when the flag is true.
                 List<Wallpaper> likedWallpapers = (List) likedResult.getFirst();
                 boolean likedShown = ((Boolean) likedResult.getSecond()).booleanValue();
-                wallpaperLikedFragment.adapter.d(likedWallpapers);
+                wallpaperLikedFragment.getAdapter().d(likedWallpapers);
                 if (likedShown) {
-                    Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.source);
+                    Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.getSource());
                     return;
                 }
                 return;
             case 17:
                 ResultFragment resultFragment = (ResultFragment) this.target;
                 Boolean resultLoading = (Boolean) obj;
-                ResultFragment.Companion resultCompanion = ResultFragment.companion;
+                ResultFragment.Companion resultCompanion = ResultFragment.Companion;
                 androidx.viewbinding.ViewBinding resultBinding = resultFragment.binding;
                 View loadingBar = ((FragmentPublishedBinding) resultBinding).loadingBar;
                 loadingBar.setVisibility(resultLoading.booleanValue() ? 0 : 8);
@@ -410,7 +410,7 @@ public final class SwitchObserver implements Observer {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 List settingItems = (List) obj;
                 int settingsType = SettingsActivity.DEFAULT_TYPE;
-                settingsActivity.thirdListAdapter.d(settingItems);
+                settingsActivity.getThirdListAdapter().d(settingItems);
                 return;
             case 19:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
@@ -432,7 +432,7 @@ public final class SwitchObserver implements Observer {
             case 21:
                 ZenleDorFragment zenleDorFragment = (ZenleDorFragment) this.target;
                 Integer coins = (Integer) obj;
-                ZenleDorFragment.Companion coinsCompanion = ZenleDorFragment.companion;
+                ZenleDorFragment.Companion coinsCompanion = ZenleDorFragment.Companion;
                 // Nothing happens until the view model holds a wallpaper. The comparison reads
                 // both values from the view model.
                 Wallpaper lockedWallpaper = (Wallpaper) zenleDorFragment.getViewModel().wallpaper.d();
@@ -445,7 +445,7 @@ public final class SwitchObserver implements Observer {
                         coinCount = 0;
                     }
                     if (coinCount.intValue() >= lockedWallpaper.getLock().getCoinCount()) {
-                        zenleDorFragment.closeReason = "coins_not_coin_change";
+                        zenleDorFragment.setCloseReason("coins_not_coin_change");
                         AppUtils.dismissDialogSafely(zenleDorFragment);
                         return;
                     }
@@ -459,9 +459,9 @@ public final class SwitchObserver implements Observer {
                 // A null list keeps the previous items. Otherwise the adapter's items are replaced
                 // as a whole and the full list is redrawn.
                 if (blockedUsers != null) {
-                    BlockedUserAdapter blockedUserAdapter = blockedUserFragment.adapter;
-                    blockedUserAdapter.items.clear();
-                    blockedUserAdapter.items.addAll(blockedUsers);
+                    BlockedUserAdapter blockedUserAdapter = blockedUserFragment.getAdapter();
+                    blockedUserAdapter.getItems().clear();
+                    blockedUserAdapter.getItems().addAll(blockedUsers);
                     blockedUserAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -485,7 +485,7 @@ public final class SwitchObserver implements Observer {
             case 25:
                 FollowFragment followFragment = (FollowFragment) this.target;
                 Boolean followEmpty = (Boolean) obj;
-                FollowFragment.Companion followCompanion = FollowFragment.companion;
+                FollowFragment.Companion followCompanion = FollowFragment.Companion;
                 androidx.viewbinding.ViewBinding followListBinding = followFragment.binding;
                 View followList = ((BlockedWallpapersBinding) followListBinding).recyclerList;
                 // The list and the empty text exclude each other: exactly one is VISIBLE and the
@@ -502,7 +502,7 @@ public final class SwitchObserver implements Observer {
                 Boolean saved = (Boolean) obj;
                 int profileIndex = UserProfileActivity.DEFAULT_INDEX;
                 boolean saveSucceeded = saved.booleanValue();
-                LoadingDialog confirmDialog = userProfileActivity.confirmDialog;
+                LoadingDialog confirmDialog = userProfileActivity.getConfirmDialog();
                 // The confirm dialog is dismissed first, if present, and then the result message
                 // is shown for either outcome.
                 if (confirmDialog != null) {

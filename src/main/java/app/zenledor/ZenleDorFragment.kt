@@ -27,13 +27,13 @@ import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 class ZenleDorFragment : TransparentBottomSheet() {
 
-    private var args: ZenleDorArgs? = null
+    var args: ZenleDorArgs? = null
     private var wallpaper: Wallpaper? = null
     var showCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
     private var binding: ZenleDorFragmentBinding by AutoClearedValue(this)
     private val viewModel: WallpaperDetailViewModel by activityViewModels()
-    private var closeReason = "coins_not_enough_close"
+    var closeReason = "coins_not_enough_close"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ZenleDorFragmentBinding.inflate(inflater, container, false).also { binding = it }.root

@@ -259,7 +259,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          UserPictureBridge bridge = (UserPictureBridge)this.owner;
          Uri uri = (Uri)result;
          if(uri != null) {
-            AndroidHelpers.launch(bridge.scope, AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
+            AndroidHelpers.launch(bridge.getScope(), AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
          }
       }
       }

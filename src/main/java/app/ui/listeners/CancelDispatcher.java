@@ -52,19 +52,19 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 return;
             }
             case 2: {
-                ChargeGuideDialog.Companion companion = ChargeGuideDialog.companion;
+                ChargeGuideDialog.Companion companion = ChargeGuideDialog.Companion;
                 return;
             }
             case 3: {
-                GeneralHintDialog.Companion companion = GeneralHintDialog.companion;
+                GeneralHintDialog.Companion companion = GeneralHintDialog.Companion;
                 return;
             }
             case 4: {
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.companion;
+                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
                 return;
             }
             case 5: {
-                DiyUnlockDialog.Companion companion = DiyUnlockDialog.companion;
+                DiyUnlockDialog.Companion companion = DiyUnlockDialog.Companion;
                 return;
             }
             case 6: {
@@ -73,7 +73,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
             }
             // Covers kind 7 and any value outside 0 to 7, negative numbers included.
             default: {
-                BirthdayDialogFragment.Companion companion = BirthdayDialogFragment.companion;
+                BirthdayDialogFragment.Companion companion = BirthdayDialogFragment.Companion;
                 return;
             }
         }

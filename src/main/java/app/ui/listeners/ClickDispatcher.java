@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 LuckyAwardDialog dialog = (LuckyAwardDialog) target;
-                LuckyAwardDialog.Companion companion = LuckyAwardDialog.companion;
+                LuckyAwardDialog.Companion companion = LuckyAwardDialog.Companion;
                 // The dialog is dismissed before the callback runs. The callback receives 1, and a
                 // null callback leaves the dismissal as the only effect.
                 AppUtils.dismissDialogSafely(dialog);
@@ -146,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 MoreCoinsRewardDialog dialog = (MoreCoinsRewardDialog) target;
-                MoreCoinsRewardDialog.Companion companion = MoreCoinsRewardDialog.companion;
+                MoreCoinsRewardDialog.Companion companion = MoreCoinsRewardDialog.Companion;
                 // A ready ad closes the dialog with result -1. Otherwise the button is swapped for
                 // a spinner, and the dialog's listener is registered before show() so it hears the
                 // ad's outcome.
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 LiveChildFragment fragment = (LiveChildFragment) target;
-                LiveChildFragment.Companion companion = LiveChildFragment.companion;
+                LiveChildFragment.Companion companion = LiveChildFragment.Companion;
                 fragment.getViewModel().reload();
                 return;
             }
@@ -255,7 +255,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 InputTextDialog dialog = (InputTextDialog) target;
-                InputTextDialog.Companion companion = InputTextDialog.companion;
+                InputTextDialog.Companion companion = InputTextDialog.Companion;
                 AppUtils.dismissDialogSafely(dialog);
                 return;
             }
@@ -271,12 +271,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 ApplyDiyDialog dialog = (ApplyDiyDialog) target;
-                ApplyDiyDialog.Companion companion = ApplyDiyDialog.companion;
+                ApplyDiyDialog.Companion companion = ApplyDiyDialog.Companion;
                 DiyApplyViewModel viewModel = dialog.getViewModel();
                 Context context = dialog.requireContext();
                 // This event fires before the apply step for every wallpaper type.
-                viewModel.heightOsState.setValue(new ConsumableEvent<>(Unit.INSTANCE));
-                DiyWallpaper diyWallpaper = viewModel.wallpaper;
+                viewModel.getHeightOsState().setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                DiyWallpaper diyWallpaper = viewModel.getWallpaper();
                 // The types are tested in order: parallax, video, gravity. Any other wallpaper
                 // falls to the API-level branch.
                 if (diyWallpaper instanceof DiyParallaxWallpaper) {
@@ -284,10 +284,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         Parallax mParallax = parallaxDiyWallpaper.toParallax();
                         ParallaxSettings.INSTANCE.getSaver().save(context, mParallax);
-                        viewModel.applyState.setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                        viewModel.getApplyState().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        viewModel.setWallpaperState.setValue(new ConsumableEvent<>(new SetAsResult(false, true)));
+                        viewModel.getSetWallpaperState().setValue(new ConsumableEvent<>(new SetAsResult(false, true)));
                     }
                 } else if (diyWallpaper instanceof DiyVideoWallpaper) {
                     DiyVideoWallpaper videoDiyWallpaper = (DiyVideoWallpaper) diyWallpaper;
@@ -306,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 DiyUnlockDialog dialog = (DiyUnlockDialog) target;
-                DiyUnlockDialog.Companion companion = DiyUnlockDialog.companion;
+                DiyUnlockDialog.Companion companion = DiyUnlockDialog.Companion;
                 SubscribeActivity.Launcher launcher = SubscribeActivity.Launcher;
                 FragmentActivity activity = dialog.requireActivity();
                 // The subscribe screen opens with source "diy" before the click is logged and the
@@ -367,7 +367,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (categoryList == null) {
                     categoryList = SelectItemKt.emptySelectItemList();
                 }
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.companion;
+                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
                 String choose_category = activity.getString(R.string.diy_choose_category_title);
                 // These arguments live in a static Bundle. The same object is handed to
                 // setArguments, so it is shared with any later instance built the same way.
@@ -394,7 +394,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 Fragment fragment = (HomeFragment) target;
-                HomeFragment.Companion companion = HomeFragment.companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 FragmentActivity activity = fragment.requireActivity();
                 Intent intent = new Intent(activity, DiyActionActivity.class);
                 // "source" is stored as "main" before the activity starts, so the new screen can
@@ -405,13 +405,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 Function1<Integer, Unit> second = (Function1<Integer, Unit>) target;
-                final GroupTitleHolder.Companion companion = GroupTitleHolder.companion;
+                final GroupTitleHolder.Companion companion = GroupTitleHolder.Companion;
                 second.invoke(10);
                 return;
             }
             case 21: {
                 Function0<Unit> second = (Function0<Unit>) target;
-                final DiyViewHolder.Companion companion = DiyViewHolder.companion;
+                final DiyViewHolder.Companion companion = DiyViewHolder.Companion;
                 second.invoke();
                 return;
             }
@@ -449,7 +449,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 26: {
                 CoinCheckoutDialog dialog = (CoinCheckoutDialog) target;
-                CoinCheckoutDialog.Companion companion = CoinCheckoutDialog.companion;
+                CoinCheckoutDialog.Companion companion = CoinCheckoutDialog.Companion;
                 TextView okTV = dialog.getBinding().okTV;
                 // The button is hidden and the spinner shown before okCallback runs, so they are
                 // already in place when the callback starts its work.
@@ -471,13 +471,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 ZenleDorFragment fragment = (ZenleDorFragment) target;
-                ZenleDorFragment.Companion companion = ZenleDorFragment.companion;
+                ZenleDorFragment.Companion companion = ZenleDorFragment.Companion;
                 FragmentActivity activity = fragment.requireActivity();
-                ZenleDorArgs args = fragment.args;
+                ZenleDorArgs args = fragment.getArgs();
                 // startCoinsCenter receives null when there are no args, while the analytics call
                 // below gets Bundle.EMPTY in that case.
                 AppUtils.startCoinsCenter(activity, "unlock", args != null ? args.getExtraBundle() : null, true, 16);
-                ZenleDorArgs args2 = fragment.args;
+                ZenleDorArgs args2 = fragment.getArgs();
                 Bundle bundle = args2 != null ? args2.getExtraBundle() : null;
                 if (bundle == null) {
                     bundle = Bundle.EMPTY;

@@ -131,7 +131,7 @@ public final class SwitchingObserver implements Observer {
         ChargeResource chargeResource = (ChargeResource) value;
         WallpaperViewModel viewModel = activity.getCustomizeViewModel();
         // The value is passed straight to the view model's charge resource holder.
-        viewModel.chargeResourceData.setValue(chargeResource);
+        viewModel.getChargeResourceData().setValue(chargeResource);
         return;
       }
       case 3: {
@@ -194,7 +194,7 @@ public final class SwitchingObserver implements Observer {
         loadingBar.setVisibility(8);
         RecyclerView recyclerList = ((DiyChoseBgBinding) activity.getBinding()).recyclerList;
         AdUtils.showView(recyclerList);
-        activity.adapter.setData(ListUtils.toMutableList(list));
+        activity.getAdapter().setData(ListUtils.toMutableList(list));
         return;
       }
       case 6: {
@@ -323,7 +323,7 @@ public final class SwitchingObserver implements Observer {
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
         EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logPublishedListShown(0, fragment.source);
+        ReportUtils.logPublishedListShown(0, fragment.getSource());
         return;
       }
       case 13: {
@@ -334,7 +334,7 @@ public final class SwitchingObserver implements Observer {
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
         EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logLikedListShown(0, fragment.source);
+        ReportUtils.logLikedListShown(0, fragment.getSource());
         return;
       }
       case 14: {
@@ -342,7 +342,7 @@ public final class SwitchingObserver implements Observer {
         Collection list = (List) value;
         // A null or empty list keeps whatever data the adapter already had.
         if (list != null && !list.isEmpty()) {
-          fragment.adapter.setData(ListUtils.toMutableList(list));
+          fragment.getAdapter().setData(ListUtils.toMutableList(list));
         }
         return;
       }
@@ -415,7 +415,7 @@ public final class SwitchingObserver implements Observer {
         List list = (List) value;
         // Only null is skipped. An empty list is passed on and clears the adapter.
         if (list != null) {
-          fragment.adapter.setData(list);
+          fragment.getAdapter().setData(list);
         }
         return;
       }
@@ -455,18 +455,18 @@ public final class SwitchingObserver implements Observer {
         if (pair != null) {
           ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.first);
           RecyclerView rvTag = ((EditProfileTagBinding) activity.getBinding()).recyclerView;
-          int space = activity.itemSpace;
+          int space = activity.getItemSpace();
           // All three rects use the same inset on every side. For example, itemSpace 8 gives
           // Rect(8, 8, 8, 8) three times.
           Rect rect = new Rect(space, space, space, space);
-          int space1 = activity.itemSpace;
+          int space1 = activity.getItemSpace();
           Rect rect1 = new Rect(space1, space1, space1, space1);
-          int space2 = activity.itemSpace;
+          int space2 = activity.getItemSpace();
           Rect rect2 = new Rect(space2, space2, space2, space2);
           rvTag.addItemDecoration(new EdgeSpacingDecoration(rect, rect1, rect2));
-          rvTag.setAdapter(activity.adapter);
+          rvTag.setAdapter(activity.getAdapter());
           rvTag.setLayoutManager(new FlexboxLayoutManager(rvTag.getContext()));
-          activity.adapter.setData((List) pair.second);
+          activity.getAdapter().setData((List) pair.second);
           activity.updateSelectedTags();
         }
         return;

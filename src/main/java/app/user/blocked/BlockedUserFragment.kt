@@ -34,7 +34,7 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     private val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
-    private val adapter = BlockedUserAdapter()
+    val adapter = BlockedUserAdapter()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return BlockedWallpapersBinding.inflate(inflater, parent, false)

@@ -34,9 +34,9 @@ import wallpaper.util.createFragmentFactory
 
 internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWallpapersBinding>() {
 
-    private var source = ""
+    var source = ""
     private val viewModel: BlockedWallpaperViewModel by viewModels { createFragmentFactory() }
-    private val adapter = FeedAdapter2(AdViewDestroyer())
+    val adapter = FeedAdapter2(AdViewDestroyer())
     private val wallpaperLauncher: ActivityResultLauncher<Intent>
     private val detailLauncher: ActivityResultLauncher<Intent>
 

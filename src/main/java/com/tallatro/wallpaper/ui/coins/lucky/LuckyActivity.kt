@@ -61,8 +61,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null
 
-    private lateinit var errorBinding: ErrorViewBinding
-    private lateinit var luckyBinding: LuckyGroupBinding
+    lateinit var errorBinding: ErrorViewBinding
+    lateinit var luckyBinding: LuckyGroupBinding
 
     private var awardDialog: LuckyAwardDialog? = null
 

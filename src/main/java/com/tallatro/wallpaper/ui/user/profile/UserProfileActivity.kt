@@ -56,13 +56,13 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
     val viewModel: UserProfileViewModel by viewModels { createMainFactory() }
 
-    private var confirmDialog: LoadingDialog? = null
+    var confirmDialog: LoadingDialog? = null
 
-    private val profileAdapter: UserProfileAdapter = UserProfileAdapter()
+    val profileAdapter: UserProfileAdapter = UserProfileAdapter()
     /**
      * Empty until initViews reads the current source from KeyValueStore.
      */
-    private var source: String = ""
+    var source: String = ""
 
     private lateinit var getImageBridge: UserPictureBridge
 

@@ -18,7 +18,7 @@ import app.ads.hasAllPermissions
  */
 class UserPictureBridge(
     private val activity: AppCompatActivity,
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) : LifecycleEventObserver {
 
     var resultCallback: ((Uri?, Uri?) -> Unit)? = null

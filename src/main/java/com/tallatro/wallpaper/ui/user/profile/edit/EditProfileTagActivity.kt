@@ -39,8 +39,8 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
         createMainFactory()
     }
 
-    private var itemSpace = 0
-    private val adapter = ProfileTagAdapter()
+    var itemSpace = 0
+    val adapter = ProfileTagAdapter()
 
     override fun initData() {
         supportFragmentManager.setFragmentResultListener(
