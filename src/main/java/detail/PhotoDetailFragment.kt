@@ -25,7 +25,7 @@ class PhotoDetailFragment : SecureDialog() {
      */
     private val viewModel: WallpaperDetailViewModel by activityViewModels()
 
-    private lateinit var binding: DetailBinding
+    lateinit var binding: DetailBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_photo_detail, container, false)

@@ -29,9 +29,9 @@ class VideoDetailFragment : SecureDialog() {
     /**
      * Set only in onCreateView; reading it earlier throws because it is lateinit.
      */
-    private lateinit var binding: VideoDetailBinding
+    lateinit var binding: VideoDetailBinding
 
-    private lateinit var liveWpController: LiveWpControllerImpl
+    lateinit var liveWpController: LiveWpControllerImpl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class RateUsDialog : BottomSheetDialogFragment() {
 
     private val viewModel by viewModels<RateUsViewModel>()
     private var binding: RateUsFragmentBinding by AutoClearedValue(this)
-    private lateinit var startViews: Array<View>
+    lateinit var startViews: Array<View>
     private lateinit var source: String
     private var wallpaper: Wallpaper? = null
     private var args: WallpaperArgs? = null

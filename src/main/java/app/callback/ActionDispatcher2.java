@@ -329,7 +329,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         throw null;
                     }
                     int rewardCoin = control.rewardCoin;
-                    String source = this$0.source;
+                    String source = this$0.getSource();
                     Intrinsics.checkNotNullParameter(source, "source");
                     // pendingArgs, onReward and onClose are static and shared. Keys from an
                     // earlier use stay in pendingArgs unless overwritten here, and these listeners
@@ -346,7 +346,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     this$0.rewardDialog = dialog;
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.TAG;
+                    String tag = this$0.getTAG();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 } else {
@@ -432,7 +432,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.TAG;
+                    String tag = this$0.getTAG();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
@@ -473,7 +473,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.TAG;
+                    String tag = this$0.getTAG();
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
@@ -555,7 +555,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     if (data != null) {
                         String bio = data.getStringExtra("user_last_profile_bio");
                         if (bio != null) {
-                            this$0.profileAdapter.updateItem(9, new BioItem(bio));
+                            this$0.getProfileAdapter().updateItem(9, new BioItem(bio));
                             // The editor's user is updated before commit(), so the committed state
                             // includes the new introduction.
                             ProfileEditor editor = this$0.getProfileEditor();

@@ -38,7 +38,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
 
     val unlockViewModel: DiyViewModel by viewModels()
 
-    private val stickerAdapter = StickerAdapter()
+    val stickerAdapter = StickerAdapter()
 
     var source: String = ""
 

@@ -149,8 +149,8 @@ public final class DispatchingObserver implements Observer {
                     // Unboxing here throws NullPointerException if the LiveData emits null. Rows
                     // are redrawn only when the position actually changes.
                     int newPosition = it;
-                    if (newPosition != adapter.currentPosition) {
-                        adapter.currentPosition = newPosition;
+                    if (newPosition != adapter.getCurrentPosition()) {
+                        adapter.setCurrentPosition(newPosition);
                         // Redraws the two rows just before the new position. For example, a value
                         // of 5 redraws rows 4 and 3, and emitting 5 again redraws nothing.
                         adapter.notifyItemChanged(newPosition - 1);
@@ -220,7 +220,7 @@ public final class DispatchingObserver implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     AdUtils.showView(imageView);
                 }
-                Wallpaper wallpaper = fragment.wallpaper;
+                Wallpaper wallpaper = fragment.getWallpaper();
                 if (wallpaper instanceof VideoWallpaper) {
                     if (showOrHide) {
                         // A video wallpaper requires liveWpController to be set by the time this
@@ -246,14 +246,14 @@ public final class DispatchingObserver implements Observer {
                         Wallpaper it2 = wallpaper;
                         ParallaxWallpaper parallax = it2 instanceof ParallaxWallpaper ? (ParallaxWallpaper) it2 : null;
                         if (parallax != null) {
-                            ParallaxSurfaceView parallaxSurfaceView = fragment.parallaxView;
+                            ParallaxSurfaceView parallaxSurfaceView = fragment.getParallaxView();
                             if (parallaxSurfaceView != null) {
                                 // The parallax data is set before onResume, so the surface resumes
                                 // with the current wallpaper's data. A null parallaxView skips
                                 // both calls.
                                 parallaxSurfaceView.setParallax(parallax.getParallax());
                             }
-                            ParallaxSurfaceView parallaxSurfaceView2 = fragment.parallaxView;
+                            ParallaxSurfaceView parallaxSurfaceView2 = fragment.getParallaxView();
                             if (parallaxSurfaceView2 != null) {
                                 parallaxSurfaceView2.onResume();
                             }
@@ -283,7 +283,7 @@ public final class DispatchingObserver implements Observer {
                             }
                         }
                     } else {
-                        ParallaxSurfaceView parallaxSurfaceView3 = fragment.parallaxView;
+                        ParallaxSurfaceView parallaxSurfaceView3 = fragment.getParallaxView();
                         if (parallaxSurfaceView3 != null) {
                             // Pausing only touches the surface view. The parallax data set on show
                             // is left in place.
@@ -400,7 +400,7 @@ public final class DispatchingObserver implements Observer {
                     ViewPager2 viewPager = binding5.viewPager;
                     DelegatingCallback delegatingCallback = new DelegatingCallback(fragment, 16);
                     new TabLayoutMediator(tabLayout, viewPager, delegatingCallback).attach();
-                    fragment.groupAdapter.submitList(list2);
+                    fragment.getGroupAdapter().submitList(list2);
                 }
             }
                 break;
@@ -569,7 +569,7 @@ public final class DispatchingObserver implements Observer {
                 // Loads, registers the activity's listener, then shows. The event's content is not
                 // read, so each emission runs this sequence again.
                 settingsPageNativePlacement.load();
-                settingsPageNativePlacement.addListener(activity.adListener);
+                settingsPageNativePlacement.addListener(activity.getAdListener());
                 settingsPageNativePlacement.show(activity);
             }
                 break;

@@ -142,7 +142,7 @@ public final class ObserverDispatcher implements Observer {
                     if (wallpaper instanceof GravityWallpaper) {
                         // Only a GravityWallpaper replaces boxElements. The "wallpaper" string is
                         // sent to the activity whatever the type.
-                        fragment.boxElements = GravityImageKt.toBoxElements(((GravityWallpaper) wallpaper).getGravityImage());
+                        fragment.setBoxElements(GravityImageKt.toBoxElements(((GravityWallpaper) wallpaper).getGravityImage()));
                     }
                     return;
                 }
@@ -156,8 +156,8 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The list replaces all charge items and a full data-set change is reported.
-                    adapter.items.clear();
-                    adapter.items.addAll(list1);
+                    adapter.getItems().clear();
+                    adapter.getItems().addAll(list1);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -221,7 +221,7 @@ public final class ObserverDispatcher implements Observer {
                         // boxElements is replaced only for a GravityWallpaper. Any other wallpaper
                         // type leaves the previous elements, the listeners and the image
                         // untouched.
-                        fragment.boxElements = GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage());
+                        fragment.setBoxElements(GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage()));
                         // hasMysteryAndUnlock decides between showing the mystery view and making
                         // it invisible. Every gravity wallpaper sets one of the two states, so
                         // none is left over from an earlier value.
@@ -325,7 +325,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     CategoryFragment.Companion companion = CategoryFragment.COMPANION;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CategorySectionAdapter adapter = fragment.getAdapter();
+                    CategorySectionAdapter adapter = fragment.adapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The old size must be read before clear(), because the removal notice has to
@@ -344,7 +344,7 @@ public final class ObserverDispatcher implements Observer {
                     Boolean loading = (Boolean) value;
                     MyDiyFragment.Companion companion = MyDiyFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -358,7 +358,7 @@ public final class ObserverDispatcher implements Observer {
                     Boolean loading = (Boolean) value;
                     WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.COMPANION;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -393,7 +393,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     int defaultType = SettingsActivity.DEFAULT_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.firstListAdapter.submitList(list1);
+                    activity.getFirstListAdapter().submitList(list1);
                     return;
                 }
             case 15:
@@ -419,7 +419,7 @@ public final class ObserverDispatcher implements Observer {
                     Boolean loading = (Boolean) value;
                     BlockedUserFragment.Companion companion = BlockedUserFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((BlockedWallpapersBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -433,14 +433,14 @@ public final class ObserverDispatcher implements Observer {
                     Boolean isVisible = (Boolean) value;
                     BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View emptyTV = ((BlockedWallpapersBinding) binding).emptyTV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTV, "binding.emptyTV");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                     // emptyTV and the list always take opposite states.
                     emptyTV.setVisibility(isVisible.booleanValue() ? 0 : 8);
-                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     View recyclerList = ((BlockedWallpapersBinding) binding2).recyclerList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");

@@ -325,7 +325,7 @@ public final class SwitchObserver implements Observer {
                     LoadingDialog newInstance = loadingDialogCompanion.newInstance(string);
                     diyPublishActivity.setUploadHelper(newInstance);
                     FragmentManager publishFragmentManager = diyPublishActivity.getSupportFragmentManager();
-                    String tag = diyPublishActivity.TAG;
+                    String tag = diyPublishActivity.getTAG();
                     AppUtils.showDialogSafely(newInstance, publishFragmentManager, tag);
                     return;
                 }
@@ -362,13 +362,13 @@ public final class SwitchObserver implements Observer {
                 AdUtils.showView(recyclerView);
                 androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.binding;
                 ((RefreshListBinding) meRefreshBinding).refreshLayout.setRefreshing(false);
-                meFragment.getAdapter().d(meItems);
+                meFragment.getAdapter().submitList(meItems);
                 return;
             case 14:
                 PuzzleFragment puzzleFragment = (PuzzleFragment) this.target;
                 List puzzleItems = (List) obj;
                 PuzzleFragment.Companion puzzleCompanion = PuzzleFragment.Companion;
-                puzzleFragment.getAdapter().d(puzzleItems);
+                puzzleFragment.getAdapter().submitList(puzzleItems);
                 return;
             case 15:
                 MyDiyFragment myDiyFragment = (MyDiyFragment) this.target;
@@ -378,7 +378,7 @@ public final class SwitchObserver implements Observer {
                 // when the flag is true, and it reports the list size, so 12 wallpapers report 12.
                 List<Wallpaper> diyWallpapers = (List) jallaTra.getFirst();
                 boolean diyShown = ((Boolean) jallaTra.getSecond()).booleanValue();
-                myDiyFragment.getAdapter().d(diyWallpapers);
+                myDiyFragment.getAdapter().submitList(diyWallpapers);
                 if (diyShown) {
                     Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.getSource());
                     return;
@@ -392,7 +392,7 @@ public final class SwitchObserver implements Observer {
                 // The event fires only when the flag is true.
                 List<Wallpaper> likedWallpapers = (List) likedResult.getFirst();
                 boolean likedShown = ((Boolean) likedResult.getSecond()).booleanValue();
-                wallpaperLikedFragment.getAdapter().d(likedWallpapers);
+                wallpaperLikedFragment.getAdapter().submitList(likedWallpapers);
                 if (likedShown) {
                     Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.getSource());
                     return;
@@ -410,7 +410,7 @@ public final class SwitchObserver implements Observer {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 List settingItems = (List) obj;
                 int settingsType = SettingsActivity.DEFAULT_TYPE;
-                settingsActivity.getThirdListAdapter().d(settingItems);
+                settingsActivity.getThirdListAdapter().submitList(settingItems);
                 return;
             case 19:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
@@ -435,7 +435,7 @@ public final class SwitchObserver implements Observer {
                 ZenleDorFragment.Companion coinsCompanion = ZenleDorFragment.Companion;
                 // Nothing happens until the view model holds a wallpaper. The comparison reads
                 // both values from the view model.
-                Wallpaper lockedWallpaper = (Wallpaper) zenleDorFragment.getViewModel().wallpaper.d();
+                Wallpaper lockedWallpaper = (Wallpaper) zenleDorFragment.getViewModel().getWallpaper().getValue();
                 if (lockedWallpaper != null) {
                     // A missing coin count is treated as 0. The dialog closes once the balance
                     // reaches the lock price: 30 coins against a lock of 25 closes it, while 20

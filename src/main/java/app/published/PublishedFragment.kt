@@ -46,7 +46,7 @@ class PublishedFragment : BaseBindingFragment() {
         requireActivity().defaultViewModelProviderFactory
     }
 
-    private var source: String = ""
+    var source: String = ""
 
     val adapter = FeedAdapter(2, AdViewDestroyer())
 

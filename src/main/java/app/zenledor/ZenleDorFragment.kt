@@ -32,7 +32,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
     var showCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
     private var binding: ZenleDorFragmentBinding by AutoClearedValue(this)
-    private val viewModel: WallpaperDetailViewModel by activityViewModels()
+    val viewModel: WallpaperDetailViewModel by activityViewModels()
     var closeReason = "coins_not_enough_close"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -21,7 +21,7 @@ class EmojiPickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
 
     private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
-    private val groupAdapter = EmojiGroupAdapter()
+    val groupAdapter = EmojiGroupAdapter()
 
     override fun initData() {
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }

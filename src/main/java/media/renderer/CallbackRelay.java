@@ -319,7 +319,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          MyWallpaperActivity activity = (MyWallpaperActivity)this.owner;
          MyWallpaperPagerAdapter adapter = activity.pagerAdapter;
          // An out-of-range position gets an empty title instead of throwing.
-         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.titles.size() ? (String)adapter.titles.get(position) : "");
+         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.getTitles().size() ? (String)adapter.getTitles().get(position) : "");
          return;
       }
       default: {

@@ -25,9 +25,9 @@ import com.tallatro.wallpaper.misc.util.AutoClearedValue
 class DiyUnlockDialog : DialogFragment() {
     var binding: DialogDiyUnlockBinding by AutoClearedValue(this)
         private set
-    private var source: String = ""
+    var source: String = ""
     private var unlockUrl: String = ""
-    private var stickerName: String = ""
+    var stickerName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,7 +34,7 @@ class DiyDetailViewModel(
     private val loadingData = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingData
 
-    private val errorData = MutableLiveData<Boolean>()
+    val errorData = MutableLiveData<Boolean>()
     val error: LiveData<Boolean> = errorData
 
     private val localStateData = MutableLiveData<Boolean>()

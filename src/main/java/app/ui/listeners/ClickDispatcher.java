@@ -114,8 +114,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 CoinRewardDialog dialog = (CoinRewardDialog) target;
                 CoinRewardDialog.Companion companion = CoinRewardDialog.Companion;
-                String source = dialog.source;
-                int type = dialog.taskType;
+                String source = dialog.getSource();
+                int type = dialog.getTaskType();
                 // The current balance is read at click time, so the event records the balance
                 // before any reward.
                 int balance = CoinManager.INSTANCE.getBalanceValue();
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dialog is dismissed before the callback runs. The callback receives 1, and a
                 // null callback leaves the dismissal as the only effect.
                 AppUtils.dismissDialogSafely(dialog);
-                ValueConsumer<Integer> callback = dialog.callback;
+                ValueConsumer<Integer> callback = dialog.getCallback();
                 if (callback != null) {
                     callback.accept(1);
                 }
@@ -313,8 +313,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // dialog dismissed.
                 launcher.start(activity, "diy");
                 Pair<String, String>[] pairs = new Pair[]{
-                        new Pair<>("source", dialog.source),
-                        new Pair<>("name", dialog.stickerName),
+                        new Pair<>("source", dialog.getSource()),
+                        new Pair<>("name", dialog.getStickerName()),
                 };
                 Bundle bundle = Bundles.fromPairs(pairs);
                 Analytics.logEvent("diy_unlock_pop", "vip_click", bundle);
@@ -325,7 +325,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiyCompleteActivity activity = (DiyCompleteActivity) target;
                 int i = DiyCompleteActivity.defaultCode;
                 activity.navigateToMyWallpaper();
-                Bundle bundle = activity.eventParams;
+                Bundle bundle = activity.getEventParams();
                 Analytics.logEvent("diy_result", "back_click", bundle);
                 return;
             }
@@ -344,17 +344,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiyDetailActivity activity = (DiyDetailActivity) target;
                 DiyDetailActivity.IntentBuilder companion = DiyDetailActivity.launcher;
                 DiyDetailViewModel vm = activity.getDetailViewModel();
-                String str = activity.publishResourceKey;
+                String str = activity.getPublishResourceKey();
                 // The error flag is reset before the refetch, so a failed load can show its error
                 // state again.
-                vm.errorData.setValue(Boolean.FALSE);
+                vm.getErrorData().setValue(Boolean.FALSE);
                 vm.fetchDiyWallpaper(str);
                 return;
             }
             case 16: {
                 DiyPreviewActivity activity = (DiyPreviewActivity) target;
                 int i = DiyPreviewActivity.DEFAULT_INDEX;
-                Bundle bundle = activity.analyticsExtras;
+                Bundle bundle = activity.getAnalyticsExtras();
                 Analytics.logEvent("diy_preview", "back_click", bundle);
                 activity.finish();
                 return;
@@ -377,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SetWpSuccessFragment fragment = new SetWpSuccessFragment();
                 fragment.setArguments(SetWpSuccessFragment.args);
                 FragmentManager fn = activity.getSupportFragmentManager();
-                String TAG = activity.TAG;
+                String TAG = activity.getTAG();
                 AppUtils.showDialogSafely(fragment, fn, TAG);
                 return;
             }
@@ -425,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PuzzleStoreDialogFragment dialog = (PuzzleStoreDialogFragment) target;
                 PuzzleStoreDialogFragment.Companion companion = PuzzleStoreDialogFragment.Companion;
                 FragmentActivity activity = dialog.requireActivity();
-                AppUtils.startCoinsCenter(activity, dialog.source, null, false, 24);
+                AppUtils.startCoinsCenter(activity, dialog.getSource(), null, false, 24);
                 return;
             }
             case 24: {
@@ -433,7 +433,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryContentActivity.Launcher launcher = CategoryContentActivity.Launcher;
                 CategoryContentViewModel vm = activity.getViewModel();
                 // The end-reached flag is cleared before paging restarts from the first load.
-                vm.endReached.setValue(Boolean.FALSE);
+                vm.getEndReached().setValue(Boolean.FALSE);
                 vm.loadInitial();
                 return;
             }

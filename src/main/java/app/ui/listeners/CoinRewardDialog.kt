@@ -49,9 +49,9 @@ class CoinRewardDialog : BaseDialogFragment() {
     private var pageMode: Int = PAGE_MODE_DIALOG
     private var currentCoin = 0
     private var rewardCoin = 0
-    private var taskType: Int = 0
+    var taskType: Int = 0
     private var spinAnimator: ObjectAnimator? = null
-    private var source: String = ""
+    var source: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

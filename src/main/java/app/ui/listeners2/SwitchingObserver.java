@@ -207,7 +207,7 @@ public final class SwitchingObserver implements Observer {
           ViewPager2 viewPager = ((FragmentDiyEmojiBinding) fragment.binding).viewPager;
           CallbackRelay tabConfiguration = new CallbackRelay(fragment, 11);
           new TabLayoutMediator(tabLayout, viewPager, tabConfiguration).attach();
-          fragment.stickerAdapter.setData(list);
+          fragment.getStickerAdapter().setData(list);
         }
         return;
       }
@@ -233,17 +233,17 @@ public final class SwitchingObserver implements Observer {
         if (state.booleanValue()) {
           UiHelpers.showToast(activity, R.string.diy_publish_success_toast);
           DiyWallpaper diyWallpaper = activity.diyWallpaper;
-          String intentSource = activity.intentSource;
+          String intentSource = activity.getIntentSource();
           DiyKt.showWhitelistDiyDialog(diyWallpaper);
           Intent intent = new Intent(activity, MyWallpaperActivity.class);
           intent.putExtra("source", intentSource);
           intent.putExtra("my_wallpaper_select", "Publish");
           UiHelpers.startActivitySafely(activity, intent);
           activity.finish();
-          String nearestSource = activity.nearestSource;
+          String nearestSource = activity.getNearestSource();
           // Types 1 to 4 map to "photo", "video", "4d" and "gravity". Any other value is reported
           // as "unknown". The same table is repeated in the failure branch, so keep both in step.
-          switch (activity.wallpaperType) {
+          switch (activity.getWallpaperType()) {
             case 1:
               type = "photo";
               break;
@@ -270,8 +270,8 @@ public final class SwitchingObserver implements Observer {
           }
         } else {
           UiHelpers.showToast(activity, R.string.diy_publish_failed_toast);
-          String nearestSource = activity.nearestSource;
-          int wallpaperType = activity.wallpaperType;
+          String nearestSource = activity.getNearestSource();
+          int wallpaperType = activity.getWallpaperType();
           Bundle bundle = new Bundle();
           bundle.putString("source", nearestSource);
           switch (wallpaperType) {
@@ -329,10 +329,10 @@ public final class SwitchingObserver implements Observer {
       case 13: {
         WallpaperLikedFragment fragment = (WallpaperLikedFragment) target;
         Boolean isEmpty = (Boolean) value;
-        View recyclerList = ((FragmentPublishedBinding) fragment.binding).recyclerList;
+        View recyclerList = ((FragmentPublishedBinding) fragment.getBinding()).recyclerList;
         // This mirrors the published screen, but it logs through logLikedListShown.
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
-        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
+        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
         ReportUtils.logLikedListShown(0, fragment.getSource());
         return;
@@ -350,7 +350,7 @@ public final class SwitchingObserver implements Observer {
         SettingsActivity activity = (SettingsActivity) target;
         List list = (List) value;
         // The list is handed over as is, with no null check or copy.
-        activity.secondListAdapter.setData(list);
+        activity.getSecondListAdapter().setData(list);
         return;
       }
       case 16: {
@@ -425,12 +425,13 @@ public final class SwitchingObserver implements Observer {
         // Each true value creates a new dialog and overwrites confirmDialog, so a false value
         // dismisses only the most recently shown one.
         if (showLoading) {
-          LoadingDialog dialog = activity.confirmDialog = LoadingDialog.Companion.newInstance();
+          LoadingDialog dialog = LoadingDialog.Companion.newInstance();
+          activity.setConfirmDialog(dialog);
           FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-          String tag = activity.TAG;
+          String tag = activity.getTAG();
           AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
         } else {
-          LoadingDialog dialog = activity.confirmDialog;
+          LoadingDialog dialog = activity.getConfirmDialog();
           // A false value that arrives before any true value finds no dialog, and nothing happens.
           if (dialog != null) {
             AppUtils.dismissDialogSafely(dialog);

@@ -34,7 +34,7 @@ import wallpaper.util.createFragmentFactory
 
 internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWallpapersBinding>() {
 
-    var source = ""
+    private var source = ""
     private val viewModel: BlockedWallpaperViewModel by viewModels { createFragmentFactory() }
     val adapter = FeedAdapter2(AdViewDestroyer())
     private val wallpaperLauncher: ActivityResultLauncher<Intent>

@@ -40,7 +40,7 @@ import tracking.EventLogger
 import wallpaper.support.UiHelpers
 
 class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
-    private lateinit var pagerAdapter: MyWallpaperPagerAdapter
+    lateinit var pagerAdapter: MyWallpaperPagerAdapter
 
     private val viewModel: MyWallpaperViewModel by viewModels { createMainFactory() }
 

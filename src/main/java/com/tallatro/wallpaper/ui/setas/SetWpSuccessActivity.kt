@@ -84,7 +84,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
     private var setSuccessPage: String = ""
 
-    private val adListener = AdListener()
+    val adListener = AdListener()
 
     override fun initData() {
         viewModel.feedItemsLive.observe(this) {
@@ -288,7 +288,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
     }
 
 
-    private inner class AdListener : AdParamValidator() {
+    inner class AdListener : AdParamValidator() {
         override fun requireOidOnly(oid: String) {
             val activity = this@SetWpSuccessActivity
             activity.runIfAlive {

@@ -39,7 +39,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
 
     private lateinit var diyWallpaper: DiyWallpaper
 
-    private val eventParams = Bundle()
+    val eventParams = Bundle()
 
     class AdShowCallback(
         private val activity: BaseActivity,

@@ -62,7 +62,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
     /**
      * Empty until initViews reads the current source from KeyValueStore.
      */
-    var source: String = ""
+    private var source: String = ""
 
     private lateinit var getImageBridge: UserPictureBridge
 
