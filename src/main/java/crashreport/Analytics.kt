@@ -100,6 +100,10 @@ internal object Analytics {
     fun trackMyDiyShown(count: Int, source: String?) =
         logEvent("my_diy", "show", bundleOf("count" to count, "source" to source))
 
+    @JvmStatic
+    fun trackPublishedShown(count: Int, source: String?) =
+        logEvent("published", "show", bundleOf("count" to count, "source" to source))
+
     /** A wallpaper picked from a list; [sourceTitle] and [sourceKey] name the list's category or designer. */
     fun logItemClick(item: FeedItem, source: String?, sourceTitle: String? = null, sourceKey: String? = null) =
         logEvent("wallpaper", "click", bundleOf(

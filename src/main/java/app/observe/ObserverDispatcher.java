@@ -376,7 +376,7 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View recyclerList = ((FragmentPublishedBinding) binding).recyclerList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
-                    // The list and the empty layout are mutually exclusive. r4.c_2.V runs after
+                    // The list and the empty layout are mutually exclusive. The shown event is logged after
                     // both visibilities are set, on every emission.
                     recyclerList.setVisibility(!empty.booleanValue() ? 0 : 8);
                     androidx.viewbinding.ViewBinding binding2 = fragment.binding;
@@ -384,7 +384,7 @@ public final class ObserverDispatcher implements Observer {
                     EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.emptyLayout");
                     emptyLayout.setVisibility(empty.booleanValue() ? 0 : gone);
-                    r4.c_2.V(0, fragment.getSource());
+                    Analytics.trackPublishedShown(0, fragment.getSource());
                     return;
                 }
             case 14:

@@ -74,7 +74,7 @@ import app.published.PublishedFragment;
 import app.puzzle2.PuzzleFragment;
 import app.user.blocked.BlockedUserFragment;
 import app.user.blocked.BlockedWallpapersFragment;
-import core.ValuePair;
+import kotlin.Pair;
 import crashreport.Analytics;
 import detail.AnimDetailFragment;
 import detail.VideoDetailFragment;
@@ -84,8 +84,6 @@ import feed.viewmodel.MyDiyFragment;
 import image.ImageTransitions;
 import media.renderer.CallbackRelay;
 import rateus.RateUsDialog;
-import report.ReportUtils;
-import util.ListUtils;
 import wallpaper.util.ErrorLogger;
 
 import java.util.Collection;
@@ -194,7 +192,7 @@ public final class SwitchingObserver implements Observer {
         loadingBar.setVisibility(8);
         RecyclerView recyclerList = ((DiyChoseBgBinding) activity.getBinding()).recyclerList;
         AdUtils.showView(recyclerList);
-        activity.getAdapter().setData(ListUtils.toMutableList(list));
+        activity.getAdapter().setData(kotlin.collections.CollectionsKt.toMutableList(list));
         return;
       }
       case 6: {
@@ -260,7 +258,7 @@ public final class SwitchingObserver implements Observer {
               type = "unknown";
           }
 
-          Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
+          Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("source", nearestSource), new Pair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
           com.facebook.appevents.InternalAppEventsLogger analyticsLogger = EventLoggerHolder.logger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
@@ -323,7 +321,7 @@ public final class SwitchingObserver implements Observer {
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
         EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logPublishedListShown(0, fragment.getSource());
+        Analytics.trackPublishedShown(0, fragment.getSource());
         return;
       }
       case 13: {
@@ -334,7 +332,7 @@ public final class SwitchingObserver implements Observer {
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
         EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logLikedListShown(0, fragment.getSource());
+        Analytics.trackLikedShown(0, fragment.getSource());
         return;
       }
       case 14: {
@@ -342,7 +340,7 @@ public final class SwitchingObserver implements Observer {
         Collection list = (List) value;
         // A null or empty list keeps whatever data the adapter already had.
         if (list != null && !list.isEmpty()) {
-          fragment.getAdapter().setData(ListUtils.toMutableList(list));
+          fragment.getAdapter().submitList(kotlin.collections.CollectionsKt.toMutableList(list));
         }
         return;
       }
@@ -350,7 +348,7 @@ public final class SwitchingObserver implements Observer {
         SettingsActivity activity = (SettingsActivity) target;
         List list = (List) value;
         // The list is handed over as is, with no null check or copy.
-        activity.getSecondListAdapter().setData(list);
+        activity.getSecondListAdapter().submitList(list);
         return;
       }
       case 16: {
@@ -415,7 +413,7 @@ public final class SwitchingObserver implements Observer {
         List list = (List) value;
         // Only null is skipped. An empty list is passed on and clears the adapter.
         if (list != null) {
-          fragment.getAdapter().setData(list);
+          fragment.getAdapter().submitList(list);
         }
         return;
       }
@@ -450,11 +448,11 @@ public final class SwitchingObserver implements Observer {
       // must then be an EditProfileTagActivity.
       default: {
         EditProfileTagActivity activity = (EditProfileTagActivity) target;
-        ValuePair pair = (ValuePair) value;
+        Pair pair = (Pair) value;
         // A null pair is ignored. Otherwise first is the tag text and second is the tag list. Each
         // non-null update adds one more spacing decoration to the RecyclerView.
         if (pair != null) {
-          ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.first);
+          ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.getFirst());
           RecyclerView rvTag = ((EditProfileTagBinding) activity.getBinding()).recyclerView;
           int space = activity.getItemSpace();
           // All three rects use the same inset on every side. For example, itemSpace 8 gives
@@ -467,7 +465,7 @@ public final class SwitchingObserver implements Observer {
           rvTag.addItemDecoration(new EdgeSpacingDecoration(rect, rect1, rect2));
           rvTag.setAdapter(activity.getAdapter());
           rvTag.setLayoutManager(new FlexboxLayoutManager(rvTag.getContext()));
-          activity.getAdapter().setData((List) pair.second);
+          activity.getAdapter().submitList((List) pair.getSecond());
           activity.updateSelectedTags();
         }
         return;
