@@ -272,7 +272,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 FragmentActivity requireActivity = this$0.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 DiyViewModel viewModel = this$0.getViewModel();
-                androidx.viewbinding.ViewBinding binding = this$0.binding;
+                androidx.viewbinding.ViewBinding binding = this$0.getBinding();
                 // The binding must be non-null, so this result must arrive while the view exists.
                 Intrinsics.checkNotNull(binding);
                 int currentItem = ((FragmentDiyEmojiBinding) binding).viewPager.getCurrentItem();

@@ -180,7 +180,7 @@ OnCompleteListener {
                     // Example: successType 1 selects page 0, while 0 or 2 selects page 1.
                     if (successType >= 0) {
                         int page = successType != 1 ? 1 : 0;
-                        ((ActivityCustomizeGravityAbBinding) activity.getBinding()).viewPager.d(page, true);
+                        ((ActivityCustomizeGravityAbBinding) activity.getBinding()).viewPager.setCurrentItem(page, true);
                     }
                 }
                 return;
@@ -303,13 +303,13 @@ OnCompleteListener {
                 // Each branch logs its own analytics event before launching its coroutine. The
                 // task's result value is not read here.
                 if (task.isSuccessful()) {
-                    Analytics.logEvent("get_data_success");
+                    Analytics.logEvent("login", "get_data_success", (android.os.Bundle) null);
                     FirebaseAuth auth = activity.auth;
                     com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
                     c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
                             new LoginSuccessCoroutine(activity, user, null), 3);
                 } else {
-                    Analytics.logEvent("get_data_fail");
+                    Analytics.logEvent("login", "get_data_fail", (android.os.Bundle) null);
                     c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
                             new LoginFailureCoroutine(activity, null), 3);
                 }

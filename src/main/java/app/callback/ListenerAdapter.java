@@ -107,12 +107,12 @@ OnUserEarnedRewardListener {
         NativeAdHolder holder = (NativeAdHolder) this.target;
         NativeAd nativeAd = (NativeAd) this.payload;
         AdId2 adUnit = holder.adUnit;
-        String adUnitId = adUnit.id;
+        String adUnitId = adUnit.getValue();
         // Ad format name reported with the revenue event
         String format;
         // This table must match the one in CallbackDispatcher.onPaidEvent. Unlisted codes report
         // "UNKNOWN".
-        switch (adUnit.type) {
+        switch (adUnit.getFormat()) {
             case 0:
             case 10:
                 format = "INTER";

@@ -60,7 +60,7 @@ import app.registry.Registry;
 import app.report.ErrorCode;
 import app.rules.RuleCallback;
 import kotlin.jvm.internal.Intrinsics;
-import app.setas.WallpaperSetAsViewModel;
+import wallpaper.setas.WallpaperSetAsViewModel;
 import app.store.LocalDatabase;
 import app.store.Query;
 import app.sync.SyncGuard;
@@ -69,8 +69,8 @@ import app.transform.Curve;
 import app.transform.Transform;
 import app.userprofile.UserProfileViewModel;
 import app.userprofile.ProfileUpdate;
-import app.viewbinding.Binding;
-import app.viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -252,7 +252,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                                         throw new ArithmeticException("Index overflow has happened.");
                                     }
                                     HomeTab it = ((HomeTab) item$iv);
-                                    if (Intrinsics.areEqual(it.page, page)) {
+                                    if (Intrinsics.areEqual(it.getPage(), page)) {
                                         fragment.selectTab(i6);
                                         return;
                                     }
@@ -311,8 +311,8 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     return;
                 }
                 // The album work runs as a coroutine on the bridge's scope, with errors routed to
-                // CoroutineErrorHandler.instance.
-                AdUtils.launch$default(this_apply.scope, CoroutineErrorHandler.instance, new AlbumResultCoroutine(this_apply, uri, null), 2);
+                // CoroutineErrorHandler.
+                AdUtils.launchJob(this_apply.getScope(), CoroutineErrorHandler.INSTANCE, new AlbumResultCoroutine(this_apply, uri));
                 return;
             }
             default:
@@ -370,11 +370,11 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 EmojiPickerFragment fragment = ((EmojiPickerFragment) target);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                Binding fragmentDiyEmojiBinding = fragment.getBinding();
+                ViewBinding fragmentDiyEmojiBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(fragmentDiyEmojiBinding);
                 View view = layoutInflater.inflate(R.layout.item_diy_emoji_tab, ((FragmentDiyEmojiBinding) fragmentDiyEmojiBinding).tabContainer, false);
                 FrameLayout root = (FrameLayout) view;
-                AppCompatImageView ivContent = (AppCompatImageView) BindingViews.findChildView(view, R.id.ivContent);
+                AppCompatImageView ivContent = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivContent);
                 // The inflated layout must contain ivContent. If it does not, the exception names
                 // the missing resource.
                 if (ivContent == null) {
@@ -401,10 +401,10 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 // missingId starts as the icon id and switches to the text id once the icon is
                 // found, so the exception names whichever view is absent.
                 int missingId = R.id.iv_tab_action;
-                AppCompatImageView ivTabAction = (AppCompatImageView) BindingViews.findChildView(view, R.id.iv_tab_action);
+                AppCompatImageView ivTabAction = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_tab_action);
                 if (ivTabAction != null) {
                     LinearLayout root = (LinearLayout) view;
-                    AppCompatTextView tvTabText = (AppCompatTextView) BindingViews.findChildView(view, R.id.tv_tab_text);
+                    AppCompatTextView tvTabText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_tab_text);
                     if (tvTabText != null) {
                         // Position 0 is the hint tab and starts selected. Every other position
                         // gets the live icon and text and starts unselected.

@@ -55,7 +55,7 @@ import ad.SetSuccessPageNativePlacement;
 
 import detail.PhotoDetailFragment;
 
-import feed.HomeFragment;
+import app.feed.HomeFragment;
 
 import app.charge.ui.ChargeAdapter;
 
@@ -173,7 +173,7 @@ public final class DispatchingObserver implements Observer {
                     FragmentActivity activity = fragment.getActivity();
                     IntChecker checker = activity instanceof IntChecker ? (IntChecker) activity : null;
                     if (checker != null ? checker.isBlocked(1) : false) {
-                        ChargeGuideBinding binding = (ChargeGuideBinding) fragment.binding;
+                        ChargeGuideBinding binding = (ChargeGuideBinding) fragment.getBinding();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ProgressBar progressBar = binding.loadingBar;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
@@ -208,13 +208,13 @@ public final class DispatchingObserver implements Observer {
                 // image again and pauses. Both the image and the player are switched on the same
                 // flag, so they stay in step.
                 if (showOrHide) {
-                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
+                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     imageView.setVisibility(View.GONE);
                 } else {
-                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
+                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
@@ -392,10 +392,10 @@ public final class DispatchingObserver implements Observer {
                 // A null or empty list leaves the tabs and pager untouched. Each non-empty
                 // emission attaches a new TabLayoutMediator before the list is submitted.
                 if (!(list2 == null || list2.isEmpty())) {
-                    FragmentDiyEmojiBinding binding4 = (FragmentDiyEmojiBinding) fragment.binding;
+                    FragmentDiyEmojiBinding binding4 = (FragmentDiyEmojiBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                     TabLayout tabLayout = binding4.tabLayout;
-                    FragmentDiyEmojiBinding binding5 = (FragmentDiyEmojiBinding) fragment.binding;
+                    FragmentDiyEmojiBinding binding5 = (FragmentDiyEmojiBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
                     ViewPager2 viewPager = binding5.viewPager;
                     DelegatingCallback delegatingCallback = new DelegatingCallback(fragment, 16);
@@ -428,7 +428,7 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted value is ignored. Only the "home" page redraws, and only the first
                 // three items, at positions 0 to 2.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.page, "home")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPage(), "home")) {
                     fragment.getListAdapter().notifyItemRangeChanged(0, 3);
                 }
             }
@@ -446,9 +446,9 @@ public final class DispatchingObserver implements Observer {
             case 11: {
                 CategoryFragment fragment = (CategoryFragment) target;
                 Integer it = (Integer) value;
-                CategoryFragment.Companion companion5 = CategoryFragment.COMPANION;
+                CategoryFragment.Companion companion5 = CategoryFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ChargeBinding binding6 = (ChargeBinding) fragment.binding;
+                ChargeBinding binding6 = (ChargeBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
                 ToolBarLayout toolBarLayout = binding6.toolBarLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -458,11 +458,11 @@ public final class DispatchingObserver implements Observer {
                 break;
 
             case 12: {
-                home.HomeFragment fragment = (home.HomeFragment) target;
+                wallpaper.home.HomeFragment fragment = (wallpaper.home.HomeFragment) target;
                 Boolean it = (Boolean) value;
-                home.HomeFragment.Companion companion6 = home.HomeFragment.Companion;
+                wallpaper.home.HomeFragment.Companion companion6 = wallpaper.home.HomeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainTabsBinding binding7 = (MainTabsBinding) fragment.binding;
+                MainTabsBinding binding7 = (MainTabsBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                 ToolBarLayout toolBarLayout2 = binding7.toolBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
@@ -488,7 +488,7 @@ public final class DispatchingObserver implements Observer {
                 Integer it = (Integer) value;
                 PuzzleFragment.Companion companion8 = PuzzleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.binding;
+                FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
                 ToolBarLayout toolBarLayout3 = binding8.toolBarLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -501,7 +501,7 @@ public final class DispatchingObserver implements Observer {
                 Boolean it = (Boolean) value;
                 PublishedFragment.Companion companion9 = PublishedFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.binding;
+                FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
                 View view = binding9.loadingBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingBar");
@@ -600,7 +600,7 @@ public final class DispatchingObserver implements Observer {
                 Boolean it = (Boolean) value;
                 BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.binding;
+                BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
                 View view2 = binding11.loadingBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingBar");
@@ -641,8 +641,8 @@ public final class DispatchingObserver implements Observer {
                 int i = UserProfileActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ListWithToolbarBinding binding12 = activity.getBinding();
-                View view3 = binding12.loadingBar;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingBar");
+                View view3 = binding12.progressBar;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.progressBar");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 view3.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }

@@ -72,7 +72,6 @@ import com.tallatro.wallpaper.ui.my.settings.SettingsActivity;
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity;
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity;
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity;
-import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -119,8 +118,8 @@ public final class ObserverDispatcher implements Observer {
                         Objects.requireNonNull(subTaskAdapter);
                         // The items are cleared and refilled in place, then a full notify is
                         // issued, because no per-item change is reported.
-                        subTaskAdapter.items.clear();
-                        subTaskAdapter.items.addAll(list1);
+                        subTaskAdapter.getTasks().clear();
+                        subTaskAdapter.getTasks().addAll(list1);
                         subTaskAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -323,7 +322,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     CategoryFragment fragment = (CategoryFragment) target;
                     List list1 = (List) value;
-                    CategoryFragment.Companion companion = CategoryFragment.COMPANION;
+                    CategoryFragment.Companion companion = CategoryFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CategorySectionAdapter adapter = fragment.adapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
@@ -356,7 +355,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (WallpaperLikedFragment) target;
                     Boolean loading = (Boolean) value;
-                    WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.COMPANION;
+                    WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
@@ -372,16 +371,16 @@ public final class ObserverDispatcher implements Observer {
                     Boolean empty = (Boolean) value;
                     PublishedFragment.Companion companion = PublishedFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View recyclerList = ((FragmentPublishedBinding) binding).recyclerList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
                     // The list and the empty layout are mutually exclusive. The shown event is logged after
                     // both visibilities are set, on every emission.
                     recyclerList.setVisibility(!empty.booleanValue() ? 0 : 8);
-                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-                    EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
+                    View emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.emptyLayout");
                     emptyLayout.setVisibility(empty.booleanValue() ? 0 : gone);
                     Analytics.trackPublishedShown(0, fragment.getSource());

@@ -73,7 +73,7 @@ import app.feed.HomeFragment;
 import app.zenledor.ZenleDorFragment;
 import app.category2.CategoryFragment;
 import app.puzzle2.PuzzleFragment;
-import app.result.ResultFragment;
+import ui.saved.ResultFragment;
 import app.user.blocked.BlockedUserAdapter;
 import app.user.blocked.BlockedUserFragment;
 import app.user.follow.FollowFragment;
@@ -173,7 +173,7 @@ public final class SwitchObserver implements Observer {
                 // models. Nothing happens while that wallpaper is null.
                 if (gravityWallpaper != null) {
                     customizeGravityActivity.getElementViewModel().mutableWallpaper.setValue(gravityWallpaper);
-                    ((WallpaperLikedViewModel) customizeGravityActivity.blockViewModel$delegate.getValue()).setWallpaper(gravityWallpaper);
+                    customizeGravityActivity.getBlockViewModel().setWallpaper(gravityWallpaper);
                     return;
                 }
                 return;
@@ -269,7 +269,7 @@ public final class SwitchObserver implements Observer {
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }
-                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.setValue(diyWallpaper);
+                diyDetailActivity.getControlViewModel().getMutableWallpaper().setValue(diyWallpaper);
                 ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 // The delete button and the function group are shown only after the wallpaper has
                 // been passed to the view model.
@@ -339,15 +339,15 @@ public final class SwitchObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Boolean homeError = (Boolean) obj;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
-                androidx.viewbinding.ViewBinding homeBinding = homeFragment.binding;
+                androidx.viewbinding.ViewBinding homeBinding = homeFragment.getBinding();
                 StatusPageView homeStatusPage = ((WallpapersFragmentBinding) homeBinding).statusPage;
                 homeStatusPage.setErrorVisible(homeError.booleanValue());
                 return;
             case 12:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 Boolean categoryError = (Boolean) obj;
-                CategoryFragment.Companion categoryCompanion = CategoryFragment.COMPANION;
-                androidx.viewbinding.ViewBinding categoryBinding = categoryFragment.binding;
+                CategoryFragment.Companion categoryCompanion = CategoryFragment.Companion;
+                androidx.viewbinding.ViewBinding categoryBinding = categoryFragment.getBinding();
                 Group errorGroup = ((ChargeBinding) categoryBinding).errorGroup;
                 errorGroup.setVisibility(categoryError.booleanValue() ? 0 : 8);
                 return;
@@ -355,12 +355,12 @@ public final class SwitchObserver implements Observer {
                 MeFragment meFragment = (MeFragment) this.target;
                 List meItems = (List) obj;
                 MeFragment.Companion meCompanion = MeFragment.Companion;
-                androidx.viewbinding.ViewBinding meListBinding = meFragment.binding;
+                androidx.viewbinding.ViewBinding meListBinding = meFragment.getBinding();
                 // The list is made visible and the refresh spinner is stopped before the new items
                 // are submitted.
-                RecyclerView recyclerView = ((RefreshListBinding) meListBinding).recyclerList;
+                RecyclerView recyclerView = ((RefreshListBinding) meListBinding).itemList;
                 AdUtils.showView(recyclerView);
-                androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.binding;
+                androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.getBinding();
                 ((RefreshListBinding) meRefreshBinding).refreshLayout.setRefreshing(false);
                 meFragment.getAdapter().submitList(meItems);
                 return;
@@ -387,7 +387,7 @@ public final class SwitchObserver implements Observer {
             case 16:
                 WallpaperLikedFragment wallpaperLikedFragment = (WallpaperLikedFragment) this.target;
                 kotlin.Pair likedResult = (kotlin.Pair) obj;
-                WallpaperLikedFragment.Companion likedCompanion = WallpaperLikedFragment.COMPANION;
+                WallpaperLikedFragment.Companion likedCompanion = WallpaperLikedFragment.Companion;
                 // Same pair layout as the DIY list: the items are in a and the show flag is in b.
                 // The event fires only when the flag is true.
                 List<Wallpaper> likedWallpapers = (List) likedResult.getFirst();
@@ -402,7 +402,7 @@ public final class SwitchObserver implements Observer {
                 ResultFragment resultFragment = (ResultFragment) this.target;
                 Boolean resultLoading = (Boolean) obj;
                 ResultFragment.Companion resultCompanion = ResultFragment.Companion;
-                androidx.viewbinding.ViewBinding resultBinding = resultFragment.binding;
+                androidx.viewbinding.ViewBinding resultBinding = resultFragment.getBinding();
                 View loadingBar = ((FragmentPublishedBinding) resultBinding).loadingBar;
                 loadingBar.setVisibility(resultLoading.booleanValue() ? 0 : 8);
                 return;
@@ -486,12 +486,12 @@ public final class SwitchObserver implements Observer {
                 FollowFragment followFragment = (FollowFragment) this.target;
                 Boolean followEmpty = (Boolean) obj;
                 FollowFragment.Companion followCompanion = FollowFragment.Companion;
-                androidx.viewbinding.ViewBinding followListBinding = followFragment.binding;
+                androidx.viewbinding.ViewBinding followListBinding = followFragment.getBinding();
                 View followList = ((BlockedWallpapersBinding) followListBinding).recyclerList;
                 // The list and the empty text exclude each other: exactly one is VISIBLE and the
                 // other is GONE.
                 followList.setVisibility(!followEmpty.booleanValue() ? 0 : 8);
-                androidx.viewbinding.ViewBinding followEmptyBinding = followFragment.binding;
+                androidx.viewbinding.ViewBinding followEmptyBinding = followFragment.getBinding();
                 View emptyTV = ((BlockedWallpapersBinding) followEmptyBinding).emptyTV;
                 emptyTV.setVisibility(followEmpty.booleanValue() ? 0 : 8);
                 return;

@@ -63,8 +63,8 @@ import remoteconfig.data.ConfigContainer;
 import tasks.MergeContinuation;
 import ui.diy.action.GoVideoPreviewCoroutine;
 import ui.widgets.TabStyles;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.support.AndroidHelpers;
 import wallpaper.support.DialogHelpers;
@@ -283,7 +283,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       case 11: {
          DiyStickerFragment fragment = (DiyStickerFragment)this.owner;
          LayoutInflater inflater = fragment.getLayoutInflater();
-         ViewBinding binding = fragment.binding;
+         ViewBinding binding = fragment.getBinding();
          View itemView = inflater.inflate(R.layout.item_diy_sticker_tab, ((FragmentDiyEmojiBinding)binding).tabContainer, false);
          FrameLayout root = (FrameLayout)itemView;
          AppCompatImageView content = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.ivContent);

@@ -8,9 +8,9 @@ import app.dialog.ChargeGuideDialog;
 import app.dialog.GeneralHintDialog;
 import dialog.SetWpSuccessFragment;
 import ui.diy.DiyUnlockDialog;
-import lang.Unit;
+import kotlin.Unit;
 import puzzle.store.PuzzleStoreDialogFragment;
-import ui.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single dispatcher for dialog cancellation callbacks.

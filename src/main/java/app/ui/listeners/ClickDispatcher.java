@@ -42,8 +42,8 @@ import feed.ui.GroupTitleHolder;
 import app.customize.gravity.BatteryPermissionCancelAction;
 import app.customize.gravity.OverlayPermissionAction;
 import wallpaper.home.HomeFragment;
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import fragment.LiveChildFragment;
 import morecoins.MoreCoinsRewardDialog;
 import app.mywallpaper.DiyViewHolder;
@@ -54,11 +54,10 @@ import puzzle.store.PuzzleStoreDialogFragment;
 import app.ui.listeners2.LuckyAwardDialog;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.setas.SetAsResult;
-import setas.WallpaperSetAsViewModel;
+import wallpaper.setas.WallpaperSetAsViewModel;
 import com.tallatro.wallpaper.ui.diy.views.ToolBarListener;
-import ui.Function0;
-import ui.Function1;
-import util.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.viewmodel.ConsumableEvent;
 
 import com.facebook.appevents.SharedUtils;
@@ -213,8 +212,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     GeneralDialogFragment dialog = factory.newInstance();
                     FragmentManager fn = activity.getSupportFragmentManager();
                     AppUtils.showDialogSafely(dialog, fn, "");
-                    Analytics.logEvent("battery_permission", "show", null);
-                    Analytics.logEvent("w_detail_diy", "battery_click", null);
+                    Analytics.logEvent("battery_permission", "show", (android.os.Bundle) null);
+                    Analytics.logEvent("w_detail_diy", "battery_click", (android.os.Bundle) null);
                     return;
                 }
                 // The visibility state lives in the view model; the view is only synced to it.
@@ -227,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (bl) {
                     activity.onGravitySelected();
                 } else {
-                    activity.setElements(EmptyList.INSTANCE);
+                    activity.setElements(kotlin.collections.CollectionsKt.emptyList());
                 }
                 return;
             }

@@ -3,8 +3,8 @@ package app.ui.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lang.Unit;
-import ui.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Single dispatcher for touch forwarding callbacks.

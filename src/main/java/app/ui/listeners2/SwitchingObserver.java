@@ -43,7 +43,6 @@ import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity;
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity;
 import com.tallatro.wallpaper.ui.user.profile.edit.EditProfileTagActivity;
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl;
-import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 import com.tallatro.wallpaper.ui.views.ToolBarView;
 
@@ -201,8 +200,8 @@ public final class SwitchingObserver implements Observer {
         // A null or empty list leaves the tabs and the adapter untouched. Each non-empty update
         // attaches a new TabLayoutMediator.
         if (list != null && !list.isEmpty()) {
-          TabLayout tabLayout = ((FragmentDiyEmojiBinding) fragment.binding).tabLayout;
-          ViewPager2 viewPager = ((FragmentDiyEmojiBinding) fragment.binding).viewPager;
+          TabLayout tabLayout = ((FragmentDiyEmojiBinding) fragment.getBinding()).tabLayout;
+          ViewPager2 viewPager = ((FragmentDiyEmojiBinding) fragment.getBinding()).viewPager;
           CallbackRelay tabConfiguration = new CallbackRelay(fragment, 11);
           new TabLayoutMediator(tabLayout, viewPager, tabConfiguration).attach();
           fragment.getStickerAdapter().setData(list);
@@ -299,27 +298,27 @@ public final class SwitchingObserver implements Observer {
       case 10: {
         MeFragment fragment = (MeFragment) target;
         Boolean isShow = (Boolean) value;
-        View recyclerList = ((RefreshListBinding) fragment.binding).recyclerList;
+        View recyclerList = ((RefreshListBinding) fragment.getBinding()).itemList;
         // The list is hidden whatever the value is. Only the refresh indicator follows the flag.
         recyclerList.setVisibility(8);
-        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) fragment.binding).refreshLayout;
+        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) fragment.getBinding()).refreshLayout;
         refreshLayout.setRefreshing(isShow);
         return;
       }
       case 11: {
         PuzzleFragment fragment = (PuzzleFragment) target;
         Boolean isVisible = (Boolean) value;
-        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.binding).statusPageView;
+        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.getBinding()).statusPageView;
         statusPageView.setErrorVisible(isVisible);
         return;
       }
       case 12: {
         PublishedFragment fragment = (PublishedFragment) target;
         Boolean isEmpty = (Boolean) value;
-        View recyclerList = ((FragmentPublishedBinding) fragment.binding).recyclerList;
+        View recyclerList = ((FragmentPublishedBinding) fragment.getBinding()).recyclerList;
         // The list and the empty layout are mutually exclusive: 0 is VISIBLE and 8 is GONE.
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
-        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
+        View emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
         Analytics.trackPublishedShown(0, fragment.getSource());
         return;
@@ -330,7 +329,7 @@ public final class SwitchingObserver implements Observer {
         View recyclerList = ((FragmentPublishedBinding) fragment.getBinding()).recyclerList;
         // This mirrors the published screen, but it logs through logLikedListShown.
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
-        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
+        View emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
         Analytics.trackLikedShown(0, fragment.getSource());
         return;
@@ -401,10 +400,10 @@ public final class SwitchingObserver implements Observer {
       case 20: {
         BlockedUserFragment fragment = (BlockedUserFragment) target;
         Boolean isVisible = (Boolean) value;
-        View emptyView = ((BlockedWallpapersBinding) fragment.binding).emptyView;
+        View emptyView = ((BlockedWallpapersBinding) fragment.getBinding()).emptyView;
         // A true value shows the empty view and hides the list. A false value does the opposite.
         emptyView.setVisibility(isVisible.booleanValue() ? 0 : 8);
-        View recyclerList = ((BlockedWallpapersBinding) fragment.binding).recyclerList;
+        View recyclerList = ((BlockedWallpapersBinding) fragment.getBinding()).recyclerList;
         recyclerList.setVisibility(!isVisible.booleanValue() ? 0 : 8);
         return;
       }

@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
  */
 class WallpaperDetailViewModel : ViewModel() {
 
-    private val mutableWallpaper = MutableLiveData<Wallpaper>()
+    val mutableWallpaper = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = mutableWallpaper
 
     private val mutableLikeCount = MutableLiveData<Int>()

@@ -25,6 +25,9 @@ data class DiyStickerItem(
 
     val lockedByVideo: Boolean get() = lock.type == 1 && !unlocked
 
+    /** Set while this sticker's unlock ad is loading; not part of equality. */
+    var loading: Boolean = false
+
     fun toUnLockItem(): DiyUnlockStickerItem = DiyUnlockStickerItem(url, state)
 }
 

@@ -86,7 +86,7 @@ class DiyDetailActivity :
     var publishResourceKey = ""
     var detailType = 1
     private val detailViewModel: DiyDetailViewModel by viewModels { createMainFactory() }
-    private val controlViewModel: WallpaperDetailViewModel by viewModels()
+    val controlViewModel: WallpaperDetailViewModel by viewModels()
 
     var publishDialog: LoadingDialog? = null
 
