@@ -157,7 +157,7 @@ public final class SwitchObserver implements Observer {
                 // ends neither is shown here, so some other update has to reveal the right one.
                 if (luckyLoading.booleanValue()) {
                     ErrorViewBinding luckyErrorBinding = luckyActivity.errorBinding;
-                    View errorRoot = luckyErrorBinding.root;
+                    View errorRoot = luckyErrorBinding.getRoot();
                     errorRoot.setVisibility(8);
                     LuckyGroupBinding luckyContentBinding = luckyActivity.luckyBinding;
                     View luckyRoot = luckyContentBinding.root;

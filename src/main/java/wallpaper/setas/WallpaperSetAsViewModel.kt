@@ -41,7 +41,7 @@ class WallpaperSetAsViewModel(val repository: WallpapersRepository) : ViewModel(
     val loadEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableLoadEvent
 
-    private val mutableShareEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableShareEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val shareEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableShareEvent
 

@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         GeneralDialogFragment.negativeText = cancel;
                         GeneralDialogFragment.negativeTextColor = R.color.white;
                         GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc;
-                        factory.setConfirmClick(BatteryPermissionCancelAction.instance);
+                        factory.setConfirmClick(BatteryPermissionCancelAction.INSTANCE);
                         String confirm = activity.getString(R.string.settings_label);
                         GeneralDialogFragment.positiveText = confirm;
                         GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color;
@@ -442,7 +442,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WallpaperSetAsViewModel vm = fragment.getViewModel();
                 Context context = fragment.requireContext();
                 // The share event is posted before the wallpaper is applied.
-                vm.shareEvent.setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                vm.getMutableShareEvent().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                 vm.applyWallpaper(context);
                 return;
             }
@@ -492,7 +492,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 ProfileScopeView scopeView = (ProfileScopeView) target;
-                int scope = ProfileScopeView.DEFAULT_SCOPE;
+                int scope = ProfileScopeView.SCOPE_PUBLIC;
                 // Every click sets scope type 1, whatever the current scope.
                 scopeView.setScopeType(1);
                 return;
