@@ -171,7 +171,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
             Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             throw null;
         }
-        TabItem item = li.i_2.M(viewPagerAdapter.tabs, position);
+        TabItem item = kotlin.collections.CollectionsKt.getOrNull(viewPagerAdapter.tabs, position);
         String name;
         // A missing item or a null name gives an empty label rather than an exception.
         if (item == null || (name = item.name) == null) {

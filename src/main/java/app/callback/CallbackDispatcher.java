@@ -306,12 +306,12 @@ OnCompleteListener {
                     Analytics.logEvent("login", "get_data_success", (android.os.Bundle) null);
                     FirebaseAuth auth = activity.auth;
                     com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
-                    c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
-                            new LoginSuccessCoroutine(activity, user, null), 3);
+                    app.ads.AdUtils.launchJob(ViewModelKt.getViewModelScope(activity.getViewModel()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoginSuccessCoroutine(activity, user));
                 } else {
                     Analytics.logEvent("login", "get_data_fail", (android.os.Bundle) null);
-                    c4.k_2.A(ViewModelKt.getViewModelScope(activity.getViewModel()), null,
-                            new LoginFailureCoroutine(activity, null), 3);
+                    app.ads.AdUtils.launchJob(ViewModelKt.getViewModelScope(activity.getViewModel()),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoginFailureCoroutine(activity));
                 }
                 return;
             }
