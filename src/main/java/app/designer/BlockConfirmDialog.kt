@@ -21,7 +21,7 @@ class BlockConfirmDialog : BottomSheetDialogFragment() {
         fun onDismiss()
     }
 
-    private var listener:BlockConfirmListener? = null
+    var listener:BlockConfirmListener? = null
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)

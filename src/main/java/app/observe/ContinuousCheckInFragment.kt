@@ -48,7 +48,7 @@ class ContinuousCheckInFragment : DialogFragment() {
     companion object
 
     private var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
-    private val viewModel: ContinuousCheckInViewModel by viewModels {
+    val viewModel: ContinuousCheckInViewModel by viewModels {
         createFragmentFactory(
             this
         )

@@ -26,7 +26,7 @@ class PushWallpaperDialog : SecureFragment() {
 
     private var binding: DialogPushWallpaperBinding by AutoClearedValue(this)
 
-    private var wallpaper: Wallpaper? = null
+    var wallpaper: Wallpaper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

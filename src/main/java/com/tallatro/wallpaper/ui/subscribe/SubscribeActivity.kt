@@ -37,11 +37,11 @@ import wallpaper.support.UiHelpers
 
 class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
 
-    private val viewModel: SubscribeViewModel by viewModels { createMainFactory() }
-    private lateinit var adapter: SubscribeAdapter
+    val viewModel: SubscribeViewModel by viewModels { createMainFactory() }
+    lateinit var adapter: SubscribeAdapter
     private var scrolled = false
 
-    private lateinit var source: String
+    lateinit var source: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

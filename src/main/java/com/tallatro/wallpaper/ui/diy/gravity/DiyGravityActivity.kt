@@ -48,7 +48,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
         // ignore
     }
 
-    private lateinit var getImageBridge: DiyGetImageBridge
+    lateinit var getImageBridge: DiyGetImageBridge
 
     private var inputUri: Uri? = null
 

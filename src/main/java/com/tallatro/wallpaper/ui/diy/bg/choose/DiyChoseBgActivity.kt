@@ -53,7 +53,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickListener2{
     private var loadingDialog: LoadingDialog? = null
-    private val viewModel: WallpapersViewModel by viewModels { createMainFactory() }
+    val viewModel: WallpapersViewModel by viewModels { createMainFactory() }
     val adapter = ChoseBgAdapter()
 
     private var source = ""
