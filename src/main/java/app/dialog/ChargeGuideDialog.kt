@@ -88,7 +88,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
             // Back press and taps outside cancel the dialog.
-            setOnCancelListener(CancelDispatcher.KIND_DECOR)
+            setOnCancelListener(CancelDispatcher.INSTANCE_2)
         }
     }
 

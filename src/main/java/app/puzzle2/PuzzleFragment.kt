@@ -57,7 +57,7 @@ class PuzzleFragment :
     val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            CallbackDispatcher(this, 0x11)
+            CallbackDispatcher(this, 0x11) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
     /**

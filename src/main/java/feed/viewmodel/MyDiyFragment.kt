@@ -19,7 +19,7 @@ import ad.MyNativePlacement
 
 class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
 
-    private val viewModel: FeedViewModel by viewModels()
+    val viewModel: FeedViewModel by viewModels()
     private val feedViewModel: MyWallpaperViewModel by activityViewModels()
     var source: String = ""
 

@@ -52,7 +52,7 @@ class DiyUnlockDialog : DialogFragment() {
         dialog?.apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnCancelListener(CancelDispatcher)
+            setOnCancelListener(CancelDispatcher.INSTANCE_5)
         }
     }
 

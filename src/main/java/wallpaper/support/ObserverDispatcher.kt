@@ -231,9 +231,9 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             // The callbacks are attached before applyParallaxWallpaper so that the
                             // first load's start, end and error events reach them.
                             parallaxView?.apply {
-                                onLoadStart = ShowImageAndLoadingAction(this@run)
-                                onLoadEnd = ParallaxFirstShowAction(this@run)
-                                onLoadError = ResetLoadingStateAction(this@run)
+                                setOnLoadStart(ShowImageAndLoadingAction(this@run))
+                                setOnLoadEnd(ParallaxFirstShowAction(this@run))
+                                setOnLoadError(ResetLoadingStateAction(this@run))
                             }
                             applyParallaxWallpaper()
                         }

@@ -66,7 +66,7 @@ class CustomizeFreeFragment : BaseDialogFragment() {
             setCancelable(true)
             setCanceledOnTouchOutside(false)
             setOnDismissListener(DismissListener)
-            setOnCancelListener(CancelDispatcher)
+            setOnCancelListener(CancelDispatcher.INSTANCE_1)
         }
 
         val window = dialog?.window

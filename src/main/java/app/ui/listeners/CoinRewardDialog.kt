@@ -135,7 +135,7 @@ class CoinRewardDialog : BaseDialogFragment() {
             // Back cancels the dialog, but a tap outside it does not.
             setCancelable(true)
             setCanceledOnTouchOutside(false)
-            setOnCancelListener(CancelDispatcher)
+            setOnCancelListener(CancelDispatcher.INSTANCE_0)
         }
         val bundle = arguments
         var hasExistBottomAd = false
@@ -190,7 +190,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         binding.tvThanks.setOnClickListener {
             AppUtils.dismissDialogSafely(this)
         }
-        binding.adBottomView.setOnTouchListener(TouchForwarder)
+        binding.adBottomView.setOnTouchListener(TouchForwarder.INSTANCE_0)
         // Static hook, shared by every instance and set by callers outside this class.
         onDialogShown?.invoke()
         logShow(source, taskType, CoinManager.getBalanceValue())

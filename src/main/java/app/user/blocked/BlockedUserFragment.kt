@@ -33,7 +33,7 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
 
     }
 
-    private val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
+    val viewModel: BlockedUsersViewModel by viewModels { createFragmentFactory() }
     val adapter = BlockedUserAdapter()
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {

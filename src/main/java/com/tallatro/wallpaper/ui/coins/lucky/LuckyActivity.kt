@@ -66,9 +66,9 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
     private var awardDialog: LuckyAwardDialog? = null
 
-    private val viewModel: LuckyViewModel by viewModels { createMainFactory() }
+    val viewModel: LuckyViewModel by viewModels { createMainFactory() }
 
-    private val drawer = WeightedDrawer()
+    val drawer = WeightedDrawer()
     private val adListener = AdListener()
 
     override fun initData() {
@@ -326,7 +326,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
      * Returns 14 (spin without an ad) only inside the exempt window while the exempt counter is
      * still 0. Otherwise it returns 12 (spin after a rewarded ad).
      */
-    private val spinState: Int
+    val spinState: Int
         get() {
             var exemptAd = false
             val remainCountKeepLive = viewModel.countDownMillis

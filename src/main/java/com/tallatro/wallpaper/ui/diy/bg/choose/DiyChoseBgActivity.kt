@@ -64,10 +64,10 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
     private var diyType = 1
 
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActionDispatcher2(this, 15))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActionDispatcher2(this, 15) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
     private val cropLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackRelay(this, 10)
+        CallbackRelay(this, 10) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
     private val albumLauncher =

@@ -76,7 +76,7 @@ class DiyBgEditActivity :
 
     private val editViewModel: DiyBgEditViewModel by viewModels { createMainFactory() }
     private val stickerViewModel: DiyEditSharedViewModel by viewModels { createMainFactory() }
-    private val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
+    val menuAdapter: DiyMenuAdapter = DiyMenuAdapter()
     private var source: String = ""
     private lateinit var targetSize: Size
     private var loadingDialog: LoadingDialog? = null
