@@ -42,8 +42,9 @@ import app.databinding.FragmentDiyEmojiBinding;
 import app.download.DownloadTask;
 import app.drm.DrmEventListener;
 import diy.emoji.EmojiPickerFragment;
+import feed.ui.MeFragment;
 import app.events.EventSource;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import wallpaper.home.HomeFragment;
 import wallpaper.home.HomePagerAdapter;
 import wallpaper.home.HomeTab;
@@ -58,18 +59,18 @@ import puzzle.store.PuzzleStoreDialogFragment;
 import app.registry.Registry;
 import app.report.ErrorCode;
 import app.rules.RuleCallback;
-import app.runtime.Intrinsics;
-import app.setas.WallpaperSetAsViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import wallpaper.setas.WallpaperSetAsViewModel;
 import app.store.LocalDatabase;
 import app.store.Query;
 import app.sync.SyncGuard;
-import app.text.Charsets;
+import kotlin.text.Charsets;
 import app.transform.Curve;
 import app.transform.Transform;
 import app.userprofile.UserProfileViewModel;
 import app.userprofile.ProfileUpdate;
-import app.viewbinding.Binding;
-import app.viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -90,7 +91,7 @@ import org.json.JSONObject;
 public final class DelegatingCallback implements DownloadTask.Callback, ActivityResultCallback, SyncGuard.Section,
         LocalDatabase.Callback, EventSource.Event, Transform.Scaler, WallpaperSetAsViewModel.Callback,
         com.google.android.exoplayer2.source.rtsp.b_2.a_2, Observable, FragmentResultListener,
-        TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.h_2 {
+        TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final java.lang.Object target;
 
@@ -251,7 +252,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                                         throw new ArithmeticException("Index overflow has happened.");
                                     }
                                     HomeTab it = ((HomeTab) item$iv);
-                                    if (Intrinsics.areEqual(it.page, page)) {
+                                    if (Intrinsics.areEqual(it.getPage(), page)) {
                                         fragment.selectTab(i6);
                                         return;
                                     }
@@ -310,8 +311,8 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     return;
                 }
                 // The album work runs as a coroutine on the bridge's scope, with errors routed to
-                // CoroutineErrorHandler.instance.
-                kotlinx.coroutines.BuildersKt.launch(this_apply.scope, CoroutineErrorHandler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AlbumResultCoroutine(this_apply, uri));
+                // CoroutineErrorHandler.
+                AdUtils.launchJob(this_apply.getScope(), CoroutineErrorHandler.INSTANCE, new AlbumResultCoroutine(this_apply, uri));
                 return;
             }
             default:
@@ -334,7 +335,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     int scopeType = data$iv.getIntExtra("user_last_scope_type", 1);
                     // Row 5 of the profile adapter is refreshed before the view model saves, so
                     // the list shows the new value even if the save is slow.
-                    this$0.profileAdapter.update(5, new ProfileUpdate(it));
+                    this$0.getProfileAdapter().update(5, new ProfileUpdate(it));
                     UserProfileViewModel viewModel = this$0.getViewModel();
                     viewModel.profile.setBirthday(it);
                     viewModel.profile.setBirthdayPublic(scopeType);
@@ -369,11 +370,11 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 EmojiPickerFragment fragment = ((EmojiPickerFragment) target);
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                Binding fragmentDiyEmojiBinding = fragment.binding;
+                ViewBinding fragmentDiyEmojiBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(fragmentDiyEmojiBinding);
                 View view = layoutInflater.inflate(R.layout.item_diy_emoji_tab, ((FragmentDiyEmojiBinding) fragmentDiyEmojiBinding).tabContainer, false);
                 FrameLayout root = (FrameLayout) view;
-                AppCompatImageView ivContent = (AppCompatImageView) BindingViews.findChildView(view, R.id.ivContent);
+                AppCompatImageView ivContent = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivContent);
                 // The inflated layout must contain ivContent. If it does not, the exception names
                 // the missing resource.
                 if (ivContent == null) {
@@ -400,10 +401,10 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 // missingId starts as the icon id and switches to the text id once the icon is
                 // found, so the exception names whichever view is absent.
                 int missingId = R.id.iv_tab_action;
-                AppCompatImageView ivTabAction = (AppCompatImageView) BindingViews.findChildView(view, R.id.iv_tab_action);
+                AppCompatImageView ivTabAction = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_tab_action);
                 if (ivTabAction != null) {
                     LinearLayout root = (LinearLayout) view;
-                    AppCompatTextView tvTabText = (AppCompatTextView) BindingViews.findChildView(view, R.id.tv_tab_text);
+                    AppCompatTextView tvTabText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_tab_text);
                     if (tvTabText != null) {
                         // Position 0 is the hint tab and starts selected. Every other position
                         // gets the live icon and text and starts unselected.
@@ -625,6 +626,12 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
             }
             this_apply.source.register(observer);
         }
+    }
+
+    /** Kind 20: MeFragment's pull to refresh reloads its list. */
+    @Override
+    public final void onRefresh() {
+        ((MeFragment) target).getViewModel().refresh();
     }
 
     @Override

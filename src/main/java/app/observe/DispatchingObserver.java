@@ -55,7 +55,7 @@ import ad.SetSuccessPageNativePlacement;
 
 import detail.PhotoDetailFragment;
 
-import feed.HomeFragment;
+import app.feed.HomeFragment;
 
 import app.charge.ui.ChargeAdapter;
 
@@ -140,7 +140,7 @@ public final class DispatchingObserver implements Observer {
             case 0: {
                 ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                 Integer it = (Integer) value;
-                ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
+                ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView.Adapter baseAdapter = fragment.getBinding().recyclerView.getAdapter();
                 if (baseAdapter instanceof TaskListAdapter) {
@@ -149,8 +149,8 @@ public final class DispatchingObserver implements Observer {
                     // Unboxing here throws NullPointerException if the LiveData emits null. Rows
                     // are redrawn only when the position actually changes.
                     int newPosition = it;
-                    if (newPosition != adapter.currentPosition) {
-                        adapter.currentPosition = newPosition;
+                    if (newPosition != adapter.getCurrentPosition()) {
+                        adapter.setCurrentPosition(newPosition);
                         // Redraws the two rows just before the new position. For example, a value
                         // of 5 redraws rows 4 and 3, and emitting 5 again redraws nothing.
                         adapter.notifyItemChanged(newPosition - 1);
@@ -173,7 +173,7 @@ public final class DispatchingObserver implements Observer {
                     FragmentActivity activity = fragment.getActivity();
                     IntChecker checker = activity instanceof IntChecker ? (IntChecker) activity : null;
                     if (checker != null ? checker.isBlocked(1) : false) {
-                        ChargeGuideBinding binding = (ChargeGuideBinding) fragment.binding;
+                        ChargeGuideBinding binding = (ChargeGuideBinding) fragment.getBinding();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ProgressBar progressBar = binding.loadingBar;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
@@ -199,7 +199,7 @@ public final class DispatchingObserver implements Observer {
             case 2: {
                 LiveChildFragment fragment = (LiveChildFragment) target;
                 Boolean v = (Boolean) value;
-                LiveChildFragment.Companion companion = LiveChildFragment.companion;
+                LiveChildFragment.Companion companion = LiveChildFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Boolean it = v;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "state");
@@ -208,19 +208,19 @@ public final class DispatchingObserver implements Observer {
                 // image again and pauses. Both the image and the player are switched on the same
                 // flag, so they stay in step.
                 if (showOrHide) {
-                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
+                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     imageView.setVisibility(View.GONE);
                 } else {
-                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.binding;
+                    FragmentChildLiveBinding binding = (FragmentChildLiveBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     AppCompatImageView imageView = binding.imageView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageView");
                     AdUtils.showView(imageView);
                 }
-                Wallpaper wallpaper = fragment.wallpaper;
+                Wallpaper wallpaper = fragment.getWallpaper();
                 if (wallpaper instanceof VideoWallpaper) {
                     if (showOrHide) {
                         // A video wallpaper requires liveWpController to be set by the time this
@@ -246,14 +246,14 @@ public final class DispatchingObserver implements Observer {
                         Wallpaper it2 = wallpaper;
                         ParallaxWallpaper parallax = it2 instanceof ParallaxWallpaper ? (ParallaxWallpaper) it2 : null;
                         if (parallax != null) {
-                            ParallaxSurfaceView parallaxSurfaceView = fragment.parallaxView;
+                            ParallaxSurfaceView parallaxSurfaceView = fragment.getParallaxView();
                             if (parallaxSurfaceView != null) {
                                 // The parallax data is set before onResume, so the surface resumes
                                 // with the current wallpaper's data. A null parallaxView skips
                                 // both calls.
                                 parallaxSurfaceView.setParallax(parallax.getParallax());
                             }
-                            ParallaxSurfaceView parallaxSurfaceView2 = fragment.parallaxView;
+                            ParallaxSurfaceView parallaxSurfaceView2 = fragment.getParallaxView();
                             if (parallaxSurfaceView2 != null) {
                                 parallaxSurfaceView2.onResume();
                             }
@@ -283,7 +283,7 @@ public final class DispatchingObserver implements Observer {
                             }
                         }
                     } else {
-                        ParallaxSurfaceView parallaxSurfaceView3 = fragment.parallaxView;
+                        ParallaxSurfaceView parallaxSurfaceView3 = fragment.getParallaxView();
                         if (parallaxSurfaceView3 != null) {
                             // Pausing only touches the surface view. The parallax data set on show
                             // is left in place.
@@ -303,8 +303,8 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 Objects.requireNonNull(chargeAdapter);
                 // Replaces the whole list and redraws every row. An empty list clears the adapter.
-                chargeAdapter.items.clear();
-                chargeAdapter.items.addAll(list);
+                chargeAdapter.getItems().clear();
+                chargeAdapter.getItems().addAll(list);
                 chargeAdapter.notifyDataSetChanged();
             }
                 break;
@@ -392,15 +392,15 @@ public final class DispatchingObserver implements Observer {
                 // A null or empty list leaves the tabs and pager untouched. Each non-empty
                 // emission attaches a new TabLayoutMediator before the list is submitted.
                 if (!(list2 == null || list2.isEmpty())) {
-                    FragmentDiyEmojiBinding binding4 = (FragmentDiyEmojiBinding) fragment.binding;
+                    FragmentDiyEmojiBinding binding4 = (FragmentDiyEmojiBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                     TabLayout tabLayout = binding4.tabLayout;
-                    FragmentDiyEmojiBinding binding5 = (FragmentDiyEmojiBinding) fragment.binding;
+                    FragmentDiyEmojiBinding binding5 = (FragmentDiyEmojiBinding) fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding5);
                     ViewPager2 viewPager = binding5.viewPager;
                     DelegatingCallback delegatingCallback = new DelegatingCallback(fragment, 16);
                     new TabLayoutMediator(tabLayout, viewPager, delegatingCallback).attach();
-                    fragment.groupAdapter.submitList(list2);
+                    fragment.getGroupAdapter().submitList(list2);
                 }
             }
                 break;
@@ -428,7 +428,7 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The emitted value is ignored. Only the "home" page redraws, and only the first
                 // three items, at positions 0 to 2.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.page, "home")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPage(), "home")) {
                     fragment.getListAdapter().notifyItemRangeChanged(0, 3);
                 }
             }
@@ -446,9 +446,9 @@ public final class DispatchingObserver implements Observer {
             case 11: {
                 CategoryFragment fragment = (CategoryFragment) target;
                 Integer it = (Integer) value;
-                CategoryFragment.Companion companion5 = CategoryFragment.COMPANION;
+                CategoryFragment.Companion companion5 = CategoryFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ChargeBinding binding6 = (ChargeBinding) fragment.binding;
+                ChargeBinding binding6 = (ChargeBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
                 ToolBarLayout toolBarLayout = binding6.toolBarLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -458,11 +458,11 @@ public final class DispatchingObserver implements Observer {
                 break;
 
             case 12: {
-                home.HomeFragment fragment = (home.HomeFragment) target;
+                wallpaper.home.HomeFragment fragment = (wallpaper.home.HomeFragment) target;
                 Boolean it = (Boolean) value;
-                home.HomeFragment.Companion companion6 = home.HomeFragment.companion;
+                wallpaper.home.HomeFragment.Companion companion6 = wallpaper.home.HomeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainTabsBinding binding7 = (MainTabsBinding) fragment.binding;
+                MainTabsBinding binding7 = (MainTabsBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
                 ToolBarLayout toolBarLayout2 = binding7.toolBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
@@ -473,7 +473,7 @@ public final class DispatchingObserver implements Observer {
             case 13: {
                 MeFragment fragment = (MeFragment) target;
                 Boolean it2 = (Boolean) value;
-                MeFragment.Companion companion7 = MeFragment.companion;
+                MeFragment.Companion companion7 = MeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it2, "isChange");
                 boolean isChange = it2.booleanValue();
@@ -486,9 +486,9 @@ public final class DispatchingObserver implements Observer {
             case 14: {
                 PuzzleFragment fragment = (PuzzleFragment) target;
                 Integer it = (Integer) value;
-                PuzzleFragment.Companion companion8 = PuzzleFragment.companion;
+                PuzzleFragment.Companion companion8 = PuzzleFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.binding;
+                FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
                 ToolBarLayout toolBarLayout3 = binding8.toolBarLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -499,9 +499,9 @@ public final class DispatchingObserver implements Observer {
             case 15: {
                 PublishedFragment fragment = (PublishedFragment) target;
                 Boolean it = (Boolean) value;
-                PublishedFragment.Companion companion9 = PublishedFragment.companion;
+                PublishedFragment.Companion companion9 = PublishedFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.binding;
+                FragmentPublishedBinding binding9 = (FragmentPublishedBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding9);
                 View view = binding9.loadingBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.loadingBar");
@@ -515,16 +515,16 @@ public final class DispatchingObserver implements Observer {
             case 16: {
                 ResultFragment fragment = (ResultFragment) target;
                 kotlin.Pair pair = (kotlin.Pair) value;
-                ResultFragment.Companion companion10 = ResultFragment.companion;
+                ResultFragment.Companion companion10 = ResultFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 List items = (List) pair.getFirst();
                 // Unboxing throws NullPointerException if the pair's second value is null.
                 boolean isReportShow = (Boolean) pair.getSecond();
                 // The list is always submitted. The flag controls only the analytics event.
-                fragment.adapter.submitList(items);
+                fragment.getAdapter().submitList(items);
                 if (isReportShow) {
                     int size = items.size();
-                    String source = fragment.source;
+                    String source = fragment.getSource();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     Bundle bundle = new Bundle();
                     // The count is sent as a string of the list size. For example, 12 items gives
@@ -544,7 +544,7 @@ public final class DispatchingObserver implements Observer {
                 CoinsViewLayout coinsViewLayout = fragment.getBinding().coinsView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 coinsViewLayout.setBalanceNumber(it.intValue());
-                PuzzleStoreAdapter adapter = fragment.adapter;
+                PuzzleStoreAdapter adapter = fragment.getAdapter();
                 int newBalance = it.intValue();
                 // The balance is stored on the adapter first, because the loop below reads
                 // adapter.coinBalance and not the local value.
@@ -569,7 +569,7 @@ public final class DispatchingObserver implements Observer {
                 // Loads, registers the activity's listener, then shows. The event's content is not
                 // read, so each emission runs this sequence again.
                 settingsPageNativePlacement.load();
-                settingsPageNativePlacement.addListener(activity.adListener);
+                settingsPageNativePlacement.addListener(activity.getAdListener());
                 settingsPageNativePlacement.show(activity);
             }
                 break;
@@ -598,9 +598,9 @@ public final class DispatchingObserver implements Observer {
             case 20: {
                 BlockedWallpapersFragment fragment = (BlockedWallpapersFragment) target;
                 Boolean it = (Boolean) value;
-                BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.companion;
+                BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.binding;
+                BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
                 View view2 = binding11.loadingBar;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingBar");
@@ -612,10 +612,10 @@ public final class DispatchingObserver implements Observer {
             case 21: {
                 FollowFragment fragment = (FollowFragment) target;
                 kotlin.Pair p = (kotlin.Pair) value;
-                FollowFragment.Companion companion13 = FollowFragment.companion;
+                FollowFragment.Companion companion13 = FollowFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loading indicator is hidden for every outcome, including a null pair.
-                fragment.adapter.hideLoading();
+                fragment.getAdapter().hideLoading();
                 // A false flag in the pair means failure and only shows a toast. A null pair does
                 // nothing beyond hiding the loading indicator.
                 if (p != null && !(Boolean) p.getSecond()) {
@@ -626,7 +626,7 @@ public final class DispatchingObserver implements Observer {
                     fragment.getFollowViewModel().setFollowState((String) p.getFirst(), 2);
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
                         fragment.getUserViewModel().followLiveData.setValue(Boolean.TRUE);
                     }
                 }
@@ -641,8 +641,8 @@ public final class DispatchingObserver implements Observer {
                 int i = UserProfileActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ListWithToolbarBinding binding12 = activity.getBinding();
-                View view3 = binding12.loadingBar;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.loadingBar");
+                View view3 = binding12.progressBar;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view3, "binding.progressBar");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 view3.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }

@@ -72,7 +72,6 @@ import com.tallatro.wallpaper.ui.my.settings.SettingsActivity;
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity;
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity;
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity;
-import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -109,7 +108,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     ContinuousCheckInFragment fragment = (ContinuousCheckInFragment) target;
                     List list1 = (List) value;
-                    ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.companion;
+                    ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     RecyclerView.Adapter adapter = fragment.getBinding().subTaskList.getAdapter();
                     // Nothing happens for a null list or when the RecyclerView holds some other
@@ -119,8 +118,8 @@ public final class ObserverDispatcher implements Observer {
                         Objects.requireNonNull(subTaskAdapter);
                         // The items are cleared and refilled in place, then a full notify is
                         // issued, because no per-item change is reported.
-                        subTaskAdapter.items.clear();
-                        subTaskAdapter.items.addAll(list1);
+                        subTaskAdapter.getTasks().clear();
+                        subTaskAdapter.getTasks().addAll(list1);
                         subTaskAdapter.notifyDataSetChanged();
                     }
                     return;
@@ -142,7 +141,7 @@ public final class ObserverDispatcher implements Observer {
                     if (wallpaper instanceof GravityWallpaper) {
                         // Only a GravityWallpaper replaces boxElements. The "wallpaper" string is
                         // sent to the activity whatever the type.
-                        fragment.boxElements = GravityImageKt.toBoxElements(((GravityWallpaper) wallpaper).getGravityImage());
+                        fragment.setBoxElements(GravityImageKt.toBoxElements(((GravityWallpaper) wallpaper).getGravityImage()));
                     }
                     return;
                 }
@@ -156,8 +155,8 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
                     Objects.requireNonNull(adapter);
                     // The list replaces all charge items and a full data-set change is reported.
-                    adapter.items.clear();
-                    adapter.items.addAll(list1);
+                    adapter.getItems().clear();
+                    adapter.getItems().addAll(list1);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -221,7 +220,7 @@ public final class ObserverDispatcher implements Observer {
                         // boxElements is replaced only for a GravityWallpaper. Any other wallpaper
                         // type leaves the previous elements, the listeners and the image
                         // untouched.
-                        fragment.boxElements = GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage());
+                        fragment.setBoxElements(GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage()));
                         // hasMysteryAndUnlock decides between showing the mystery view and making
                         // it invisible. Every gravity wallpaper sets one of the two states, so
                         // none is left over from an earlier value.
@@ -323,7 +322,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     CategoryFragment fragment = (CategoryFragment) target;
                     List list1 = (List) value;
-                    CategoryFragment.Companion companion = CategoryFragment.COMPANION;
+                    CategoryFragment.Companion companion = CategoryFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CategorySectionAdapter adapter = fragment.adapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list1, "list");
@@ -331,10 +330,10 @@ public final class ObserverDispatcher implements Observer {
                     // The old size must be read before clear(), because the removal notice has to
                     // cover the old range. For example, with 5 old groups and 3 new ones, rows 0
                     // to 4 are reported removed and then rows 0 to 2 are reported inserted.
-                    int size = adapter.groups.size();
-                    adapter.groups.clear();
+                    int size = adapter.getGroups().size();
+                    adapter.getGroups().clear();
                     adapter.notifyItemRangeRemoved(0, size);
-                    adapter.groups.addAll(list1);
+                    adapter.getGroups().addAll(list1);
                     adapter.notifyItemRangeInserted(0, list1.size());
                     return;
                 }
@@ -342,9 +341,9 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (MyDiyFragment) target;
                     Boolean loading = (Boolean) value;
-                    MyDiyFragment.Companion companion = MyDiyFragment.companion;
+                    MyDiyFragment.Companion companion = MyDiyFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -356,9 +355,9 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (WallpaperLikedFragment) target;
                     Boolean loading = (Boolean) value;
-                    WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.COMPANION;
+                    WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((FragmentPublishedBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -370,21 +369,21 @@ public final class ObserverDispatcher implements Observer {
                 {
                     PublishedFragment fragment = (PublishedFragment) target;
                     Boolean empty = (Boolean) value;
-                    PublishedFragment.Companion companion = PublishedFragment.companion;
+                    PublishedFragment.Companion companion = PublishedFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View recyclerList = ((FragmentPublishedBinding) binding).recyclerList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
-                    // The list and the empty layout are mutually exclusive. r4.c_2.V runs after
+                    // The list and the empty layout are mutually exclusive. The shown event is logged after
                     // both visibilities are set, on every emission.
                     recyclerList.setVisibility(!empty.booleanValue() ? 0 : 8);
-                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-                    EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
+                    View emptyLayout = ((FragmentPublishedBinding) binding2).emptyLayout;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyLayout, "binding.emptyLayout");
                     emptyLayout.setVisibility(empty.booleanValue() ? 0 : gone);
-                    r4.c_2.V(0, fragment.source);
+                    Analytics.trackPublishedShown(0, fragment.getSource());
                     return;
                 }
             case 14:
@@ -393,7 +392,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     int defaultType = SettingsActivity.DEFAULT_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.firstListAdapter.submitList(list1);
+                    activity.getFirstListAdapter().submitList(list1);
                     return;
                 }
             case 15:
@@ -419,7 +418,7 @@ public final class ObserverDispatcher implements Observer {
                     Boolean loading = (Boolean) value;
                     BlockedUserFragment.Companion companion = BlockedUserFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View loadingBar = ((BlockedWallpapersBinding) binding).loadingBar;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.loadingBar");
@@ -431,16 +430,16 @@ public final class ObserverDispatcher implements Observer {
                 {
                     BaseBindingFragment fragment = (BlockedWallpapersFragment) target;
                     Boolean isVisible = (Boolean) value;
-                    BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.companion;
+                    BlockedWallpapersFragment.Companion companion = BlockedWallpapersFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     View emptyTV = ((BlockedWallpapersBinding) binding).emptyTV;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emptyTV, "binding.emptyTV");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                     // emptyTV and the list always take opposite states.
                     emptyTV.setVisibility(isVisible.booleanValue() ? 0 : 8);
-                    androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                     View recyclerList = ((BlockedWallpapersBinding) binding2).recyclerList;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerList, "binding.recyclerList");
@@ -455,8 +454,8 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The avatar and the cover load the same image URL. Only the cover request
                     // adds an ii.b_2 instance through A.
-                    Glide.d(activity).h(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
-                    ((RequestBuilder) Glide.d(activity).h(activity).load(info.getImg()).A(new ii.b_2()))
+                    Glide.with(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
+                    ((RequestBuilder) Glide.with(activity).load(info.getImg()).A(new ii.b_2()))
                             .into(((DetailScreenBinding) activity.getBinding()).coverImage);
                     ((DetailScreenBinding) activity.getBinding()).nameText.setText(info.getName());
                     ((DetailScreenBinding) activity.getBinding()).siteTV.setText(info.getHomeUrl());
@@ -490,7 +489,7 @@ public final class ObserverDispatcher implements Observer {
                     if (tags != null) {
                         // The tags string is split on ',' and only parts for which isBlank
                         // returns false are kept for the TagAdapter.
-                        Iterable iterable = cj.m_2.Z(tags, new char[]{','});
+                        Iterable iterable = kotlin.text.StringsKt.split(tags, new char[]{','}, false, 0);
                         list = new ArrayList<>();
                         for (Object item : iterable) {
                             Object text;
@@ -604,7 +603,7 @@ public final class ObserverDispatcher implements Observer {
                     // The "designer"/"show" event is logged on every emission, with the activity's
                     // source added to the view model's bundle.
                     Bundle bundle = activity.getViewModel().createEventBundle();
-                    String source = activity.source;
+                    String source = activity.getSource();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     bundle.putString("source", source);
                     Analytics.logEvent("designer", "show", bundle);
@@ -618,7 +617,7 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // stopLoading runs before the null check, so loading ends even when the pair
                     // is null.
-                    fragment.adapter.stopLoading();
+                    fragment.getAdapter().stopLoading();
                     if (pair != null) {
                         // pair.getSecond() is read as a Boolean result. false shows the failure toast and
                         // changes no follow state.
@@ -629,7 +628,7 @@ public final class ObserverDispatcher implements Observer {
                             fragment.getFollowViewModel().updateFollowState((String) pair.getFirst(), 1);
                             // followingChanged is posted only when pageType is not exactly
                             // "Following".
-                            if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.pageType, "Following")) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
                                 fragment.getUserViewModel().followingChanged.j(Boolean.TRUE);
                             }
                         }
@@ -645,11 +644,11 @@ public final class ObserverDispatcher implements Observer {
                     // A null or empty list returns early and keeps the profiles already shown.
                     // Only a non-empty list replaces them.
                     if ((collection != null && !collection.isEmpty() ? 0 : flag) == 0) {
-                        UserProfileAdapter profileAdapter = activity.profileAdapter;
+                        UserProfileAdapter profileAdapter = activity.getProfileAdapter();
                         Objects.requireNonNull(profileAdapter);
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "list");
-                        profileAdapter.profiles.clear();
-                        profileAdapter.profiles.addAll(collection);
+                        profileAdapter.getProfiles().clear();
+                        profileAdapter.getProfiles().addAll(collection);
                         profileAdapter.notifyDataSetChanged();
                     }
                     return;

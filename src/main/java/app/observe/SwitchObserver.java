@@ -73,7 +73,7 @@ import app.feed.HomeFragment;
 import app.zenledor.ZenleDorFragment;
 import app.category2.CategoryFragment;
 import app.puzzle2.PuzzleFragment;
-import app.result.ResultFragment;
+import ui.saved.ResultFragment;
 import app.user.blocked.BlockedUserAdapter;
 import app.user.blocked.BlockedUserFragment;
 import app.user.follow.FollowFragment;
@@ -131,7 +131,7 @@ public final class SwitchObserver implements Observer {
             case 0:
                 ContinuousCheckInFragment continuousCheckInFragment = (ContinuousCheckInFragment) this.target;
                 Boolean checkedIn = (Boolean) obj;
-                ContinuousCheckInFragment.Companion checkInCompanion = ContinuousCheckInFragment.companion;
+                ContinuousCheckInFragment.Companion checkInCompanion = ContinuousCheckInFragment.Companion;
                 View ctaView = continuousCheckInFragment.getBinding().continuousCheckInCta;
                 // The visibility codes are View.VISIBLE (0), INVISIBLE (4) and GONE (8). Once
                 // checked in, the call to action keeps its place in the layout but is hidden, and
@@ -157,7 +157,7 @@ public final class SwitchObserver implements Observer {
                 // ends neither is shown here, so some other update has to reveal the right one.
                 if (luckyLoading.booleanValue()) {
                     ErrorViewBinding luckyErrorBinding = luckyActivity.errorBinding;
-                    View errorRoot = luckyErrorBinding.root;
+                    View errorRoot = luckyErrorBinding.getRoot();
                     errorRoot.setVisibility(8);
                     LuckyGroupBinding luckyContentBinding = luckyActivity.luckyBinding;
                     View luckyRoot = luckyContentBinding.root;
@@ -173,7 +173,7 @@ public final class SwitchObserver implements Observer {
                 // models. Nothing happens while that wallpaper is null.
                 if (gravityWallpaper != null) {
                     customizeGravityActivity.getElementViewModel().mutableWallpaper.setValue(gravityWallpaper);
-                    ((WallpaperLikedViewModel) customizeGravityActivity.blockViewModel$delegate.getValue()).setWallpaper(gravityWallpaper);
+                    customizeGravityActivity.getBlockViewModel().setWallpaper(gravityWallpaper);
                     return;
                 }
                 return;
@@ -242,8 +242,8 @@ public final class SwitchObserver implements Observer {
                 // Every emission builds a new adapter and a new horizontal layout manager,
                 // replacing the ones already on the shape list.
                 CropShapeAdapter adapter = new CropShapeAdapter(new CropShapeListener(cropActivity));
-                adapter.paths.clear();
-                adapter.paths.addAll(shapePaths);
+                adapter.getPaths().clear();
+                adapter.getPaths().addAll(shapePaths);
                 adapter.notifyDataSetChanged();
                 // The first path preselects the overlay shape. An empty list leaves the overlay's
                 // current shape unchanged.
@@ -269,7 +269,7 @@ public final class SwitchObserver implements Observer {
                 } catch (Exception e) {
                     ErrorLogger.logError(e);
                 }
-                ((WallpaperDetailViewModel) diyDetailActivity.viewModel$delegate.getValue()).mutableWallpaper.setValue(diyWallpaper);
+                diyDetailActivity.getControlViewModel().getMutableWallpaper().setValue(diyWallpaper);
                 ((ActivityDiyDetailsBinding) diyDetailActivity.getBinding()).publishText.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 // The delete button and the function group are shown only after the wallpaper has
                 // been passed to the view model.
@@ -323,13 +323,13 @@ public final class SwitchObserver implements Observer {
                     LoadingDialog.Companion loadingDialogCompanion = LoadingDialog.Companion;
                     String string = diyPublishActivity.getString(R.string.uploading);
                     LoadingDialog newInstance = loadingDialogCompanion.newInstance(string);
-                    diyPublishActivity.uploadHelper = newInstance;
+                    diyPublishActivity.setUploadHelper(newInstance);
                     FragmentManager publishFragmentManager = diyPublishActivity.getSupportFragmentManager();
-                    String tag = diyPublishActivity.TAG;
+                    String tag = diyPublishActivity.getTAG();
                     AppUtils.showDialogSafely(newInstance, publishFragmentManager, tag);
                     return;
                 }
-                LoadingDialog loadingDialog = diyPublishActivity.uploadHelper;
+                LoadingDialog loadingDialog = diyPublishActivity.getUploadHelper();
                 if (loadingDialog != null) {
                     AppUtils.dismissDialogSafely(loadingDialog);
                     return;
@@ -339,70 +339,70 @@ public final class SwitchObserver implements Observer {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Boolean homeError = (Boolean) obj;
                 HomeFragment.Companion homeCompanion = HomeFragment.Companion;
-                androidx.viewbinding.ViewBinding homeBinding = homeFragment.binding;
+                androidx.viewbinding.ViewBinding homeBinding = homeFragment.getBinding();
                 StatusPageView homeStatusPage = ((WallpapersFragmentBinding) homeBinding).statusPage;
                 homeStatusPage.setErrorVisible(homeError.booleanValue());
                 return;
             case 12:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
                 Boolean categoryError = (Boolean) obj;
-                CategoryFragment.Companion categoryCompanion = CategoryFragment.COMPANION;
-                androidx.viewbinding.ViewBinding categoryBinding = categoryFragment.binding;
+                CategoryFragment.Companion categoryCompanion = CategoryFragment.Companion;
+                androidx.viewbinding.ViewBinding categoryBinding = categoryFragment.getBinding();
                 Group errorGroup = ((ChargeBinding) categoryBinding).errorGroup;
                 errorGroup.setVisibility(categoryError.booleanValue() ? 0 : 8);
                 return;
             case 13:
                 MeFragment meFragment = (MeFragment) this.target;
                 List meItems = (List) obj;
-                MeFragment.Companion meCompanion = MeFragment.companion;
-                androidx.viewbinding.ViewBinding meListBinding = meFragment.binding;
+                MeFragment.Companion meCompanion = MeFragment.Companion;
+                androidx.viewbinding.ViewBinding meListBinding = meFragment.getBinding();
                 // The list is made visible and the refresh spinner is stopped before the new items
                 // are submitted.
-                RecyclerView recyclerView = ((RefreshListBinding) meListBinding).recyclerList;
+                RecyclerView recyclerView = ((RefreshListBinding) meListBinding).itemList;
                 AdUtils.showView(recyclerView);
-                androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.binding;
+                androidx.viewbinding.ViewBinding meRefreshBinding = meFragment.getBinding();
                 ((RefreshListBinding) meRefreshBinding).refreshLayout.setRefreshing(false);
-                meFragment.adapter.d(meItems);
+                meFragment.getAdapter().submitList(meItems);
                 return;
             case 14:
                 PuzzleFragment puzzleFragment = (PuzzleFragment) this.target;
                 List puzzleItems = (List) obj;
-                PuzzleFragment.Companion puzzleCompanion = PuzzleFragment.companion;
-                puzzleFragment.adapter.d(puzzleItems);
+                PuzzleFragment.Companion puzzleCompanion = PuzzleFragment.Companion;
+                puzzleFragment.getAdapter().submitList(puzzleItems);
                 return;
             case 15:
                 MyDiyFragment myDiyFragment = (MyDiyFragment) this.target;
                 kotlin.Pair jallaTra = (kotlin.Pair) obj;
-                MyDiyFragment.Companion myDiyCompanion = MyDiyFragment.companion;
+                MyDiyFragment.Companion myDiyCompanion = MyDiyFragment.Companion;
                 // The pair carries the wallpaper list in a and a flag in b. The event is sent only
                 // when the flag is true, and it reports the list size, so 12 wallpapers report 12.
                 List<Wallpaper> diyWallpapers = (List) jallaTra.getFirst();
                 boolean diyShown = ((Boolean) jallaTra.getSecond()).booleanValue();
-                myDiyFragment.adapter.d(diyWallpapers);
+                myDiyFragment.getAdapter().submitList(diyWallpapers);
                 if (diyShown) {
-                    Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.source);
+                    Analytics.trackMyDiyShown(diyWallpapers.size(), myDiyFragment.getSource());
                     return;
                 }
                 return;
             case 16:
                 WallpaperLikedFragment wallpaperLikedFragment = (WallpaperLikedFragment) this.target;
                 kotlin.Pair likedResult = (kotlin.Pair) obj;
-                WallpaperLikedFragment.Companion likedCompanion = WallpaperLikedFragment.COMPANION;
+                WallpaperLikedFragment.Companion likedCompanion = WallpaperLikedFragment.Companion;
                 // Same pair layout as the DIY list: the items are in a and the show flag is in b.
                 // The event fires only when the flag is true.
                 List<Wallpaper> likedWallpapers = (List) likedResult.getFirst();
                 boolean likedShown = ((Boolean) likedResult.getSecond()).booleanValue();
-                wallpaperLikedFragment.adapter.d(likedWallpapers);
+                wallpaperLikedFragment.getAdapter().submitList(likedWallpapers);
                 if (likedShown) {
-                    Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.source);
+                    Analytics.trackLikedShown(likedWallpapers.size(), wallpaperLikedFragment.getSource());
                     return;
                 }
                 return;
             case 17:
                 ResultFragment resultFragment = (ResultFragment) this.target;
                 Boolean resultLoading = (Boolean) obj;
-                ResultFragment.Companion resultCompanion = ResultFragment.companion;
-                androidx.viewbinding.ViewBinding resultBinding = resultFragment.binding;
+                ResultFragment.Companion resultCompanion = ResultFragment.Companion;
+                androidx.viewbinding.ViewBinding resultBinding = resultFragment.getBinding();
                 View loadingBar = ((FragmentPublishedBinding) resultBinding).loadingBar;
                 loadingBar.setVisibility(resultLoading.booleanValue() ? 0 : 8);
                 return;
@@ -410,7 +410,7 @@ public final class SwitchObserver implements Observer {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 List settingItems = (List) obj;
                 int settingsType = SettingsActivity.DEFAULT_TYPE;
-                settingsActivity.thirdListAdapter.d(settingItems);
+                settingsActivity.getThirdListAdapter().submitList(settingItems);
                 return;
             case 19:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
@@ -432,10 +432,10 @@ public final class SwitchObserver implements Observer {
             case 21:
                 ZenleDorFragment zenleDorFragment = (ZenleDorFragment) this.target;
                 Integer coins = (Integer) obj;
-                ZenleDorFragment.Companion coinsCompanion = ZenleDorFragment.companion;
+                ZenleDorFragment.Companion coinsCompanion = ZenleDorFragment.Companion;
                 // Nothing happens until the view model holds a wallpaper. The comparison reads
                 // both values from the view model.
-                Wallpaper lockedWallpaper = (Wallpaper) zenleDorFragment.getViewModel().wallpaper.d();
+                Wallpaper lockedWallpaper = (Wallpaper) zenleDorFragment.getViewModel().getWallpaper().getValue();
                 if (lockedWallpaper != null) {
                     // A missing coin count is treated as 0. The dialog closes once the balance
                     // reaches the lock price: 30 coins against a lock of 25 closes it, while 20
@@ -445,7 +445,7 @@ public final class SwitchObserver implements Observer {
                         coinCount = 0;
                     }
                     if (coinCount.intValue() >= lockedWallpaper.getLock().getCoinCount()) {
-                        zenleDorFragment.closeReason = "coins_not_coin_change";
+                        zenleDorFragment.setCloseReason("coins_not_coin_change");
                         AppUtils.dismissDialogSafely(zenleDorFragment);
                         return;
                     }
@@ -459,9 +459,9 @@ public final class SwitchObserver implements Observer {
                 // A null list keeps the previous items. Otherwise the adapter's items are replaced
                 // as a whole and the full list is redrawn.
                 if (blockedUsers != null) {
-                    BlockedUserAdapter blockedUserAdapter = blockedUserFragment.adapter;
-                    blockedUserAdapter.items.clear();
-                    blockedUserAdapter.items.addAll(blockedUsers);
+                    BlockedUserAdapter blockedUserAdapter = blockedUserFragment.getAdapter();
+                    blockedUserAdapter.getItems().clear();
+                    blockedUserAdapter.getItems().addAll(blockedUsers);
                     blockedUserAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -485,13 +485,13 @@ public final class SwitchObserver implements Observer {
             case 25:
                 FollowFragment followFragment = (FollowFragment) this.target;
                 Boolean followEmpty = (Boolean) obj;
-                FollowFragment.Companion followCompanion = FollowFragment.companion;
-                androidx.viewbinding.ViewBinding followListBinding = followFragment.binding;
+                FollowFragment.Companion followCompanion = FollowFragment.Companion;
+                androidx.viewbinding.ViewBinding followListBinding = followFragment.getBinding();
                 View followList = ((BlockedWallpapersBinding) followListBinding).recyclerList;
                 // The list and the empty text exclude each other: exactly one is VISIBLE and the
                 // other is GONE.
                 followList.setVisibility(!followEmpty.booleanValue() ? 0 : 8);
-                androidx.viewbinding.ViewBinding followEmptyBinding = followFragment.binding;
+                androidx.viewbinding.ViewBinding followEmptyBinding = followFragment.getBinding();
                 View emptyTV = ((BlockedWallpapersBinding) followEmptyBinding).emptyTV;
                 emptyTV.setVisibility(followEmpty.booleanValue() ? 0 : 8);
                 return;
@@ -502,7 +502,7 @@ public final class SwitchObserver implements Observer {
                 Boolean saved = (Boolean) obj;
                 int profileIndex = UserProfileActivity.DEFAULT_INDEX;
                 boolean saveSucceeded = saved.booleanValue();
-                LoadingDialog confirmDialog = userProfileActivity.confirmDialog;
+                LoadingDialog confirmDialog = userProfileActivity.getConfirmDialog();
                 // The confirm dialog is dismissed first, if present, and then the result message
                 // is shown for either outcome.
                 if (confirmDialog != null) {

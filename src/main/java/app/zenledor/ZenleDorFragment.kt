@@ -32,8 +32,8 @@ class ZenleDorFragment : TransparentBottomSheet() {
     var showCallback: (() -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null
     private var binding: ZenleDorFragmentBinding by AutoClearedValue(this)
-    private val viewModel: WallpaperDetailViewModel by activityViewModels()
-    private var closeReason = "coins_not_enough_close"
+    val viewModel: WallpaperDetailViewModel by activityViewModels()
+    var closeReason = "coins_not_enough_close"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ZenleDorFragmentBinding.inflate(inflater, container, false).also { binding = it }.root

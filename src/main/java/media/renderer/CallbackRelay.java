@@ -63,8 +63,8 @@ import remoteconfig.data.ConfigContainer;
 import tasks.MergeContinuation;
 import ui.diy.action.GoVideoPreviewCoroutineKt;
 import ui.widgets.TabStyles;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.support.AndroidHelpers;
 import wallpaper.support.DialogHelpers;
@@ -259,7 +259,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          UserPictureBridge bridge = (UserPictureBridge)this.owner;
          Uri uri = (Uri)result;
          if(uri != null) {
-            AndroidHelpers.launch(bridge.scope, AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
+            AndroidHelpers.launch(bridge.getScope(), AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
          }
       }
       }
@@ -283,7 +283,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       case 11: {
          DiyStickerFragment fragment = (DiyStickerFragment)this.owner;
          LayoutInflater inflater = fragment.getLayoutInflater();
-         ViewBinding binding = fragment.binding;
+         ViewBinding binding = fragment.getBinding();
          View itemView = inflater.inflate(R.layout.item_diy_sticker_tab, ((FragmentDiyEmojiBinding)binding).tabContainer, false);
          FrameLayout root = (FrameLayout)itemView;
          AppCompatImageView content = (AppCompatImageView)ViewBindings.findChildViewById(itemView, R.id.ivContent);
@@ -319,7 +319,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          MyWallpaperActivity activity = (MyWallpaperActivity)this.owner;
          MyWallpaperPagerAdapter adapter = activity.pagerAdapter;
          // An out-of-range position gets an empty title instead of throwing.
-         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.titles.size() ? (String)adapter.titles.get(position) : "");
+         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.getTitles().size() ? (String)adapter.getTitles().get(position) : "");
          return;
       }
       default: {

@@ -26,9 +26,9 @@ import com.tallatro.wallpaper.misc.util.AutoClearedValue
 class DiyUnlockDialog : BaseDialogFragment() {
     var binding: DialogDiyUnlockBinding by AutoClearedValue(this)
         private set
-    private var source: String = ""
+    var source: String = ""
     private var unlockUrl: String = ""
-    private var stickerName: String = ""
+    var stickerName: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class DiyUnlockDialog : BaseDialogFragment() {
         dialog?.apply {
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnCancelListener(CancelDispatcher)
+            setOnCancelListener(CancelDispatcher.INSTANCE_5)
         }
     }
 

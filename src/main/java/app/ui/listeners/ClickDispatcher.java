@@ -42,8 +42,8 @@ import feed.ui.GroupTitleHolder;
 import app.customize.gravity.BatteryPermissionCancelAction;
 import app.customize.gravity.OverlayPermissionAction;
 import wallpaper.home.HomeFragment;
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import fragment.LiveChildFragment;
 import morecoins.MoreCoinsRewardDialog;
 import app.mywallpaper.DiyViewHolder;
@@ -54,11 +54,10 @@ import puzzle.store.PuzzleStoreDialogFragment;
 import app.ui.listeners2.LuckyAwardDialog;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.setas.SetAsResult;
-import setas.WallpaperSetAsViewModel;
+import wallpaper.setas.WallpaperSetAsViewModel;
 import com.tallatro.wallpaper.ui.diy.views.ToolBarListener;
-import ui.Function0;
-import ui.Function1;
-import util.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.viewmodel.ConsumableEvent;
 
 import com.facebook.appevents.SharedUtils;
@@ -114,8 +113,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 CoinRewardDialog dialog = (CoinRewardDialog) target;
                 CoinRewardDialog.Companion companion = CoinRewardDialog.Companion;
-                String source = dialog.source;
-                int type = dialog.taskType;
+                String source = dialog.getSource();
+                int type = dialog.getTaskType();
                 // The current balance is read at click time, so the event records the balance
                 // before any reward.
                 int balance = CoinManager.INSTANCE.getBalanceValue();
@@ -134,11 +133,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 LuckyAwardDialog dialog = (LuckyAwardDialog) target;
-                LuckyAwardDialog.Companion companion = LuckyAwardDialog.companion;
+                LuckyAwardDialog.Companion companion = LuckyAwardDialog.Companion;
                 // The dialog is dismissed before the callback runs. The callback receives 1, and a
                 // null callback leaves the dismissal as the only effect.
                 AppUtils.dismissDialogSafely(dialog);
-                ValueConsumer<Integer> callback = dialog.callback;
+                ValueConsumer<Integer> callback = dialog.getCallback();
                 if (callback != null) {
                     callback.accept(1);
                 }
@@ -146,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 MoreCoinsRewardDialog dialog = (MoreCoinsRewardDialog) target;
-                MoreCoinsRewardDialog.Companion companion = MoreCoinsRewardDialog.companion;
+                MoreCoinsRewardDialog.Companion companion = MoreCoinsRewardDialog.Companion;
                 // A ready ad closes the dialog with result -1. Otherwise the button is swapped for
                 // a spinner, and the dialog's listener is registered before show() so it hears the
                 // ad's outcome.
@@ -185,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 LiveChildFragment fragment = (LiveChildFragment) target;
-                LiveChildFragment.Companion companion = LiveChildFragment.companion;
+                LiveChildFragment.Companion companion = LiveChildFragment.Companion;
                 fragment.getViewModel().reload();
                 return;
             }
@@ -204,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         GeneralDialogFragment.negativeText = cancel;
                         GeneralDialogFragment.negativeTextColor = R.color.white;
                         GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc;
-                        factory.setConfirmClick(BatteryPermissionCancelAction.instance);
+                        factory.setConfirmClick(BatteryPermissionCancelAction.INSTANCE);
                         String confirm = activity.getString(R.string.settings_label);
                         GeneralDialogFragment.positiveText = confirm;
                         GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color;
@@ -213,8 +212,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     GeneralDialogFragment dialog = factory.newInstance();
                     FragmentManager fn = activity.getSupportFragmentManager();
                     AppUtils.showDialogSafely(dialog, fn, "");
-                    Analytics.logEvent("battery_permission", "show", null);
-                    Analytics.logEvent("w_detail_diy", "battery_click", null);
+                    Analytics.logEvent("battery_permission", "show", (android.os.Bundle) null);
+                    Analytics.logEvent("w_detail_diy", "battery_click", (android.os.Bundle) null);
                     return;
                 }
                 // The visibility state lives in the view model; the view is only synced to it.
@@ -227,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (bl) {
                     activity.onGravitySelected();
                 } else {
-                    activity.setElements(EmptyList.INSTANCE);
+                    activity.setElements(kotlin.collections.CollectionsKt.emptyList());
                 }
                 return;
             }
@@ -255,7 +254,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 InputTextDialog dialog = (InputTextDialog) target;
-                InputTextDialog.Companion companion = InputTextDialog.companion;
+                InputTextDialog.Companion companion = InputTextDialog.Companion;
                 AppUtils.dismissDialogSafely(dialog);
                 return;
             }
@@ -271,12 +270,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 ApplyDiyDialog dialog = (ApplyDiyDialog) target;
-                ApplyDiyDialog.Companion companion = ApplyDiyDialog.companion;
+                ApplyDiyDialog.Companion companion = ApplyDiyDialog.Companion;
                 DiyApplyViewModel viewModel = dialog.getViewModel();
                 Context context = dialog.requireContext();
                 // This event fires before the apply step for every wallpaper type.
-                viewModel.heightOsState.setValue(new ConsumableEvent<>(Unit.INSTANCE));
-                DiyWallpaper diyWallpaper = viewModel.wallpaper;
+                viewModel.getHeightOsState().setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                DiyWallpaper diyWallpaper = viewModel.getWallpaper();
                 // The types are tested in order: parallax, video, gravity. Any other wallpaper
                 // falls to the API-level branch.
                 if (diyWallpaper instanceof DiyParallaxWallpaper) {
@@ -284,10 +283,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     try {
                         Parallax mParallax = parallaxDiyWallpaper.toParallax();
                         ParallaxSettings.INSTANCE.getSaver().save(context, mParallax);
-                        viewModel.applyState.setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                        viewModel.getApplyState().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        viewModel.setWallpaperState.setValue(new ConsumableEvent<>(new SetAsResult(false, true)));
+                        viewModel.getSetWallpaperState().setValue(new ConsumableEvent<>(new SetAsResult(false, true)));
                     }
                 } else if (diyWallpaper instanceof DiyVideoWallpaper) {
                     DiyVideoWallpaper videoDiyWallpaper = (DiyVideoWallpaper) diyWallpaper;
@@ -306,15 +305,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 DiyUnlockDialog dialog = (DiyUnlockDialog) target;
-                DiyUnlockDialog.Companion companion = DiyUnlockDialog.companion;
+                DiyUnlockDialog.Companion companion = DiyUnlockDialog.Companion;
                 SubscribeActivity.Launcher launcher = SubscribeActivity.Launcher;
                 FragmentActivity activity = dialog.requireActivity();
                 // The subscribe screen opens with source "diy" before the click is logged and the
                 // dialog dismissed.
                 launcher.start(activity, "diy");
                 Pair<String, String>[] pairs = new Pair[]{
-                        new Pair<>("source", dialog.source),
-                        new Pair<>("name", dialog.stickerName),
+                        new Pair<>("source", dialog.getSource()),
+                        new Pair<>("name", dialog.getStickerName()),
                 };
                 Bundle bundle = Bundles.fromPairs(pairs);
                 Analytics.logEvent("diy_unlock_pop", "vip_click", bundle);
@@ -325,7 +324,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiyCompleteActivity activity = (DiyCompleteActivity) target;
                 int i = DiyCompleteActivity.defaultCode;
                 activity.navigateToMyWallpaper();
-                Bundle bundle = activity.eventParams;
+                Bundle bundle = activity.getEventParams();
                 Analytics.logEvent("diy_result", "back_click", bundle);
                 return;
             }
@@ -344,17 +343,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DiyDetailActivity activity = (DiyDetailActivity) target;
                 DiyDetailActivity.IntentBuilder companion = DiyDetailActivity.launcher;
                 DiyDetailViewModel vm = activity.getDetailViewModel();
-                String str = activity.publishResourceKey;
+                String str = activity.getPublishResourceKey();
                 // The error flag is reset before the refetch, so a failed load can show its error
                 // state again.
-                vm.errorData.setValue(Boolean.FALSE);
+                vm.getErrorData().setValue(Boolean.FALSE);
                 vm.fetchDiyWallpaper(str);
                 return;
             }
             case 16: {
                 DiyPreviewActivity activity = (DiyPreviewActivity) target;
                 int i = DiyPreviewActivity.DEFAULT_INDEX;
-                Bundle bundle = activity.analyticsExtras;
+                Bundle bundle = activity.getAnalyticsExtras();
                 Analytics.logEvent("diy_preview", "back_click", bundle);
                 activity.finish();
                 return;
@@ -367,7 +366,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (categoryList == null) {
                     categoryList = SelectItemKt.emptySelectItemList();
                 }
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.companion;
+                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
                 String choose_category = activity.getString(R.string.diy_choose_category_title);
                 // These arguments live in a static Bundle. The same object is handed to
                 // setArguments, so it is shared with any later instance built the same way.
@@ -377,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SetWpSuccessFragment fragment = new SetWpSuccessFragment();
                 fragment.setArguments(SetWpSuccessFragment.args);
                 FragmentManager fn = activity.getSupportFragmentManager();
-                String TAG = activity.TAG;
+                String TAG = activity.getTAG();
                 AppUtils.showDialogSafely(fragment, fn, TAG);
                 return;
             }
@@ -394,7 +393,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 Fragment fragment = (HomeFragment) target;
-                HomeFragment.Companion companion = HomeFragment.companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 FragmentActivity activity = fragment.requireActivity();
                 Intent intent = new Intent(activity, DiyActionActivity.class);
                 // "source" is stored as "main" before the activity starts, so the new screen can
@@ -405,13 +404,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 Function1<Integer, Unit> second = (Function1<Integer, Unit>) target;
-                final GroupTitleHolder.Companion companion = GroupTitleHolder.companion;
+                final GroupTitleHolder.Companion companion = GroupTitleHolder.Companion;
                 second.invoke(10);
                 return;
             }
             case 21: {
                 Function0<Unit> second = (Function0<Unit>) target;
-                final DiyViewHolder.Companion companion = DiyViewHolder.companion;
+                final DiyViewHolder.Companion companion = DiyViewHolder.Companion;
                 second.invoke();
                 return;
             }
@@ -425,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PuzzleStoreDialogFragment dialog = (PuzzleStoreDialogFragment) target;
                 PuzzleStoreDialogFragment.Companion companion = PuzzleStoreDialogFragment.Companion;
                 FragmentActivity activity = dialog.requireActivity();
-                AppUtils.startCoinsCenter(activity, dialog.source, null, false, 24);
+                AppUtils.startCoinsCenter(activity, dialog.getSource(), null, false, 24);
                 return;
             }
             case 24: {
@@ -433,7 +432,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CategoryContentActivity.Launcher launcher = CategoryContentActivity.Launcher;
                 CategoryContentViewModel vm = activity.getViewModel();
                 // The end-reached flag is cleared before paging restarts from the first load.
-                vm.endReached.setValue(Boolean.FALSE);
+                vm.getEndReached().setValue(Boolean.FALSE);
                 vm.loadInitial();
                 return;
             }
@@ -443,13 +442,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WallpaperSetAsViewModel vm = fragment.getViewModel();
                 Context context = fragment.requireContext();
                 // The share event is posted before the wallpaper is applied.
-                vm.shareEvent.setValue(new ConsumableEvent<>(Unit.INSTANCE));
+                vm.getMutableShareEvent().setValue(new ConsumableEvent<>(Unit.INSTANCE));
                 vm.applyWallpaper(context);
                 return;
             }
             case 26: {
                 CoinCheckoutDialog dialog = (CoinCheckoutDialog) target;
-                CoinCheckoutDialog.Companion companion = CoinCheckoutDialog.companion;
+                CoinCheckoutDialog.Companion companion = CoinCheckoutDialog.Companion;
                 TextView okTV = dialog.getBinding().okTV;
                 // The button is hidden and the spinner shown before okCallback runs, so they are
                 // already in place when the callback starts its work.
@@ -471,13 +470,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 ZenleDorFragment fragment = (ZenleDorFragment) target;
-                ZenleDorFragment.Companion companion = ZenleDorFragment.companion;
+                ZenleDorFragment.Companion companion = ZenleDorFragment.Companion;
                 FragmentActivity activity = fragment.requireActivity();
-                ZenleDorArgs args = fragment.args;
+                ZenleDorArgs args = fragment.getArgs();
                 // startCoinsCenter receives null when there are no args, while the analytics call
                 // below gets Bundle.EMPTY in that case.
                 AppUtils.startCoinsCenter(activity, "unlock", args != null ? args.getExtraBundle() : null, true, 16);
-                ZenleDorArgs args2 = fragment.args;
+                ZenleDorArgs args2 = fragment.getArgs();
                 Bundle bundle = args2 != null ? args2.getExtraBundle() : null;
                 if (bundle == null) {
                     bundle = Bundle.EMPTY;
@@ -493,7 +492,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 ProfileScopeView scopeView = (ProfileScopeView) target;
-                int scope = ProfileScopeView.DEFAULT_SCOPE;
+                int scope = ProfileScopeView.SCOPE_PUBLIC;
                 // Every click sets scope type 1, whatever the current scope.
                 scopeView.setScopeType(1);
                 return;

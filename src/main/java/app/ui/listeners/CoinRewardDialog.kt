@@ -49,9 +49,9 @@ class CoinRewardDialog : BaseDialogFragment() {
     private var pageMode: Int = PAGE_MODE_DIALOG
     private var currentCoin = 0
     private var rewardCoin = 0
-    private var taskType: Int = 0
+    var taskType: Int = 0
     private var spinAnimator: ObjectAnimator? = null
-    private var source: String = ""
+    var source: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,7 +135,7 @@ class CoinRewardDialog : BaseDialogFragment() {
             // Back cancels the dialog, but a tap outside it does not.
             setCancelable(true)
             setCanceledOnTouchOutside(false)
-            setOnCancelListener(CancelDispatcher)
+            setOnCancelListener(CancelDispatcher.INSTANCE_0)
         }
         val bundle = arguments
         var hasExistBottomAd = false
@@ -190,7 +190,7 @@ class CoinRewardDialog : BaseDialogFragment() {
         binding.tvThanks.setOnClickListener {
             AppUtils.dismissDialogSafely(this)
         }
-        binding.adBottomView.setOnTouchListener(TouchForwarder)
+        binding.adBottomView.setOnTouchListener(TouchForwarder.INSTANCE_0)
         // Static hook, shared by every instance and set by callers outside this class.
         onDialogShown?.invoke()
         logShow(source, taskType, CoinManager.getBalanceValue())

@@ -43,7 +43,6 @@ import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity;
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity;
 import com.tallatro.wallpaper.ui.user.profile.edit.EditProfileTagActivity;
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl;
-import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 import com.tallatro.wallpaper.ui.views.ToolBarView;
 
@@ -74,7 +73,7 @@ import app.published.PublishedFragment;
 import app.puzzle2.PuzzleFragment;
 import app.user.blocked.BlockedUserFragment;
 import app.user.blocked.BlockedWallpapersFragment;
-import core.ValuePair;
+import kotlin.Pair;
 import crashreport.Analytics;
 import detail.AnimDetailFragment;
 import detail.VideoDetailFragment;
@@ -84,8 +83,6 @@ import feed.viewmodel.MyDiyFragment;
 import image.ImageTransitions;
 import media.renderer.CallbackRelay;
 import rateus.RateUsDialog;
-import report.ReportUtils;
-import util.ListUtils;
 import wallpaper.util.ErrorLogger;
 
 import java.util.Collection;
@@ -131,7 +128,7 @@ public final class SwitchingObserver implements Observer {
         ChargeResource chargeResource = (ChargeResource) value;
         WallpaperViewModel viewModel = activity.getCustomizeViewModel();
         // The value is passed straight to the view model's charge resource holder.
-        viewModel.chargeResourceData.setValue(chargeResource);
+        viewModel.getChargeResourceData().setValue(chargeResource);
         return;
       }
       case 3: {
@@ -194,7 +191,7 @@ public final class SwitchingObserver implements Observer {
         loadingBar.setVisibility(8);
         RecyclerView recyclerList = ((DiyChoseBgBinding) activity.getBinding()).recyclerList;
         AdUtils.showView(recyclerList);
-        activity.adapter.setData(ListUtils.toMutableList(list));
+        activity.getAdapter().setData(kotlin.collections.CollectionsKt.toMutableList(list));
         return;
       }
       case 6: {
@@ -203,11 +200,11 @@ public final class SwitchingObserver implements Observer {
         // A null or empty list leaves the tabs and the adapter untouched. Each non-empty update
         // attaches a new TabLayoutMediator.
         if (list != null && !list.isEmpty()) {
-          TabLayout tabLayout = ((FragmentDiyEmojiBinding) fragment.binding).tabLayout;
-          ViewPager2 viewPager = ((FragmentDiyEmojiBinding) fragment.binding).viewPager;
+          TabLayout tabLayout = ((FragmentDiyEmojiBinding) fragment.getBinding()).tabLayout;
+          ViewPager2 viewPager = ((FragmentDiyEmojiBinding) fragment.getBinding()).viewPager;
           CallbackRelay tabConfiguration = new CallbackRelay(fragment, 11);
           new TabLayoutMediator(tabLayout, viewPager, tabConfiguration).attach();
-          fragment.stickerAdapter.setData(list);
+          fragment.getStickerAdapter().setData(list);
         }
         return;
       }
@@ -233,17 +230,17 @@ public final class SwitchingObserver implements Observer {
         if (state.booleanValue()) {
           UiHelpers.showToast(activity, R.string.diy_publish_success_toast);
           DiyWallpaper diyWallpaper = activity.diyWallpaper;
-          String intentSource = activity.intentSource;
+          String intentSource = activity.getIntentSource();
           DiyKt.showWhitelistDiyDialog(diyWallpaper);
           Intent intent = new Intent(activity, MyWallpaperActivity.class);
           intent.putExtra("source", intentSource);
           intent.putExtra("my_wallpaper_select", "Publish");
           UiHelpers.startActivitySafely(activity, intent);
           activity.finish();
-          String nearestSource = activity.nearestSource;
+          String nearestSource = activity.getNearestSource();
           // Types 1 to 4 map to "photo", "video", "4d" and "gravity". Any other value is reported
           // as "unknown". The same table is repeated in the failure branch, so keep both in step.
-          switch (activity.wallpaperType) {
+          switch (activity.getWallpaperType()) {
             case 1:
               type = "photo";
               break;
@@ -260,7 +257,7 @@ public final class SwitchingObserver implements Observer {
               type = "unknown";
           }
 
-          Bundle bundle = ReportUtils.bundleOf(new ValuePair<>("source", nearestSource), new ValuePair<>("type", type));
+          Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("source", nearestSource), new Pair<>("type", type));
           Analytics.logEvent("publish", "success", bundle);
           com.facebook.appevents.InternalAppEventsLogger analyticsLogger = EventLoggerHolder.logger;
           // The dispatcher's logger may not be set, and then the "publish_success" event is
@@ -270,8 +267,8 @@ public final class SwitchingObserver implements Observer {
           }
         } else {
           UiHelpers.showToast(activity, R.string.diy_publish_failed_toast);
-          String nearestSource = activity.nearestSource;
-          int wallpaperType = activity.wallpaperType;
+          String nearestSource = activity.getNearestSource();
+          int wallpaperType = activity.getWallpaperType();
           Bundle bundle = new Bundle();
           bundle.putString("source", nearestSource);
           switch (wallpaperType) {
@@ -301,40 +298,40 @@ public final class SwitchingObserver implements Observer {
       case 10: {
         MeFragment fragment = (MeFragment) target;
         Boolean isShow = (Boolean) value;
-        View recyclerList = ((RefreshListBinding) fragment.binding).recyclerList;
+        View recyclerList = ((RefreshListBinding) fragment.getBinding()).itemList;
         // The list is hidden whatever the value is. Only the refresh indicator follows the flag.
         recyclerList.setVisibility(8);
-        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) fragment.binding).refreshLayout;
+        SwipeRefreshLayout refreshLayout = ((RefreshListBinding) fragment.getBinding()).refreshLayout;
         refreshLayout.setRefreshing(isShow);
         return;
       }
       case 11: {
         PuzzleFragment fragment = (PuzzleFragment) target;
         Boolean isVisible = (Boolean) value;
-        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.binding).statusPageView;
+        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.getBinding()).statusPageView;
         statusPageView.setErrorVisible(isVisible);
         return;
       }
       case 12: {
         PublishedFragment fragment = (PublishedFragment) target;
         Boolean isEmpty = (Boolean) value;
-        View recyclerList = ((FragmentPublishedBinding) fragment.binding).recyclerList;
+        View recyclerList = ((FragmentPublishedBinding) fragment.getBinding()).recyclerList;
         // The list and the empty layout are mutually exclusive: 0 is VISIBLE and 8 is GONE.
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
-        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
+        View emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logPublishedListShown(0, fragment.source);
+        Analytics.trackPublishedShown(0, fragment.getSource());
         return;
       }
       case 13: {
         WallpaperLikedFragment fragment = (WallpaperLikedFragment) target;
         Boolean isEmpty = (Boolean) value;
-        View recyclerList = ((FragmentPublishedBinding) fragment.binding).recyclerList;
+        View recyclerList = ((FragmentPublishedBinding) fragment.getBinding()).recyclerList;
         // This mirrors the published screen, but it logs through logLikedListShown.
         recyclerList.setVisibility(!isEmpty.booleanValue() ? 0 : 8);
-        EmptyPageLayout emptyLayout = ((FragmentPublishedBinding) fragment.binding).emptyLayout;
+        View emptyLayout = ((FragmentPublishedBinding) fragment.getBinding()).emptyLayout;
         emptyLayout.setVisibility(isEmpty.booleanValue() ? 0 : 8);
-        ReportUtils.logLikedListShown(0, fragment.source);
+        Analytics.trackLikedShown(0, fragment.getSource());
         return;
       }
       case 14: {
@@ -342,7 +339,7 @@ public final class SwitchingObserver implements Observer {
         Collection list = (List) value;
         // A null or empty list keeps whatever data the adapter already had.
         if (list != null && !list.isEmpty()) {
-          fragment.adapter.setData(ListUtils.toMutableList(list));
+          fragment.getAdapter().submitList(kotlin.collections.CollectionsKt.toMutableList(list));
         }
         return;
       }
@@ -350,7 +347,7 @@ public final class SwitchingObserver implements Observer {
         SettingsActivity activity = (SettingsActivity) target;
         List list = (List) value;
         // The list is handed over as is, with no null check or copy.
-        activity.secondListAdapter.setData(list);
+        activity.getSecondListAdapter().submitList(list);
         return;
       }
       case 16: {
@@ -403,10 +400,10 @@ public final class SwitchingObserver implements Observer {
       case 20: {
         BlockedUserFragment fragment = (BlockedUserFragment) target;
         Boolean isVisible = (Boolean) value;
-        View emptyView = ((BlockedWallpapersBinding) fragment.binding).emptyView;
+        View emptyView = ((BlockedWallpapersBinding) fragment.getBinding()).emptyView;
         // A true value shows the empty view and hides the list. A false value does the opposite.
         emptyView.setVisibility(isVisible.booleanValue() ? 0 : 8);
-        View recyclerList = ((BlockedWallpapersBinding) fragment.binding).recyclerList;
+        View recyclerList = ((BlockedWallpapersBinding) fragment.getBinding()).recyclerList;
         recyclerList.setVisibility(!isVisible.booleanValue() ? 0 : 8);
         return;
       }
@@ -415,7 +412,7 @@ public final class SwitchingObserver implements Observer {
         List list = (List) value;
         // Only null is skipped. An empty list is passed on and clears the adapter.
         if (list != null) {
-          fragment.adapter.setData(list);
+          fragment.getAdapter().submitList(list);
         }
         return;
       }
@@ -425,12 +422,13 @@ public final class SwitchingObserver implements Observer {
         // Each true value creates a new dialog and overwrites confirmDialog, so a false value
         // dismisses only the most recently shown one.
         if (showLoading) {
-          LoadingDialog dialog = activity.confirmDialog = LoadingDialog.Companion.newInstance();
+          LoadingDialog dialog = LoadingDialog.Companion.newInstance();
+          activity.setConfirmDialog(dialog);
           FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-          String tag = activity.TAG;
+          String tag = activity.getTAG();
           AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
         } else {
-          LoadingDialog dialog = activity.confirmDialog;
+          LoadingDialog dialog = activity.getConfirmDialog();
           // A false value that arrives before any true value finds no dialog, and nothing happens.
           if (dialog != null) {
             AppUtils.dismissDialogSafely(dialog);
@@ -449,24 +447,24 @@ public final class SwitchingObserver implements Observer {
       // must then be an EditProfileTagActivity.
       default: {
         EditProfileTagActivity activity = (EditProfileTagActivity) target;
-        ValuePair pair = (ValuePair) value;
+        Pair pair = (Pair) value;
         // A null pair is ignored. Otherwise first is the tag text and second is the tag list. Each
         // non-null update adds one more spacing decoration to the RecyclerView.
         if (pair != null) {
-          ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.first);
+          ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.getFirst());
           RecyclerView rvTag = ((EditProfileTagBinding) activity.getBinding()).recyclerView;
-          int space = activity.itemSpace;
+          int space = activity.getItemSpace();
           // All three rects use the same inset on every side. For example, itemSpace 8 gives
           // Rect(8, 8, 8, 8) three times.
           Rect rect = new Rect(space, space, space, space);
-          int space1 = activity.itemSpace;
+          int space1 = activity.getItemSpace();
           Rect rect1 = new Rect(space1, space1, space1, space1);
-          int space2 = activity.itemSpace;
+          int space2 = activity.getItemSpace();
           Rect rect2 = new Rect(space2, space2, space2, space2);
           rvTag.addItemDecoration(new EdgeSpacingDecoration(rect, rect1, rect2));
-          rvTag.setAdapter(activity.adapter);
+          rvTag.setAdapter(activity.getAdapter());
           rvTag.setLayoutManager(new FlexboxLayoutManager(rvTag.getContext()));
-          activity.adapter.setData((List) pair.second);
+          activity.getAdapter().submitList((List) pair.getSecond());
           activity.updateSelectedTags();
         }
         return;

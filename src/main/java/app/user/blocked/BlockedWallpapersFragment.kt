@@ -36,7 +36,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
 
     private var source = ""
     private val viewModel: BlockedWallpaperViewModel by viewModels { createFragmentFactory() }
-    private val adapter = FeedAdapter2(AdViewDestroyer())
+    val adapter = FeedAdapter2(AdViewDestroyer())
     private val wallpaperLauncher: ActivityResultLauncher<Intent>
     private val detailLauncher: ActivityResultLauncher<Intent>
 

@@ -56,9 +56,9 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
     val viewModel: UserProfileViewModel by viewModels { createMainFactory() }
 
-    private var confirmDialog: LoadingDialog? = null
+    var confirmDialog: LoadingDialog? = null
 
-    private val profileAdapter: UserProfileAdapter = UserProfileAdapter()
+    val profileAdapter: UserProfileAdapter = UserProfileAdapter()
     /**
      * Empty until initViews reads the current source from KeyValueStore.
      */
