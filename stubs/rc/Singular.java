@@ -13,6 +13,9 @@ public final class Singular {
         return true;
     }
 
+    /** Ad revenue goes nowhere here. */
+    public static void adRevenue(SingularAdData adData) {}
+
     public static boolean isInitialized() {
         return config != null;
     }

@@ -23,8 +23,8 @@ import com.google.android.gms.ads.RequestConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONException
-import revenue.AdRevenueData
-import revenue.RevenueTracker
+import rc.Singular
+import rc.SingularAdData
 import java.util.Locale
 
 object AdInitCoroutine {
@@ -73,7 +73,7 @@ object AdInitCoroutine {
       object AppLovinRevenueReporter : (MaxAd) -> Unit {
             override fun invoke(ad: MaxAd) {
                   // Revenue is passed unconverted, with the currency fixed to USD.
-                  val adData = AdRevenueData("AppLovin", "USD", ad.revenue)
+                  val adData = SingularAdData("AppLovin", "USD", ad.revenue)
                   val unitId = ad.adUnitId
                   // Each field is put in its own try, so a failing put drops only that field and
                   // reporting continues.
@@ -94,12 +94,12 @@ object AdInitCoroutine {
                   } catch (e: JSONException) {
                         e.printStackTrace()
                   }
-                  RevenueTracker.adRevenue(adData)
+                  Singular.adRevenue(adData)
                   if (DebugFlags.isDebug) {
                         Log.d("SingularReporter", "revenueAdMob $adData")
                   }
 
-                  // The same values also go to AdRevenueLogger, in addition to RevenueTracker.
+                  // The same values also go to AdRevenueLogger, in addition to Singular.
                   val revenue = ad.revenue
                   val currency = "USD"
                   val mediationPlatform = ad.networkName
@@ -115,7 +115,7 @@ object AdInitCoroutine {
                   val currency = value.currencyCode
                   // AdMob reports micros: 2,500,000 micros becomes 2.5 in the ad's currency.
                   val revenue = value.valueMicros / 1000000.0
-                  val adData = AdRevenueData("AdMob", currency, revenue)
+                  val adData = SingularAdData("AdMob", currency, revenue)
                   try {
                         adData.put("ad_unit_id", unitId)
                   } catch (e: JSONException) {
@@ -126,14 +126,14 @@ object AdInitCoroutine {
                   } catch (e: JSONException) {
                         e.printStackTrace()
                   }
-                  RevenueTracker.adRevenue(adData)
+                  Singular.adRevenue(adData)
                   if (DebugFlags.isDebug) {
                         Log.d("SingularReporter", "revenueAdMob $adData");
                   }
 
                   // Same conversion as above, e.g. 1,500,000 micros gives 1.5.
                   val fRevenue = value.valueMicros / 1000.0 / 1000.0
-                  // A null platform is logged here as unknown, but RevenueTracker receives it as
+                  // A null platform is logged here as unknown, but Singular receives it as
                   // null.
                   AdRevenueLogger.logRevenue("AdMob", value.currencyCode, fRevenue, platform ?: "unknown", adType, unitId)
 
