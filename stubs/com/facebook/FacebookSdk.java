@@ -15,4 +15,9 @@ public final class FacebookSdk {
     public static boolean isInitialized() {
         return initialized;
     }
+
+    /** The stand-in logs no app events, so crash reports that hang on it are never sent. */
+    public static boolean getAutoLogAppEventsEnabled() {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.crash
 
-import ad.AdPlacement
+import com.facebook.FacebookSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 import java.util.WeakHashMap
@@ -27,7 +27,7 @@ object CrashShield {
         if (!enabled) return
         shieldedObjects.add(shieldedObj)
 
-        if (AdPlacement.isEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             FirebaseCrashlytics.getInstance().recordException(throwable)
             AnrReport(throwable, AnrReport.Type.CrashShield).send()
         }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.jbox2d.BoxElements
-import wallpaper.WallpaperConfig
+import wallpaper.AnimWallpaperConfig
 
 /**
  * All fields are optional. Nothing here requires any of them, or only one of them, to be set.
@@ -16,5 +16,5 @@ data class BgContent(
     val videoUri: Uri? = null,
     val boxElements: BoxElements? = null,
     val parallax: Parallax? = null,
-    val animWallpaperConfig: WallpaperConfig? = null
+    val animWallpaperConfig: AnimWallpaperConfig? = null
 )
