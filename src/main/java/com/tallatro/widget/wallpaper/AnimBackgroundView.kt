@@ -6,17 +6,17 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import layer.WallpaperLayer
-import wallpaper.WallpaperConfig
+import wallpaper.AnimWallpaperConfig
 
 class AnimBackgroundView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LottieAnimationView(context, attrs, defStyleAttr), WallpaperLayer<WallpaperConfig> {
+) : LottieAnimationView(context, attrs, defStyleAttr), WallpaperLayer<AnimWallpaperConfig> {
 
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    override fun setData(data: WallpaperConfig?) {
+    override fun setData(data: AnimWallpaperConfig?) {
         if (data != null) {
             // A colour that fails to parse falls back to 0, which is fully transparent.
             setBackgroundColor(try {
