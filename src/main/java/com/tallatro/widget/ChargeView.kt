@@ -33,18 +33,18 @@ class ChargeView @JvmOverloads constructor(
         finished = false
         // Without ranges from setData, start does nothing.
         range?.let {
-            i()
-            c(ChargeRangeListener(this, it))
-            j(it.startRange.from, it.startRange.to)
+            removeAllAnimatorListeners()
+            addAnimatorListener(ChargeRangeListener(this, it))
+            setMinAndMaxFrame(it.startRange.from, it.startRange.to)
             // A Lottie repeat count of 0 plays the segment once.
             repeatCount = DEFAULT_FLAG
-            h()
+            playAnimation()
         }
     }
 
     override fun stop() {
-        i()
-        d()
+        removeAllAnimatorListeners()
+        cancelAnimation()
     }
 
     override fun setData(data: Pair<String, ChargeRanges>?) {

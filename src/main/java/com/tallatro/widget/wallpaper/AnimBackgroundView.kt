@@ -34,10 +34,10 @@ class AnimBackgroundView @JvmOverloads constructor(
     }
 
     override fun start() {
-        h()
+        playAnimation()
     }
 
     override fun stop() {
-        d()
+        cancelAnimation()
     }
 }
