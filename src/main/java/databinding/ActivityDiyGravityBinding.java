@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
+import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -25,7 +25,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
 
     @NonNull public final DiyMakeView makeView;
 
-    @NonNull public final Toolbar toolbar;
+    @NonNull public final DiyToolBarView toolbar;
 
     @NonNull public final AppCompatImageView ivPhoto;
 
@@ -45,7 +45,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
     public ActivityDiyGravityBinding(
             @NonNull LinearLayout rootView,
             @NonNull DiyMakeView makeView,
-            @NonNull Toolbar toolbar,
+            @NonNull DiyToolBarView toolbar,
             @NonNull AppCompatImageView ivPhoto,
             @NonNull View addElement,
             @NonNull AppCompatSeekBar seekSpeed,
@@ -94,7 +94,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        DiyToolBarView toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             return missing(rootView, id);
         }

@@ -46,6 +46,9 @@ public final class ActivityDiyPublishBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvWallpaperTitle;
 
+    /** The same view as [tvWallpaperTitle], under the name the click handler reads. */
+    @NonNull public final AppCompatTextView titleInput;
+
     /** The same view as tagShowLayout, under the name some callers use. */
     @NonNull public final TagShowLayout tagLayout;
 
@@ -76,6 +79,7 @@ public final class ActivityDiyPublishBinding implements ViewBinding {
         this.tvIndicatorTitle = tvIndicatorTitle;
         this.tvProtocol = tvProtocol;
         this.tvWallpaperTitle = tvWallpaperTitle;
+        this.titleInput = tvWallpaperTitle;
         this.tagLayout = tagShowLayout;
     }
 

@@ -49,6 +49,12 @@ public final class ActivityPuzzleBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvPuzzleHealth;
 
+    /** The coin count shown beside the board. */
+    @NonNull public final AppCompatTextView coinsCount;
+
+    /** The same view as [progressView], under the name the progress updater reads. */
+    @NonNull public final PuzzleProgressView puzzleProgress;
+
     public ActivityPuzzleBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout adLayout,
@@ -78,6 +84,8 @@ public final class ActivityPuzzleBinding implements ViewBinding {
         this.sceneOrigin = sceneOrigin;
         this.tvPuzzleGrade = tvPuzzleGrade;
         this.tvPuzzleHealth = tvPuzzleHealth;
+        this.coinsCount = rootView.findViewById(R.id.coins_count);
+        this.puzzleProgress = progressView;
     }
 
     @Override

@@ -28,6 +28,12 @@ public final class LuckyGroupBinding implements ViewBinding {
 
     @NonNull public final LuckySpinLayout luckSpin;
 
+    /** The same view as [luckLayout], under the name the result observer reads. */
+    @NonNull public final LuckyLayout luckyWheel;
+
+    /** The same view as [luckSpin], under the name the result observer reads. */
+    @NonNull public final LuckySpinLayout wheelView;
+
     public LuckyGroupBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout adLayout,
@@ -39,6 +45,8 @@ public final class LuckyGroupBinding implements ViewBinding {
         this.coinLayout = coinLayout;
         this.luckLayout = luckLayout;
         this.luckSpin = luckSpin;
+        this.luckyWheel = luckLayout;
+        this.wheelView = luckSpin;
     }
 
     @Override

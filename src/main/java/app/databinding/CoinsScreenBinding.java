@@ -111,6 +111,9 @@ public final class CoinsScreenBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivSubscribe;
     /** The same view as leftPanel, under the name the screen's own code uses. */
     @NonNull public final LinearLayout llFunction;
+
+    /** The same view as [llFunction], the panel the function group shows and hides. */
+    @NonNull public final LinearLayout functionPanel;
     /** The same view as rightPanel, under the name the screen's own code uses. */
     @NonNull public final LinearLayout llPuzzleUnlock;
     /** The same view as secondLogoView, under the name the screen's own code uses. */
@@ -189,6 +192,7 @@ public final class CoinsScreenBinding implements ViewBinding {
         this.ivPuzzleUnlock = logoView;
         this.ivSubscribe = hintImage;
         this.llFunction = leftPanel;
+        this.functionPanel = leftPanel;
         this.llPuzzleUnlock = rightPanel;
         this.puzzleRePlayer = secondLogoView;
         this.tvFunction = titleText;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -33,6 +34,8 @@ public final class FragmentPublishedBinding implements ViewBinding {
 
     @NonNull public final ProgressBar progressBar;
 
+    @NonNull public final EmptyPageLayout emptyPageLayout;
+
     public FragmentPublishedBinding(
             @NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerList,
@@ -41,7 +44,8 @@ public final class FragmentPublishedBinding implements ViewBinding {
             @NonNull RecyclerView recyclerView,
             @NonNull View emptyPage,
             @NonNull RecyclerView contentRv,
-            @NonNull ProgressBar progressBar) {
+            @NonNull ProgressBar progressBar,
+            @NonNull EmptyPageLayout emptyPageLayout) {
         this.rootView = rootView;
         this.recyclerList = recyclerList;
         this.emptyLayout = emptyLayout;
@@ -50,6 +54,7 @@ public final class FragmentPublishedBinding implements ViewBinding {
         this.emptyPage = emptyPage;
         this.contentRv = contentRv;
         this.progressBar = progressBar;
+        this.emptyPageLayout = emptyPageLayout;
     }
 
     @Override
@@ -116,7 +121,12 @@ public final class FragmentPublishedBinding implements ViewBinding {
         if (progressBar == null) {
             return missing(rootView, id);
         }
-        return new FragmentPublishedBinding((LinearLayout) rootView, recyclerList, emptyLayout, loadingBar, recyclerView, emptyPage, contentRv, progressBar);
+        id = R.id.emptyPageLayout;
+        EmptyPageLayout emptyPageLayout = ViewBindings.findChildViewById(rootView, id);
+        if (emptyPageLayout == null) {
+            return missing(rootView, id);
+        }
+        return new FragmentPublishedBinding((LinearLayout) rootView, recyclerList, emptyLayout, loadingBar, recyclerView, emptyPage, contentRv, progressBar, emptyPageLayout);
     }
 
     private static FragmentPublishedBinding missing(View rootView, int id) {
