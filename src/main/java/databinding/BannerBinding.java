@@ -3,46 +3,33 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.BindingBase;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the banner layout. */
-public final class BannerBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+/** Data binding for the continuous_check_in layout; the view model and lifecycle owner are held by [BindingBase]. */
+public class BannerBinding extends BindingBase {
+    @NonNull public final AppCompatTextView titleText;
 
-    public BannerBinding(
-            @NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-    }
+    @NonNull public final RecyclerView subTaskRecycler;
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static BannerBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public BannerBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        this.titleText = root.findViewById(R.id.titleText);
+        this.subTaskRecycler = root.findViewById(R.id.subTaskRecycler);
     }
 
     @NonNull
     public static BannerBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.banner, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.continuous_check_in, parent, attachToParent));
     }
 
     @NonNull
     public static BannerBinding bind(@NonNull View rootView) {
-        return new BannerBinding((LinearLayout) rootView);
+        return new BannerBinding(null, rootView);
     }
 }

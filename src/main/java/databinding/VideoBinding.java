@@ -3,46 +3,32 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
+import androidx.appcompat.widget.AppCompatTextView;
+import app.databinding.BindingBase;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the video layout. */
-public final class VideoBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+/** Data binding for the daily_check_in layout; the view model and lifecycle owner are held by [BindingBase]. */
+public class VideoBinding extends BindingBase {
+    @NonNull public final AppCompatTextView titleText;
 
-    public VideoBinding(
-            @NonNull LinearLayout rootView) {
-        this.rootView = rootView;
-    }
+    @NonNull public final AppCompatTextView valueText;
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static VideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public VideoBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        this.titleText = root.findViewById(R.id.titleText);
+        this.valueText = root.findViewById(R.id.valueText);
     }
 
     @NonNull
     public static VideoBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.video, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.daily_check_in, parent, attachToParent));
     }
 
     @NonNull
     public static VideoBinding bind(@NonNull View rootView) {
-        return new VideoBinding((LinearLayout) rootView);
+        return new VideoBinding(null, rootView);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
@@ -116,7 +116,7 @@ class FeedAdapter2(
                 if (holder is WallpaperViewHolder2) {
                     val coinLabelShown = this.coinLabelShown
                     val onItemClick = itemClickHandler
-                    holder.binding.p()
+                    holder.binding.invalidateAll()
                     val typeIcon: ImageView = holder.binding.typeIcon
                     // Holders are reused, so an unknown type must hide the icon explicitly.
                     // Otherwise a previous item's icon would stay visible.
@@ -148,8 +148,8 @@ class FeedAdapter2(
                         val valueLayout: FrameLayout = holder.binding.valueLayout
                         ViewUtils.hide(valueLayout)
                     }
-                    holder.binding.d()
-                    val context: Context = holder.binding.e.context
+                    holder.binding.executePendingBindings()
+                    val context: Context = holder.binding.root.context
                     val effectGrid = feedItem.sectionItem.effectGrid
                     // The decode size depends on effectGrid, so each thumbnail is loaded at the
                     // size it is shown in that grid.
@@ -227,7 +227,7 @@ class FeedAdapter2(
         return when (viewType) {
             BIND_VIEW_TYPE_WALLPAPER -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ViewDataBinding.f(
+                val binding = DataBindingUtil.inflate<WallpaperItemBinding>(
                     inflater,
                     cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R.layout.wallpaper_item,
                     parent,

@@ -1,13 +1,13 @@
 package app.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TwoCardsBinding
+import databinding.CoinsCenterNativeAdMaxBinding
 
 /**
  * Holds a TwoCardsBinding; the item view is the binding's root.
  */
 class AdLayoutHolder(
-    val binding: TwoCardsBinding
+    val binding: CoinsCenterNativeAdMaxBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object
 }

@@ -1,13 +1,13 @@
 package app.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.NativeAdBinding
+import databinding.CoinsCenterNativeAdBinding
 
 /**
  * Holds a NativeAdBinding; the item view is the binding's root.
  */
 class AdNativeHolder(
-    val binding: NativeAdBinding
+    val binding: CoinsCenterNativeAdBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object
 }

@@ -2,10 +2,10 @@ package app.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.coins.ShareHelper
-import databinding.PlayerBinding
+import databinding.ItemLuckySpinBinding
 
 class AdPlayerHolder(
-    val binding: PlayerBinding
+    val binding: ItemLuckySpinBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Starts null; this class never sets it.

@@ -1,13 +1,13 @@
 package app.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TextBinding
+import databinding.WatchAdBinding
 
 /**
  * Holds a TextBinding; the item view is the binding's root.
  */
 class AdTextHolder(
-    val binding: TextBinding
+    val binding: WatchAdBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object
 }
