@@ -2,6 +2,7 @@ package androidx.databinding;
 
 import android.view.View;
 
+import app.databinding.ActivityCoinsCenterBinding;
 import app.databinding.BindingBase;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 import databinding.BannerBinding;
@@ -25,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VideoBinding(component, view);
         } else if (layoutId == R.layout.watch_ad) {
             return new WatchAdBinding(component, view);
+        } else if (layoutId == R.layout.activity_coins_center) {
+            return new ActivityCoinsCenterBinding(component, view);
         } else if (layoutId == R.layout.wallpaper_item) {
             return new WallpaperItemBinding(component, view);
         }

@@ -1,75 +1,60 @@
 package app.databinding;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the activity_coins_center layout. */
-public final class ActivityCoinsCenterBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
-
+/** Data binding for the activity_coins_center layout; its variables are the screen's vm and view. */
+public class ActivityCoinsCenterBinding extends BindingBase {
     @NonNull public final RecyclerView rvContent;
 
     @NonNull public final Toolbar toolbar;
 
-    public ActivityCoinsCenterBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull RecyclerView rvContent,
-            @NonNull Toolbar toolbar) {
-        this.rootView = rootView;
-        this.rvContent = rvContent;
-        this.toolbar = toolbar;
+    @Nullable private ViewModel vm;
+
+    @Nullable private Activity view;
+
+    public ActivityCoinsCenterBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        this.rvContent = root.findViewById(R.id.rvContent);
+        this.toolbar = root.findViewById(R.id.toolbar);
     }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
+    @Nullable
+    public ViewModel getVm() {
+        return vm;
     }
 
-    @NonNull
-    public static ActivityCoinsCenterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public void setVm(@Nullable ViewModel vm) {
+        this.vm = vm;
+    }
+
+    @Nullable
+    public Activity getView() {
+        return view;
+    }
+
+    public void setView(@Nullable Activity view) {
+        this.view = view;
     }
 
     @NonNull
     public static ActivityCoinsCenterBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_coins_center, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.activity_coins_center, parent, attachToParent));
     }
 
     @NonNull
     public static ActivityCoinsCenterBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.rvContent;
-        RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-        if (rvContent == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar == null) {
-            return missing(rootView, id);
-        }
-        return new ActivityCoinsCenterBinding((LinearLayout) rootView, rvContent, toolbar);
-    }
-
-    private static ActivityCoinsCenterBinding missing(View rootView, int id) {
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActivityCoinsCenterBinding(null, rootView);
     }
 }
