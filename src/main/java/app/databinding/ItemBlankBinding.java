@@ -3,21 +3,40 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.tallatro.view.RatioLinearLayout;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the item_blank layout. */
 public final class ItemBlankBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    /** The root itself, under the name the feed adapter uses. */
+    @NonNull public final LinearLayout rootLayout;
+
+    @NonNull public final FrameLayout previewLayout;
+
+    @NonNull public final RatioLinearLayout ratioLayout;
+
+    @NonNull public final AppCompatTextView badgeText;
+
+    @NonNull public final AppCompatTextView nameText;
+
     public ItemBlankBinding(
             @NonNull LinearLayout rootView) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
+        this.previewLayout = rootView.findViewById(R.id.previewLayout);
+        this.ratioLayout = rootView.findViewById(R.id.ratioLayout);
+        this.badgeText = rootView.findViewById(R.id.badgeText);
+        this.nameText = rootView.findViewById(R.id.nameText);
     }
 
     @Override

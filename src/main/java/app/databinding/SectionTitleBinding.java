@@ -21,12 +21,16 @@ public final class SectionTitleBinding implements ViewBinding {
     /** The same view as textView, under the name some callers use. */
     @NonNull public final AppCompatTextView tvTitle;
 
+    /** The same view as textView, under the name the feed adapter uses. */
+    @NonNull public final AppCompatTextView titleText;
+
     public SectionTitleBinding(
             @NonNull AppCompatTextView rootView,
             @NonNull AppCompatTextView textView) {
         this.rootView = rootView;
         this.textView = textView;
         this.tvTitle = textView;
+        this.titleText = textView;
     }
 
     @Override
