@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
@@ -15,9 +17,18 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class DrawerItemAboutBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final AppCompatImageView iconIV;
+
+    @NonNull public final AppCompatTextView nameTV;
+
+    @NonNull public final AppCompatTextView versionTV;
+
     public DrawerItemAboutBinding(
             @NonNull LinearLayout rootView) {
         this.rootView = rootView;
+        this.iconIV = rootView.findViewById(R.id.iconIV);
+        this.nameTV = rootView.findViewById(R.id.nameTV);
+        this.versionTV = rootView.findViewById(R.id.versionTV);
     }
 
     @Override
