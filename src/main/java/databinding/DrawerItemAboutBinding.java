@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -25,14 +24,11 @@ public final class DrawerItemAboutBinding implements ViewBinding {
     @NonNull public final AppCompatTextView versionTV;
 
     public DrawerItemAboutBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull AppCompatImageView iconIV,
-            @NonNull AppCompatTextView nameTV,
-            @NonNull AppCompatTextView versionTV) {
+            @NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.iconIV = iconIV;
-        this.nameTV = nameTV;
-        this.versionTV = versionTV;
+        this.iconIV = rootView.findViewById(R.id.iconIV);
+        this.nameTV = rootView.findViewById(R.id.nameTV);
+        this.versionTV = rootView.findViewById(R.id.versionTV);
     }
 
     @Override
@@ -58,27 +54,6 @@ public final class DrawerItemAboutBinding implements ViewBinding {
 
     @NonNull
     public static DrawerItemAboutBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.iconIV;
-        AppCompatImageView iconIV = ViewBindings.findChildViewById(rootView, id);
-        if (iconIV == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.nameTV;
-        AppCompatTextView nameTV = ViewBindings.findChildViewById(rootView, id);
-        if (nameTV == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.versionTV;
-        AppCompatTextView versionTV = ViewBindings.findChildViewById(rootView, id);
-        if (versionTV == null) {
-            return missing(rootView, id);
-        }
-        return new DrawerItemAboutBinding((LinearLayout) rootView, iconIV, nameTV, versionTV);
-    }
-
-    private static DrawerItemAboutBinding missing(View rootView, int id) {
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new DrawerItemAboutBinding((LinearLayout) rootView);
     }
 }

@@ -3,72 +3,32 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import app.databinding.BindingBase;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-/** View binding for the daily_check_in layout. */
-public final class VideoBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
-
+/** Data binding for the daily_check_in layout; the view model and lifecycle owner are held by [BindingBase]. */
+public class VideoBinding extends BindingBase {
     @NonNull public final AppCompatTextView titleText;
 
     @NonNull public final AppCompatTextView valueText;
 
-    public VideoBinding(
-            @NonNull LinearLayout rootView,
-            @NonNull AppCompatTextView titleText,
-            @NonNull AppCompatTextView valueText) {
-        this.rootView = rootView;
-        this.titleText = titleText;
-        this.valueText = valueText;
-    }
-
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
-    }
-
-    @NonNull
-    public static VideoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
+    public VideoBinding(@Nullable Object bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        this.titleText = root.findViewById(R.id.titleText);
+        this.valueText = root.findViewById(R.id.valueText);
     }
 
     @NonNull
     public static VideoBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.daily_check_in, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+        return bind(inflater.inflate(R.layout.daily_check_in, parent, attachToParent));
     }
 
     @NonNull
     public static VideoBinding bind(@NonNull View rootView) {
-        int id;
-        id = R.id.titleText;
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-        if (titleText == null) {
-            return missing(rootView, id);
-        }
-        id = R.id.valueText;
-        AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
-        if (valueText == null) {
-            return missing(rootView, id);
-        }
-        return new VideoBinding((LinearLayout) rootView, titleText, valueText);
-    }
-
-    private static VideoBinding missing(View rootView, int id) {
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new VideoBinding(null, rootView);
     }
 }
