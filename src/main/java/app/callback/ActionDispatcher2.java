@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentResultListener;
 import app.puzzle.PuzzleRewardListener;
 
 import app.ads.AppUtils;
-import app.ads.FragmentExtensions;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.tasks.Continuation;
@@ -48,7 +47,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 import app.databinding.FragmentDiyEmojiBinding;
 
-import fragment.ChargePreviewFragment;
+import fragment.ChildAnimFragment;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -64,35 +63,30 @@ import app.dialog.PermissionDialog;
 
 import app.feed.HomeFragment;
 
-import app.user.blocked.WallpaperGridFragment;
+import app.user.blocked.BlockedWallpapersFragment;
 
 import ui.diy.action.DiyActionCancelAction;
 import ui.diy.action.DiyActionSettingsAction;
 
-import wallpaper.support.ContentPicker;
+import wallpaper.support.UiHelpersKt;
 
-import app.user.follow.FollowListFragment;
+import app.user.follow.FollowFragment;
 
 import crashreport.Analytics;
 
-import wallpaper.viewmodel.DiyBgCancelAction;
-import wallpaper.viewmodel.DiyBgSettingsAction;
 
-import wallpaper.home.TabItem;
-import wallpaper.home.TabPagerAdapter;
-import wallpaper.home.TabsFragment;
+import wallpaper.home.HomeTab;
+import wallpaper.home.HomePagerAdapter;
 
 import app.userprofile.BioItem;
 import app.userprofile.ProfileEditor;
 
-import uh.PictureCancelAction;
-import uh.PictureSettingsAction;
 
 import ui.widgets.TabStyles;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wallpaper.util.ToastExtensions;
+import wallpaper.util.WallpaperExtensionsKt;
 
 import app.ui.listeners.CoinRewardDialog;
 import app.ui.listeners.CoinRewardViewModel;
@@ -159,22 +153,22 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        TabsFragment this$0 = (TabsFragment) this.target;
+        wallpaper.home.HomeFragment this$0 = (wallpaper.home.HomeFragment) this.target;
         int kind = this.kind;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity requireActivity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The adapter must already be set when tabs are configured, otherwise this fails before
         // any tab is styled.
-        TabPagerAdapter viewPagerAdapter = this$0.viewPagerAdapter;
+        HomePagerAdapter viewPagerAdapter = this$0.viewPagerAdapter;
         if (viewPagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             throw null;
         }
-        TabItem item = kotlin.collections.CollectionsKt.getOrNull(viewPagerAdapter.tabs, position);
+        HomeTab item = kotlin.collections.CollectionsKt.getOrNull(viewPagerAdapter.getTabs(), position);
         String name;
         // A missing item or a null name gives an empty label rather than an exception.
-        if (item == null || (name = item.name) == null) {
+        if (item == null || (name = item.getTitle()) == null) {
             name = "";
         }
         TabStyles.apply(requireActivity, tab, name, kind);
@@ -210,8 +204,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         viewModel.rewardCoin = rewardCoin;
                         viewModel.pendingReward = true;
                         AdCoinsRewardPlacement placement = AdCoinsRewardPlacement.INSTANCE;
-                        if (placement.isLoaded()) {
-                            if (!placement.show(this$0, true)) {
+                        if (placement.isReady()) {
+                            if (!placement.showAd(this$0, true)) {
                                 UiHelpers.showToast(this$0, R.string.network_error);
                                 this$0.getRewardViewModel().reset();
                                 this$0.getLoadingHelper().hide();
@@ -231,15 +225,15 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 break;
             }
             case 11: {
-                ChargePreviewFragment this$0 = (ChargePreviewFragment) this.target;
+                ChildAnimFragment this$0 = (ChildAnimFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 // Runs only for -1, which is also what a missing code reads as. A null resource
                 // does nothing.
                 if (bundle.getInt("result_guide_code", -1) == -1) {
-                    ChargeResource resource = (ChargeResource) this$0.getViewModel().resource.getValue();
+                    ChargeResource resource = (ChargeResource) this$0.getViewModel().getChargeResource().getValue();
                     if (resource != null) {
-                        this$0.applyResource(resource);
+                        this$0.showResource(resource);
                     }
                 }
                 break;
@@ -300,16 +294,16 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 DiyUnlockPlacement placement = DiyUnlockPlacement.INSTANCE;
-                if (placement.isLoaded()) {
-                    if (!placement.show(requireActivity, true)) {
-                        ToastExtensions.showToast(this$0, R.string.network_error);
+                if (placement.isReady()) {
+                    if (!placement.showAd(requireActivity, true)) {
+                        WallpaperExtensionsKt.showToast(this$0, R.string.network_error);
                         this$0.hideLoading();
                         this$0.getViewModel().reset();
                     }
                 } else {
                     this$0.getViewModel().waitingForAd = true;
                     if (!placement.load(requireActivity)) {
-                        ToastExtensions.showToast(this$0, R.string.network_error);
+                        WallpaperExtensionsKt.showToast(this$0, R.string.network_error);
                         this$0.hideLoading();
                         this$0.getViewModel().reset();
                     }
@@ -410,7 +404,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 if (granted) {
-                    ContentPicker.pick(this$0.pickVideoLauncher, "video/*");
+                    UiHelpersKt.launchSafely(this$0.pickVideoLauncher, "video/*");
                 } else {
                     String string = this$0.getString(R.string.permission_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_error)");
@@ -427,7 +421,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     String string3 = this$0.getString(R.string.settings);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
-                    PermissionDialog.Companion.setNegativeAction(DiyActionCancelAction.INSTANCE);
+                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
                     PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
@@ -453,7 +447,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 if (granted) {
-                    ContentPicker.pick(this$0.pickImageLauncher, "image/*");
+                    UiHelpersKt.launchSafely(this$0.pickImageLauncher, "image/*");
                 } else {
                     String string = this$0.getString(R.string.permission_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_error)");
@@ -468,8 +462,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     String string3 = this$0.getString(R.string.settings);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
-                    PermissionDialog.Companion.setOnDismissClick(DiyBgCancelAction.INSTANCE);
-                    PermissionDialog.onSettingsClick = new DiyBgSettingsAction(this$0);
+                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
+                    PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
@@ -487,9 +481,9 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        // needsReload takes precedence. "refresh_data" is only honoured when no
+                        // isBlocked takes precedence. "refresh_data" is only honoured when no
                         // full reload is needed.
-                        if (FragmentExtensions.needsReload(data)) {
+                        if (AppUtilsKt.isBlocked(data)) {
                             this$0.getViewModel().reload();
                         } else if (data.getBooleanExtra("refresh_data", false)) {
                             // refreshPending is set before refresh() is called.
@@ -510,11 +504,11 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 break;
             }
             case 21: {
-                WallpaperGridFragment this$0 = (WallpaperGridFragment) this.target;
+                BlockedWallpapersFragment this$0 = (BlockedWallpapersFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Unlike the other branches, result is not checked for null here.
-                this$0.onDetailResult(result);
+                this$0.handleActivityResult(result);
                 break;
             }
             case 22: {
@@ -526,7 +520,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 break;
             }
             case 23: {
-                FollowListFragment this$0 = (FollowListFragment) this.target;
+                FollowFragment this$0 = (FollowFragment) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "it");
@@ -536,9 +530,9 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intent data = result.getData();
                     if (data != null) {
                         if (data.getBooleanExtra("blocked_user", false)) {
-                            this$0.getViewModel().reload();
+                            this$0.getFollowViewModel().reload();
                         } else if (data.getBooleanExtra("follow_user_change", false)) {
-                            this$0.getViewModel().reload();
+                            this$0.getFollowViewModel().reload();
                         }
                     }
                 }
@@ -581,15 +575,15 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 if (granted) {
-                    ContentPicker.pick(this$0.pickImageLauncher, "image/*");
+                    UiHelpersKt.launchSafely(this$0.pickImageLauncher, "image/*");
                 } else {
                     PermissionDialog.title = this$0.getString(R.string.permission_error);
                     PermissionDialog.message = this$0.getString(R.string.permission_rational,
                             this$0.getString(R.string.app_name));
                     PermissionDialog.negativeText = this$0.getString(R.string.dismiss);
                     PermissionDialog.positiveText = this$0.getString(R.string.settings);
-                    PermissionDialog.Companion.setOnDismissClick(PictureCancelAction.INSTANCE);
-                    PermissionDialog.onSettingsClick = new PictureSettingsAction(this$0);
+                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
+                    PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0.compatActivity);
                     PermissionDialog dialog = new PermissionDialog();
                     // Uses the fragment manager of compatActivity with a fixed tag, since this
                     // bridge has no TAG field of its own.

@@ -199,9 +199,9 @@ OnCompleteListener {
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     if (data != null) {
-                        // The c4.e_2.H check is tested first. When it holds, the refresh_data flag
+                        // The isBlocked check is tested first. When it holds, the refresh_data flag
                         // is not read.
-                        if (c4.e_2.H(data)) {
+                        if (app.ads.AppUtilsKt.isBlocked(data)) {
                             fragment.getViewModel().reload();
                         } else if (data.getBooleanExtra("refresh_data", false)) {
                             // forceRefresh must be set before refresh() so that this refresh sees
