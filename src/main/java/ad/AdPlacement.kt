@@ -37,13 +37,6 @@ abstract class AdPlacement(
         AdManager.adProviders.find { it.oid == oid }?.load()
     }
 
-    /** Starts loading this slot's ad; false when no provider holds this oid. */
-    fun load(activity: Activity): Boolean {
-        val provider = AdManager.adProviders.find { it.oid == oid } ?: return false
-        provider.load()
-        return true
-    }
-
     fun addListener(adListener: AdParamValidator) {
         AdManager.addListener(oid, adListener)
     }
