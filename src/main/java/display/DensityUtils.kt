@@ -32,4 +32,9 @@ object DensityUtils {
     @JvmStatic
     fun spToPx(sp: Int): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
+
+    /** Screen height in pixels. */
+    @JvmStatic
+    val screenHeight: Int
+        get() = Resources.getSystem().displayMetrics.heightPixels
 }

@@ -4,9 +4,9 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import app.ads.AdUtils
-import app.dispatch.AwaitHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 
 /**
  * 动画工具：① animateView：视图从 from 飞到 to（平移+旋转）；② startViewValueAnime：协程里延迟后执行整数值 ValueAnimator。
@@ -53,7 +53,7 @@ internal fun animateView(
 
 /**
  * 在主线程协程中执行从 from 到 to 的整数值动画。
- * 若 from == to 直接 onEnd()；否则 duration > 0 时先 AwaitHelper.delay(duration)，再 ValueAnimator.ofInt(from, to) 跑 onUpdate，结束时 onEnd。
+ * 若 from == to 直接 onEnd()；否则 duration > 0 时先 delay(duration)，再 ValueAnimator.ofInt(from, to) 跑 onUpdate，结束时 onEnd。
  */
 internal fun CoroutineScope.startViewValueAnime(
     from: Int,
@@ -63,15 +63,15 @@ internal fun CoroutineScope.startViewValueAnime(
     onEnd: () -> Unit,
 ) {
     // The body runs on Main because the ValueAnimator and the UI callbacks need the main thread.
-    AdUtils.launch(this, Dispatchers.Main) {
+    AdUtils.launchJob(this, Dispatchers.Main) {
         // When nothing changes, onEnd still fires, with no animator and no wait.
         if (from == to) {
             onEnd()
-            return@launch
+            return@launchJob
         }
         // duration only delays the start; the animator runs with its default length.
         if (duration > 0) {
-            AwaitHelper.delay(duration)
+            delay(duration)
         }
         ValueAnimator.ofInt(from, to).apply {
             addUpdateListener(AnimatorUpdateDispatcher(onUpdate, 0))

@@ -21,7 +21,7 @@ class EdgeSpacingDecoration(
         state: RecyclerView.State,
     ) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.c()
+        layoutParams.viewLayoutPosition
 
         // Clearing first means unresolved positions get no spacing.
         outRect.set(0, 0, 0, 0)
@@ -30,7 +30,7 @@ class EdgeSpacingDecoration(
         // -1 is RecyclerView.NO_POSITION, for example an item being removed.
         if (itemPosition == -1) return
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
 
         // With a single item, position 0 matches first, so it gets firstRect, not lastRect.
         when (itemPosition) {

@@ -9,12 +9,14 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.History
 import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.SectionItem
+import com.tallatro.wallpaper.data.model.api.feed.ApiFeedWallpaper
 import com.tallatro.wallpaper.data.model.api.req.ApiReqFeed
 import com.tallatro.wallpaper.data.model.generateDisposeAfterFeedItemList
 import com.tallatro.wallpaper.data.model.trim
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import display.DensityUtils
 
@@ -127,4 +129,17 @@ class CategoryContentViewModel(
         }
     }
 
+    /** One page of the category [currentFilter] (the category key the screen sets). */
+    private suspend fun fetchFeed(req: ApiReqFeed): ApiFeedWallpaper =
+        repository.getCategoryWallpapers(currentFilter, req)
+
+    /** Reloads the first page in place of the current list, e.g. after a detail screen changed it. */
+    suspend fun refreshFeed() = coroutineScope {
+        nextOffset = 0
+        val newItems = loadNewFeedItems(this).toMutableList()
+        if (newItems.isNotEmpty()) {
+            newItems.trim()
+            feedItems.value = newItems
+        }
+    }
 }

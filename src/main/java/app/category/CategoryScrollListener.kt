@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils
-import app.ads.AppUtils
+import app.ads.runWhenIdle
 import ad.WallpaperFeedNative
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.append
@@ -25,7 +25,7 @@ class CategoryScrollListener(
         if (AdUtils.isRemoveAdsPurchased()) return
 
         activity.fillNativeAd(recyclerView)
-        AppUtils.runOnIdle {
+        runWhenIdle {
             // Checked again because the activity may finish before the idle callback runs.
             if (!activity.isFinishing) {
                 WallpaperFeedNative.show(activity)

@@ -6,5 +6,5 @@ class FeedItemLookup(private val activity: CategoryContentActivity) : (Int) -> A
     /**
      * Asks the adapter on every call, so a position always maps to its current contents.
      */
-    override fun invoke(position: Int): Any? = activity.feedAdapter.itemAt(position)
+    override fun invoke(position: Int): Any? = activity.feedAdapter.getFeedItem(position)
 }

@@ -22,7 +22,7 @@ public final class FragmentPublishedBinding implements ViewBinding {
 
     @NonNull public final RecyclerView recyclerList;
 
-    @NonNull public final FrameLayout emptyLayout;
+    @NonNull public final EmptyPageLayout emptyLayout;
 
     @NonNull public final ProgressBar loadingBar;
 
@@ -39,7 +39,7 @@ public final class FragmentPublishedBinding implements ViewBinding {
     public FragmentPublishedBinding(
             @NonNull LinearLayout rootView,
             @NonNull RecyclerView recyclerList,
-            @NonNull FrameLayout emptyLayout,
+            @NonNull EmptyPageLayout emptyLayout,
             @NonNull ProgressBar loadingBar,
             @NonNull RecyclerView recyclerView,
             @NonNull View emptyPage,
@@ -92,7 +92,7 @@ public final class FragmentPublishedBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.emptyLayout;
-        FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+        EmptyPageLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
         if (emptyLayout == null) {
             return missing(rootView, id);
         }
@@ -132,5 +132,30 @@ public final class FragmentPublishedBinding implements ViewBinding {
     private static FragmentPublishedBinding missing(View rootView, int id) {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Nullable private Boolean isLoading;
+    @Nullable private Boolean isError;
+
+    /** The DIY list's loading flag: the loading bar shows while it is true. */
+    public void setIsLoading(@Nullable Boolean isLoading) {
+        this.isLoading = isLoading;
+        loadingBar.setVisibility(Boolean.TRUE.equals(isLoading) ? View.VISIBLE : View.GONE);
+    }
+
+    @Nullable
+    public Boolean getIsLoading() {
+        return isLoading;
+    }
+
+    /** The DIY list's error flag (nothing to list): the empty layout shows while it is true. */
+    public void setIsError(@Nullable Boolean isError) {
+        this.isError = isError;
+        emptyLayout.setVisibility(Boolean.TRUE.equals(isError) ? View.VISIBLE : View.GONE);
+    }
+
+    @Nullable
+    public Boolean getIsError() {
+        return isError;
     }
 }

@@ -4,8 +4,8 @@ import app.ads.withSource
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.callback.Callback
-import app.ext.startCoinsCenter
+import app.ads.startCoinsCenterActivity
+import app.common.Callback
 import app.state.ActivityRef
 import permission.PermissionHelper
 import wallpaper.support.UiHelpers
@@ -26,8 +26,8 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
      * Anything other than a HomeBanner returns early and logs no event. Type 1 opens a wallpaper
      * detail, 2 follows jump.page, 4 opens jump.url, and other types only log.
      */
-    override fun accept(multiple: Multiple) {
-        val banner = (multiple as? HomeBanner) ?: return
+    override fun accept(data: Multiple) {
+        val banner = (data as? HomeBanner) ?: return
         when (banner.type) {
             1 -> {
                 // A banner without a wallpaper key is dropped. return leaves accept, so the click
@@ -72,7 +72,7 @@ class BannerClickHandler(private val fragment: HomeFragment) : Callback<Multiple
                         }
                     }
                     "action_coin" -> {
-                        fragment.requireActivity().startCoinsCenter("banner", null)
+                        startCoinsCenterActivity(fragment.requireActivity(), "banner", null)
                     }
                     "action_vip" -> {
                         SubscribeActivity.start(fragment.requireActivity(), "banner")

@@ -8,12 +8,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import adview.AdViewDestroyer
 import app.common.Callback
-import app.config.FeatureFlags
 import app.databinding.DualBannerBinding
 import app.databinding.FeedActionBinding
 import app.databinding.PromotionBinding
 import reddot.RedDotStore
 import app.viewmodel.ConsumableEvent
+import wallpaper.support.UiHelpers
+import wallpaper.util.isFlagEnabled
 import com.tallatro.view.banner.util.BannerLifecycleAdapter
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -43,7 +44,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
     /**
      * Read once when the adapter is built, so a later flag change shows only in a new adapter.
      */
-    private val coinLabelShow = FeatureFlags.isFlagEnabled("coin_label_show")
+    private val coinLabelShow = isFlagEnabled("coin_label_show")
 
     override fun getItemViewType(position: Int): Int {
         val type = when (val feedItem = getFeedItem(position)) {
@@ -137,8 +138,8 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
         } else if (feedItem is FeedBanner && holder is MultipleViewHolder) {
             // Each bind sets a fresh BannerAdapter and adds another observer that ties the banner
             // view to the owner's lifecycle.
-            holder.binding.topBanner.adapter = BannerAdapter().apply {
-                listener = holder.listener
+            holder.binding.topBanner.adapter = HomeAdapter().apply {
+                listener = holder.callback
                 items.clear()
                 items.addAll(feedItem.banners)
                 notifyDataSetChanged()
@@ -187,15 +188,9 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        // Every detach sets these seven static fields to null, after the superclass handler has
-        // run.
-        com.facebook.appevents.k.a = null
-        com.facebook.appevents.k.b = null
-        com.facebook.appevents.k.c = null
-        com.facebook.appevents.k.d = null
-        com.facebook.appevents.k.e = null
-        com.facebook.appevents.k.f = null
-        com.facebook.appevents.k.g = null
+        // Every detach releases the statically held type-icon drawables, after the superclass
+        // handler has run.
+        UiHelpers.releaseTags()
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tallatro.view.RatioLinearLayout
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -30,16 +31,15 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessInfoItem
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
-import config.FeatureFlags
-import config.ImageLoadConfig
 import databinding.ItemSetWpSuccessHeaderBinding
+import app.ads.AdUtils
 import app.databinding.ItemBlankBinding
 import databinding.WallpaperItemBinding
 import display.DensityUtils
-import imageload.DrawableTransitions
 import java.util.Objects
 import setas.SetWpSuccessHeaderViewHolder
-import views.ViewUtils
+import wallpaper.util.ErrorLogger
+import wallpaper.util.isFlagEnabled
 
 /**
  * Shows a mixed feed list where each item class maps to one view type and one holder kind. Native
@@ -50,10 +50,13 @@ class FeedAdapter2(
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedDiffCallback) {
 
     var itemClickListener: ((FeedItem) -> Unit)? = null
+
+    /** Set by the category screen once the last page is in. */
+    var endReached = false
     /**
      * Read once when the adapter is built, so a flag change only takes effect in a new adapter.
      */
-    val coinLabelShown: Boolean = FeatureFlags.isEnabled("coin_label_show")
+    val coinLabelShown: Boolean = isFlagEnabled("coin_label_show")
     /**
      * Looks up itemClickListener at click time, so a listener set after binding still receives
      * clicks. With none set, clicks do nothing.
@@ -124,17 +127,17 @@ class FeedAdapter2(
                         1 -> {
                             val context: Context = typeIcon.context
                             typeIcon.setImageDrawable(UiHelpers.tag4d(context))
-                            ViewUtils.show(typeIcon)
+                            AdUtils.showView(typeIcon)
                         }
                         2 -> {
                             val context: Context = typeIcon.context
                             typeIcon.setImageDrawable(UiHelpers.tagGravity(context))
-                            ViewUtils.show(typeIcon)
+                            AdUtils.showView(typeIcon)
                         }
                         3 -> {
                             val context: Context = typeIcon.context
                             typeIcon.setImageDrawable(UiHelpers.tagLive(context))
-                            ViewUtils.show(typeIcon)
+                            AdUtils.showView(typeIcon)
                         }
                         else -> typeIcon.visibility = View.GONE
                     }
@@ -143,23 +146,23 @@ class FeedAdapter2(
                     if (coinLabelShown && feedItem.lockedByCoin) {
                         holder.binding.valueText.text = feedItem.lock.coinCount.toString()
                         val valueLayout: FrameLayout = holder.binding.valueLayout
-                        ViewUtils.show(valueLayout)
+                        AdUtils.showView(valueLayout)
                     } else {
                         val valueLayout: FrameLayout = holder.binding.valueLayout
-                        ViewUtils.hide(valueLayout)
+                        AdUtils.hideView(valueLayout)
                     }
                     holder.binding.executePendingBindings()
                     val context: Context = holder.binding.root.context
                     val effectGrid = feedItem.sectionItem.effectGrid
                     // The decode size depends on effectGrid, so each thumbnail is loaded at the
                     // size it is shown in that grid.
-                    val (width, height) = FeedItemSizes.thumbSize(context, effectGrid)
-                    val liteMode = ImageLoadConfig.isLiteMode(context)
+                    val (width, height) = GridLayoutCache.computeSizes(context, effectGrid)
+                    val liteMode = ErrorLogger.isLowEndDevice(context)
                     // Lite mode drops the fade-in transition.
                     val transitionOptions: TransitionOptions<*, in Drawable> = if (liteMode) {
                         GenericTransitionOptions.withNoTransition<Drawable>()
                     } else {
-                        DrawableTransitions.defaultTransition()
+                        DrawableTransitionOptions.withCrossFade()
                     }
                     Glide.with(holder.binding.thumbImage.context)
                         .load(feedItem.thumbUrl)
@@ -178,24 +181,24 @@ class FeedAdapter2(
                     val ratioLayout: RatioLinearLayout = holder.binding.ratioLayout
                     ratioLayout.setRatio(DensityUtils.getScreenRatio(context))
                     val effectGrid = feedItem.sectionItem.effectGrid
-                    val layoutParams = FeedItemSizes.mysteryLayoutParams(context, effectGrid)
-                    // mysteryLayoutParams must return LinearLayout.LayoutParams in both slots, or
+                    val layoutParams = GridLayoutCache.getLayoutParams(context, effectGrid)
+                    // getLayoutParams must return LinearLayout.LayoutParams in both slots, or
                     // these casts throw ClassCastException.
                     val previewParams = layoutParams.first as LinearLayout.LayoutParams
                     val nameParams = layoutParams.second as LinearLayout.LayoutParams
                     // effectGrid 1 takes the single-grid text sizes and badge padding. Every other
                     // value, including 0, takes the multi-grid ones.
                     if (effectGrid == 1) {
-                        holder.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textMetrics().singleGridNameSize)
+                        holder.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridLayoutCache.getDimens().singleTitleSize)
                         val badgeText: AppCompatTextView = holder.binding.badgeText
-                        badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textMetrics().singleGridBadgeSize)
-                        val padding: Rect = FeedItemSizes.textMetrics().singleGridBadgePadding
+                        badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridLayoutCache.getDimens().singleCaptionSize)
+                        val padding: Rect = GridLayoutCache.getDimens().singleCaptionPadding
                         badgeText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     } else {
-                        holder.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textMetrics().multiGridNameSize)
+                        holder.binding.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridLayoutCache.getDimens().gridTitleSize)
                         val badgeText: AppCompatTextView = holder.binding.badgeText
-                        badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textMetrics().multiGridBadgeSize)
-                        val padding: Rect = FeedItemSizes.textMetrics().multiGridBadgePadding
+                        badgeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridLayoutCache.getDimens().gridCaptionSize)
+                        val padding: Rect = GridLayoutCache.getDimens().gridCaptionPadding
                         badgeText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     }
                     holder.binding.previewLayout.layoutParams = previewParams

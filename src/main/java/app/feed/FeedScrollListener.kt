@@ -4,7 +4,7 @@ import ad.WallpaperFeedNative
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils.isRemoveAdsPurchased
-import app.ext.runOnIdle
+import app.ads.runWhenIdle
 
 class FeedScrollListener(
     private val layoutManager: GridLayoutManager,
@@ -19,7 +19,7 @@ class FeedScrollListener(
                 if (!fragment.isAdded || !fragment.isResumed) return
                 if (isRemoveAdsPurchased()) return
                 fragment.loadNativeAds(recyclerView)
-                runOnIdle {
+                runWhenIdle {
                     // show runs later, so the activity may be gone by then; a null activity is
                     // skipped.
                     fragment.activity?.let { activity ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.util.ScreenUtils
+import display.DensityUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -20,11 +20,11 @@ object GridLayoutCache {
         sizeCache[column]?.let { return it }
 
         // Screen width minus the horizontal spacing, split evenly between the columns
-        val width = ((ScreenUtils.screenWidth - ScreenUtils.dpToPx((column - 1) * 5 + 32)) / column).toFloat()
+        val width = ((DensityUtils.screenWidth - DensityUtils.dpToPx((column - 1) * 5 + 32)) / column).toFloat()
 
         // The width is divided as integers before toFloat. For example, 2 columns, 1080 px screen
         // and 37 dp = 111 px give (1080 - 111) / 2 = 484; with a ratio of 0.5 the height is 968.
-        val ratio = ScreenUtils.getScreenRatio(context)
+        val ratio = DensityUtils.getScreenRatio(context)
         val height = width / ratio
 
         // Adding 0.5 before toInt rounds half up for positive sizes.

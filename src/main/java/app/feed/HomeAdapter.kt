@@ -20,7 +20,7 @@ import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.feed.HomeBanner
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import java.util.Objects
-import wallpaper.util.isTablet
+import wallpaper.util.ErrorLogger.isTablet
 import wallpaper.util.wrapIndex
 
 /**

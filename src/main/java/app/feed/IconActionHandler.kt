@@ -2,7 +2,7 @@ package app.feed
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.ext.startCoinsCenter
+import app.ads.startCoinsCenterActivity
 import app.state.ActivityRef
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
@@ -18,7 +18,7 @@ class IconActionHandler(private val fragment: HomeFragment) : FeedActionListener
     override fun onAction(which: Int) {
         val activity = fragment.requireActivity()
         when (which) {
-            1 -> activity.startCoinsCenter("icon", null)
+            1 -> startCoinsCenterActivity(activity, "icon", null)
             2 -> {
                 val intent = Intent(activity, LuckyActivity::class.java)
                 // The source is stored before the launch call, so it is already set when

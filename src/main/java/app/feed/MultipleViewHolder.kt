@@ -2,7 +2,7 @@ package app.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DualBannerBinding
-import callback.Callback
+import app.common.Callback
 import com.tallatro.wallpaper.data.model.Multiple
 
 /**
@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.model.Multiple
  */
 class MultipleViewHolder(
     val binding: DualBannerBinding,
-    val callback: Callback<Multiple>
+    val callback: Callback<Multiple>?
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object
 

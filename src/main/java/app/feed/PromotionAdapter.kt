@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils
-import app.common.isGif
 import app.databinding.DoubleCardBinding
-import app.image.ImageTransitions
-import app.ads.AppUtils
-import app.util.safelyStartActivity
+import permission.PermissionHelper
+import wallpaper.support.UiHelpers
+import wallpaper.util.ErrorLogger
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.promotion.PromotionItem
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -72,7 +72,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
         if (item.type == 1) {
             val app = item.applicationId
             val pm = context.packageManager
-            if (AppUtils.isAppInstalled(app, pm)) {
+            if (PermissionHelper.isPackageInstalled(app, pm)) {
                 AdUtils.makeInvisible(adIconStatus)
             } else {
                 AdUtils.showView(adIconStatus)
@@ -81,12 +81,12 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
             AdUtils.makeInvisible(adIconStatus)
         }
 
-        val isGif = context.isGif()
+        val isGif = ErrorLogger.isLowEndDevice(context)
         // Under isGif no transition is used; every image is requested at the same fixed child size
         // from FeedDimensions.
         Glide.with(context)
             .load(item.imgUrl)
-            .transition(if (isGif) GenericTransitionOptions.withNoTransition() else ImageTransitions.defaultTransition())
+            .transition(if (isGif) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade())
             .placeholder(R.color.bg_feed_item_place_holder)
             .error(R.color.bg_feed_item_place_holder)
             .skipMemoryCache(isGif)
@@ -112,7 +112,7 @@ class PromotionAdapter : RecyclerView.Adapter<PromotionChildViewHolder>() {
                     setPackage(packageName)
                     addFlags(FLAG_ACTIVITY_NEW_TASK)
                 }
-                wp.safelyStartActivity(intent)
+                UiHelpers.startActivitySafely(wp, intent)
             }
         }
     }

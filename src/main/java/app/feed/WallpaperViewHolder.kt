@@ -13,7 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.ItemFeedWallpaperBinding
-import app.ext.show
 import display.DensityUtils
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -80,7 +79,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
     fun bind(wallpaper: ItemWallpaper, showCoinValue: Boolean, onItemClick: (ItemWallpaper) -> Unit) {
         val context = binding.root.context
         binding.imageView.apply {
-            ratio = DensityUtils.getScreenRatio(context)
+            setRatio(DensityUtils.getScreenRatio(context))
         }
         binding.tagIV.run {
             // Types 1 to 3 each set their own tag drawable. Any other type hides the tag with
@@ -88,15 +87,15 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
             when (wallpaper.type) {
                 1 -> {
                     setImageDrawable(UiHelpers.tag4d(context))
-                    show()
+                    AdUtils.showView(this)
                 }
                 2 -> {
                     setImageDrawable(UiHelpers.tagGravity(context))
-                    show()
+                    AdUtils.showView(this)
                 }
                 3 -> {
                     setImageDrawable(UiHelpers.tagLive(context))
-                    show()
+                    AdUtils.showView(this)
                 }
                 else -> {
                     visibility = View.GONE
@@ -107,7 +106,7 @@ class WallpaperViewHolder(val binding: ItemFeedWallpaperBinding) : RecyclerView.
         // INVISIBLE rather than GONE keeps the card layout the same on recycled holders.
         if (showCoinValue && wallpaper.lockedByCoin) {
             binding.valueTV.text = wallpaper.lock.coinCount.toString()
-            binding.valueLayout.show()
+            AdUtils.showView(binding.valueLayout)
         } else {
             AdUtils.makeInvisible(binding.valueLayout)
         }

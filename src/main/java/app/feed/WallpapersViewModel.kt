@@ -1,5 +1,6 @@
 package app.feed
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -24,15 +25,17 @@ import com.tallatro.wallpaper.data.model.generateDisposeAfterFeedItemList
 import com.tallatro.wallpaper.data.model.trim
 import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import com.tallatro.wallpaper.data.model.updateStateFromHistory
+import com.tallatro.wallpaper.data.model.promotion.PromotionItem
 import com.tallatro.wallpaper.data.source.WallpapersRepository
+import crashreport.Analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import wallpaper.support.CoroutineErrorHandler
 
 class WallpapersViewModel(
-    private val page: String,
-    private val repository: WallpapersRepository,
+    val page: String,
+    val repository: WallpapersRepository,
 ) : ViewModel() {
 
     private val feedItemsData = MutableLiveData<List<FeedItem>>()
@@ -219,7 +222,7 @@ class WallpapersViewModel(
         items.addAll(0, promotions)
     }
 
-    private suspend fun fetchHistoryWallpaper(): History {
+    suspend fun fetchHistoryWallpaper(): History {
         // History is fetched only while the cache is empty, so an empty history is requested again
         // on every page.
         if (history.wallpapers.isEmpty()) {
@@ -249,4 +252,8 @@ class WallpapersViewModel(
         return generateDisposeAfterFeedItemList(feedList, history)
     }
 
+    /** Logs a click on a promotion card of the feed. */
+    fun logSubBannerEvent(item: PromotionItem) {
+        Analytics.logEvent("page", "sub_banner_click", bundleOf("n" to item.name, "p" to page))
+    }
 }

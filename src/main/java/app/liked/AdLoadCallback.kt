@@ -33,8 +33,8 @@ class AdLoadCallback(
                             var nativeAd: Any? = null
                             if (adProvider != null) {
                                 val config = adProvider.config
-                                if (config != null && config.isAvailable()) {
-                                    nativeAd = config.nativeAd
+                                if (config != null && config.isReady) {
+                                    nativeAd = config.ad
                                 }
                             }
                             if (nativeAd is NativeAd) {

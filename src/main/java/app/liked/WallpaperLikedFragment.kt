@@ -28,7 +28,7 @@ import wallpaper.util.createFragmentFactory
  * Grid of liked wallpapers; when nothing is liked an empty page is shown instead, with its own
  * native ad.
  */
-class WallpaperLikedFragment : BaseBindingFragment() {
+class WallpaperLikedFragment : BaseBindingFragment<ViewBinding>() {
 
     internal val likedViewModel by viewModels<WallpaperLikedViewModel> { createFragmentFactory() }
 
@@ -51,7 +51,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
     override fun initData() {
         val emptyPageLayout = (binding as FragmentPublishedBinding).emptyPageLayout
         emptyPageLayout.setStartClick {
-            feedViewModel.switchTabEvent.value = ConsumableEvent(1)
+            feedViewModel.tabPositionEvent.value = ConsumableEvent(1)
         }
         emptyPageLayout.setAddNativeAdCallBack {
             // A ready ad is shown straight away, tied to the view lifecycle; otherwise
@@ -87,7 +87,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
             (binding as? FragmentPublishedBinding)?.recyclerView?.isVisible = !isLoading
         }
         likedViewModel.feedState.observe(viewLifecycleOwner) { pair ->
-            adapter.switchData(pair.first)
+            adapter.submitList(pair.first)
         }
         // A null container makes AdLoadCallback insert the ad into the feed instead of a view.
         likedViewModel.events.observe(viewLifecycleOwner, EventObserver {
@@ -124,7 +124,7 @@ class WallpaperLikedFragment : BaseBindingFragment() {
         super.onStart()
         // Runs on every onStart, so likes changed on other screens show up on return; the job
         // belongs to the ViewModel, not the fragment.
-        with(likedViewModel) { viewModelScope.launch { loadLikedWallpapers(this@with) } }
+        with(likedViewModel) { viewModelScope.launch { loadLikedWallpapers() } }
     }
 
     companion object {

@@ -43,7 +43,7 @@ class WallpaperLikedViewModel(
     @JvmField
     val likedState: LiveData<Boolean> = likedStateMutable
 
-    private val loadingMutable = MutableLiveData<Boolean>()
+    internal val loadingMutable = MutableLiveData<Boolean>()
 
     val loading: LiveData<Boolean> = loadingMutable
 
@@ -51,7 +51,7 @@ class WallpaperLikedViewModel(
 
     val feedState: LiveData<Pair<MutableList<FeedItem>, Boolean>> = feedStateMutable
 
-    private val eventMutable = MutableLiveData<ConsumableEvent<Unit>>()
+    internal val eventMutable = MutableLiveData<ConsumableEvent<Unit>>()
 
     val events: LiveData<ConsumableEvent<Unit>> = eventMutable
 
@@ -122,7 +122,7 @@ class WallpaperLikedViewModel(
             // Saving runs in IoCoroutineScope, outside viewModelScope, so clearing the ViewModel
             // does not cancel it. like() does not wait for it to finish.
             IoCoroutineScope.launch {
-                saveLikedState(wasLiked, this@WallpaperLikedViewModel, wallpaper)
+                this@WallpaperLikedViewModel.saveLikedState(wasLiked, wallpaper)
             }
             LoginState.markLoggedIn()
             likeInProgress = false
@@ -139,15 +139,15 @@ class WallpaperLikedViewModel(
 
     inner class LikeCallback : RewardAdListener() {
 
-        override fun onRewarded(oid: String) {
+        override fun requireOid(oid: String) {
             if (!listening) {
                 return
             }
-            onLikedChanged?.invoke(rewarded)
+            onLikedChanged?.invoke(isRewarded)
         }
 
-        override fun onRewardFailed(oid: String, errorMsg: String) {
-            super.onRewardFailed(oid, errorMsg)
+        override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+            super.requireOidAndErrorMsg(oid, errorMsg)
             if (!listening) {
                 return
             }
@@ -155,7 +155,7 @@ class WallpaperLikedViewModel(
             onErrorCallback?.invoke()
         }
 
-        override fun onRewardClosed(oid: String) {
+        override fun requireOidOnly(oid: String) {
             if (!listening) {
                 return
             }

@@ -5,7 +5,7 @@ import app.ads2.AdManager
 import android.view.ViewGroup
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
-import fragmentext.runIfResumed
+import wallpaper.util.runIfResumed
 import ad.MyNativePlacement
 
 class AdLoadCallback(
@@ -24,8 +24,8 @@ class AdLoadCallback(
                     // This keeps at most one NativeItem in the list. Nothing changes if onStart or
                     // an earlier callback already added one.
                     if (data.filterIsInstance<NativeItem>().size < 1) {
-                        val adComponent = AdManager.providers.firstOrNull { it.adId == "my_native" }?.adComponent
-                        val nativeAd = if (adComponent != null && adComponent.isLoaded()) adComponent.ad else null
+                        val adComponent = AdManager.adProviders.firstOrNull { it.oid == "my_native" }?.config
+                        val nativeAd = if (adComponent != null && adComponent.isReady) adComponent.ad else null
                         if (nativeAd is NativeAd) {
                             list.add(list.lastIndex, NativeItem(nativeAd))
                         }

@@ -20,9 +20,8 @@ import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
-import com.tallatro.wallpaper.ui.my.publish.PublishedViewModel
 import app.databinding.FragmentPublishedBinding
-import diylist.generatePublishList
+import app.diy2.generatePublishList
 import app.diy.resource.DiyResources
 import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
@@ -36,11 +35,11 @@ import app.anim.ScrollEndListener
 import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
 
-class PublishedFragment : BaseBindingFragment() {
+class PublishedFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object
 
-    val viewModel by viewModels<PublishedViewModel> { createFragmentFactory(this) }
+    val viewModel by viewModels<PublishedViewModel> { createFragmentFactory() }
 
     private val diyViewModel by activityViewModels<MyWallpaperViewModel> {
         requireActivity().defaultViewModelProviderFactory
@@ -90,8 +89,8 @@ class PublishedFragment : BaseBindingFragment() {
         (binding!! as FragmentPublishedBinding).emptyPageLayout.apply {
             // The empty page's start action asks the activity-scoped model to switch from the
             // Publish tab to the Diy tab.
-            startClick = { diyViewModel.switchTabEvent.value = ConsumableEvent("Publish" to "Diy") }
-            addNativeAdCallBack = {
+            setStartClick { diyViewModel.messageEvent.value = ConsumableEvent("Publish" to "Diy") }
+            setAddNativeAdCallBack {
                 if (MyNativePlacement.isReady()) {
                     MyNativePlacement.showNativeAd(viewLifecycleOwner.lifecycle, it)
                 } else showNativeAd(it)
@@ -105,7 +104,7 @@ class PublishedFragment : BaseBindingFragment() {
         viewModel.empty.observe(viewLifecycleOwner) {
             (binding!! as FragmentPublishedBinding).emptyPageLayout.isVisible = it
         }
-        viewModel.publishList.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        viewModel.publishList.observe(viewLifecycleOwner) { adapter.submitList(it) }
         // A null container means the ad goes into the list rather than the empty page.
         viewModel.loadNativeAd.observe(viewLifecycleOwner, EventObserver { showNativeAd(null) })
 
@@ -116,16 +115,16 @@ class PublishedFragment : BaseBindingFragment() {
                     // Wallpapers with no adapter key open nothing.
                     adapter.getItemKey(item)?.let { s ->
                         val intent = DiyDetailActivity.IntentBuilder.buildPublishIntent(
-                            activity = requireActivity(),
+                            context = requireActivity(),
                             source = source,
-                            id = s
+                            resourceKey = s
                         )
                         AndroidHelpers.launchSafely(resultLauncher, intent)
                     }
                 }
 
                 is DiyWallpaper -> DiyDetailActivity.IntentBuilder.buildWallpaperIntent(
-                    activity = requireActivity(), source = source, wallpaper = item
+                    context = requireActivity(), source = source, wallpaper = item
                 )
 
                 else -> Unit
@@ -157,8 +156,8 @@ class PublishedFragment : BaseBindingFragment() {
                     // triggers showNativeAd(null), and AdLoadCallback inserts the ad once it is
                     // ready.
                     if (!AdUtils.isRemoveAdsPurchased()) {
-                        val adComponent = AdManager.providers.firstOrNull { it.adId == "my_native" }?.adComponent
-                        val nativeAd = if (adComponent != null && adComponent.isLoaded()) adComponent.ad else null
+                        val adComponent = AdManager.adProviders.firstOrNull { it.oid == "my_native" }?.config
+                        val nativeAd = if (adComponent != null && adComponent.isReady) adComponent.ad else null
                         if (nativeAd is NativeAd) {
                             dataList.add(dataList.lastIndex, NativeItem(nativeAd))
                         } else _loadNativeAd.value = ConsumableEvent(Unit)
@@ -174,7 +173,7 @@ class PublishedFragment : BaseBindingFragment() {
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): ViewBinding = FragmentPublishedBinding.inflate(inflater, container)
 

@@ -10,10 +10,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.ads.AdUtils
 import app.ads.AppUtils
+import app.ads.setFragmentResult
 import app.ads3.AdParamValidator
 import app.ui.TransparentBottomSheet
 import app.viewmodel.EventObserver
 import app.wallpaper.detail.WallpaperDetailViewModel
+import app.wallpaper.detail.likeData
 import crashreport.Analytics
 import ad.UnlockCoinNotEnoughNativePlacement
 import ad.WallpaperLikeRewardPlacement
@@ -41,10 +43,10 @@ class ZenleDorFragment : TransparentBottomSheet() {
 
     override fun onDestroyView() {
         // Preloads the next native ad before this sheet's view goes away.
-        UnlockCoinNotEnoughNativePlacement.load()
+        UnlockCoinNotEnoughNativePlacement.instance.load()
         // Runs on every view teardown, so the caller always gets a close reason: the one set by
         // the last tapped button, or the default for back or other dismissals.
-        AppUtils.setFragmentResult(this, "coins_not_enough_request", bundleOf("coins_not_enough_result" to closeReason))
+        setFragmentResult("coins_not_enough_request", bundleOf("coins_not_enough_result" to closeReason))
         super.onDestroyView()
     }
 
@@ -63,7 +65,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
         val visibleParent = binding.adLayout
         // Only fill the ad container once
         if (visibleParent.childCount <= 0) {
-            UnlockCoinNotEnoughNativePlacement.let {
+            UnlockCoinNotEnoughNativePlacement.instance.let {
                 if (it.isReady()) {
                     it.showNativeAd(viewLifecycleOwner.lifecycle, visibleParent)
                 } else {
@@ -81,7 +83,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
                 }
             }
         }
-        WallpaperLikeRewardPlacement.show(requireActivity())
+        WallpaperLikeRewardPlacement.instance.show(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

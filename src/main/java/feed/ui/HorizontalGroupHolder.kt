@@ -17,9 +17,9 @@ class HorizontalGroupHolder(val binding: HorizontalGroupBinding) :
         binding.rvGroup.apply {
             addItemDecoration(
                 EdgeSpacingDecoration(
-                    DecorationRects.spacingRects().first,
-                    DecorationRects.spacingRects().second,
-                    DecorationRects.spacingRects().third
+                    ItemMargins.itemMargins.first,
+                    ItemMargins.itemMargins.second,
+                    ItemMargins.itemMargins.third
                 )
             )
             // With change animations off, updating an item swaps its content in place instead of

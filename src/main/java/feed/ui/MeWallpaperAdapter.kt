@@ -103,7 +103,7 @@ class MeWallpaperAdapter : BaseListAdapter() {
         when (holder) {
             is GroupTitleHolder -> {
                 val context = holder.binding.root.context
-                val user = getMultipleAt<MyWallpaperInfo>(index)
+                val user = getMultipleAt(index) as MyWallpaperInfo
                 holder.binding.apply {
                     // The adapter property is read at click time, so a listener assigned after
                     // binding still receives the click.
@@ -177,7 +177,7 @@ class MeWallpaperAdapter : BaseListAdapter() {
             }
 
             is HorizontalGroupHolder -> {
-                val myWallpaperGroup = getMultipleAt<MeWallpaperGroup>(index)
+                val myWallpaperGroup = getMultipleAt(index) as MeWallpaperGroup
                 // Captured once per bind. Replacing clickHandler later affects only rows bound
                 // afterwards.
                 val clickHandler = clickHandler
@@ -186,21 +186,21 @@ class MeWallpaperAdapter : BaseListAdapter() {
                     // See-more appears only with two or more wallpapers, so empty and single-item
                     // groups hide it.
                     tvSeeMore.visibility =
-                        if (myWallpaperGroup.wallpapers.size > 1) View.VISIBLE else View.GONE
+                        if ((myWallpaperGroup.wallpapers?.size ?: 0) > 1) View.VISIBLE else View.GONE
                 }
                 // A fresh FeedAdapter per bind keeps a recycled row from showing the previous
                 // group's wallpapers.
                 val adapter = FeedAdapter()
                 holder.binding.recyclerList.adapter = adapter
-                adapter.setWallpapers(myWallpaperGroup.wallpapers)
+                adapter.submitList(myWallpaperGroup.wallpapers?.toMutableList())
                 holder.binding.tvSeeMore.setOnClickListener {
-                    clickHandler?.onSeeMoreClick(myWallpaperGroup)
+                    clickHandler?.onGroupClicked(myWallpaperGroup.groupType)
                 }
-                adapter.onTypeClickWrapper = {
-                    clickHandler?.onWallpaperClick(it)
+                adapter.onTypeClick = {
+                    clickHandler?.onTypeClicked(it)
                 }
                 adapter.onPositionClick = { clickPos ->
-                    clickHandler?.onItemClick(myWallpaperGroup, clickPos)
+                    clickHandler?.onGroupPositionClicked(myWallpaperGroup.groupType, clickPos)
                 }
             }
         }

@@ -27,7 +27,7 @@ class FeedViewModel : ViewModel() {
         try {
             // If starting the load task throws, the error is logged and loading is set to false
             // with the error flag set to true, so observers are not left waiting.
-            AdUtils.launch(this.viewModelScope, null, FeedLoadTask(this, null), 3)
+            AdUtils.launchJob(this.viewModelScope, block = FeedLoadTask(this))
         } catch (e: Exception) {
             ErrorLogger.logError(e)
             mutableLoading.setValue(false)

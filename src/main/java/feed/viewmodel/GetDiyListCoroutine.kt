@@ -25,9 +25,9 @@ suspend fun FeedViewModel.getDiyList() {
     list.addAll(feeds)
     // Users who bought ad removal get the list without any ad.
     if (AdUtils.isRemoveAdsPurchased().not()) {
-        val nativeAd = AdManager.adProviders.find { it.getOid() == "my_native" }
-            ?.getConfig()
-            ?.takeIf { it.isAvailable() == true }
+        val nativeAd = AdManager.adProviders.find { it.oid == "my_native" }
+            ?.config
+            ?.takeIf { it.isReady }
             ?.ad
         // With no ready native ad, result fires so the fragment requests one and
         // NativeAdIdListener inserts it later.

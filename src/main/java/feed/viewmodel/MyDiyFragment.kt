@@ -45,12 +45,12 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
     }
 
     override fun initData() {
-        binding.emptyLayout.setStartClick { feedViewModel.switchTabEvent.j(ConsumableEvent(-1)) }
+        binding.emptyLayout.setStartClick { feedViewModel.scrollPositionEvent.value = ConsumableEvent(-1) }
         binding.emptyLayout.setAddNativeAdCallBack {
             val placement = MyNativePlacement
             // Show a ready ad directly, otherwise request one first.
-            if (placement.isLoaded()) {
-                placement.attachTo(viewLifecycleOwner.lifecycle, it)
+            if (placement.isReady()) {
+                placement.showNativeAd(viewLifecycleOwner.lifecycle, it)
             } else {
                 addNativeAd(it)
             }
@@ -77,7 +77,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
         // first is the item list, second the flag that getDiyList or NativeAdIdListener posted
         // with it.
         viewModel.feed.observe(viewLifecycleOwner) {
-            adapter.setFeeds(it.first, it.second)
+            adapter.submitList(it.first)
         }
         // Fired by getDiyList when no native ad was ready. A null container means the ad is
         // inserted into the feed list.
@@ -101,6 +101,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
     /**
      * Exposed so NativeAdIdListener can read and repost the feed.
      */
+    @JvmName("feedViewModelOf")
     fun getViewModel(): FeedViewModel {
         return viewModel
     }

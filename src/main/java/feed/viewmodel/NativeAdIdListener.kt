@@ -22,17 +22,17 @@ class NativeAdIdListener(
         // calls below.
         fragment.runIfResumed {
             if (container == null) {
-                val pair: Pair<MutableList<FeedItem>?, Boolean>? = fragment.getViewModel().mutableFeed.value
-                val feeds: MutableList<FeedItem>? = pair?.first
+                val pair: Pair<List<FeedItem>, Boolean>? = fragment.getViewModel().mutableFeed.value
+                val feeds: MutableList<FeedItem>? = pair?.first?.toMutableList()
                 if (null != feeds && feeds.isNotEmpty()) {
                     val nativeItems = feeds.filterIsInstance<NativeItem>().toMutableList()
                     // A feed holds at most one native item; an existing one stops another insert.
                     val hasNativeAd = nativeItems.size >= 1
                     if (!hasNativeAd) {
                         val adResourceConfig =
-                            AdManager.adProviders.find { it.getOid() == "my_native" }
-                                ?.getConfig()
-                        if (adResourceConfig?.isAvailable() == true) {
+                            AdManager.adProviders.find { it.oid == "my_native" }
+                                ?.config
+                        if (adResourceConfig?.isReady == true) {
                             val nativeAd = adResourceConfig.ad
                             // Only a NativeAd is wrapped into a NativeItem; other ad types are not
                             // inserted.
@@ -52,7 +52,7 @@ class NativeAdIdListener(
                     }
                 }
             } else {
-                MyNativePlacement.attachTo(fragment.viewLifecycleOwner.lifecycle, container)
+                MyNativePlacement.showNativeAd(fragment.viewLifecycleOwner.lifecycle, container)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.ads3.AdParamValidator
 import app.ads2.AdManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
-import util.runIfResumed
+import wallpaper.util.runIfResumed
 
 class NativeAdCallback(
     val fragment: ResultFragment,
@@ -44,7 +44,7 @@ class NativeAdCallback(
 
                 }
             } else {
-                (MyNativePlacement.getInstance())
+                (MyNativePlacement)
                     .showNativeAd(fragment.viewLifecycleOwner.lifecycle, container)
             }
 

@@ -3,6 +3,7 @@ package ui.saved
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -38,7 +39,7 @@ class ResultFragment :
     val adapter =
         FeedAdapter(
             0,
-            itemCache = itemCache,
+            adViews = itemCache,
         )
     /**
      * Stays empty when the arguments carry no "source" string.
@@ -49,17 +50,17 @@ class ResultFragment :
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
         FragmentPublishedBinding.inflate(inflater, parent)
 
-    override fun setupListeners() {
-        val emptyPage = binding.emptyPage
+    override fun initData() {
+        val emptyPage = binding.emptyPageLayout
         emptyPage.setStartClick {
-            feedViewModel.startClickEvent.value =
+            feedViewModel.tabPositionEvent.value =
                 ConsumableEvent(0)
         }
         // If an ad is already ready, it is shown in this container at once. Otherwise an ad is
         // prepared, and NativeAdCallback shows it here once it arrives.
         emptyPage.setAddNativeAdCallBack {
-            val nativePlacement = MyNativePlacement.getInstance()
-            if (nativePlacement.isNativeReady()) {
+            val nativePlacement = MyNativePlacement
+            if (nativePlacement.isReady()) {
                 nativePlacement.showNativeAd(viewLifecycleOwner.lifecycle, it)
             } else {
                 showNativeAd(it)
@@ -76,9 +77,9 @@ class ResultFragment :
                             feedViewModel.openDetailsEvent.value = ConsumableEvent(
                                 OpenDetailsData(
                                     0,
-                                    itemKey = itemKey,
-                                    wallpaper = it,
-                                    params = params
+                                    wallpaperKey = itemKey,
+                                    feedItem = it,
+                                    extra = params
                                 )
                             )
                         }
@@ -86,9 +87,9 @@ class ResultFragment :
                         feedViewModel.openDetailsEvent.value = ConsumableEvent(
                             OpenDetailsData(
                                 0,
-                                itemKey = itemKey,
-                                wallpaper = it,
-                                params = Bundle.EMPTY
+                                wallpaperKey = itemKey,
+                                feedItem = it,
+                                extra = Bundle.EMPTY
                             )
                         )
                     }
@@ -96,10 +97,10 @@ class ResultFragment :
         }
 
         savedViewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
-            showLoading(it)
+            binding.isLoading = it
         })
         savedViewModel.emptyStateLiveData.observe(viewLifecycleOwner, Observer {
-            binding.emptyPage.setVisible(it)
+            binding.emptyPageLayout.isVisible = it
         })
         savedViewModel.wallpapersLiveData.observe(
             viewLifecycleOwner,
@@ -107,7 +108,7 @@ class ResultFragment :
                 // A non-empty list goes through clearAndSubmitList; an empty one through
                 // submitList.
                 if (it.first.isNotEmpty()) {
-                    adapter.clearAndSubmitList(it.first)
+                    adapter.submitList(it.first)
                 } else {
                     adapter.submitList(it.first)
                 }
@@ -127,10 +128,10 @@ class ResultFragment :
      * given container.
      */
     private fun showNativeAd(container: ViewGroup?) {
-        MyNativePlacement.getInstance().setCallback(
+        MyNativePlacement.addListener(
             NativeAdCallback(this, container)
         )
-        MyNativePlacement.getInstance().prepare(requireActivity())
+        MyNativePlacement.show(requireActivity())
 
     }
 

@@ -10,11 +10,11 @@ class LikeResultAction(
 ) : () -> Unit {
     override fun invoke() {
         if (liked) {
-            activity.likeViewModel.fetchCoins(LikeSuccessAction(activity))
+            activity.likeViewModel.changeWallpaperLikeState(LikeSuccessAction(activity))
         } else {
             UiHelpers.showToast(activity, R.string.liked_canceled)
         }
-        // Cleared on both branches right after fetchCoins returns, not from inside its callback.
+        // Cleared on both branches right after changeWallpaperLikeState returns, not from inside its callback.
         activity.likeViewModel.likeInProgress = false
     }
 }

@@ -1,12 +1,12 @@
 package app.wallpaper.detail
 
-import app.ads.LikeAd
+import ad.WallpaperLikeRewardPlacement
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 
 class ResetLikeStateAction(private val activity: WallpaperDetailActivity) : () -> Unit {
     override fun invoke() {
-        val shown = LikeAd.showAd(activity)
-        // likeInProgress is cleared only when LikeAd.showAd returns true.
+        val shown = WallpaperLikeRewardPlacement.instance.showAd(activity)
+        // likeInProgress is cleared only when showAd returns true.
         if (shown) {
             activity.likeViewModel.likeInProgress = false
         }

@@ -32,14 +32,13 @@ import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
 import com.tallatro.wallpaper.data.model.category.Category
 import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
-import common.isBlockedIntent
-import common.isSubscribed
-import common.subscriptionLoaded
+import app.ads.AdUtils
+import app.ads.isBlocked
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ActivityCategoryContentBinding
 import extensions.attachListener
 import wallpaper.util.createMainFactory
-import app.feed.FeedAdapter
+import app.feed.FeedAdapter2
 import kotlinx.coroutines.launch
 import style.resetStyle
 
@@ -50,7 +49,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
     var source = ""
 
     val resourcePool = AdViewDestroyer()
-    val feedAdapter = FeedAdapter(resourcePool)
+    val feedAdapter = FeedAdapter2(resourcePool)
 
     override fun initViews() {
         resetStyle()
@@ -117,7 +116,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
 
         // Subscribed users get the feed without ad entries
         val vm = viewModel
-        if (subscriptionLoaded && isSubscribed()) {
+        if (AdUtils.adsReady && AdUtils.isRemoveAdsPurchased()) {
             val items = vm.feedItems.value
             if (items != null) {
                 try {
@@ -152,7 +151,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
         }
         binding.retryTV.setOnClickListener { viewModel.loadInitial() }
         viewModel.feedItemsLiveData.observe(this) { feedItems ->
-            if (feedItems.isEmpty()) return@e
+            if (feedItems.isEmpty()) return@observe
             feedAdapter.submitList(feedItems)
         }
     }
@@ -221,7 +220,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
 
         // A blocked result clears the list and resets the offset to 0, so the reload starts from
         // the first page.
-        if (isBlockedIntent(data)) {
+        if (isBlocked(data)) {
             viewModel.feedItems.setValue(emptyList())
             viewModel.nextOffset = 0
             viewModel.loadInitial()
@@ -252,11 +251,11 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
                     if (item is NativeItemPlaceholder) {
                         // Every placeholder in the range gets the same current ad from the
                         // "wallpaper_feed_native" provider.
-                        val provider = AdManager.providers.firstOrNull { candidate ->
-                            candidate.placement() == "wallpaper_feed_native"
+                        val provider = AdManager.adProviders.firstOrNull { candidate ->
+                            candidate.oid == "wallpaper_feed_native"
                         }
-                        val loaded = provider?.currentAd()
-                        val ad = if (loaded != null && loaded.isAvailable()) loaded.ad else null
+                        val loaded = provider?.config
+                        val ad = if (loaded != null && loaded.isReady) loaded.ad else null
                         if (ad is NativeAd) {
                             val vm = viewModel
                             val nativeItem = NativeItem(ad)
