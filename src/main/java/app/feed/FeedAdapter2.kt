@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tallatro.view.RatioLinearLayout
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
@@ -31,15 +30,16 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessInfoItem
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
+import wallpaper.util.isFlagEnabled
+import wallpaper.util.ErrorLogger
 import databinding.ItemSetWpSuccessHeaderBinding
-import app.ads.AdUtils
 import app.databinding.ItemBlankBinding
 import databinding.WallpaperItemBinding
 import display.DensityUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 import setas.SetWpSuccessHeaderViewHolder
-import wallpaper.util.ErrorLogger
-import wallpaper.util.isFlagEnabled
+import app.ads.AdUtils
 
 /**
  * Shows a mixed feed list where each item class maps to one view type and one holder kind. Native

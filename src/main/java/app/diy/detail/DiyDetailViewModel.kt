@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import device.DeviceInfo
 import app.diy.resource.DiyResources
-import display.DensityUtils
+import app.util.ScreenUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.api.toWallpaper
@@ -48,7 +48,7 @@ class DiyDetailViewModel(
     private val publishedData = MutableLiveData<Boolean>()
     val published: LiveData<Boolean> = publishedData
 
-    var screenHeight: Int = DensityUtils.getScreenHeight(getApplication<Application>())
+    var screenHeight: Int = ScreenUtils.getScreenHeight(getApplication<Application>())
 
     var diyWallpaper: DiyWallpaper? = null
 
@@ -62,7 +62,7 @@ class DiyDetailViewModel(
             try {
                 // The requested size uses screenHeight as it is when the call runs, so change it
                 // before fetching.
-                wallpapersRepository.getWallpaper(wallpaperKey, Size(DensityUtils.screenWidth, screenHeight))
+                wallpapersRepository.getWallpaper(wallpaperKey, Size(ScreenUtils.screenWidth, screenHeight))
                     .item?.apply {
                         val context = WallpaperApplication.instance
                         // Gyroscope support is looked up once and then cached

@@ -33,7 +33,7 @@ import protocol.ProtocolTextHelper
 import app.diy.DiyUploadViewModel
 import store.KeyValueStore
 import utils.ClickUtils
-import display.DensityUtils
+import utils.ScreenUtils
 import utils.SpannableUtils
 import window.WindowHelper
 
@@ -164,9 +164,9 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
                 // The preview card takes 60% of the screen height, e.g. 2400 px gives 1440, and
                 // its ratio is then set to the screen's, so its width follows that height.
-                height = (DensityUtils.screenHeight * 0.6f).toInt()
+                height = (ScreenUtils.screenHeight * 0.6f).toInt()
             }
-            setRatio(DensityUtils.getScreenRatio(appContext))
+            setRatio(ScreenUtils.getScreenRatio(appContext))
         }
 
         val requiredColor = ContextCompat.getColor(appContext, R.color.diy_publish_required_color)
