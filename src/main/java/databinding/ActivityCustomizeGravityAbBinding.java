@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -30,7 +31,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView ivBack;
 
-    @NonNull public final View setWallpaper;
+    @NonNull public final ActionTextStateView setWallpaper;
 
     @NonNull public final StatusPageView statusPage;
 
@@ -49,7 +50,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
             @NonNull AppCompatImageView ivInformation,
             @NonNull FrameLayout adLayout,
             @NonNull AppCompatImageView ivBack,
-            @NonNull View setWallpaper,
+            @NonNull ActionTextStateView setWallpaper,
             @NonNull StatusPageView statusPage,
             @NonNull AppCompatImageView ivAction,
             @NonNull ViewPager2 viewPager2,
@@ -112,7 +113,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.setWallpaper;
-        View setWallpaper = ViewBindings.findChildViewById(rootView, id);
+        ActionTextStateView setWallpaper = ViewBindings.findChildViewById(rootView, id);
         if (setWallpaper == null) {
             return missing(rootView, id);
         }

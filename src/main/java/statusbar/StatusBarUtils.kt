@@ -39,3 +39,8 @@ object StatusBarUtils {
 fun Fragment.hideStatusBar() {
     ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
 }
+
+/** Hides the navigation bar while this activity is shown. */
+fun Activity.hideNavigationBar() {
+    ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
+}

@@ -1,9 +1,9 @@
 package app.customize.gravity
 
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 import app.ads.AppUtils
 
-class ActivityRefreshHandler(private val activity: CustomizeGravityActivity) : Function1<Boolean, Unit> {
+class ActivityRefreshHandler(private val activity: CustomizeGravityAbActivity) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         // On failure nothing happens; on success any charge dialog is dismissed before
         // onSetAsClick runs.

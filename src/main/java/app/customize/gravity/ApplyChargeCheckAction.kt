@@ -1,9 +1,9 @@
 package app.customize.gravity
 
 import ad.ElementUnlockRewardPlacement
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 
-class ApplyChargeCheckAction(private val activity: CustomizeGravityActivity) :
+class ApplyChargeCheckAction(private val activity: CustomizeGravityAbActivity) :
     Function0<Unit> {
     override fun invoke() {
         // Reward flags are reset only when showAd returns false; otherwise they stay set.

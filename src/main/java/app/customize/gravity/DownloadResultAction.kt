@@ -1,7 +1,7 @@
 package app.customize.gravity
 
 import crashreport.Analytics
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.launch
 import wallpaper.support.IoCoroutineScope
@@ -10,7 +10,7 @@ import wallpaper.support.UiHelpers
 
 class DownloadResultAction(
     private val success: Boolean,
-    private val activity: CustomizeGravityActivity
+    private val activity: CustomizeGravityAbActivity
 ) : Function0<Unit> {
     /**
      * Wallpaper reward flags reset on both success and failure, after everything else runs.
@@ -23,7 +23,7 @@ class DownloadResultAction(
             updateUi(rewardOid)
             updateDatabase(rewardOid)
             Analytics.trackSetAs(
-                activity.viewModel.copyWallpaperArgs(),
+                activity.viewModel.createBundle(),
                 "wallpaper",
                 activity.sourceType,
                 activity.sourceName
@@ -58,7 +58,7 @@ class DownloadResultAction(
         val gravitiesData = viewModel.customizeGravitiesData.value ?: return
         val current = gravitiesData.firstOrNull { it.thumbUrl == rewardOid } ?: return
         current.state.updateUnlockedBy(1)
-        val job = SaveGravityUnlockJob(viewModel, current, null)
-        IoCoroutineScope.launch(block = job)
+        val job = SaveGravityUnlockJob(viewModel, current)
+        IoCoroutineScope.launch { job() }
     }
 }

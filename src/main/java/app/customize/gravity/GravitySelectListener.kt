@@ -4,11 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import callbacks.IndexedConsumer
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers
 
-class GravitySelectListener(private val activity: CustomizeGravityActivity) : IndexedConsumer<CustomizeGravity> {
+class GravitySelectListener(private val activity: CustomizeGravityAbActivity) : IndexedConsumer<CustomizeGravity> {
     override fun acceptIndexed(item: CustomizeGravity, index: Int) {
         val current = item.select
         val loading = item.loading

@@ -1,8 +1,8 @@
 package app.customize.gravity
 
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 
-class PermissionResultHandler(private val activity: CustomizeGravityActivity) : Function1<Boolean, Unit> {
+class PermissionResultHandler(private val activity: CustomizeGravityAbActivity) : Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         // The result action runs only through runIfAlive, whatever the outcome.
         activity.runIfAlive(DownloadResultAction(success, activity))

@@ -1,12 +1,12 @@
 package app.customize.gravity
 
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 
-class ResetStateAction(private val activity: CustomizeGravityActivity) : Function0<Unit> {
+class ResetStateAction(private val activity: CustomizeGravityAbActivity) : Function0<Unit> {
     override fun invoke() {
         val viewModel = activity.viewModel
         viewModel.blockedData.value = false
-        // Clears blockedData first, then reapplies the block state for blockTarget.
-        viewModel.updateBlockState(viewModel.blockTarget)
+        // Clears blockedData (the load error) first, then loads the wallpaper again.
+        viewModel.fetchWallpaper(viewModel.wallpaperKey)
     }
 }

@@ -1,11 +1,11 @@
 package app.customize.gravity
 
 import ad.ChargeUnlockRewardPlacement
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 
-class ShowUnlockCheckAction(private val activity: CustomizeGravityActivity) : Function0<Unit> {
+class ShowUnlockCheckAction(private val activity: CustomizeGravityAbActivity) : Function0<Unit> {
     override fun invoke() {
-        val shown = ChargeUnlockRewardPlacement.showAd(activity)
+        val shown = ChargeUnlockRewardPlacement.instance.showAd(activity)
         // Uses resetRewardFlags, not resetWallpaperRewardFlags, when the charge-unlock ad isn't
         // shown.
         if (!shown) {

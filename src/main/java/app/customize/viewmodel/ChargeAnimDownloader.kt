@@ -43,7 +43,7 @@ class ChargeAnimDownloader(
         }
 
         val chargeDef = scope.async {
-            withContext(Dispatchers.IO, ChargeAnimContentCheckJob(application, content))
+            withContext(Dispatchers.IO) { ChargeAnimContentCheckJob(application, content) }
         }
 
         val bgContent = bgDef.await()

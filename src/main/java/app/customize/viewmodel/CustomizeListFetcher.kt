@@ -12,7 +12,7 @@ class CustomizeListFetcher(private val viewModel: CustomizeViewModel) {
         val gravities = viewModel.fetchGravities(scope)
         val list = mutableListOf<CustomizeGravity>()
         // The current gravity wallpaper, if any, goes first with its saved unlock state
-        val userGravity = viewModel.resetRewardFlags.value.let {
+        val userGravity = viewModel.wallpaperLiveData.value.let {
             if (it is GravityWallpaper) {
                 val images = it.gravityImage.elements
                 // A gravity wallpaper with no images gets an empty url, which matches only unlock
@@ -23,7 +23,7 @@ class CustomizeListFetcher(private val viewModel: CustomizeViewModel) {
                 // updateBlockState; otherwise it starts empty.
                 CustomizeGravity(
                     it.title, url, Lock(1, 0, 0, 0, null),
-                    images, unlock.takeIf { item -> item?.keys?.contains(viewModel.updateBlockState) == true }?.state ?: emptyDiyLockState(),
+                    images, unlock.takeIf { item -> item?.keys?.contains(viewModel.wallpaperKey) == true }?.state ?: emptyDiyLockState(),
                     select = false, isUser = true
                 )
             } else null

@@ -35,12 +35,11 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.ads2.AdManager
 import app.ads.AppUtils
-import common.isVip
+import app.ads.AdUtils
 import wallpaper.support.CoroutineErrorHandler
 import device.DeviceInfo
 import app.viewmodel.ConsumableEvent
-import json.JsonConverter
-import json.JsonConverterFactory
+import com.google.gson.Gson
 import wallpaper.util.ErrorLogger
 import ad.RewardAdListener
 import display.DensityUtils
@@ -62,7 +61,7 @@ class CustomizeViewModel(
     val customizeGravitiesData = MutableLiveData<List<CustomizeGravity>>()
     val customizeGravitiesLiveData: MutableLiveData<List<CustomizeGravity>> get() = customizeGravitiesData
 
-    private val jsonConverter: JsonConverter by lazy { JsonConverterFactory().create() }
+    val gson: Gson by lazy { Gson() }
 
     val loadingLiveData = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean> get() = loadingLiveData
@@ -95,8 +94,8 @@ class CustomizeViewModel(
     var chargeLoaded = true
     val itemUnlocks = UnlockGroup(ArrayList())
 
-    private var wallpaperKey = ""
-    private var sourceName = ""
+    var wallpaperKey = ""
+    var sourceName = ""
     var sourceKey = ""
     var wallpaperThumbUrl = ""
     var wallpaperKeyArg = ""
@@ -108,14 +107,14 @@ class CustomizeViewModel(
     val blockResultData = MutableLiveData<ConsumableEvent<Boolean>>()
     val blockResultLiveData: MutableLiveData<ConsumableEvent<Boolean>> get() = blockResultData
     val blockLoading = MutableLiveData<Boolean>()
-    private var isBlocked = false
+    var isBlocked = false
 
-    private var blockStateChanged = false
+    var blockStateChanged = false
 
     var rewardOid = ""
-    private var wallpaperRewardPending = false
+    var wallpaperRewardPending = false
     @Volatile
-    private var wallpaperRewardActive = false
+    var wallpaperRewardActive = false
 
     var onWallpaperRewardSuccess: (() -> Unit)? = null
     var onWallpaperRewardFailed: (() -> Unit)? = null
@@ -219,8 +218,8 @@ class CustomizeViewModel(
     ) {
         val listener = RewardListener()
         when (type) {
-            2 -> AdManager.registerListener("wallpaper_unlock_reward", listener)
-            else -> AdManager.registerListener("element_unlock_reward", listener)
+            2 -> AdManager.addListener("wallpaper_unlock_reward", listener)
+            else -> AdManager.addListener("element_unlock_reward", listener)
         }
         onWallpaperRewardFailed = onFailed
         onWallpaperRewardSuccess = onSuccess
@@ -303,15 +302,15 @@ class CustomizeViewModel(
     override fun onCleared() {
         resetWallpaperRewardFlags()
         resetRewardFlags()
-        AdManager.ads.find {
-            it.slotId() == "element_unlock_reward"
-        }?.release()
-        AdManager.ads.find {
-            it.slotId() == "charge_unlock_reward"
-        }?.release()
-        AdManager.ads.find {
-            it.slotId() == "wallpaper_unlock_reward"
-        }?.release()
+        AdManager.adProviders.find {
+            it.oid == "element_unlock_reward"
+        }?.clear()
+        AdManager.adProviders.find {
+            it.oid == "charge_unlock_reward"
+        }?.clear()
+        AdManager.adProviders.find {
+            it.oid == "wallpaper_unlock_reward"
+        }?.clear()
     }
 
     fun fetchWallpaper(key: String): Job =
@@ -416,12 +415,12 @@ class CustomizeViewModel(
      * The gravity list starts loading on IO before the VIP check, so it runs alongside the unlock
      * lookup.
      */
-    private suspend fun fetchGravities(scope: CoroutineScope): List<CustomizeGravity> {
+    suspend fun fetchGravities(scope: CoroutineScope): List<CustomizeGravity> {
         val gravitiesDeferred = scope.async(Dispatchers.IO) {
             CustomizeGravityTask(this@CustomizeViewModel).run()
         }
         // 会员：全部解锁，不再读取解锁记录
-        if (isVip()) {
+        if (AdUtils.isRemoveAdsPurchased()) {
             return gravitiesDeferred.await().map {
                 it.copy(lock = it.lock.copy(0), diyLockState = emptyDiyLockState())
             }
@@ -462,7 +461,7 @@ class CustomizeViewModel(
         }
     }
 
-    private suspend fun getOnlineChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
+    suspend fun getOnlineChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
         // Loads only the first page of at most 30 charge items.
         val items = wallpapersRepository.getOldWallpapers(
             "charge",
@@ -513,21 +512,21 @@ class CustomizeViewModel(
      * the active flag, and a failure clears both flags and the oid.
      */
     inner class RewardListener : RewardAdListener() {
-        override fun onAdClosed(oid: String) {
+        override fun requireOid(oid: String) {
             if (wallpaperRewardPending) {
-                onWallpaperRewardResult?.invoke(rewarded)
+                onWallpaperRewardResult?.invoke(isRewarded)
             }
         }
 
-        override fun onAdFailed(oid: String, errorMsg: String) {
-            super.onAdFailed(oid, errorMsg)
+        override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+            super.requireOidAndErrorMsg(oid, errorMsg)
             if (wallpaperRewardPending && wallpaperRewardActive) {
                 onWallpaperRewardFailed?.invoke()
                 resetWallpaperRewardFlags()
             }
         }
 
-        override fun onAdLoaded(oid: String) {
+        override fun requireOidOnly(oid: String) {
             if (wallpaperRewardPending && wallpaperRewardActive) {
                 onWallpaperRewardSuccess?.invoke()
             }
@@ -535,25 +534,56 @@ class CustomizeViewModel(
     }
 
     inner class ChargeRewardListener : RewardAdListener() {
-        override fun onAdClosed(oid: String) {
+        override fun requireOid(oid: String) {
             if (elementRewardPending) {
-                onElementRewardResult?.invoke(rewarded)
+                onElementRewardResult?.invoke(isRewarded)
             }
         }
 
-        override fun onAdFailed(oid: String, errorMsg: String) {
-            super.onAdFailed(oid, errorMsg)
+        override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+            super.requireOidAndErrorMsg(oid, errorMsg)
             if (elementRewardPending && elementRewardActive) {
                 onElementRewardFailed?.invoke()
                 resetRewardFlags()
             }
         }
 
-        override fun onAdLoaded(oid: String) {
+        override fun requireOidOnly(oid: String) {
             if (elementRewardPending && elementRewardActive) {
                 onElementRewardEarned?.invoke()
             }
         }
     }
 
+
+    val wallpaper: MutableLiveData<Wallpaper> get() = wallpaperLiveData
+
+    /**
+     * Whether the gravity list is shown on the wallpaper page; the list is open until the user
+     * closes it.
+     */
+    var isGravityOpen = true
+
+    /**
+     * The wallpaper to set: with a gravity pack given, the gravity wallpaper with that pack's
+     * elements; otherwise the current wallpaper.
+     */
+    fun resolveWallpaper(gravity: CustomizeGravity?): Wallpaper? {
+        val base = gravityWallpaper ?: return getCurrentWallpaper()
+        if (gravity == null) return base
+        return GravityWallpaper(
+            type = base.type,
+            sectionItem = base.sectionItem,
+            key = base.key,
+            title = base.title,
+            thumbUrl = base.thumbUrl,
+            microThumb = base.microThumb,
+            imageUrl = base.imageUrl,
+            gravityImage = base.gravityImage.copy(elements = gravity.elements),
+            author = base.author,
+            lock = base.lock,
+            state = base.state,
+            chargeAnimContent = base.chargeAnimContent,
+        ).also { it.originType = base.originType }
+    }
 }

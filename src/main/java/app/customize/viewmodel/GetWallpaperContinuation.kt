@@ -1,8 +1,11 @@
 package app.customize.viewmodel
 
+import android.util.Size
+import display.DensityUtils
+
 class GetWallpaperContinuation(private val viewModel: CustomizeViewModel) {
     suspend fun invokeSuspend(): Any? {
-        // Passes null for both arguments of getWallpaper and returns its result.
-        return viewModel.getWallpaper(null, null)
+        // Loads the current wallpaper key at screen size, as fetchWallpaper does, and returns the result.
+        return viewModel.getWallpaper(viewModel.wallpaperKey, Size(DensityUtils.screenWidth, viewModel.screenHeight))
     }
 }

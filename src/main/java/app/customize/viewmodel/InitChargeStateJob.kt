@@ -7,11 +7,11 @@ class InitChargeStateJob(private val viewModel: CustomizeViewModel) {
     suspend operator fun invoke() {
         viewModel.chargeUnlock = viewModel.wallpapersRepository.getChargeUnlock()
         val internalChargeItems = listOf(ChargeItem.INTERNAL)
-        val showItems = internalChargeItems.sync(viewModel.chargeUnlock, viewModel.unlockKey)
+        val showItems = internalChargeItems.sync(viewModel.chargeUnlock, viewModel.wallpaperKey)
         // Local items are published before syncCharge runs, so a list is shown while the server
         // call is pending.
         viewModel.chargeItemsData.value = showItems
-        val serverItems = viewModel.syncCharge(viewModel.chargeUnlock)
+        val serverItems = viewModel.getOnlineChargeItems(viewModel.chargeUnlock)
         val hasServerConfig = serverItems.any { it.key == "0e3caaddbe714bf0a381e59da6b5b0c0" }
         // When the server list has the item with that fixed key, local items are dropped. The
         // stable sort puts unlocked items first.

@@ -7,7 +7,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import wallpaper.util.ErrorLogger
-import wallpaper.util.readText
 
 class LiveWallpaperGroupFetcher(private val viewModel: CustomizeViewModel) {
 
@@ -21,7 +20,7 @@ class LiveWallpaperGroupFetcher(private val viewModel: CustomizeViewModel) {
                     !file.exists() -> UnlockGroup.EMPTY
                     else -> {
                         val value = file.readText()
-                        if (value.isEmpty()) UnlockGroup.EMPTY else viewModel.jbService.b(value, UnlockGroup::class.java) as UnlockGroup
+                        if (value.isEmpty()) UnlockGroup.EMPTY else viewModel.gson.fromJson(value, UnlockGroup::class.java)
                     }
                 }
             } catch (e: Exception) {
@@ -35,6 +34,6 @@ class LiveWallpaperGroupFetcher(private val viewModel: CustomizeViewModel) {
             viewModel.itemUnlocks.list.addAll(fileUnlock.list)
         }
         // Fires in every case, even when nothing was loaded.
-        viewModel.consumableEvent.j(ConsumableEvent(Unit))
+        viewModel.actionEventData.value = ConsumableEvent(Unit)
     }
 }

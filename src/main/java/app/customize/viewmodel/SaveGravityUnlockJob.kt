@@ -7,7 +7,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import wallpaper.util.ErrorLogger
-import wallpaper.util.writeText
 
 class SaveGravityUnlockJob(private val viewModel: CustomizeViewModel, private val gravity: CustomizeGravity) {
     suspend operator fun invoke() {

@@ -5,7 +5,6 @@ import com.tallatro.wallpaper.data.model.common.ItemUnlock
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import wallpaper.util.writeText
 
 class SaveLiveUnlockItemJob(private val viewModel: CustomizeViewModel, private val unlock: ItemUnlock) {
     suspend operator fun invoke() {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 class SetLiveWallpaperUnlockJob(private val viewModel: CustomizeViewModel) {
     suspend operator fun invoke() {
-        if (viewModel.unlockKey.isEmpty()) return
+        if (viewModel.wallpaperKey.isEmpty()) return
         // The old entry for this key is removed, so the key appears once, at the front.
-        viewModel.itemUnlocks.list.removeAll { it.key == viewModel.unlockKey }
-        val unlock = ItemUnlock(viewModel.unlockKey, 1)
+        viewModel.itemUnlocks.list.removeAll { it.key == viewModel.wallpaperKey }
+        val unlock = ItemUnlock(viewModel.wallpaperKey, 1)
         viewModel.itemUnlocks.list.add(0, unlock)
         withContext(Dispatchers.IO) { SaveLiveUnlockItemJob(viewModel, unlock).invoke() }
     }

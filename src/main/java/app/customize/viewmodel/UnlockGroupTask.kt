@@ -8,5 +8,5 @@ class UnlockGroupTask(private val viewModel: CustomizeViewModel) {
     /**
      * Runs UnlockListLoad on the IO dispatcher and suspends the caller until it finishes.
      */
-    suspend fun run() = withContext(Dispatchers.IO, UnlockListLoad(viewModel))
+    suspend fun run() = withContext(Dispatchers.IO) { UnlockListLoad(viewModel)() }
 }

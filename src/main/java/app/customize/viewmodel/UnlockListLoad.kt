@@ -4,7 +4,6 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.customize.CustomizeUnlock
 import java.io.File
 import wallpaper.util.ErrorLogger
-import wallpaper.util.readText
 
 class UnlockListLoad(private val viewModel: CustomizeViewModel) {
     /**

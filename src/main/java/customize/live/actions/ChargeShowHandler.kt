@@ -17,10 +17,10 @@ internal class ChargeShowHandler(
     override fun invoke(result: Boolean) {
         if (result) {
             val viewModel = activity.detailViewModel
-            viewModel.viewModelScope.launch(block = SetChargeShowUnlockJob(viewModel))
+            viewModel.viewModelScope.launch { SetChargeShowUnlockJob(viewModel)() }
             activity.updateActionButton()
             Analytics.trackSetAs(
-                activity.detailViewModel.copyWallpaperArgs(),
+                activity.detailViewModel.createBundle(),
                 "charge_show",
                 activity.entrySource,
                 activity.sourceTitle

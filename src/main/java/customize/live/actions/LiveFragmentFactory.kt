@@ -16,15 +16,15 @@ internal class LiveFragmentFactory(
 ) : (Int) -> Fragment {
     override fun invoke(position: Int): Fragment {
         return if (position == 1) {
-            ChildAnimFragment.Factory.newInstance(
-                activity.detailViewModel.source,
-                activity.detailViewModel.thumbUrl
+            ChildAnimFragment.newInstance(
+                activity.detailViewModel.wallpaperKeyArg,
+                activity.detailViewModel.wallpaperThumbUrl
             )
         } else {
             // Source and thumb URL are read from the view model on each call, not cached by the
             // factory.
-            val source = activity.detailViewModel.source
-            val thumbUrl = activity.detailViewModel.thumbUrl
+            val source = activity.detailViewModel.wallpaperKeyArg
+            val thumbUrl = activity.detailViewModel.wallpaperThumbUrl
             val bundle = Bundle()
             bundle.withSource(source)
             bundle.putString("wallpaper_thumb_url", thumbUrl)

@@ -1,7 +1,7 @@
 package customize.live.actions
 
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
-import extensions.dismissSafely
+import app.ads.AppUtils
 
 internal class LiveStateHandler(
     private val activity: CustomizeLiveActivity
@@ -12,7 +12,7 @@ internal class LiveStateHandler(
      */
     override fun invoke(isChecked: Boolean) {
         if (isChecked) {
-            activity.setAsChargeDialog?.dismissSafely()
+            activity.setAsChargeDialog?.let { AppUtils.dismissDialogSafely(it) }
             activity.onSetWallpaperClick()
         }
     }

@@ -1,6 +1,5 @@
 package customize.live.actions
 
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers

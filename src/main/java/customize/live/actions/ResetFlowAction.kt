@@ -7,8 +7,8 @@ internal class ResetFlowAction(
 ) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.detailViewModel
-        // Clears blockingState, then restores defaultGravitiesData; both happen on every call.
-        viewModel.blockingState.setValue(false)
-        viewModel.applyGravitiesData(viewModel.defaultGravitiesData)
+        // Clears the load error, then loads the wallpaper again; both happen on every call.
+        viewModel.blockedData.value = false
+        viewModel.fetchWallpaper(viewModel.wallpaperKey)
     }
 }

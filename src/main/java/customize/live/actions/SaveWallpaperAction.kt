@@ -19,12 +19,12 @@ internal class SaveWallpaperAction(
     override fun invoke() {
         if (result) {
             val viewModel = activity.detailViewModel
-            viewModel.viewModelScope.launch(block = SetLiveWallpaperUnlockJob(viewModel))
+            viewModel.viewModelScope.launch { SetLiveWallpaperUnlockJob(viewModel)() }
             // The charge page never shows the source dialog; other pages call
-            // setLiveWallpaperEnabled only when isReady is false.
+            // setLiveWallpaperEnabled only while the preview is not shown.
             var showDialog = true
             if (!activity.isChargePage()) {
-                if (!activity.detailViewModel.isReady) {
+                if (!activity.customizeViewModel.isVisible()) {
                     activity.setLiveWallpaperEnabled(needDialog = true, checkActivityResult = false)
                 }
             } else {
@@ -35,7 +35,7 @@ internal class SaveWallpaperAction(
                 activity.showWallpaperSourceDialog()
             }
             Analytics.trackSetAs(
-                activity.detailViewModel.copyWallpaperArgs(),
+                activity.detailViewModel.createBundle(),
                 "wallpaper",
                 activity.entrySource,
                 activity.sourceTitle

@@ -24,6 +24,9 @@ data class CustomizeGravity(
     val unlocked: Boolean get() = lock.type == 0 || diyLockState.unlocked
 
     val lockedByVideo: Boolean get() = lock.type == 1 && !unlocked
+
+    /** The customize list shows every pack with the one item layout. */
+    fun getViewType(): Int = 0
 }
 
 /**

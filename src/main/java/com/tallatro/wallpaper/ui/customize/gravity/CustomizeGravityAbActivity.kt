@@ -15,18 +15,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
-import ads.ChargeRewardedAd
-import ads.CustomizeNativeAd
-import ads.EnterInterstitialAd
-import ads.ExitInterstitialAd
-import ads.GravityRewardedAd
+import ad.ChargeUnlockRewardPlacement.Companion.instance as ChargeRewardedAd
+import ad.DetailBottomNativeBannerPlacement as CustomizeNativeAd
+import ad.DetailEnterInterstitialPlacement as EnterInterstitialAd
+import ad.DetailExitInterstitialPlacement as ExitInterstitialAd
+import ad.ElementUnlockRewardPlacement as GravityRewardedAd
 import crashreport.Analytics
 import store.KeyValueStore
-import base.BindingActivity
-import block.BlockStateViewModel
-import charge.ChargeItemAdapter
-import chargeshow.AdLayoutViewModel
-import chargeshow.ChargePermissionDialog
+import app.ui.BaseBindingActivity
+import app.liked.WallpaperLikedViewModel
+import app.charge.ui.ChargeAdapter
+import app.dialog.ChargeGuideViewModel
+import app.dialog.GeneralDialogFragment
 import app.ads.AppUtils
 import wallpaper.support.launchSafely
 import app.ads.withSource
@@ -34,71 +34,83 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.charge.receiver.PowerConnectionReceiver
 import com.tallatro.wallpaper.data.model.Element
+import com.tallatro.wallpaper.data.model.diy.GravityElement
+import wallpaper.util.ErrorLogger
 import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import permission.PermissionHelper
-import common.LogUtil
-import common.setOnClick
+import debug.DebugFlags
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import customize.CustomizeGravityViewModel
-import customize.CustomizePagerAdapter
-import customize.CustomizeSharedViewModel
-import customize.GravityHost
-import customize.UnlockDialog
+import app.customize.viewmodel.CustomizeViewModel
+import app.customize.viewmodel.PagerAdapter
+import app.customize.viewmodel.WallpaperViewModel
+import app.customize.viewmodel.IntChecker
+import app.customize.viewmodel.CustomizeFreeFragment
 import databinding.ActivityCustomizeGravityAbBinding
-import decoration.SpaceItemDecoration
-import dialog.BlockDialog
-import ext.hideNavigationBar
+import app.anim.EdgeSpacingDecoration
+import app.designer.BlockConfirmDialog
+import statusbar.hideNavigationBar
 import wallpaper.support.UiHelpers
-import gj.i_2
+import wallpaper.util.createMainFactory
+import wallpaper.util.createWallpaperFactory
+import app.customize.gravity.BatteryPermissionCancelAction
+import app.customize.gravity.ChargeShowHandler
 import app.customize.gravity.GravityAdapter
-import livedata.Event
+import app.customize.gravity.GravityFragmentFactory
+import app.customize.gravity.GravitySelectListener
+import app.customize.gravity.NetworkErrorToast
+import app.customize.gravity.OverlayPermissionAction
+import app.customize.gravity.PermissionResultHandler
+import app.customize.gravity.RetryNetworkErrorToast
+import app.customize.gravity.ShowUnlockCheckAction
+import app.customize.gravity.ApplyChargeCheckAction
+import app.ads3.AdParamValidator
+import app.ads2.AdManager
+import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
-import page.PageHost
 import app.ads.AdUtils
-import report.DetailMenuDialog
-import report.ReportDialog
-import setas.SourceSheet
+import app.wallpaper.detail.InformationBottomSheet
+import app.wallpaper.detail.ReportDialogFragment
+import wallpaper.setas.SetAsFragment
 import androidx.core.os.bundleOf
-import systembar.SystemBars
+import statusbar.StatusBarUtils
 import ui.widgets.TabStyles
-import tab.TabTextStyleListener
+import ui.widgets.TabStyleListener
 import user.UserManager
 
-class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBinding>(),
-        ReportDialog.Listener,
-        DetailMenuDialog.Listener,
-        BlockDialog.Listener,
-        PageHost,
-        GravityHost {
+class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityAbBinding>(),
+        ReportDialogFragment.ReportDialogListener,
+        InformationBottomSheet.InformationListener,
+        BlockConfirmDialog.BlockConfirmListener,
+        IntChecker {
 
-    private val viewModel: CustomizeGravityViewModel by viewModels { i_2.y(this) }
+    val viewModel: CustomizeViewModel by viewModels { createWallpaperFactory() }
 
-    private val listViewModel: CustomizeSharedViewModel by viewModels()
+    private val listViewModel: WallpaperViewModel by viewModels()
 
-    private val adViewModel: AdLayoutViewModel by viewModels()
+    private val adViewModel: ChargeGuideViewModel by viewModels()
 
-    private val contentBlockViewModel: BlockStateViewModel by viewModels { i_2.B(this) }
+    private val contentBlockViewModel: WallpaperLikedViewModel by viewModels { createMainFactory() }
 
-    private lateinit var pagerAdapter: CustomizePagerAdapter
+    private lateinit var pagerAdapter: PagerAdapter
 
-    private var gravitiesLoaded = false
+    var isInitialLoad = true
 
     private var requestedReward = false
 
-    private var batterySettingsOpened = false
+    var batteryPermissionPending = false
 
-    private var setAsChargeDialog: ChargePermissionDialog? = null
+    var setAsChargeDialog: GeneralDialogFragment? = null
 
-    private val gravityAdapter = GravityAdapter()
+    val gravityManager = GravityAdapter()
 
-    private val chargeAdapter = object : ChargeItemAdapter() {
-        override fun onItemSelected(position: Int) {
-            viewModel.selectChargeItem(position)
-            setButton()
+    val itemAdapter = object : ChargeAdapter() {
+        override fun onItemClick(position: Int) {
+            viewModel.onStart(position)
+            updateActionButton()
         }
     }
 
@@ -122,15 +134,15 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             // Leaving the charge page restores the gravity list's visibility from isGravityOpen.
             if (position == 1) {
                 AdUtils.showView(binding.recyclerView)
-                binding.recyclerView.adapter = chargeAdapter
+                binding.recyclerView.adapter = itemAdapter
                 binding.ivInformation.visibility = View.GONE
-                viewModel.onEnterCharge()
+                viewModel.onElementRewardFailedCheck()
             } else {
                 binding.recyclerView.visibility = if (viewModel.isGravityOpen) View.VISIBLE else View.GONE
-                binding.recyclerView.adapter = gravityAdapter
+                binding.recyclerView.adapter = gravityManager
                 AdUtils.showView(binding.ivInformation)
             }
-            setButton()
+            updateActionButton()
         }
     }
 
@@ -148,25 +160,29 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     }
 
     override fun initViews() {
-        SystemBars.setup(this)
-        viewModel.loadIntent(INITIAL_INDEX, intent)
-        EnterInterstitialAd.show(this, false)
+        StatusBarUtils.setTransparent(this)
+        viewModel.initFromIntent(INITIAL_INDEX, intent)
+        EnterInterstitialAd.showAd(this, false)
         binding.ivBack.setOnClickListener { onBackPressed() }
-        binding.setWallpaper.setOnClick {
+        binding.setWallpaper.setOnClickListener {
             requestedReward = false
-            onSetClicked()
+            onSetAsClick()
         }
-        binding.statusPage.setRetryListener { viewModel.loadIntent(INITIAL_INDEX, intent) }
+        binding.statusPage.retryListener = { viewModel.initFromIntent(INITIAL_INDEX, intent) }
         binding.ivInformation.setOnClickListener {
-            AppUtils.showDialogSafely(DetailMenuDialog(), supportFragmentManager, TAG)
+            val wallpaper = viewModel.wallpaper.value
+            if (wallpaper != null) {
+                val sheet = InformationBottomSheet.factory.newInstance(viewModel.wallpaperKeyArg, wallpaper.key, wallpaper.author, viewModel.isBlocked)
+                AppUtils.showDialogSafely(sheet, supportFragmentManager, TAG)
+            }
         }
-        binding.ivAction.setOnClick {
+        binding.ivAction.setOnClickListener {
             // The toggle works only on the wallpaper page. On the charge page the icon is a
             // question mark and a tap does nothing.
-            if (!isChargeShowPage()) {
+            if (!isChargePage) {
                 viewModel.isGravityOpen = !viewModel.isGravityOpen
                 binding.recyclerView.visibility = if (viewModel.isGravityOpen) View.VISIBLE else View.GONE
-                setButton()
+                updateActionButton()
             }
         }
     }
@@ -180,15 +196,15 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     }
 
     private fun setupPagerAndTabs() {
-        pagerAdapter = CustomizePagerAdapter(this) { setButton() }
+        pagerAdapter = PagerAdapter(this, GravityFragmentFactory(this))
         binding.viewPager2.adapter = pagerAdapter
         binding.viewPager2.registerOnPageChangeCallback(pageChangeListener)
         val mediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager2
-        ) { tab, position -> tab.text = pagerAdapter.getPageTitle(position) }
+        ) { tab, position -> tab.text = pagerAdapter.titles[position] }
         binding.tabLayout.addOnTabSelectedListener(
-            TabTextStyleListener(binding.tabLayout, TabStyles.textColors(), TabStyles.textSizes)
+            TabStyleListener(binding.tabLayout, TabStyles.getCustomizeTabTextColors(), TabStyles.smallTextSizes)
         )
         mediator.attach()
         val recyclerView = binding.recyclerView
@@ -197,13 +213,13 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         // Three rects are passed: double space on the left, double space on the right, and even
         // spacing. For example, with space = 8 px they are (16,0,8,0), (8,0,16,0) and (8,0,8,0).
         recyclerView.addItemDecoration(
-            SpaceItemDecoration(
+            EdgeSpacingDecoration(
                 Rect(doubleSpace, 0, space, 0),
                 Rect(space, 0, doubleSpace, 0),
                 Rect(space, 0, space, 0)
             )
         )
-        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
     }
 
@@ -213,16 +229,16 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
      * the gravity list is open and the current gravity is locked. Every other case reads
      * set-as-wallpaper.
      */
-    private fun setButton() {
+    fun updateActionButton() {
         binding.ivAction.setIconButton()
-        val text = if (isChargeShowPage()) {
-            if (AdUtils.isRemoveAdsPurchased() || viewModel.adFree) {
+        val text = if (isChargePage) {
+            if (AdUtils.isRemoveAdsPurchased() || viewModel.hasWallpaperBlocked()) {
                 getString(R.string.set_as_charge_show)
             } else {
                 getString(R.string.customize_free_ad_text)
             }
         } else {
-            if (viewModel.isUnlockable()) {
+            if (viewModel.gravityWallpaper != null) {
                 if (AdUtils.isRemoveAdsPurchased()) {
                     getString(R.string.set_as_wallpaper)
                 } else {
@@ -240,13 +256,13 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                 getString(R.string.set_as_wallpaper)
             }
         }
-        binding.setWallpaper.setContent(text)
-        binding.setWallpaper.setDrawableVisible(true)
+        binding.setWallpaper.setButtonText(text)
+        binding.setWallpaper.setActionAdVisible(true)
         AdUtils.showView(binding.setWallpaper)
     }
 
     private fun ImageView.setIconButton() {
-        if (isChargeShowPage()) {
+        if (isChargePage) {
             setImageResource(R.drawable.ic_question)
         } else {
             if (viewModel.isGravityOpen) {
@@ -257,14 +273,14 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
     }
 
-    private fun getSourceName(): String
-        = if (isChargeShowPage()) {
-            viewModel.chargeItem?.title ?: "charge"
+    val sourceName: String
+        get() = if (isChargePage) {
+            viewModel.getSelectedChargeItem()?.key ?: "charge"
         } else {
             if (viewModel.isGravityOpen) {
                 // With the gravity list open but nothing selected, the source falls back to
                 // "wallpaper".
-                val gravity = gravityAdapter.gravity ?: return "wallpaper"
+                val gravity = gravityManager.selectedGravity ?: return "wallpaper"
                 val wallpaper = viewModel.wallpaper.value
                 // This compares identity, not equality. The source is "element" only when the
                 // selected gravity holds the very same elements list as the wallpaper's own
@@ -277,71 +293,71 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             }
         }
 
-    private fun isChargeShowPage(): Boolean {
+    val isChargePage: Boolean get() {
         // Pager page 1 is the charge-show page and every other page is the wallpaper page; the
         // button text, the action icon, the source name and the click handling all branch on this.
         return binding.viewPager2.currentItem == 1
     }
 
     private fun isCurrentGravityUnlocked(): Boolean {
-        return gravityAdapter.gravity?.run {
+        return gravityManager.selectedGravity?.run {
             // With no gravity selected this returns false, even for VIP users.
             AdUtils.isRemoveAdsPurchased() || unlocked
         } ?: return false
     }
 
     private fun downloadGravityThumb() {
-        val index = gravityAdapter.selectedIndex
+        val index = gravityManager.selectedPosition
         if (index < 0) {
             UiHelpers.showToast(this, R.string.network_error)
             return
         }
-        val gravity = gravityAdapter.getGravityAt(index) ?: run {
+        val gravity = gravityManager.items.getOrNull(index) ?: run {
             UiHelpers.showToast(this, R.string.network_error)
             return
         }
         // The pending download and its URL are recorded before the ad is shown or loaded. On any
         // failure both the selection and the pending download are undone.
-        viewModel.downloadPending = true
-        viewModel.downloadUrl = gravity.thumbUrl
-        if (GravityRewardedAd.isLoaded()) {
-            if (!GravityRewardedAd.show(this, true)) {
+        viewModel.wallpaperRewardPending = true
+        viewModel.rewardOid = gravity.thumbUrl
+        if (GravityRewardedAd.isReady()) {
+            if (!GravityRewardedAd.showAd(this, true)) {
                 UiHelpers.showToast(this, R.string.network_error)
-                GravityAdapter.reset(gravityAdapter)
-                viewModel.cancelDownload()
+                GravityAdapter.clearLoadingState(gravityManager)
+                viewModel.resetWallpaperRewardFlags()
             }
         } else {
             // The ad is not loaded yet, so the request is marked as in progress before loading.
-            viewModel.isRequestingPermission = true
+            viewModel.wallpaperRewardActive = true
             if (!GravityRewardedAd.load(this)) {
                 UiHelpers.showToast(this, R.string.network_error)
-                GravityAdapter.reset(gravityAdapter)
-                viewModel.cancelDownload()
+                GravityAdapter.clearLoadingState(gravityManager)
+                viewModel.resetWallpaperRewardFlags()
             }
         }
     }
 
     private fun requestChargePermission() {
-        viewModel.isChargePermissionRequested = true
-        if (ChargeRewardedAd.isLoaded()) {
-            if (!ChargeRewardedAd.show(this, true)) {
+        viewModel.elementRewardPending = true
+        if (ChargeRewardedAd.isReady()) {
+            if (!ChargeRewardedAd.showAd(this, true)) {
                 UiHelpers.showToast(this, R.string.network_error)
-                viewModel.cancelChargePermission()
+                viewModel.resetRewardFlags()
             }
         } else {
-            viewModel.isChargePermissionPending = true
+            viewModel.elementRewardActive = true
             if (!ChargeRewardedAd.load(this)) {
                 UiHelpers.showToast(this, R.string.network_error)
-                viewModel.cancelChargePermission()
+                viewModel.resetRewardFlags()
             }
         }
         // The report is logged whether or not the ad could be shown or loaded.
-        Analytics.trackSetAs(viewModel.getReportBundle(), "charge_show", getSourceType(), getSourceName())
+        Analytics.trackSetAs(viewModel.createBundle(), "charge_show", sourceType, sourceName)
     }
 
-    private fun onSetClicked() {
-        if (this.isChargeShowPage()) {
-            if (!AdUtils.isRemoveAdsPurchased() && !viewModel.adFree) {
+    fun onSetAsClick() {
+        if (isChargePage) {
+            if (!AdUtils.isRemoveAdsPurchased() && !viewModel.hasWallpaperBlocked()) {
                 if (requestedReward) {
                     showUnlockDialog()
                 } else {
@@ -353,9 +369,13 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                         // The dialog's callbacks are static and are set before the instance is
                         // created. Opening settings sets a flag so onResume can log the
                         // battery-optimization result on return.
-                        ChargePermissionDialog.setOnCancel { }
-                        ChargePermissionDialog.onSettingsClick = { batterySettingsOpened = true }
-                        val dialog = ChargePermissionDialog()
+                        GeneralDialogFragment.args.putInt("generalHeight", R.dimen.customize_battery_dialog_height)
+                        GeneralDialogFragment.generalText = getString(R.string.charge_battery_hint_text)
+                        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+                        GeneralDialogFragment.positiveText = getString(R.string.settings_label)
+                        GeneralDialogFragment.setCancelClick(BatteryPermissionCancelAction)
+                            .setConfirmClick(OverlayPermissionAction(this))
+                        val dialog = GeneralDialogFragment.newInstance()
                         setAsChargeDialog = dialog
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
                     } else {
@@ -388,40 +408,40 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                             // null check. Only the report is skipped when there is no wallpaper,
                             // and openSetSuccess itself does nothing in that case.
                             Toast.makeText(applicationContext, R.string.wallpaper_set_success_msg, Toast.LENGTH_SHORT).show()
-                            openSetSuccess(viewModel.source, "", "charge_show")
+                            openSetSuccess(viewModel.wallpaperKeyArg, "", "charge_show")
                             val wallpaper = viewModel.wallpaper.value ?: return
                             Analytics.logEvent("set_as", "success", bundleOf(
                                 "key" to wallpaper.key,
-                                "source" to viewModel.source,
+                                "source" to viewModel.wallpaperKeyArg,
                                 "content" to "charge",
                                 "result" to "ok",
-                                "source_type" to viewModel.sourceType?.toString(),
-                                "source_id" to viewModel.sourceId,
-                                "source_name" to getSourceName()
+                                "source_type" to viewModel.sourceName,
+                                "source_id" to viewModel.sourceKey,
+                                "source_name" to sourceName
                             ))
                         }
                     }
                 }
             }
         } else {
-            if (viewModel.isUnlockable()) {
+            if (viewModel.gravityWallpaper != null) {
                 if (viewModel.isGravityOpen) {
-                    val gravity = gravityAdapter.gravity ?: return
+                    val gravity = gravityManager.selectedGravity ?: return
                     if (!AdUtils.isRemoveAdsPurchased() && !gravity.unlocked) {
                         if (gravity.lockedByVideo) {
                             if (requestedReward) {
                                 showUnlockDialog()
                             } else {
                                 downloadGravityThumb()
-                                Analytics.trackSetAs(viewModel.getReportBundle(), "wallpaper", getSourceType(), getSourceName())
+                                Analytics.trackSetAs(viewModel.createBundle(), "wallpaper", sourceType, sourceName)
                             }
-                        } else showWallpaperSourceSheet()
-                    } else showWallpaperSourceSheet()
+                        } else showWallpaperDialog()
+                    } else showWallpaperDialog()
                 } else {
-                    showWallpaperSourceSheet()
+                    showWallpaperDialog()
                 }
             } else {
-                showWallpaperSourceSheet()
+                showWallpaperDialog()
             }
         }
     }
@@ -440,7 +460,7 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         KeyValueStore.put("nearest_source", nearestSource)
         intent.putExtra(
             "set_success_page",
-            if (isChargeShowPage()) "charge" else "wallpaper"
+            if (isChargePage) "charge" else "wallpaper"
         )
         setWpSuccessLauncher.launchSafely(intent)
     }
@@ -452,33 +472,33 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
     private fun setActivityResult(data: Intent?) {
         val intent = Intent()
         data?.let { intent.putExtras(it) }
-        intent.putExtra("blocked_resource", viewModel.blocked)
-        intent.putExtra("blocked_changed", viewModel.blockedChanged)
+        intent.putExtra("blocked_resource", viewModel.isBlocked)
+        intent.putExtra("blocked_changed", viewModel.blockStateChanged)
         setResult(RESULT_OK, intent)
     }
 
     private fun showUnlockDialog() {
-        val bundle = UnlockDialog.sharedArgs
-        bundle.withSource(viewModel.source)
+        val bundle = CustomizeFreeFragment.emptyArgs
+        bundle.withSource(viewModel.wallpaperKeyArg)
         // The dialog's callbacks are static and are replaced each time it is shown, so only this
         // activity's latest handlers run.
-        UnlockDialog.onUnlocked = {
+        CustomizeFreeFragment.onShown = {
             updateSetWallpaperVisibility(false)
-            adViewModel.onAdLayoutChanged(hasAdView())
+            adViewModel.postEnabled(hasAdView())
         }
-        UnlockDialog.onRewarded = {
+        CustomizeFreeFragment.onDestroyed = {
             updateSetWallpaperVisibility(true)
         }
-        UnlockDialog.onAdTouch = adTouchForwarder
-        val dialog = UnlockDialog().apply {
+        CustomizeFreeFragment.onTouch = adTouchForwarder
+        val dialog = CustomizeFreeFragment().apply {
             arguments = bundle
         }
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
-    private fun showWallpaperSourceSheet() {
+    fun showWallpaperDialog() {
         val connectionUtils =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val connectionInfo: NetworkInfo? = try {
             connectionUtils.activeNetworkInfo
         } catch (e: Exception) {
@@ -490,57 +510,63 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
             UiHelpers.showToast(this, R.string.network_error)
             return
         }
-        val gravity = gravityAdapter.gravity
+        val gravity = gravityManager.selectedGravity
         val wallpaper = viewModel.resolveWallpaper(gravity) ?: return
         val gravityLocked = viewModel.isGravityOpen && !isCurrentGravityUnlocked()
         // The lock state is 3 only when the gravity list is open and the current gravity is
         // locked, and 0 otherwise.
         val lockState = if (gravityLocked) 3 else 0
         val args = WallpaperSourceArgs(
-            viewModel.source,
+            viewModel.wallpaperKeyArg,
             wallpaper,
-            viewModel.sourceType,
-            viewModel.sourceId,
-            getSourceName(),
+            viewModel.sourceName,
+            viewModel.sourceKey,
+            sourceName,
             gravityLocked,
             lockState
         )
-        val sourceSheet = SourceSheet.newInstance(args)
+        val sourceSheet = SetAsFragment.newInstance(args)
         AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
-        Analytics.logEvent("source_sheet", "show", Analytics.withExtra(viewModel.getReportBundle(), "reason" to if (requestedReward) "wallpaper" else "button"))
+        Analytics.logEvent("source_sheet", "show", Analytics.withExtra(viewModel.createBundle(), "reason" to if (requestedReward) "wallpaper" else "button"))
     }
 
-    private fun setElements(elements: List<Element>) {
-        listViewModel.elements.value = Event(elements)
-        setButton()
+    fun setElements(elements: List<GravityElement>) {
+        listViewModel.elementsData.value = ConsumableEvent(elements.map { Element(it.url, it.density, it.shape) })
+        updateActionButton()
     }
 
-    private fun loadGravityElements() {
+    fun onGravitySelected() {
         // A selectedIndex of -1 means nothing is selected, so the first gravity is used. If there
         // is no gravity at that index, nothing is selected or loaded.
-        val index = gravityAdapter.selectedIndex.let { if (it == -1) 0 else it }
-        val gravity = gravityAdapter.getGravityAt(index) ?: return
-        gravityAdapter.selectedIndex = index
+        val index = gravityManager.selectedPosition.let { if (it == -1) 0 else it }
+        val gravity = gravityManager.items.getOrNull(index) ?: return
+        gravityManager.selectPosition(index)
         // When offline, the selection is reset instead of pushing elements that couldn't be
         // fetched.
-        if (!AppUtils.isNetworkConnected(this)) {
-            GravityAdapter.reset(gravityAdapter)
+        if (!ErrorLogger.isNetworkConnected(this)) {
+            GravityAdapter.clearLoadingState(gravityManager)
             return
         }
         setElements(gravity.elements)
     }
 
-    override fun onObserve() {
-        viewModel.pageStatus.observe(this) {
-            binding.statusPage.setStatus(it)
+    override fun initData() {
+        viewModel.loading.observe(this) {
+            binding.statusPage.setLoadingVisible(it)
         }
-        viewModel.gravities.observe(this) { gravities ->
-            gravityAdapter.setItems(gravities)
+        viewModel.blockedData.observe(this) {
+            binding.statusPage.setErrorVisible(it)
+        }
+        viewModel.customizeGravitiesData.observe(this) { gravities ->
+            gravityManager.clickListener = GravitySelectListener(this)
+            gravityManager.items.clear()
+            gravityManager.items.addAll(gravities)
+            gravityManager.notifyDataSetChanged()
             // The gravity list can be emitted many times. Its elements are loaded only for the
             // first emission, and later lists only refresh the adapter.
-            if (!gravitiesLoaded) {
-                gravitiesLoaded = true
-                loadGravityElements()
+            if (isInitialLoad) {
+                isInitialLoad = false
+                onGravitySelected()
             }
         }
         viewModel.wallpaper.observe(this) {
@@ -551,58 +577,56 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
                 isFirstLoad = false
                 setupPagerAndTabs()
             }
+            if (it != null) {
+                listViewModel.wallpaperData.value = it
+                contentBlockViewModel.setWallpaper(it)
+            }
         }
-        viewModel.chargeItems.observe(this) {
-            chargeAdapter.setItems(it)
+        viewModel.chargeItemsData.observe(this) {
+            itemAdapter.items.clear()
+            itemAdapter.items.addAll(it)
+            itemAdapter.notifyDataSetChanged()
         }
-        viewModel.gravityState.observe(this) {
-            setButton()
+        viewModel.actionEventData.observe(this) {
+            updateActionButton()
         }
-        viewModel.chargeState.observe(this) {
-            setButton()
+        viewModel.chargeResourceData.observe(this) {
+            listViewModel.chargeResourceData.value = it
+            updateActionButton()
         }
-        viewModel.blockedLive.observe(this, EventObserver<Boolean> { blocked ->
+        viewModel.blockResultData.observe(this, EventObserver<Boolean> { blocked ->
             val resId = if (blocked) R.string.content_blocked else R.string.content_unblocked
             UiHelpers.showToast(this, resId)
             // The block state is 1 for blocked and 0 for unblocked.
-            contentBlockViewModel.setState(if (blocked) 1 else 0)
+            contentBlockViewModel.setLikedWallpaperBlockStateType(if (blocked) 1 else 0)
         })
         // The refresh event replays the set action with requestedReward true. That second pass
         // shows the unlock dialog instead of requesting another rewarded ad. A direct button tap
         // always clears the flag first.
-        listViewModel.refresh.observe(this, EventObserver<Unit> {
+        listViewModel.dismissEvent.observe(this, EventObserver<Unit> {
             requestedReward = true
-            onSetClicked()
+            onSetAsClick()
         })
-        listViewModel.loaded.observe(this, EventObserver<Int> { state ->
+        listViewModel.position.observe(this, EventObserver<Int> { state ->
             if (state == -1) {
-                GravityAdapter.reset(gravityAdapter)
+                GravityAdapter.clearLoadingState(gravityManager)
             }
         })
-        // The set button is hidden while the rewarded ad is showing and restored afterwards. The
-        // third callback loads the selected gravity's elements.
-        viewModel.setRewardCallbacks(1, {
-            updateSetWallpaperVisibility(false)
-        }, {
-            updateSetWallpaperVisibility(true)
-        }, {
-            loadGravityElements()
-        })
-        viewModel.setAdCallbacks({
-            updateSetWallpaperVisibility(false)
-        }, {
-            updateSetWallpaperVisibility(true)
-        }, {
-            setButton()
-        })
+        // A failed load shows the network error, a loaded ad is shown, and the result unlocks the
+        // gravity (wallpaper reward) or the charge show (charge reward).
+        viewModel.onShown(1, NetworkErrorToast(this), ApplyChargeCheckAction(this), PermissionResultHandler(this))
+        viewModel.onElementRewardFailed = RetryNetworkErrorToast(this)
+        viewModel.onElementRewardEarned = ShowUnlockCheckAction(this)
+        viewModel.onElementRewardResult = ChargeShowHandler(this)
+        AdManager.addListener("charge_unlock_reward", viewModel.ChargeRewardListener())
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
-            openSetSuccess(viewModel.source, "", "wallpaper")
+            openSetSuccess(viewModel.wallpaperKeyArg, "", "wallpaper")
         }
         supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ ->
             setActivityResult(null)
         }
         supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, _ ->
-            setButton()
+            updateActionButton()
         }
     }
 
@@ -610,44 +634,44 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         return binding.adLayout.childCount > 0
     }
 
-    private fun getSourceType(): String {
+    val sourceType: String get() {
         return if (requestedReward) "wallpaper" else "button"
     }
 
-    override fun isCurrentPage(position: Int): Boolean {
+    override fun isBlocked(position: Int): Boolean {
         return binding.viewPager2.currentItem == position
     }
 
-    override fun onReportClick() {
+    override fun onConfirm() {
         val wallpaper = viewModel.wallpaper.value ?: return
-        val dialog = ReportDialog.newInstance(viewModel.source, wallpaper.key)
+        val dialog = ReportDialogFragment.newInstance(viewModel.wallpaperKeyArg, wallpaper.key)
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
-        Analytics.logEvent("detail_pop", "report_click", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
-        Analytics.logEvent("report_pop", "show", viewModel.getReportBundle())
+        Analytics.logEvent("detail_pop", "report_click", Analytics.withExtra(viewModel.createBundle(), "user_type" to UserManager.userType()))
+        Analytics.logEvent("report_pop", "show", viewModel.createBundle())
     }
 
-    override fun onBlockClick() {
+    override fun onDismissRequested() {
         val wallpaper = viewModel.wallpaper.value ?: return
-        if (viewModel.blocked) {
+        if (viewModel.isBlocked) {
             viewModel.unblock(wallpaper.key)
-            Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
+            Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to viewModel.wallpaperKeyArg))
         } else {
-            val dialog = BlockDialog.newInstance(1)
+            val dialog = BlockConfirmDialog.newInstance(1)
             AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
-            Analytics.logEvent("detail_pop", "block_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
+            Analytics.logEvent("detail_pop", "block_click", bundleOf("key" to wallpaper.key, "source" to viewModel.wallpaperKeyArg))
         }
     }
 
-    override fun onBlockCancel() {
+    fun onBlockCancel() {
         val wallpaper = viewModel.wallpaper.value ?: return
-        Analytics.logEvent("block_pop", "cancel_click", bundleOf("key" to wallpaper.key, "source" to viewModel.source))
+        Analytics.logEvent("block_pop", "cancel_click", bundleOf("key" to wallpaper.key, "source" to viewModel.wallpaperKeyArg))
     }
 
-    override fun onAuthorClick() {
+    override fun onSheetHidden() {
         val key = viewModel.wallpaper.value?.author?.key ?: return
         // A blank author key opens nothing. It is only logged, and only when logging is enabled.
         val intent = if (key.isBlank()) {
-            if (LogUtil.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("LogUtil", "DesignerActivity cannot be opened as $key is empty")
             }
             null
@@ -662,30 +686,39 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         }
     }
 
-    override fun onDiyShow(page: String) {
-        val bundle = viewModel.getReportBundle()
+    fun onDiyShow(page: String) {
+        val bundle = viewModel.createBundle()
         bundle.putString("p", page)
         Analytics.logEvent("w_detail_diy", "show", bundle)
     }
 
-    override fun onBlockConfirm() {
+    override fun onDismiss() {
         val wallpaper = viewModel.wallpaper.value ?: return
         viewModel.block(wallpaper.key)
-        Analytics.logEvent("block_pop", "ok_click", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
+        Analytics.logEvent("block_pop", "ok_click", Analytics.withExtra(viewModel.createBundle(), "user_type" to UserManager.userType()))
     }
 
-    override fun onGuideShow() {
-        Analytics.logEvent("guide", "show", viewModel.getReportBundle())
+    fun onGuideShow() {
+        Analytics.logEvent("guide", "show", viewModel.createBundle())
     }
 
-    override fun onMoreShow() {
-        Analytics.logEvent("detail_pop", "show", Analytics.withExtra(viewModel.getReportBundle(), "user_type" to UserManager.userType()))
+    override fun onReady() {
+        Analytics.logEvent("detail_pop", "show", Analytics.withExtra(viewModel.createBundle(), "user_type" to UserManager.userType()))
+    }
+
+    override fun onDialogShown() {
+        val wallpaper = viewModel.wallpaper.value ?: return
+        Analytics.logEvent("block_pop", "show", bundleOf("key" to wallpaper.key, "source" to viewModel.wallpaperKeyArg))
+    }
+
+    override fun onReportDismissed() {
+        Analytics.logEvent("report_pop", "close", viewModel.createBundle())
     }
 
     override fun finish() {
         super.finish()
         // The exit interstitial is requested after the activity starts finishing.
-        ExitInterstitialAd.show(this, false)
+        ExitInterstitialAd.showAd(this, false)
     }
 
     override fun onBackPressed() {
@@ -705,33 +738,35 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
         val nativeAd = CustomizeNativeAd
         val adLayout = binding.adLayout
         if (AdUtils.isRemoveAdsPurchased()) {
-            runAfterLayout { setButton() }
-            adViewModel.onAdLayoutChanged(hasAdView())
+            runIfAlive { updateActionButton() }
+            adViewModel.postEnabled(hasAdView())
         } else {
-            adContainers.add(adLayout)
+            disposables.add(adLayout)
             if (adLayout.childCount > 0) {
-                runAfterLayout { setButton() }
-                adViewModel.onAdLayoutChanged(hasAdView())
-            } else if (nativeAd.isLoaded()) {
-                nativeAd.show(lifecycle, adLayout)
-                runAfterLayout { setButton() }
-                adViewModel.onAdLayoutChanged(hasAdView())
+                runIfAlive { updateActionButton() }
+                adViewModel.postEnabled(hasAdView())
+            } else if (nativeAd.isReady()) {
+                nativeAd.showNativeAd(lifecycle, adLayout)
+                runIfAlive { updateActionButton() }
+                adViewModel.postEnabled(hasAdView())
             } else {
-                nativeAd.addListener {
-                    nativeAd.show(lifecycle, adLayout)
-                    adViewModel.onAdLayoutChanged(hasAdView())
-                }
+                nativeAd.addListener(object : AdParamValidator() {
+                    override fun requireOidOnly(oid: String) {
+                        nativeAd.showNativeAd(lifecycle, adLayout)
+                        adViewModel.postEnabled(hasAdView())
+                    }
+                })
                 // When the load reports failure, the button and ad-layout state are refreshed now
                 // instead of waiting for the listener.
                 if (!nativeAd.load(this)) {
-                    runAfterLayout { setButton() }
-                    adViewModel.onAdLayoutChanged(hasAdView())
+                    runIfAlive { updateActionButton() }
+                    adViewModel.postEnabled(hasAdView())
                 }
             }
         }
         // The flag is cleared first, so each trip to battery settings is logged once.
-        if (batterySettingsOpened) {
-            batterySettingsOpened = false
+        if (batteryPermissionPending) {
+            batteryPermissionPending = false
             val state = if (PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
             Analytics.logEvent("battery_permission", "settings_click", bundleOf("reason" to state))
         }
@@ -743,5 +778,8 @@ class CustomizeGravityAbActivity : BindingActivity<ActivityCustomizeGravityAbBin
          * The index passed to loadIntent on first start and on every retry.
          */
         const val INITIAL_INDEX = 0
+
+        /** The page shown first: the gravity wallpaper. */
+        const val DEFAULT_PAGE = 0
     }
 }
