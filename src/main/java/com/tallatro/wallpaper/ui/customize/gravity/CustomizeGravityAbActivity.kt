@@ -70,6 +70,7 @@ import app.customize.gravity.ApplyChargeCheckAction
 import app.ads3.AdParamValidator
 import app.ads2.AdManager
 import app.viewmodel.ConsumableEvent
+import callbacks.StringConsumer
 import app.viewmodel.EventObserver
 import app.ads.AdUtils
 import app.wallpaper.detail.InformationBottomSheet
@@ -85,15 +86,16 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         ReportDialogFragment.ReportDialogListener,
         InformationBottomSheet.InformationListener,
         BlockConfirmDialog.BlockConfirmListener,
-        IntChecker {
+        IntChecker,
+        StringConsumer {
 
     val viewModel: CustomizeViewModel by viewModels { createWallpaperFactory() }
 
-    private val listViewModel: WallpaperViewModel by viewModels()
+    val elementViewModel: WallpaperViewModel by viewModels()
 
     private val adViewModel: ChargeGuideViewModel by viewModels()
 
-    private val contentBlockViewModel: WallpaperLikedViewModel by viewModels { createMainFactory() }
+    val blockViewModel: WallpaperLikedViewModel by viewModels { createMainFactory() }
 
     private lateinit var pagerAdapter: PagerAdapter
 
@@ -107,6 +109,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
 
     val gravityManager = GravityAdapter()
 
+    @JvmField
     val itemAdapter = object : ChargeAdapter() {
         override fun onItemClick(position: Int) {
             viewModel.onStart(position)
@@ -120,12 +123,12 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
      * Both launchers pass the child screen's result data on as this activity's result.
      */
     private val setWpSuccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        setActivityResult(it.data)
+        returnResult(it.data)
     }
 
     private val designerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            setActivityResult(it.data)
+            returnResult(it.data)
         }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -306,7 +309,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         } ?: return false
     }
 
-    private fun downloadGravityThumb() {
+    fun showGravityUnlockReward() {
         val index = gravityManager.selectedPosition
         if (index < 0) {
             UiHelpers.showToast(this, R.string.network_error)
@@ -337,7 +340,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         }
     }
 
-    private fun requestChargePermission() {
+    fun showChargeUnlockReward() {
         viewModel.elementRewardPending = true
         if (ChargeRewardedAd.isReady()) {
             if (!ChargeRewardedAd.showAd(this, true)) {
@@ -361,7 +364,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
                 if (requestedReward) {
                     showUnlockDialog()
                 } else {
-                    requestChargePermission()
+                    showChargeUnlockReward()
                 }
             } else {
                 if (!requestedReward) {
@@ -379,7 +382,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
                         setAsChargeDialog = dialog
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
                     } else {
-                        val chargeResource = listViewModel.chargeResource.value
+                        val chargeResource = elementViewModel.chargeResource.value
                         if (chargeResource == null) {
                             Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
                         } else {
@@ -432,7 +435,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
                             if (requestedReward) {
                                 showUnlockDialog()
                             } else {
-                                downloadGravityThumb()
+                                showGravityUnlockReward()
                                 Analytics.trackSetAs(viewModel.createBundle(), "wallpaper", sourceType, sourceName)
                             }
                         } else showWallpaperDialog()
@@ -469,7 +472,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
      * The result always has RESULT_OK. It carries any extras returned by a child screen plus the
      * current block flags.
      */
-    private fun setActivityResult(data: Intent?) {
+    fun returnResult(data: Intent?) {
         val intent = Intent()
         data?.let { intent.putExtras(it) }
         intent.putExtra("blocked_resource", viewModel.isBlocked)
@@ -531,7 +534,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
     }
 
     fun setElements(elements: List<GravityElement>) {
-        listViewModel.elementsData.value = ConsumableEvent(elements.map { Element(it.url, it.density, it.shape) })
+        elementViewModel.elementsData.value = ConsumableEvent(elements.map { Element(it.url, it.density, it.shape) })
         updateActionButton()
     }
 
@@ -578,8 +581,8 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
                 setupPagerAndTabs()
             }
             if (it != null) {
-                listViewModel.wallpaperData.value = it
-                contentBlockViewModel.setWallpaper(it)
+                elementViewModel.wallpaperData.value = viewModel.gravityWallpaper ?: it
+                blockViewModel.setWallpaper(it)
             }
         }
         viewModel.chargeItemsData.observe(this) {
@@ -591,23 +594,23 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
             updateActionButton()
         }
         viewModel.chargeResourceData.observe(this) {
-            listViewModel.chargeResourceData.value = it
+            elementViewModel.chargeResourceData.value = it
             updateActionButton()
         }
         viewModel.blockResultData.observe(this, EventObserver<Boolean> { blocked ->
             val resId = if (blocked) R.string.content_blocked else R.string.content_unblocked
             UiHelpers.showToast(this, resId)
             // The block state is 1 for blocked and 0 for unblocked.
-            contentBlockViewModel.setLikedWallpaperBlockStateType(if (blocked) 1 else 0)
+            blockViewModel.setLikedWallpaperBlockStateType(if (blocked) 1 else 0)
         })
         // The refresh event replays the set action with requestedReward true. That second pass
         // shows the unlock dialog instead of requesting another rewarded ad. A direct button tap
         // always clears the flag first.
-        listViewModel.dismissEvent.observe(this, EventObserver<Unit> {
+        elementViewModel.dismissEvent.observe(this, EventObserver<Unit> {
             requestedReward = true
             onSetAsClick()
         })
-        listViewModel.position.observe(this, EventObserver<Int> { state ->
+        elementViewModel.position.observe(this, EventObserver<Int> { state ->
             if (state == -1) {
                 GravityAdapter.clearLoadingState(gravityManager)
             }
@@ -623,9 +626,18 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
             openSetSuccess(viewModel.wallpaperKeyArg, "", "wallpaper")
         }
         supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ ->
-            setActivityResult(null)
+            returnResult(null)
         }
-        supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, _ ->
+        supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, result ->
+            // RESULT_OK from the free-unlock dialog asks for the rewarded ad of the page shown.
+            if (result.getInt("free_result_code", 0) == RESULT_OK) {
+                if (isChargePage) {
+                    showChargeUnlockReward()
+                } else {
+                    showGravityUnlockReward()
+                    Analytics.trackSetAs(viewModel.createBundle(), "wallpaper", sourceType, sourceName)
+                }
+            }
             updateActionButton()
         }
     }
@@ -686,7 +698,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         }
     }
 
-    fun onDiyShow(page: String) {
+    override fun accept(page: String) {
         val bundle = viewModel.createBundle()
         bundle.putString("p", page)
         Analytics.logEvent("w_detail_diy", "show", bundle)
@@ -724,7 +736,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
     override fun onBackPressed() {
         // The result is set before the back press finishes the activity, so the caller receives
         // it.
-        setActivityResult(null)
+        returnResult(null)
         super.onBackPressed()
     }
 

@@ -26,6 +26,7 @@ import app.databinding.HomeScreenBinding
 import app.dialog.GeneralDialogFragment
 import app.ui.BaseBindingActivity
 import app.viewmodel.EventObserver
+import callbacks.StringConsumer
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.charge.receiver.PowerConnectionReceiver
 import com.tallatro.view.HorizontalRecyclerView
@@ -57,7 +58,7 @@ import wallpaper.util.createWallpaperFactory
  * Customize screen of a live (video or parallax) wallpaper: page 0 previews the wallpaper, page 1
  * the charge show. It works like the gravity screen, in entry mode 1 of CustomizeViewModel.
  */
-class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntChecker {
+class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntChecker, StringConsumer {
 
     val detailViewModel: CustomizeViewModel by viewModels { createWallpaperFactory() }
 
@@ -72,6 +73,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
 
     private var isFirstLoad = true
 
+    @JvmField
     val chargeAdapter = object : ChargeAdapter() {
         override fun onItemClick(position: Int) {
             detailViewModel.onStart(position)
@@ -80,7 +82,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
     }
 
     private val setWpSuccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        setActivityResult(it.data)
+        handleBlockedResult(it.data)
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -177,12 +179,30 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
             openSetSuccessPage(detailViewModel.wallpaperKeyArg, "", "wallpaper")
         }
-        supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, _ ->
+        supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, result ->
+            // RESULT_OK from the free-unlock dialog asks for the rewarded ad; unlocked content is set.
+            if (result.getInt("free_result_code", 0) == RESULT_OK) {
+                if (isChargePage()) {
+                    requestReward(true)
+                } else if (isUnlocked()) {
+                    applyWallpaper()
+                } else {
+                    unlockWallpaper()
+                    Analytics.trackSetAs(detailViewModel.createBundle(), "wallpaper", entrySource, sourceTitle)
+                }
+            }
             updateActionButton()
         }
     }
 
     override fun isBlocked(id: Int): Boolean = binding.viewPager.currentItem == id
+
+    /** A preview page reports that it shows. */
+    override fun accept(page: String) {
+        val bundle = detailViewModel.createBundle()
+        bundle.putString("p", page)
+        Analytics.logEvent("w_detail_diy", "show", bundle)
+    }
 
     fun updateActionButton() {
         val text = if (isChargePage()) {
@@ -205,17 +225,30 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         if (isChargePage()) {
             if (!AdUtils.isRemoveAdsPurchased() && !detailViewModel.hasWallpaperBlocked()) {
                 if (requestedReward) showUnlockDialog() else requestReward(true)
-            } else if (!PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)) {
-                showBatteryDialog()
             } else {
-                applyChargeShow()
+                applyWallpaper()
             }
         } else if (!isUnlocked()) {
-            if (requestedReward) showUnlockDialog() else requestReward(false)
+            if (requestedReward) showUnlockDialog() else unlockWallpaper()
         } else {
-            showWallpaperSourceDialog()
+            applyWallpaper()
         }
     }
+
+    fun needBatteryPermission(): Boolean = !PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)
+
+    /** Sets unlocked content: the charge show once the battery permission is there, else the wallpaper's set-as sheet. */
+    fun applyWallpaper() {
+        if (!isChargePage()) {
+            showWallpaperSourceDialog()
+        } else if (needBatteryPermission()) {
+            showBatteryDialog()
+        } else {
+            applyChargeShow()
+        }
+    }
+
+    fun unlockWallpaper() = requestReward(false)
 
     private fun requestReward(charge: Boolean) {
         val shown = if (charge) {
@@ -309,7 +342,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
      */
     fun setLiveWallpaperEnabled(needDialog: Boolean, checkActivityResult: Boolean) {
         customizeViewModel.visibleData.value = true
-        if (checkActivityResult) setActivityResult(null)
+        if (checkActivityResult) handleBlockedResult(null)
         if (!needDialog) showWallpaperSourceDialog()
     }
 
@@ -324,7 +357,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         setWpSuccessLauncher.launchSafely(intent)
     }
 
-    private fun setActivityResult(data: Intent?) {
+    fun handleBlockedResult(data: Intent?) {
         val intent = Intent()
         data?.let { intent.putExtras(it) }
         intent.putExtra("blocked_resource", detailViewModel.isBlocked)
@@ -333,7 +366,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
     }
 
     override fun onBackPressed() {
-        setActivityResult(null)
+        handleBlockedResult(null)
         super.onBackPressed()
     }
 
@@ -342,7 +375,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         // Back from the battery settings the charge show is set once the permission is there.
         if (pendingBatteryCheck) {
             pendingBatteryCheck = false
-            val granted = PermissionHelper.isIgnoringBatteryOptimizations(applicationContext)
+            val granted = !needBatteryPermission()
             Analytics.logEvent("battery_permission", "settings_click", bundleOf("reason" to if (granted) "ok" else "fail"))
             if (granted) applyChargeShow()
         }
