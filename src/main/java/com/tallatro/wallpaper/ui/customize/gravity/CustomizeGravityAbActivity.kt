@@ -787,7 +787,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
     companion object {
 
         /**
-         * The index passed to loadIntent on first start and on every retry.
+         * The entry mode passed to initFromIntent on first start and on every retry.
          */
         const val INITIAL_INDEX = 0
 
