@@ -45,6 +45,9 @@ import permission.PermissionHelper
 import debug.DebugFlags
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.customize.viewmodel.CustomizeViewModel
+import app.customize.viewmodel.InitChargeStateJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.customize.viewmodel.PagerAdapter
 import app.customize.viewmodel.WallpaperViewModel
 import app.customize.viewmodel.IntChecker
@@ -622,6 +625,8 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         viewModel.onElementRewardEarned = ShowUnlockCheckAction(this)
         viewModel.onElementRewardResult = ChargeShowHandler(this)
         AdManager.addListener("charge_unlock_reward", viewModel.ChargeRewardListener())
+        // The gravity entry loads no charge items of its own, so the charge page's list is loaded here.
+        viewModel.viewModelScope.launch { InitChargeStateJob(viewModel)() }
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
             openSetSuccess(viewModel.wallpaperKeyArg, "", "wallpaper")
         }

@@ -19,6 +19,9 @@ import app.ads2.AdManager
 import app.charge.ui.ChargeAdapter
 import app.customize.viewmodel.CustomizeFreeFragment
 import app.customize.viewmodel.CustomizeViewModel
+import app.customize.viewmodel.LiveWallpaperGroupFetcher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.customize.viewmodel.IntChecker
 import app.customize.viewmodel.PagerAdapter
 import app.customize.viewmodel.WallpaperViewModel
@@ -176,6 +179,8 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         detailViewModel.onElementRewardEarned = CheckNotificationAction(this)
         detailViewModel.onElementRewardResult = ChargeShowHandler(this)
         AdManager.addListener("charge_unlock_reward", detailViewModel.ChargeRewardListener())
+        // The live wallpapers unlocked earlier (customize_live_unlock.json).
+        detailViewModel.viewModelScope.launch { LiveWallpaperGroupFetcher(detailViewModel).run() }
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
             openSetSuccessPage(detailViewModel.wallpaperKeyArg, "", "wallpaper")
         }
