@@ -1,6 +1,7 @@
 package ad
 
 import android.app.Activity
+import android.content.Context
 import app.ads2.AdManager
 import app.ads3.AdParamValidator
 import com.tallatro.wallpaper.misc.ad.AdConfig
@@ -45,6 +46,16 @@ abstract class AdPlacement(
         AdManager.removeListener(oid, adListener)
     }
 
+
+    /**
+     * Starts loading for [context]'s screen; true when a provider has this oid, so a listener
+     * added before will hear the outcome.
+     */
+    fun load(context: Context): Boolean {
+        val provider = AdManager.adProviders.find { it.oid == oid } ?: return false
+        provider.load()
+        return true
+    }
 
     companion object {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import com.tallatro.view.RatioImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView;
@@ -27,7 +27,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
 
     @NonNull public final DiyToolBarView toolbar;
 
-    @NonNull public final AppCompatImageView ivPhoto;
+    @NonNull public final RatioImageView ivPhoto;
 
     @NonNull public final View addElement;
 
@@ -46,7 +46,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
             @NonNull LinearLayout rootView,
             @NonNull DiyMakeView makeView,
             @NonNull DiyToolBarView toolbar,
-            @NonNull AppCompatImageView ivPhoto,
+            @NonNull RatioImageView ivPhoto,
             @NonNull View addElement,
             @NonNull AppCompatSeekBar seekSpeed,
             @NonNull AppCompatTextView seekSpeedProgress,
@@ -99,7 +99,7 @@ public final class ActivityDiyGravityBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.ivPhoto;
-        AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+        RatioImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
         if (ivPhoto == null) {
             return missing(rootView, id);
         }

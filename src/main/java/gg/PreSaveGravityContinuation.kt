@@ -33,7 +33,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
 
             val originPath = originUri.toFilePath()
             val originFile = File(originPath)
-            val originExtension = originPath.getImageFileExtName()
+            val originExtension = getImageFileExtName(originPath)
             // Keeps the source extension, e.g. a png source becomes background.png in the target
             // folder.
             val targetFile = File(targetFolder, "background.$originExtension")
@@ -52,7 +52,7 @@ class PreSaveGravityContinuation(private val wallpaper: DiyGravityWallpaper, pri
                 // Elements whose path resolves to empty keep their original url.
                 if (elementPath.isNotEmpty()) {
                     val file = File(elementPath)
-                    val extension = elementPath.getImageFileExtName()
+                    val extension = getImageFileExtName(elementPath)
                     val dstFile = File(targetSubFolder, "gravity_$index.$extension")
                     file.copyTo(dstFile, overwrite = true)
                     element.url = dstFile.toUriString()

@@ -3,7 +3,6 @@ package jallatra
 import app.ads.withSource
 import crashreport.Analytics
 import android.content.Intent
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
 import app.diy2.whitelistDiyActivities

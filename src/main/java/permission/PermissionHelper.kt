@@ -14,6 +14,15 @@ import android.util.Log
 object PermissionHelper {
     private const val TAG = "PermissionHelper"
 
+    /** Asks [activity] for the storage permissions the DIY screens read pictures with, unless granted. */
+    @JvmStatic
+    fun initActivity(activity: Activity) {
+        val permissions = arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (permissions.any { androidx.core.content.ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }) {
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 0)
+        }
+    }
+
     private fun start(context: Context, intent: Intent): Boolean = try {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)

@@ -33,6 +33,13 @@ object StatusBarUtils {
     /** The activity's content goes under a transparent status bar. */
     @JvmStatic
     fun setTransparent(activity: Activity) = setStatusBarColor(activity.window, Color.TRANSPARENT)
+
+    /** The content goes under a transparent status bar, and [fakeStatusBar] keeps its place. */
+    @JvmStatic
+    fun setFakeStatusBar(activity: Activity, fakeStatusBar: View) {
+        setTransparent(activity)
+        fakeStatusBar.visibility = View.VISIBLE
+    }
 }
 
 /** Hides the status bar while this fragment's page is shown. */

@@ -32,6 +32,7 @@ import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import store.KeyValueStore
 import java.io.BufferedReader
+import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -155,6 +156,16 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
                 Log.e("AppUtils", "dialog not dismissed", e)
             }
         }
+
+        /** Decodes a drawable resource at its own pixel size, without density scaling. */
+        @JvmStatic
+        fun decodeResourceNoScale(resources: Resources, id: Int): Bitmap? =
+            BitmapFactory.decodeResource(resources, id, BitmapFactory.Options().apply { inScaled = false })
+
+        /** The file name at the end of [path], or [default] when there is none. */
+        @JvmStatic
+        fun nameOrDefault(path: String?, default: String): String =
+            path?.let { File(it).name }?.takeIf { it.isNotEmpty() } ?: default
     }
 }
 

@@ -70,8 +70,8 @@ class DiyUnlockDialog : BaseDialogFragment() {
         Glide
             .with(requireActivity())
             .load(unlockUrl)
-            .r(R.drawable.ic_diy_sticker_placeholder)
-            .h(R.drawable.ic_diy_sticker_placeholder)
+            .placeholder(R.drawable.ic_diy_sticker_placeholder)
+            .error(R.drawable.ic_diy_sticker_placeholder)
             .into(binding.ivUnLockRes)
 
         binding.ivClose.setOnClickListener(ClickHandler(this, 10))
@@ -88,7 +88,7 @@ class DiyUnlockDialog : BaseDialogFragment() {
         Analytics.logEvent(
             "diy_unlock_pop",
             "show",
-            mapOf(
+            bundleOf(
                 "source" to source,
                 "name" to stickerName
             )

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 
@@ -13,7 +14,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
  */
 class WallpapersViewModel(
     application: Application,
-    private val wallpapersRepository: WallpapersRepository,
+    val wallpapersRepository: WallpapersRepository,
 ) : AndroidViewModel(application) {
 
     val extras = Bundle()
@@ -24,5 +25,5 @@ class WallpapersViewModel(
     private val mutableMultiples = MutableLiveData<List<Multiple>>()
     val multiples: MutableLiveData<List<Multiple>> = mutableMultiples
 
-    private val mutableEvents = MutableLiveData<Any>()
+    val mutableEvents = MutableLiveData<ConsumableEvent<CharSequence>>()
 }

@@ -46,3 +46,12 @@ fun GestureCropImageView.setShapeCropMode(enabled: Boolean) {
 fun OverlayView.setKeepAspectRatio(keep: Boolean) {
     isFreestyleCropEnabled = !keep
 }
+
+/** Puts the image back to its first fit: no turn, smallest zoom, filling the crop frame (newer uCrop swaps in a fresh image view). */
+fun UCropView.resetCropImageView() {
+    cropImageView.apply {
+        postRotate(-currentAngle)
+        zoomOutImage(minScale)
+        setImageToWrapCropBounds(false)
+    }
+}

@@ -13,7 +13,7 @@ import listener.OnMakeViewClickListener
 /**
  * 初始化 MakeView - 在IO线程执行资源加载，完成后更新UI
  */
-private suspend fun CoroutineScope.initMakeViewCoroutine(activity: DiyParallaxActivity) {
+suspend fun CoroutineScope.initMakeViewCoroutine(activity: DiyParallaxActivity) {
     val makeView = activity.binding.makeView
 
     // 在IO线程加载资源

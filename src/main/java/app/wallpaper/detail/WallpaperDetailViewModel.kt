@@ -1,10 +1,14 @@
 package app.wallpaper.detail
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.Wallpaper
+import java.io.File
+import wallpaper.support.WallpaperFileUtils
 
 /**
  * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent.
@@ -57,4 +61,8 @@ class WallpaperDetailViewModel : ViewModel() {
     fun notifyCanceled() {
         mutableCancelEvent.setValue(ConsumableEvent(Unit))
     }
+
+    /** Opens the system "set as" chooser for the local image at [url] (a file uri or path). */
+    fun dialogSetWallpaper(context: Context, url: String): Boolean =
+        WallpaperFileUtils.openSetAsWallpaperChooser(context, File(Uri.parse(url).path ?: url))
 }

@@ -13,7 +13,6 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wallpaper.support.AndroidHelpers
 
 /**
  * The action menu is built once, when the view model is created. Flag changes after that need a

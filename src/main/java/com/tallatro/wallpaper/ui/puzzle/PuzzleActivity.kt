@@ -56,7 +56,7 @@ import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
 import puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtils
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
 import app.viewmodel.AppViewModelFactory
@@ -431,7 +431,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     override fun readArguments() {
-        StatusBarHelper.setTranslucent(this)
+        StatusBarUtils.setTransparent(this)
         // Arguments come from KeyValueStore, not from the intent. Missing keys fall back to "", 1
         // and null.
         source = KeyValueStore.getString("source", "")

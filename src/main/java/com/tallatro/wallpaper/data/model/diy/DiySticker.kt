@@ -10,6 +10,7 @@ import com.tallatro.wallpaper.data.model.Lock
 data class DiySticker(
     val thumbUrl: String = "",
     var stickers: List<DiyStickerItem> = emptyList(),
+    val title: String = "",
 )
 
 /**

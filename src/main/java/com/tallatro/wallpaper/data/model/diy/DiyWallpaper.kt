@@ -72,4 +72,15 @@ class DiyGravityWallpaper : DiyWallpaper(type = 4) {
     fun toGravityJsonString(): String = Gson().toJson(GravityJson(bgColor, imgUrl, elements))
 
     private class GravityJson(val bgColor: String, val bgUrl: String, val elements: List<GravityElement>)
+
+    /** A copy whose elements are copies too, so changing one leaves the other as it was. */
+    fun clone(): DiyGravityWallpaper = DiyGravityWallpaper().also {
+        it.key = key
+        it.imgUrl = imgUrl
+        it.thumbUrl = thumbUrl
+        it.publishState = publishState
+        it.elements = elements.map { element -> element.copy() }
+        it.folderPath = folderPath
+        it.bgColor = bgColor
+    }
 }

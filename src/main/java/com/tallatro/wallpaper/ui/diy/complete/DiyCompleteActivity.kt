@@ -19,13 +19,13 @@ import ad.DiySaveEnterInterstitialPlacement
 import ad.DiySuccessPageNativePlacement
 import app.ads3.AdParamValidator
 import app.diy2.releaseActivityAds
-import app.diy2.releaseDiyActivity
+import app.diy2.whitelistDiyActivities
 import app.diy2.wallpaperTypeOf
 import crashreport.Analytics
 import app.ads.AdUtils
-import display.SystemUi
+import statusbar.StatusBarUtils
 import androidx.viewbinding.ViewBindings
-import logging.EventLogHolder
+import app.dispatch.EventLoggerHolder
 import store.KeyValueStore
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -66,13 +66,13 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         releaseActivityAds()
         val nativePlacement = DiySuccessPageNativePlacement
         val adLayout: ViewGroup = binding.adLayout
-        if (!AdUtils.shouldHideAds()) {
-            adContainers.add(adLayout)
+        if (!AdUtils.isRemoveAdsPurchased()) {
+            disposables.add(adLayout)
             // Fills only an empty container, so resuming does not stack a second ad on one already
             // attached.
             if (adLayout.childCount <= 0) {
                 // Show the native ad right away, or once it has been loaded
-                if (nativePlacement.isLoaded()) {
+                if (nativePlacement.isReady()) {
                     nativePlacement.showNativeAd(lifecycle, adLayout)
                 } else {
                     nativePlacement.addListener(AdShowCallback(this, adLayout))
@@ -96,15 +96,15 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
             else -> "unknown"
         })
         Analytics.logEvent("diy_result", "show", this)
-        // The logger is lateinit; this check skips logging instead of throwing before it is set.
-        if (EventLogHolder::logger.isInitialized) {
-            EventLogHolder.logger.a.e("diy_result" + '_' + "show", this)
+        // The logger is null until the splash sets it; this check skips logging until then.
+        if (EventLoggerHolder.logger != null) {
+            EventLoggerHolder.logger?.logEvent("diy_result" + '_' + "show", this)
         }
     }
 
     override fun initViews() = with(binding) {
-        SystemUi.setup(this@DiyCompleteActivity)
-        DiySaveEnterInterstitialPlacement.preload(this@DiyCompleteActivity, false)
+        StatusBarUtils.setTransparent(this@DiyCompleteActivity)
+        DiySaveEnterInterstitialPlacement.load(this@DiyCompleteActivity)
         source = KeyValueStore.getString("source", "")
         KeyValueStore.getInt("diy_type", 1)
         // Falls back to an empty wallpaper when nothing is stored, so diyWallpaper is always
@@ -157,7 +157,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
      * this screen is not kept behind it.
      */
     fun navigateToMyWallpaper() {
-        releaseDiyActivity(diyWallpaper)
+        diyWallpaper.whitelistDiyActivities()
         val intent = Intent(this@DiyCompleteActivity, MyWallpaperActivity::class.java)
         intent.withSource(source)
         intent.putExtra("my_wallpaper_select", "Diy")

@@ -29,6 +29,7 @@ import com.yalantis.ucrop.view.PathOverlayView
 import com.yalantis.ucrop.view.ShapeOverlayView
 import com.yalantis.ucrop.view.UCropView
 import com.yalantis.ucrop.view.pathOverlayView
+import com.yalantis.ucrop.view.resetCropImageView
 import com.yalantis.ucrop.view.setKeepAspectRatio
 import com.yalantis.ucrop.view.setPathCropMode
 import com.yalantis.ucrop.view.setShapeCropMode
@@ -46,7 +47,7 @@ import java.io.File
 import app.observe.SwitchObserver
 import paths.UriPaths
 import store.KeyValueStore
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtils
 import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
 import app.ads.AdUtils.isRemoveAdsPurchased
 import wallpaper.util.createMainFactory
@@ -121,7 +122,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
     }
 
     override fun initViews() {
-        StatusBarHelper.applyTo(this, binding.diyTitleBar.fakeStatusBarView)
+        StatusBarUtils.setFakeStatusBar(this, binding.diyTitleBar.fakeStatusBarView)
 
         KeyValueStore.getString("source", "")
 
@@ -185,11 +186,11 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
             aspectRatioIndex = 0
         }
         val selectedAspectRatio = aspectRatios[aspectRatioIndex]
-        val aspectRatioX = selectedAspectRatio.ratioX
-        val aspectRatioY = selectedAspectRatio.ratioY
+        val aspectRatioX = selectedAspectRatio.aspectRatioX
+        val aspectRatioY = selectedAspectRatio.aspectRatioY
 
         if (aspectRatioX > 0 && aspectRatioY > 0) {
-            gestureCropImageView.setTargetAspectRatio(aspectRatioX / aspectRatioY)
+            gestureCropImageView.setTargetAspectRatio(aspectRatioX.toFloat() / aspectRatioY)
         } else {
             gestureCropImageView.setTargetAspectRatio(0f)
         }
@@ -201,7 +202,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
             ratioView.layoutParams = aspectRatioItemLayoutParams
             val aspectRatioView = ratioView.getChildAt(0) as AspectRatioView
-            aspectRatioView.showCornerHandles = "Origin" == ar.title
+            aspectRatioView.showCornerHandles = "Origin" == ar.aspectRatioTitle
             aspectRatioView.setAspectRatio(ar)
 
             binding.aspectRatioLayout.addView(ratioView)
@@ -212,7 +213,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
         overlayView.setKeepAspectRatio(true)
 
         for (ratioDot in aspectRatioViews) {
-            ratioDot.setOnClickListener(AspectRatioClickListener(this@CropActivity, 1, 0))
+            ratioDot.setOnClickListener(AspectRatioClickListener(this@CropActivity, 1))
         }
 
         updatePathButton()
@@ -382,7 +383,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
             KeyValueStore.put("source", source)
             KeyValueStore.put("input_uri", inUri)
-            KeyValueStore.put("output_uri", outUri)
+            outUri?.let { KeyValueStore.put("output_uri", it) }
             KeyValueStore.put("target_aspect_default_index", 0)
             if (actionText.isNotEmpty()) {
                 KeyValueStore.put("diy_toolbar_action_text", actionText)

@@ -11,8 +11,9 @@ import app.ui.BaseBindingActivity
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import com.yalantis.ucrop.view.GestureCropImageView
 import com.yalantis.ucrop.view.UCropView
-import display.SystemUi
-import files.UriPathResolver
+import com.yalantis.ucrop.view.resetCropImageView
+import paths.UriPaths
+import statusbar.StatusBarUtils
 import java.io.File
 import androidx.viewbinding.ViewBindings
 import store.KeyValueStore
@@ -33,7 +34,7 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
         binding.toolBar.setOnNavigationClickListener {
             // Cancelling removes any file already at the output path so no stale crop is left
             // behind.
-            val path = UriPathResolver.getPath(appContext, outputUri)
+            val path = UriPaths.resolvePath(appContext, outputUri)
             if (!path.isNullOrEmpty() && File(path).exists()) {
                 File(path).delete()
             }
@@ -51,8 +52,7 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
     }
 
     override fun initViews() {
-        SystemUi.setup(this)
-        KeyValueStore.refresh()
+        StatusBarUtils.setTransparent(this)
 
         val inputUri = KeyValueStore.getObject("input_uri") as Uri?
         val outputUri = KeyValueStore.getObject("output_uri") as Uri?
@@ -85,9 +85,9 @@ class CropPictureActivity : BaseBindingActivity<ActivityCropPictureBinding>() {
             resetCropImageView()
             // The ratio comes from the fixed preset at index 2. If either side is not positive, 0f
             // asks uCrop to use the source image's own ratio.
-            val aspectRatio = AspectRatio.aspectRatioList[2]
-            val xRatio = aspectRatio.ratioX.toFloat()
-            val yRatio = aspectRatio.ratioY.toFloat()
+            val aspectRatio = AspectRatio.presets[2]
+            val xRatio = aspectRatio.aspectRatioX.toFloat()
+            val yRatio = aspectRatio.aspectRatioY.toFloat()
             if (xRatio > 0f && yRatio > 0f) {
                 gestureCropImageView.setTargetAspectRatio(xRatio / yRatio)
             } else {

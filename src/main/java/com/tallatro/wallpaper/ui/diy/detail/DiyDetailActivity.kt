@@ -67,12 +67,12 @@ class DiyDetailActivity :
                 negativeText = activity.getString(R.string.cancel)
                 negativeBgResId = R.drawable.bg_shape_corners_17_stroke_cccccc
                 negativeTextColor = R.color.diy_detail_negative_text_color
-                setNegativeClick(PublishCancelAction)
+                setCancelClick(PublishCancelAction)
 
                 positiveText = activity.getString(R.string.yes_text)
                 positiveTextColor = R.color.diy_detail_positive_text_color
                 positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color
-                positiveClick = PublishYesAction(activity)
+                confirmClick = PublishYesAction(activity)
             }.newInstance().also {
                 AppUtils.showDialogSafely(it, activity.supportFragmentManager, activity.TAG)
             }
@@ -85,7 +85,7 @@ class DiyDetailActivity :
     var wallpaper: DiyWallpaper? = null
     var publishResourceKey = ""
     var detailType = 1
-    private val detailViewModel: DiyDetailViewModel by viewModels { createMainFactory() }
+    val detailViewModel: DiyDetailViewModel by viewModels { createMainFactory() }
     val controlViewModel: WallpaperDetailViewModel by viewModels()
 
     var publishDialog: LoadingDialog? = null
@@ -99,7 +99,7 @@ class DiyDetailActivity :
         val diyBottomNativeBannerPlacement = DiyBottomNativeBannerPlacement
         binding.adLayout.let {
             if (!AdUtils.isRemoveAdsPurchased()) {
-                adContainers.add(it)
+                disposables.add(it)
                 // A container that already has children is showing a banner, so it is not filled a
                 // second time.
                 if (it.childCount <= 0) {

@@ -22,15 +22,15 @@ import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
 import display.DensityUtils
 import app.diy.gravity.AdLayoutHider
-import app.diy.gravity.AddImageForElementTask
+import app.diy.gravity.addImageForElement
 import app.diy.gravity.DiyGravityViewModel
 import app.diy.gravity.GravityAdAttacher
-import app.diy.gravity.InitBackgroundViewTask
-import app.diy.gravity.InitMakeViewTask
-import app.diy.gravity.OpenPreviewTask
+import app.diy.gravity.initBackgroundView
+import app.diy.gravity.initMakeView
+import app.diy.gravity.openPreview
 import layer.ImageLayer
 import listener.DiyToolBarListener
-import statusbar.StatusBarUtil
+import statusbar.StatusBarUtils
 import store.KeyValueStore
 import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -40,21 +40,21 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
     val diyViewModel by viewModels<DiyGravityViewModel> { createMainFactory() }
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     var source: String = ""
 
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // ignore
     }
 
     lateinit var getImageBridge: DiyGetImageBridge
 
-    private var inputUri: Uri? = null
+    var inputUri: Uri? = null
 
     private val toolBarListener = object : DiyToolBarListener {
         override fun onPreviewClick() {
-            lifecycleScope.launch(CoroutineErrorHandler, block = OpenPreviewTask(this@DiyGravityActivity))
+            lifecycleScope.launch(CoroutineErrorHandler) { openPreview(this@DiyGravityActivity) }
         }
 
         override fun onClearClick() {
@@ -148,7 +148,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
         when {
             AdUtils.isRemoveAdsPurchased() -> AdLayoutHider(this@DiyGravityActivity)
-            else -> adLayouts.run {
+            else -> disposables.run {
                 add(container)
                 when {
                     // A container that already has children gets no new ad.
@@ -161,14 +161,14 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                             GravityAdAttacher(this@DiyGravityActivity, container, this@DiyGravityActivity)
                         )
                         val show = placement.show(this@DiyGravityActivity)
-                        // When show() returns true, applyAdLayout is skipped and the outcome is
+                        // When show() returns true, runIfAlive is skipped and the outcome is
                         // left to the GravityAdAttacher listener added above.
                         if (show) return
                         AdLayoutHider(this@DiyGravityActivity)
                     }
                 }
             }
-        }.run(::applyAdLayout)
+        }.run(::runIfAlive)
     }
 
     override fun initData() {
@@ -179,21 +179,21 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
     }
 
     override fun initViews() {
-        StatusBarUtil.setFakeStatusBar(this, binding.toolbar.getFakeStatusBarView())
+        StatusBarUtils.setFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
 
         source = KeyValueStore.getString("source", "")
 
-        inputUri = KeyValueStore.getObject<Uri>("input_uri")
+        inputUri = KeyValueStore.getObject("input_uri") as Uri?
 
         binding.toolbar.setToolBarListener(toolBarListener)
 
         binding.ivPhoto.setRatio(DensityUtils.getScreenRatio(appContext))
 
-        DiyEditEnterInterstitialPlacement.preload(this, false)
+        DiyEditEnterInterstitialPlacement.load(this)
 
-        lifecycleScope.launch(CoroutineErrorHandler, block = InitMakeViewTask(this))
+        lifecycleScope.launch(CoroutineErrorHandler) { initMakeView(this@DiyGravityActivity) }
 
-        lifecycleScope.launch(CoroutineErrorHandler, block = InitBackgroundViewTask(this))
+        lifecycleScope.launch(CoroutineErrorHandler) { initBackgroundView(this@DiyGravityActivity) }
 
         Analytics.logEvent("diy_layer_edit", "show", diyViewModel.extras)
     }
@@ -207,10 +207,9 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             it.buttonText = getString(R.string.next)
             it.setup(source) { _, dest ->
                 dest ?: return@setup
-                lifecycleScope.launch(
-                    CoroutineErrorHandler,
-                    block = AddImageForElementTask(dest, this@DiyGravityActivity)
-                )
+                lifecycleScope.launch(CoroutineErrorHandler) {
+                    addImageForElement(dest, this@DiyGravityActivity)
+                }
             }
         }
         binding.addElement.setOnClickListener {
@@ -233,11 +232,11 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                 val viewModel = diyViewModel
                 val imageLayer = activeLayer as? ImageLayer
                 if (imageLayer != null) {
-                    val uri = imageLayer.getUri()
+                    val uri = imageLayer.uri
                     // Density runs opposite to the slider. With max 100 it stays within 0..100:
                     // progress 30 gives density 70, and the fallback progress 10 gives 90.
-                    val density = (100 - progress).toFloat()
-                    val elements = viewModel.gravityData.elements
+                    val density = 100 - progress
+                    val elements = viewModel.wallpaper.elements
                     val url = uri?.toString() ?: ""
                     // Apply the new density to every element showing this layer's image
                     for (element in elements) {

@@ -19,7 +19,7 @@ import makeview.DiyMakeViewTask
 import makeview.LayerRefreshListener
 import makeview.LayerTextColorTask
 import makeview.LayerTextSizeTask
-import layer.BitmapLayer
+import layer.ImageLayer
 import layer.DiyConfig
 import layer.Layer
 import layer.TextLayer
@@ -37,7 +37,7 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
         const val DEFAULT_INDEX = 0
 
         fun addBitmapLayer(bitmap: Bitmap, bitmapUri: Uri, view: DiyMakeView) {
-            val layer = BitmapLayer(bitmap, view.diyConfig)
+            val layer = ImageLayer(bitmap, view.diyConfig)
             layer.uri = bitmapUri
             view.layers.add(layer)
             // The new layer goes on top and becomes the active one.
@@ -335,5 +335,31 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
             onMakeViewClickListener?.onClick(this@DiyMakeView)
             return false
         }
+    }
+
+    /** Layers removed by the last [clearAllLayers], which [redo] puts back. */
+    private val clearedLayers = ArrayList<Layer>()
+
+    /** Removes every layer; [redo] puts them back. */
+    fun clearAllLayers() {
+        if (layers.isEmpty()) {
+            return
+        }
+        clearedLayers.clear()
+        clearedLayers.addAll(layers)
+        layers.clear()
+        activeIndex = -1
+        drawLayers()
+    }
+
+    /** Puts back the layers of the last [clearAllLayers], below any added since. */
+    fun redo() {
+        if (clearedLayers.isEmpty()) {
+            return
+        }
+        layers.addAll(0, clearedLayers)
+        clearedLayers.clear()
+        activeIndex = -1
+        drawLayers()
     }
 }

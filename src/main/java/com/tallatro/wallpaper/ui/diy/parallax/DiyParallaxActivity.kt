@@ -12,15 +12,15 @@ import ad.DiyBottomNativeBannerPlacement
 import ad.DiyEditEnterInterstitialPlacement
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
-import app.diy.layer.ImageLayer
+import layer.ImageLayer
 import app.diy.parallax.AdLayoutAction
-import app.diy.parallax.AddImageForLayerCoroutine
+import app.diy.parallax.addImageForLayerCoroutine
 import app.diy.parallax.BottomAdListener
 import app.diy.parallax.DisplayUtils
 import app.diy.parallax.DiyParallaxViewModel
-import app.diy.parallax.InitBackgroundCoroutine
-import app.diy.parallax.InitMakeViewCoroutine
-import app.diy.parallax.ToDiyPreviewCoroutine
+import app.diy.parallax.initBackgroundCoroutine
+import app.diy.parallax.initMakeViewCoroutine
+import app.diy.parallax.toDiyPreviewCoroutine
 import app.diy.resource.DiyFileCleanupCoroutine
 import app.observe.SwitchObserver
 import app.ui.BaseBindingActivity
@@ -28,16 +28,17 @@ import app.ui.listeners2.SwitchingObserver
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
+import com.tallatro.wallpaper.ui.diy.make.DiyMakeView
 import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
-import concurrent.BackgroundScope
-import concurrent.WorkDispatcher
+import wallpaper.support.CoroutineErrorHandler
+import wallpaper.support.IoCoroutineScope
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.databinding.ActivityDiyParallaxBinding
 import crashreport.Analytics
 import kotlinx.coroutines.launch
 import store.KeyValueStore
 import wallpaper.util.createMainFactory
-import wallpaper.util.StatusBarHelper
+import statusbar.StatusBarUtils
 
 class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
@@ -47,12 +48,12 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
     val viewModel by viewModels<DiyParallaxViewModel> { createMainFactory() }
 
-    private var inputUri: Uri? = null
-    private var direction: String = ""
+    var inputUri: Uri? = null
+    var direction: String = ""
     private lateinit var getImageBridge: DiyGetImageBridge
     var loadingDialog: LoadingDialog? = null
 
-    private val getInputUri =
+    val getInputUri =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun inflateBinding(): ActivityDiyParallaxBinding {
@@ -65,11 +66,9 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         showRedeemDialog({
             super.onBackPressed()
         }) {
-            // BackgroundScope is used rather than lifecycleScope, which is cancelled on destroy,
+            // IoCoroutineScope is used rather than lifecycleScope, which is cancelled on destroy,
             // so the cleanup can outlive the activity finishing below.
-            BackgroundScope.launch {
-                DiyFileCleanupCoroutine().run()
-            }
+            IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
             Analytics.logEvent("diy_redeem_pop", "ok_click", viewModel.extras)
             super.onBackPressed()
             true
@@ -78,7 +77,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
     override fun initViews() {
         binding.toolbar.fakeStatusBarView.also {
-            StatusBarHelper.applyFakeStatusBar(this, it)
+            StatusBarUtils.setFakeStatusBar(this, it)
         }
 
         direction = KeyValueStore.getString("source", "")
@@ -86,15 +85,15 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         inputUri = KeyValueStore.getObject("input_uri") as Uri?
 
         binding.toolbar.setToolBarListener(toolBarListener)
-        DiyEditEnterInterstitialPlacement.show(this, false)
+        DiyEditEnterInterstitialPlacement.showAd(this, false)
 
-        // The two setup coroutines run independently on WorkDispatcher, with no ordering between
+        // The two setup coroutines run independently, each under CoroutineErrorHandler, with no ordering between
         // them.
-        lifecycleScope.launch(WorkDispatcher) {
-            InitMakeViewCoroutine(this@DiyParallaxActivity).run()
+        lifecycleScope.launch(CoroutineErrorHandler) {
+            initMakeViewCoroutine(this@DiyParallaxActivity)
         }
-        lifecycleScope.launch(WorkDispatcher) {
-            InitBackgroundCoroutine(this@DiyParallaxActivity).run()
+        lifecycleScope.launch(CoroutineErrorHandler) {
+            initBackgroundCoroutine(this@DiyParallaxActivity)
         }
         Analytics.logEvent("diy_layer_edit", "show", viewModel.extras)
     }
@@ -121,7 +120,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         val action = if (AdUtils.isRemoveAdsPurchased()) {
             AdLayoutAction(this)
         } else {
-            adLayouts.add(bottomLayout)
+            disposables.add(bottomLayout)
             when {
                 // A layout that already has children keeps its current ad instead of showing
                 // another.
@@ -151,8 +150,8 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             // A null uri is ignored, so no layer is added.
             callback = { _, currentUri ->
                 if (currentUri != null) {
-                    lifecycleScope.launch(WorkDispatcher) {
-                        AddImageForLayerCoroutine(currentUri, this@DiyParallaxActivity).run()
+                    lifecycleScope.launch(CoroutineErrorHandler) {
+                        addImageForLayerCoroutine(currentUri, this@DiyParallaxActivity)
                     }
                 }
             }
@@ -173,7 +172,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // A null bar falls back to 50, the middle of the 0..100 range.
                 val newXPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
-                val activeLayer = binding.makeView.activeLayer
+                val activeLayer = binding.makeView.getActiveLayer()
                 val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
@@ -204,7 +203,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 val newYPower = DisplayUtils.toPower(seekBar?.progress ?: 50)
-                val activeLayer = binding.makeView.activeLayer
+                val activeLayer = binding.makeView.getActiveLayer()
                 val layers = viewModel.wallpaper.layers
                 // Without a selected layer the first layer is edited.
                 val layer = if (activeLayer != null) {
@@ -229,7 +228,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
     private fun loadBackground() {
         // skipMemoryCache keeps this photo out of Glide's memory cache, so every call decodes it
         // again.
-        Glide.with(context)
+        Glide.with(this)
             .load(inputUri)
             .skipMemoryCache(true)
             .into(binding.ivPhoto)
@@ -267,8 +266,8 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
 
     private val toolBarListener = object : ToolBarListener {
         override fun onPreview() {
-            lifecycleScope.launch(WorkDispatcher) {
-                ToDiyPreviewCoroutine(this@DiyParallaxActivity).run()
+            lifecycleScope.launch(CoroutineErrorHandler) {
+                toDiyPreviewCoroutine(this@DiyParallaxActivity)
             }
         }
 
@@ -276,12 +275,12 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             val makeView = binding.makeView
             // The reorder goes through postToRender instead of being applied directly in this
             // click handler.
-            makeView.postToRender { makeView.moveLayerUp() }
+            makeView.postToRender { DiyMakeView.moveLayerUp(makeView) }
         }
 
         override fun onMoveDown() {
             val makeView = binding.makeView
-            makeView.postToRender { makeView.moveLayerDown() }
+            makeView.postToRender { DiyMakeView.moveLayerDown(makeView) }
         }
 
         // Same flow as onBackPressed, but the back event is tracked after the dialog is requested.
@@ -289,9 +288,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
             showRedeemDialog({
                 finish()
             }) {
-                BackgroundScope.launch {
-                    DiyFileCleanupCoroutine().run()
-                }
+                IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
                 Analytics.logEvent("diy_redeem_pop", "ok_click", viewModel.extras)
                 finish()
                 true
@@ -307,5 +304,9 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         binding.seekSpeedY.progress = (power.powerY * 50).toInt() + 50
         binding.seekSpeedXProgress.text = DisplayUtils.formatPower(power.powerX)
         binding.seekSpeedYProgress.text = DisplayUtils.formatPower(power.powerY)
+    }
+
+    fun hideLoading() {
+        loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
     }
 }

@@ -4,6 +4,7 @@ import app.ads3.AdParamValidator
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyPreviewEnterInterstitialPlacement
 import crashreport.Analytics
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -22,10 +23,10 @@ import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivityDiyPreviewBinding
 import app.dialog.LoadingDialog
-import display.FullScreenHelper
-import diy.DiyUtils
+import statusbar.StatusBarUtils
+import app.diy2.releaseActivityAds
 import app.dispatch.EventLoggerHolder
-import previewmodel.DiyPreviewViewModel
+import wallpaper.support.UiHelpers
 import store.KeyValueStore
 
 class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
@@ -51,7 +52,7 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        DiyUtils.releaseActivityAds(this)
+        releaseActivityAds()
         DiyBottomNativeBannerPlacement.apply {
             if (!AdUtils.isRemoveAdsPurchased()) {
                 val adLayoutView = binding.adLayout
@@ -59,23 +60,23 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
                 // A banner is requested only while the container is empty, so coming back to a
                 // screen that already shows one does not load a second.
                 if (adLayoutView.childCount <= 0) {
-                    // If the placement is not ready yet, the validator is attached before init()
+                    // If the placement is not ready yet, the validator is attached before load()
                     // so it is already in place when readiness is reported.
-                    if (isInit()) {
-                        loadAd(this@DiyPreviewActivity.lifecycle, adLayoutView)
+                    if (isReady()) {
+                        showNativeAd(this@DiyPreviewActivity.lifecycle, adLayoutView)
                     } else {
                         // Load the banner once the placement reports it is ready, if still resumed
-                        adParamValidator = object : AdParamValidator() {
-                            override fun onLoaded(oid: String) {
+                        addListener(object : AdParamValidator() {
+                            override fun requireOidOnly(oid: String) {
                                 // If readiness arrives after the screen has paused, nothing loads;
                                 // the container stays empty, so the next onResume tries again.
                                 if (!this@DiyPreviewActivity.isResumed()) {
                                     return
                                 }
-                                loadAd(this@DiyPreviewActivity.lifecycle, adLayoutView)
+                                showNativeAd(this@DiyPreviewActivity.lifecycle, adLayoutView)
                             }
-                        }
-                        init(this@DiyPreviewActivity)
+                        })
+                        load(this@DiyPreviewActivity)
                     }
                 }
             }
@@ -100,7 +101,7 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
 
         viewModel.apply {
             // The wallpaper is handed to the view model before the lock data is observed.
-            wallpaper = diyWallpaper
+            wallpaper = this@DiyPreviewActivity.diyWallpaper
             lockLivedata.observe(this@DiyPreviewActivity) { lockBean ->
                 binding.diyPreview.updateLockField(
                     lockContentView = lockBean.contentView,
@@ -118,25 +119,25 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
     }
 
     override fun initViews() {
-        FullScreenHelper.setFullScreen(this)
-        DiyPreviewEnterInterstitialPlacement.loadAd(this, false)
+        StatusBarUtils.setTransparent(this)
+        DiyPreviewEnterInterstitialPlacement.showAd(this, false)
 
         source = KeyValueStore.getString("source", "")
         // Without a stored type this defaults to 1, which is reported as "photo".
         diyType = KeyValueStore.getInt("diy_type", 1)
         // Falls back to an empty wallpaper so the lateinit property is always assigned, even when
         // nothing was stored.
-        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") ?: emptyDiyWallpaper()
+        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
 
         binding.apply {
             tvEdit.setOnClickListener {
                 onBackPressed()
             }
             tvSave.setOnClickListener {
-                launchBehavior<DiyPublishActivity> {
+                UiHelpers.startActivitySafely(this@DiyPreviewActivity, Intent(this@DiyPreviewActivity, DiyPublishActivity::class.java).apply {
                     // Forwards this screen's source to the publish screen.
                     this.putExtra("source", source)
-                }
+                })
             }
             ivBack.setOnClickListener {
                 onBackPressed()

@@ -27,15 +27,16 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivityDiyPublishBinding
 import app.dialog.InputTextDialog
 import app.dialog.LoadingDialog
-import diy.DiyUtils
+import app.diy2.wallpaperTypeOf
 import wallpaper.util.createMainFactory
-import protocol.ProtocolTextHelper
+import login.LoginAgreementText
 import app.diy.DiyUploadViewModel
 import store.KeyValueStore
-import utils.ClickUtils
-import utils.ScreenUtils
-import utils.SpannableUtils
+import display.DensityUtils
+import spans.SpannableUtils
+import util.setOnSingleClickListener
 import window.WindowHelper
+import app.ads.source
 
 class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
 
@@ -65,7 +66,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        Analytics.runCatchingLogEvent(nearestSource, wallpaperType, "back")
+        Analytics.runCatchingLogEvent(nearestSource, wallpaperType.toString(), "back")
     }
 
     override fun initData() {
@@ -82,9 +83,9 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 )
             }
             tvCategory.setOnClickListener {
-                AppUtils.showDialog(DiyCategoryDialog(), supportFragmentManager, TAG)
+                AppUtils.showDialogSafely(DiyCategoryDialog(), supportFragmentManager, TAG)
             }
-            ClickUtils.setOnSingleClickListener(btnPublish) {
+            btnPublish.setOnSingleClickListener {
                 viewModel.publish(tagText, binding.tagShowLayout.tagSet)
             }
         }
@@ -98,18 +99,18 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         supportFragmentManager.setFragmentResultListener("request_code", this) { _, result ->
             val tag = result.getString(InputTextDialog.RESULT_INPUT_TEXT_KEY)
                 ?: return@setFragmentResultListener
-            binding.tagShowLayout.addTag(tag)
+            binding.tagShowLayout.apply { tagSet.add(tag); refreshTags() }
         }
 
         viewModel.apply {
-            // Changes in the login state only trigger a recheck of the publish button; the value
+            // Changes in the category choice only trigger a recheck of the publish button; the value
             // itself is not read.
-            loginLiveData.observe(this@DiyPublishActivity) {
+            selectedItemsLiveData.observe(this@DiyPublishActivity) {
                 updatePublishButton()
             }
             // Every emission dismisses the loading dialog, if one is set, and closes the screen;
             // allowing state loss keeps the dismiss from throwing after the state has been saved.
-            uploadFlow.observe(this@DiyPublishActivity) {
+            uploadDoneLiveData.observe(this@DiyPublishActivity) {
                 uploadHelper?.dismissAllowingStateLoss()
                 finish()
             }
@@ -117,8 +118,8 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
 
         binding.apply {
             tagShowLayout.apply {
-                setDeleteIconRes(R.drawable.ic_close_black_16dp)
-                setOnApplyTagViewListener { tagView ->
+                deleteIconRes = R.drawable.ic_close_black_16dp
+                onApplyTagViewListener = { tagView ->
                     tagView.setTextColor(
                         ContextCompat.getColor(
                             appContext,
@@ -127,7 +128,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                     )
                     tagView.setBackgroundResource(R.drawable.bg_shape_corners_40_solid_f0f0f0)
                 }
-                setOnApplyIndicatorListener { indicatorView ->
+                onApplyIndicatorListener = { indicatorView ->
                     indicatorView.text = getString(R.string.add_text)
                     indicatorView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.ic_add_plus,
@@ -138,9 +139,9 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                     indicatorView.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
                     indicatorView.setOnClickListener(tagClickListener)
                 }
-                // The tag and indicator listeners are set before initTagViews runs, so they are
+                // The tag and indicator listeners are set before refreshTags runs, so they are
                 // already in place when it executes.
-                initTagViews()
+                refreshTags()
             }
         }
 
@@ -151,12 +152,12 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
     override fun initViews() {
         WindowHelper.setupWindow(this)
 
-        intentSource = AppUtils.getSource(intent)
+        intentSource = source(intent)
         // Missing extras become "", so back events and stats still get a string.
         nearestSource = intent?.getStringExtra("nearest_source") ?: ""
-        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") ?: emptyDiyWallpaper()
+        diyWallpaper = KeyValueStore.getObject("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
         // The type comes from the stored wallpaper, not from the intent.
-        wallpaperType = DiyUtils.getDiyType(diyWallpaper)
+        wallpaperType = wallpaperTypeOf(diyWallpaper)
 
         binding.tvAuthor.text = UserSession.userName
         binding.radioGroup.apply {
@@ -164,9 +165,9 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
                 width = ViewGroup.LayoutParams.WRAP_CONTENT
                 // The preview card takes 60% of the screen height, e.g. 2400 px gives 1440, and
                 // its ratio is then set to the screen's, so its width follows that height.
-                height = (ScreenUtils.screenHeight * 0.6f).toInt()
+                height = (DensityUtils.screenHeight * 0.6f).toInt()
             }
-            setRatio(ScreenUtils.getScreenRatio(appContext))
+            setRatio(DensityUtils.getScreenRatio(appContext))
         }
 
         val requiredColor = ContextCompat.getColor(appContext, R.color.diy_publish_required_color)
@@ -174,7 +175,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
             SpannableUtils.withRequiredMark(getString(R.string.diy_publish_title), requiredColor)
         binding.tvCategoryTitle.text =
             SpannableUtils.withRequiredMark(getString(R.string.diy_publish_category), requiredColor)
-        ProtocolTextHelper.setup(this, binding.tvProtocol)
+        LoginAgreementText.setProtocolText(this, binding.tvProtocol)
         binding.diyPreview.bindWallpaper(lifecycle, diyWallpaper)
 
         val bundle = Bundle()
@@ -290,14 +291,14 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         override fun onClick(v: View) {
             val title = getString(R.string.user_profile_tag_label)
             // The dialog's arguments live in one bundle shared through its companion
-            val arguments = InputTextDialog.sharedArguments
+            val arguments = InputTextDialog.emptyBundle
             arguments.putString("title_text", title)
             val inputHint = getString(R.string.user_profile_add_tag_hint)
             arguments.putString("input_hint", inputHint)
             arguments.putInt("input_indicator", 30)
             val dialog = InputTextDialog()
             dialog.arguments = arguments
-            AppUtils.showDialog(dialog, supportFragmentManager, TAG)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
         }
     }
 }

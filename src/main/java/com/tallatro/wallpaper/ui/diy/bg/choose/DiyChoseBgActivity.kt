@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads.AdUtils
 import app.ads.AppUtils
+import app.ads.hasAllPermissions
 import app.ads3.AdParamValidator
 import app.callback.ActionDispatcher2
 import app.databinding.DiyChoseBgBinding
@@ -52,7 +53,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * an ImageItem is prepared in the background.
  */
 class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickListener2{
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     val viewModel: WallpapersViewModel by viewModels { createMainFactory() }
     val adapter = ChoseBgAdapter()
 
@@ -78,7 +79,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
             }
         }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): DiyChoseBgBinding {
         return DiyChoseBgBinding.inflate(layoutInflater)
     }
 
@@ -137,7 +138,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         if (multiple is ChoseLocalPhoto) {
             // Without storage permissions the picker is not opened here. The permissions are
             // requested instead. The click is logged either way.
-            if (AppUtils.hasAllPermissions(appContext, storagePermissions)) {
+            if (hasAllPermissions(appContext, storagePermissions)) {
                 AndroidHelpers.launchSafely(albumLauncher, "image/*")
             } else {
                 AndroidHelpers.launchSafely(permissionLauncher, storagePermissions)
@@ -206,7 +207,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         super.onResume()
 
         // Ads left from an earlier show are released before deciding what to show this time.
-        releaseActivityAds(this)
+        releaseActivityAds()
 
         val placement = DiyBottomNativeBannerPlacement
         val adLayout = binding.adLayout
@@ -227,14 +228,14 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
             return
         }
         // A cached ad is shown at once without a new request.
-        if (placement.isAdReady()) {
+        if (placement.isReady()) {
             placement.showNativeAd(lifecycle, adLayout)
             runIfAlive(applyAdHeight)
             return
         }
 
         // Show the ad once it arrives, but only while this screen is still resumed
-        placement.loadAd(object : AdParamValidator() {
+        placement.addListener(object : AdParamValidator() {
             override fun requireOidOnly(oid: String) {
                 if (!isResumed) return
 
@@ -244,7 +245,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         })
         // true means a request is in flight and the callback above applies the height. Otherwise
         // the height is applied now, so every path sets it exactly once here.
-        if (placement.requestAd(this)) {
+        if (placement.load(this)) {
             return
         }
         runIfAlive(applyAdHeight)

@@ -7,7 +7,7 @@ import app.ads.AdUtils
 import app.ads3.AdParamValidator
 import app.diy2.releaseActivityAds
 import app.diy2.styleNativeAdBanner
-import analytics.logEvent
+import crashreport.Analytics.logEvent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.BaseBindingActivity
-import cleanup.cleanupStaleDiyTempFiles
+import app.diy.resource.DiyFileCleanupCoroutine
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
@@ -43,7 +43,7 @@ import diy.edit.DiyBgEditViewModel
 import diy.edit.DiyEditSharedViewModel
 import diy.edit.DiyMenuAdapter
 import diy.edit.DiyRedeemCancelAction
-import emoji.DiyEmojiFragment
+import diy.emoji.EmojiPickerFragment
 import app.viewmodel.EventObserver
 import app.ads.AdUtils.isRemoveAdsPurchased
 import app.diy.font.DiyFontFragment
@@ -53,12 +53,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ad.DiyBottomNativeBannerPlacement
 import ad.DiyUnlockPlacement
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtils
 import app.diy3.DiyStickerFragment
 import store.KeyValueStore
 import com.tallatro.wallpaper.ui.diy.views.ToolBarListener
-import tracker.paramsOf
-import tracker.trackEvent
+import androidx.core.os.bundleOf
 import util.createDir
 import wallpaper.util.createMainFactory
 import java.io.File
@@ -67,10 +66,10 @@ import kotlin.math.min
 
 class DiyBgEditActivity :
     BaseBindingActivity<ActivityDiyEditBgBinding>(),
-    DiyEmojiFragment.EmojiSelectListener,
+    EmojiPickerFragment.EmojiSelectListener,
     DiyStickerFragment.UnlockListener {
 
-    private lateinit var diyEmojiFragment: DiyEmojiFragment
+    private lateinit var diyEmojiFragment: EmojiPickerFragment
     private lateinit var diyStickerFragment: DiyStickerFragment
     private lateinit var diyFontFragment: DiyFontFragment
 
@@ -102,10 +101,10 @@ class DiyBgEditActivity :
         // An empty emoji string produces no bitmap and nothing is added or tracked.
         if (bitmap == null) return
         binding.makerView.onImageLoaded(bitmap, ImageView.ScaleType.CENTER_INSIDE, true)
-        trackEvent("diy_bg_edit", "emoji_click", source)
+        logEvent("diy_bg_edit", "emoji_click", source)
     }
 
-    override fun onClickSticker(url: String) {
+    override fun onStickerSelected(url: String) {
         editViewModel.viewModelScope.launch {
             val bitmap = downloadImage(applicationContext, url)
             if (bitmap == null) return@launch
@@ -113,17 +112,17 @@ class DiyBgEditActivity :
         }
         // The click is logged right away, before the download finishes and even if it fails. The
         // name is null when the sticker isn't found.
-        val sticker = stickerViewModel.getSticker(url)
+        val sticker = stickerViewModel.findStickerByUrl(url)
         logEvent(
             "diy_bg_edit",
             "sticker_click",
-            paramsOf("source" to source, "name" to sticker?.title)
+            bundleOf("source" to source, "name" to sticker?.title)
         )
     }
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        trackEvent(
+        logEvent(
             "diy_layer_edit",
             "back_click",
             source
@@ -133,8 +132,8 @@ class DiyBgEditActivity :
         }, {
             // Cleanup runs on IoCoroutineScope rather than a scope tied to this screen, so it can
             // keep going after the activity is gone.
-            IoCoroutineScope.launch { cleanupStaleDiyTempFiles() }
-            trackEvent(
+            IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
+            logEvent(
                 "diy_redeem_pop",
                 "ok_click",
                 source
@@ -195,21 +194,21 @@ class DiyBgEditActivity :
 
     override fun initData() {
         diyEmojiFragment.emojiListener = this
-        diyStickerFragment.unlockListener = this
+        diyStickerFragment.listener = this
         binding.toolbar.toolBarListener = toolbarListener
         binding.makerView.statusChangedListener = {
             binding.toolbar.showMoveUpLayer = binding.makerView.run {
-                val index = layers.indexOf(selected?.rawLayer)
+                val index = layers.indexOf(selected?.raw)
                 index in 0 until layers.size - 1
             }
             binding.toolbar.showMoveDownLayer = binding.makerView.run {
-                val index = layers.indexOf(selected?.rawLayer)
+                val index = layers.indexOf(selected?.raw)
                 // Index 1 is the lowest a layer can be moved down to, so the layer at index 0 is
                 // never swapped downward.
                 index in 2 until layers.size
             }
         }
-        menuAdapter.onItemClick = { diyMenu ->
+        menuAdapter.onItemClickListener = { diyMenu ->
             if (diyMenu.type != 1) {
                 AdUtils.makeInvisible(binding.menuContent)
                 val fragmentManager = supportFragmentManager
@@ -227,9 +226,9 @@ class DiyBgEditActivity :
             }
         }
         editViewModel.menus.observe(this, {
-            menuAdapter.setList(it)
+            menuAdapter.apply { menus.clear(); menus.addAll(it); notifyDataSetChanged() }
         })
-        stickerViewModel.fragmentEvent.observe(this, EventObserver { event ->
+        stickerViewModel.menuEventLive.observe(this, EventObserver { event ->
             val fragmentManager = supportFragmentManager
             val fragmentTransaction = fragmentManager.beginTransaction()
             val fragment: Fragment? = when (event) {
@@ -245,12 +244,12 @@ class DiyBgEditActivity :
                 fragmentTransaction.commit()
                 AdUtils.hideView(binding.menuContent)
             }
-            trackEvent("diy_bg_edit", "back_click", source)
+            logEvent("diy_bg_edit", "back_click", source)
         })
     }
 
-    override fun initView() {
-        StatusBarHelper.setFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
+    override fun initViews() {
+        StatusBarUtils.setFakeStatusBar(this, binding.toolbar.fakeStatusBarView)
         source = source(intent)
         val imgUrl = intent.getStringExtra("image_url")
         // Without an image URL there is no background to edit, so the screen closes before any
@@ -264,7 +263,7 @@ class DiyBgEditActivity :
         targetSize = Size(DensityUtils.screenWidth, DensityUtils.getScreenHeight(this))
         binding.makerView.makeRatio = DensityUtils.getScreenRatio(this)
         val emojiArgs = Bundle()
-        diyEmojiFragment = DiyEmojiFragment().apply { arguments = emojiArgs }
+        diyEmojiFragment = EmojiPickerFragment().apply { arguments = emojiArgs }
         val fontArgs = Bundle()
         diyFontFragment = DiyFontFragment().apply { arguments = fontArgs }
         val stickerArgs = Bundle()
@@ -282,7 +281,7 @@ class DiyBgEditActivity :
             layoutManager = GridLayoutManager(context, 2)
             adapter = menuAdapter
         }
-        trackEvent(
+        logEvent(
             "diy_layer_edit",
             "show",
             source
@@ -427,12 +426,12 @@ class DiyBgEditActivity :
                     logEvent(
                         "diy_layer_edit",
                         "elements_click",
-                        paramsOf(
+                        bundleOf(
                             "source" to source,
                             "cnt" to binding.makerView.layersCount,
                         )
                     )
-                    trackEvent(
+                    logEvent(
                         "diy_layer_edit",
                         "preview_click",
                         source
@@ -441,11 +440,11 @@ class DiyBgEditActivity :
             }
         }
 
-        override fun onMoveUpClick() {
+        override fun onMoveUp() {
             val view = binding.makerView
             // indexOf returns -1 when nothing is selected, and the range check then skips the
             // swap.
-            val index = view.layers.indexOf(view.selected?.rawLayer)
+            val index = view.layers.indexOf(view.selected?.raw)
             if (index >= 0 && index < view.layers.size - 1) {
                 try {
                     Collections.swap(view.layers, index, index + 1)
@@ -459,9 +458,9 @@ class DiyBgEditActivity :
             }
         }
 
-        override fun onMoveDownClick() {
+        override fun onMoveDown() {
             val view = binding.makerView
-            val index = view.layers.indexOf(view.selected?.rawLayer)
+            val index = view.layers.indexOf(view.selected?.raw)
             // The swap target index - 1 is never below 1, which keeps index 0 out of any move-down
             // swap.
             if (index > 1 && index < view.layers.size) {
@@ -475,13 +474,13 @@ class DiyBgEditActivity :
             }
         }
 
-        override fun onBackClick() {
-            trackEvent("diy_layer_edit", "back_click", source)
+        override fun onBack() {
+            logEvent("diy_layer_edit", "back_click", source)
             confirmExit({
                 finish()
             }, {
-                IoCoroutineScope.launch { cleanupStaleDiyTempFiles() }
-                trackEvent(
+                IoCoroutineScope.launch(block = DiyFileCleanupCoroutine())
+                logEvent(
                     "diy_redeem_pop",
                     "ok_click",
                     source

@@ -191,9 +191,9 @@ class AspectRatioView(context: Context, attrs: AttributeSet?) : View(context, at
      * title reports "x:y".
      */
     fun setAspectRatio(aspectRatio: AspectRatio) {
-        ratioWidth = aspectRatio.ratioX
-        ratioHeight = aspectRatio.ratioY
-        when (aspectRatio.title) {
+        ratioWidth = aspectRatio.aspectRatioX
+        ratioHeight = aspectRatio.aspectRatioY
+        when (aspectRatio.aspectRatioTitle) {
             "Free" -> {
                 ratioType = 1
                 ratioText = "Free"
@@ -207,7 +207,7 @@ class AspectRatioView(context: Context, attrs: AttributeSet?) : View(context, at
                 ratioText = String.format(Locale.US, "%d:%d", ratioWidth, ratioHeight)
             }
         }
-        reportContent = aspectRatio.title ?: String.format(Locale.US, "%d:%d", ratioWidth, ratioHeight)
+        reportContent = aspectRatio.aspectRatioTitle ?: String.format(Locale.US, "%d:%d", ratioWidth, ratioHeight)
         updateCropRect()
         postInvalidate()
     }

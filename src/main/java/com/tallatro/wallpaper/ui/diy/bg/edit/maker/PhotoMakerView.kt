@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import app.ads.AppUtils
+import app.ads.isQuadOverlapping
 import app.imageload.ImageLoadCallback
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import drawing.EditableLayer
@@ -76,7 +77,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         borderPaint.style = Paint.Style.STROKE
     }
 
-    override fun onImageLoaded(source: Bitmap?, scaleType: ImageView.ScaleType, editable: Boolean) {
+    override fun onImageLoaded(source: Bitmap, scaleType: ImageView.ScaleType, editable: Boolean) {
         val deleteIcon = iconLoader.getDeleteIcon(resources)
         // Uses the delete icon width, falling back to 24dp. Half is passed on, e.g. a 72px icon
         // gives 36.
@@ -85,7 +86,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         var imageLayer: EditableLayer = ImageLayer(source, scaleType, radius * 0.5f)
         // Before the first layout the size is applied later in onSizeChanged.
         if(isLaidOut){
-            imageLayer.updateSize(width, height)
+            imageLayer.resize(width, height)
         }
         if(!editable){
             // Non-editable images are wrapped, and selectLayer skips layers that are not
@@ -142,7 +143,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         super.onSizeChanged(w, h, oldw, oldh)
 
         for (layer in layers) {
-            layer.updateSize(w, h)
+            layer.resize(w, h)
         }
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
     }
@@ -160,8 +161,8 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
 
             // Topmost layer whose corners enclose the touch point
             val selectedLayer1 = layers.lastOrNull { layer ->
-                val corners = layer.getCorners()
-                AppUtils.isQuadOverlapping(corners[0], corners[1], corners[2], corners[3],
+                val corners = layer.getPoints()
+                isQuadOverlapping(corners[0], corners[1], corners[2], corners[3],
                     corners[4], corners[5],  corners[6], corners[7], e.x, e.y)
             }
 

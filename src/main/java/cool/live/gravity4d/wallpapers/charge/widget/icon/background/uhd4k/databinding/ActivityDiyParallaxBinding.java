@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
+import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +22,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ActivityDiyParallaxBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final Toolbar toolbar;
+    @NonNull public final DiyToolBarView toolbar;
 
     @NonNull public final AppCompatTextView addLayer;
 
@@ -47,7 +47,7 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
 
     public ActivityDiyParallaxBinding(
             @NonNull LinearLayout rootView,
-            @NonNull Toolbar toolbar,
+            @NonNull DiyToolBarView toolbar,
             @NonNull AppCompatTextView addLayer,
             @NonNull AppCompatSeekBar seekSpeedX,
             @NonNull AppCompatTextView seekSpeedXProgress,
@@ -96,7 +96,7 @@ public final class ActivityDiyParallaxBinding implements ViewBinding {
     public static ActivityDiyParallaxBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        DiyToolBarView toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             return missing(rootView, id);
         }
