@@ -47,7 +47,7 @@ import diy.emoji.EmojiPickerFragment
 import app.viewmodel.EventObserver
 import app.ads.AdUtils.isRemoveAdsPurchased
 import app.diy.font.DiyFontFragment
-import image.saveBitmap2File
+import app.image.BitmapSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -404,7 +404,7 @@ class DiyBgEditActivity :
                         // The file name is the current time in milliseconds with no extension, so
                         // two exports in the same millisecond would share a name.
                         val file = File(createDir("diy/image"), "img_${System.currentTimeMillis()}")
-                        saveBitmap2File(bitmap, file, 100)
+                        BitmapSaver.save(bitmap, file, 100)
                         file.absolutePath
                     }
                     loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
