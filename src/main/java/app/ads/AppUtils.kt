@@ -135,6 +135,16 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
     }
 
     companion object {
+        /** Decodes a drawable resource at its own pixel size, without density scaling. */
+        @JvmStatic
+        fun decodeResourceNoScale(resources: Resources, id: Int): Bitmap? =
+            BitmapFactory.decodeResource(resources, id, BitmapFactory.Options().apply { inScaled = false })
+
+        /** The file name at the end of [path], or [default] when there is none. */
+        @JvmStatic
+        fun nameOrDefault(path: String?, default: String): String =
+            path?.let { File(it).name }?.takeIf { it.isNotEmpty() } ?: default
+
         /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
         @JvmStatic
         fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
@@ -156,16 +166,6 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
                 Log.e("AppUtils", "dialog not dismissed", e)
             }
         }
-
-        /** Decodes a drawable resource at its own pixel size, without density scaling. */
-        @JvmStatic
-        fun decodeResourceNoScale(resources: Resources, id: Int): Bitmap? =
-            BitmapFactory.decodeResource(resources, id, BitmapFactory.Options().apply { inScaled = false })
-
-        /** The file name at the end of [path], or [default] when there is none. */
-        @JvmStatic
-        fun nameOrDefault(path: String?, default: String): String =
-            path?.let { File(it).name }?.takeIf { it.isNotEmpty() } ?: default
     }
 }
 
