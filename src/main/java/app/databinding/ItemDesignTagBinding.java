@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,16 +13,16 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the item_design_tag layout. */
 public final class ItemDesignTagBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final TextView rootView;
 
     public ItemDesignTagBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull TextView rootView) {
         this.rootView = rootView;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public TextView getRoot() {
         return rootView;
     }
 
@@ -43,6 +43,6 @@ public final class ItemDesignTagBinding implements ViewBinding {
 
     @NonNull
     public static ItemDesignTagBinding bind(@NonNull View rootView) {
-        return new ItemDesignTagBinding((LinearLayout) rootView);
+        return new ItemDesignTagBinding((TextView) rootView);
     }
 }

@@ -13,11 +13,11 @@ class BlockToggleAction(private val activity: DesignerActivity): Function0<Unit>
         val viewModel = activity.viewModel
         if(viewModel.blocked) {
             viewModel.unblockUser()
-            crashreport.Analytics.logEvent("designer", "unblock_click", viewModel.analyticsBundle())
+            crashreport.Analytics.logEvent("designer", "unblock_click", viewModel.analyticsParams())
         } else {
             val dialog = BlockConfirmDialog.newInstance(0)
             AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
-            crashreport.Analytics.logEvent("designer", "block_click", viewModel.analyticsBundle())
+            crashreport.Analytics.logEvent("designer", "block_click", viewModel.analyticsParams())
         }
     }
 }

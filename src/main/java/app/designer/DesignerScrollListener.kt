@@ -6,8 +6,8 @@ import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import ad.WallpaperFeedNative
 import app.ads.AdUtils.isRemoveAdsPurchased
-import util.launch
-import util.runOnIdle
+import kotlinx.coroutines.launch
+import app.ext.runOnIdle
 import androidx.lifecycle.viewModelScope
 
 class DesignerScrollListener(private val layoutManager:GridLayoutManager,
@@ -25,14 +25,14 @@ class DesignerScrollListener(private val layoutManager:GridLayoutManager,
             val refreshing = viewModel.refreshing.value
             // Skips while refreshing or already loading. A nextPage of -1 stops further loads.
             if(refreshing != true && viewModel.loadingMore.value != true && viewModel.nextPage != -1) {
-                viewModel.loadingMore.j(true)
+                viewModel.loadingMore.setValue(true)
                 viewModel.feedItems.value?.let {
                     // The loading row is appended only to a non-empty list.
                     if(it.isNotEmpty()) {
-                        viewModel.feedItems.j(it + FeedLoadingMore)
+                        viewModel.feedItems.setValue(it + FeedLoadingMore)
                     }
                 }
-                launch(viewModel.viewModelScope) { loadNextPage(viewModel) }
+                viewModel.viewModelScope.launch { loadNextPage(viewModel) }
             }
         }
     }

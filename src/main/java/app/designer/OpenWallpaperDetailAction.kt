@@ -16,7 +16,7 @@ class OpenWallpaperDetailAction(private val activity: DesignerActivity,
                                 private val extraValue:String): Function0<kotlin.Unit> {
     override fun invoke() {
         // An item with no key in feedAdapter opens nothing.
-        activity.feedAdapter.keyOf(feedItem)?.let {
+        activity.feedAdapter.getItemKey(feedItem)?.let {
             activity.detailsLauncher.launchSafely(Intent(activity,
                 WallpaperDetailActivity::class.java).withSource("designer").apply {
                 putExtra("wallpaper_key", it)

@@ -9,6 +9,6 @@ class ReportClickAction(private val activity: DesignerActivity): Function0<Unit>
     override fun invoke() {
         activity.popupWindow?.dismiss()
         activity.refreshData()
-        crashreport.Analytics.logEvent("designer", "report_click", activity.viewModel.analyticsBundle())
+        crashreport.Analytics.logEvent("designer", "report_click", activity.viewModel.analyticsParams())
     }
 }

@@ -1,8 +1,8 @@
 package app.designer
 
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import util.launch
-import wallpaper.support.isNetworkAvailable
+import kotlinx.coroutines.launch
+import wallpaper.support.AndroidHelpers.isNetworkAvailable
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -14,7 +14,7 @@ class UnfollowUserAction(private val activity: DesignerActivity): Function0<Unit
         val viewModel = activity.viewModel
         if(isNetworkAvailable(viewModel)) {
             viewModel.userInfo.value?.let {
-                launch(viewModel.viewModelScope) {
+                viewModel.viewModelScope.launch {
                     unfollowUser(viewModel, it)
                 }
             }

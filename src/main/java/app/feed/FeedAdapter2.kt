@@ -36,7 +36,7 @@ import databinding.ItemSetWpSuccessHeaderBinding
 import app.databinding.ItemBlankBinding
 import databinding.WallpaperItemBinding
 import display.DensityUtils
-import imageload.DrawableTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 import setas.SetWpSuccessHeaderViewHolder
 import views.ViewUtils
@@ -159,7 +159,7 @@ class FeedAdapter2(
                     val transitionOptions: TransitionOptions<*, in Drawable> = if (liteMode) {
                         GenericTransitionOptions.withNoTransition<Drawable>()
                     } else {
-                        DrawableTransitions.defaultTransition()
+                        DrawableTransitionOptions.withCrossFade()
                     }
                     Glide.with(holder.binding.thumbImage.context)
                         .load(feedItem.thumbUrl)

@@ -8,7 +8,7 @@ import app.ads.AdUtils
 import app.databinding.ItemWallpaperBinding
 import display.DensityUtils
 import app.feed.GridLayoutCache
-import app.imageload.DrawableTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
@@ -88,7 +88,7 @@ class WallpaperViewHolder(val binding: ItemWallpaperBinding) : RecyclerView.View
         // Under low memory the fade transition is dropped and the flag is passed into the request.
         val isLowMemory = ErrorLogger.isLowEndDevice(context)
         val requestOptions: TransitionOptions<*, Drawable> =
-            if (isLowMemory) GenericTransitionOptions.withNoTransition<Drawable>() else DrawableTransitions.standard()
+            if (isLowMemory) GenericTransitionOptions.withNoTransition<Drawable>() else DrawableTransitionOptions.withCrossFade()
         Glide.with(binding.imageView.context)
             .load(thumbUrl)
             .transition(requestOptions)

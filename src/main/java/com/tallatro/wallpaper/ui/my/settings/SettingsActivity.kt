@@ -196,7 +196,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
     }
 
     override fun initViews() {
-        this@SettingsActivity.setup()
+        statusbar.StatusBarUtils.setTransparent(this@SettingsActivity)
         // This must run before any click, because the blocked-list intent reads source.
         source = KeyValueStore.getString("source", "")
         binding.recyclerList1.adapter = firstListAdapter

@@ -27,7 +27,7 @@ class BlockedActivity : BaseBindingActivity<ActivityBlockedBinding>() {
     }
 
     override fun initViews() {
-        setup.ActivitySetup.prepare(this)
+        statusbar.StatusBarUtils.setTransparent(this)
 
         source(intent)
 

@@ -120,7 +120,7 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
     }
 
     override fun initViews() {
-        setup.ActivitySetup.prepare(this)
+        statusbar.StatusBarUtils.setTransparent(this)
         source = KeyValueStore.instance.source
         // A stored object of another type throws here. Only a missing value falls back to empty
         // args.

@@ -32,23 +32,23 @@ import androidx.viewbinding.ViewBindings
 import session.UserSession
 import ad.DesignerNativeBannerPlacement
 import app.ads3.AdParamValidator
-import adplacement.NativeAdPlacements
+import app.ads2.AdManager
+import ad.model.AdHolder
 import adview.AdViewDestroyer
-import analytics.EventLogger
 import app.ui.BaseBindingActivity
 import app.databinding.DetailScreenBinding
 import debug.DebugFlags
 import designer.ActionClickListener
 import app.designer.BlockConfirmDialog
-import app.designer.BlockUserCoroutine
+import app.designer.blockUser
+import app.designer.loadDesigner
+import app.designer.refreshDesigner
+import app.designer.reportDesigner
 import app.designer.DesignerScrollListener
 import app.designer.DesignerViewModel
 import designer.FollowingClickListener
-import designer.LoadDesignerCoroutine
 import designer.NavigationClickListener
 import app.designer.OpenWallpaperDetailAction
-import designer.RefreshDataCoroutine
-import designer.RefreshDesignerCoroutine
 import app.designer.StartActivityIntentAction
 import designer.StateObserver
 import app.designer.TagLookupAction
@@ -56,16 +56,18 @@ import designer.ValueObserver
 import app.ui.listeners2.ViewClickListener
 import app.dialog.LoadingDialog
 import wallpaper.util.createMainFactory
-import app.feed.FeedAdapter
+import app.feed.FeedAdapter2
+import kotlinx.coroutines.launch
+import ui.widgets.ItemSpanSizeLookup
 import app.viewmodel.EventObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import crashreport.Analytics
 import wallpaper.support.CoroutineErrorHandler
-import support.isNetworkAvailable
+import wallpaper.support.AndroidHelpers.isNetworkAvailable
 import app.ads.AdUtils
-import widget.resetAdContainer
-import com.facebook.appevents.k_2
+import app.diy2.resetAdContainer
+import wallpaper.support.openWallpaperDetail
 import com.google.android.gms.ads.nativead.NativeAd
 import com.gyf.immersionbar.ImmersionBar
 import com.tallatro.view.CircleImageView
@@ -106,7 +108,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
     var adLoader: LoadingDialog? = null
 
     val feedAdapterHolder = AdViewDestroyer()
-    val feedAdapter = FeedAdapter(feedAdapterHolder)
+    val feedAdapter = FeedAdapter2(feedAdapterHolder)
 
     var source = ""
 
@@ -134,7 +136,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         // shown as is, without a new request.
         if (viewModel.feedItems.value.isNullOrEmpty()) {
             viewModel.isLoading.value = true
-            AdUtils.launch(viewModel.viewModelScope, CoroutineErrorHandler, LoadDesignerCoroutine(viewModel, null), 2)
+            viewModel.viewModelScope.launch(CoroutineErrorHandler) { loadDesigner(viewModel) }
         }
     }
 
@@ -151,7 +153,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         (binding as DetailScreenBinding).listRV.apply {
             adapter = feedAdapter
             setHasFixedSize(true)
-            Analytics.bindTagList(this, TagLookupAction(this@DesignerActivity))
+            (layoutManager as GridLayoutManager).spanSizeLookup = ItemSpanSizeLookup(TagLookupAction(this@DesignerActivity))
         }
 
         // Viewing one's own profile hides the menu and follow buttons.
@@ -174,9 +176,9 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
 
         (binding as DetailScreenBinding).toolbar.setNavigationOnClickListener(NavigationClickListener(this@DesignerActivity, 0))
 
-        viewModel.headerState.observe(this, SwitchObserver(this, 24))
-        viewModel.followingState.observe(this, ValueObserver(this, 0))
-        viewModel.followState.observe(this, StateObserver(this, 0))
+        viewModel.isLoading.observe(this, SwitchObserver(this, 24))
+        viewModel.busy.observe(this, ValueObserver(this, 0))
+        viewModel.refreshing.observe(this, StateObserver(this, 0))
         viewModel.userInfo.observe(this, ObserverDispatcher(this, 18))
 
         (binding as DetailScreenBinding).followTV.setOnClickListener(ActionClickListener(this@DesignerActivity, 1))
@@ -184,9 +186,9 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
 
         // Follow state is only observed for other users' profiles.
         if (UserSession.userKey != keyTo) {
-            viewModel.feedState.observe(this, ValueObserver(this, 1))
+            viewModel.followed.observe(this, ValueObserver(this, 1))
         }
-        viewModel.loadState.observe(this, StateObserver(this, 1))
+        viewModel.feedItems.observe(this, StateObserver(this, 1))
 
         // toast message
         viewModel.toastMessage.observe(
@@ -237,7 +239,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
             val userName = info?.name ?: ""
             val userKey = info?.key ?: ""
 
-            k_2.U(
+            openWallpaperDetail(
                 this, "designer", item,
                 OpenWallpaperDetailAction(this, item, userName, userKey),
                 StartActivityIntentAction(userName, userKey, this)
@@ -356,7 +358,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
                 if (needsRefresh) {
                     // The flag is cleared before launching, so one result starts one refresh.
                     needsRefresh = false
-                    AdUtils.launch(this.viewModelScope, null, RefreshDesignerCoroutine(this, null), 3)
+                    this.viewModelScope.launch { refreshDesigner(this@run) }
                 }
             }
         }
@@ -381,7 +383,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
             // After remove-ads is bought, native ads and their placeholders are dropped from the
             // feed. For example [wallpaper, placeholder, wallpaper] becomes [wallpaper,
             // wallpaper].
-            if (AdUtils.isAdsInitialized && AdUtils.isRemoveAdsPurchased()) {
+            if (AdUtils.adsReady && AdUtils.isRemoveAdsPurchased()) {
                 it.feedItems.value?.let { items ->
                     try {
                         val nonNativeItems = items.filterNot { item ->
@@ -403,10 +405,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         // With remove-ads bought no banner is shown; only the container is reset.
         if (AdUtils.isRemoveAdsPurchased()) {
             runIfAlive {
-                resetAdContainer(
-                    (binding as DetailScreenBinding).adLayout,
-                    R.dimen.diy_action_native_ad_height
-                )
+                (binding as DetailScreenBinding).adLayout.resetAdContainer(R.dimen.diy_action_native_ad_height)
             }
             return
         }
@@ -416,10 +415,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         // A container that already has a child keeps its ad; no new one is requested.
         if (contentFrame.childCount > 0) {
             runIfAlive {
-                resetAdContainer(
-                    (binding as DetailScreenBinding).adLayout,
-                    R.dimen.diy_action_native_ad_height
-                )
+                (binding as DetailScreenBinding).adLayout.resetAdContainer(R.dimen.diy_action_native_ad_height)
             }
             return
         }
@@ -429,10 +425,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
             placement.showNativeAd(lifecycle, contentFrame)
 
             runIfAlive {
-                resetAdContainer(
-                    (binding as DetailScreenBinding).adLayout,
-                    R.dimen.diy_action_native_ad_height
-                )
+                (binding as DetailScreenBinding).adLayout.resetAdContainer(R.dimen.diy_action_native_ad_height)
             }
             return
         }
@@ -443,10 +436,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
                 if (!isResumed) return
                 placement.showNativeAd(lifecycle, contentFrame)
                 runIfAlive {
-                    resetAdContainer(
-                        (binding as DetailScreenBinding).adLayout,
-                        R.dimen.diy_action_native_ad_height
-                    )
+                    (binding as DetailScreenBinding).adLayout.resetAdContainer(R.dimen.diy_action_native_ad_height)
                 }
             }
         }
@@ -459,15 +449,12 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         }
 
         runIfAlive {
-            resetAdContainer(
-                (binding as DetailScreenBinding).adLayout,
-                R.dimen.diy_action_native_ad_height
-            )
+            (binding as DetailScreenBinding).adLayout.resetAdContainer(R.dimen.diy_action_native_ad_height)
         }
     }
 
     override fun onReady() {
-        EventLogger.logEvent("designer_block_pop", "show", viewModel.analyticsParams())
+        Analytics.logEvent("designer_block_pop", "show", viewModel.analyticsParams())
     }
 
     /**
@@ -480,16 +467,16 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
                 it.unblockUser()
             } else {
                 if (isNetworkAvailable(it)) {
-                    AdUtils.launch(it.viewModelScope, null, BlockUserCoroutine(it, null), 3)
+                    it.viewModelScope.launch { blockUser(it) }
                 }
             }
         }
-        EventLogger.logEvent("designer_block_pop", "block_click", viewModel.analyticsParams())
+        Analytics.logEvent("designer_block_pop", "block_click", viewModel.analyticsParams())
     }
 
     override fun onConfirm() {
         refreshData()
-        EventLogger.logEvent("designer_block_pop", "report_click", viewModel.analyticsParams())
+        Analytics.logEvent("designer_block_pop", "report_click", viewModel.analyticsParams())
     }
 
     /**
@@ -507,7 +494,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
 
     fun refreshData() {
         viewModel.let {
-            AdUtils.launch(it.viewModelScope, null, RefreshDataCoroutine(it, null), 3)
+            it.viewModelScope.launch { reportDesigner(it) }
         }
     }
 
@@ -534,14 +521,14 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
 
             // Only the wallpaper_feed_native placement is used, and only when its loaded ad is
             // still available.
-            val feedPlacement = NativeAdPlacements.placements.firstOrNull { placement ->
-                placement.placementName() == "wallpaper_feed_native"
+            val feedPlacement = AdManager.adProviders.firstOrNull { placement ->
+                placement.oid == "wallpaper_feed_native"
             }
             var nativeAd: Any? = null
             if (feedPlacement != null) {
-                val loadedAd = feedPlacement.loadedAd()
-                if (loadedAd != null && loadedAd.isAvailable()) {
-                    nativeAd = loadedAd.ad
+                val loadedAd = if (feedPlacement.isReady) feedPlacement.createView(view, null) else null
+                if (loadedAd != null && loadedAd is AdHolder.GoogleNativeAdHolder) {
+                    nativeAd = loadedAd.nativeAd
                 }
             }
 
@@ -567,8 +554,8 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
 
     private fun initStatusBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j()
-        immersionBar.h()
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
     /**

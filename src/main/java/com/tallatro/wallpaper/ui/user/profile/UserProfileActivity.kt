@@ -33,7 +33,7 @@ import app.anim.EdgeSpacingDecoration
 import app.dialog.GeneralDialogFragment
 import app.dialog.GeneralHintDialog
 import app.dialog.LoadingDialog
-import display.WindowStyler
+import statusbar.StatusBarUtils
 import wallpaper.util.createMainFactory
 import kotlinx.coroutines.launch
 import store.KeyValueStore
@@ -236,7 +236,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
     }
 
     override fun initViews() {
-        WindowStyler.apply(this)
+        StatusBarUtils.setTransparent(this)
         source = KeyValueStore.instance.getSource()
 
         binding.toolBar.setOnNavigationClickListener {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import ad.DiyBottomNativeBannerPlacement
 import media.renderer.CallbackRelay
 import store.KeyValueStore
-import errors.Errors
+import statusbar.StatusBarUtils
 import wallpaper.support.AndroidHelpers
 import wallpaper.util.createMainFactory
 import wallpaper.viewmodel.ChoseBgAdapter
@@ -110,7 +110,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
     }
 
     override fun initViews() {
-        Errors.attach(this)
+        StatusBarUtils.setTransparent(this)
         binding.toolbar.setTitle(getString(R.string.diy_chose_title))
         source = KeyValueStore.getString("source", "")
         diyType = KeyValueStore.getInt("diy_type", 1)

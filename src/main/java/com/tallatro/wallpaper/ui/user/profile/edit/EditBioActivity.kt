@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
 import app.ads.source
-import a4.Errors
+import statusbar.StatusBarUtils
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -84,7 +84,7 @@ class EditBioActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initViews() {
-        Errors.setup(this)
+        StatusBarUtils.setTransparent(this)
         intent?.let {
             source(it)
             bio = it.getStringExtra("user_last_profile_bio") ?: ""

@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
-import a4.Errors
+import statusbar.StatusBarUtils
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -67,7 +67,7 @@ class EditBirthdayActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initViews() {
-        Errors.setup(this)
+        StatusBarUtils.setTransparent(this)
         // Falls back to 1 when there is no intent or the extra is absent.
         var scopeType = 1
         intent?.let {

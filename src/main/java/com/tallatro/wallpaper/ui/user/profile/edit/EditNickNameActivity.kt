@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
-import a4.Errors
+import statusbar.StatusBarUtils
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -100,7 +100,7 @@ class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initViews() {
-        Errors.setup(this)
+        StatusBarUtils.setTransparent(this)
         intent?.let {
             it.getStringExtra("source")
             nickName = it.getStringExtra("user_last_nick_name") ?: ""

@@ -16,7 +16,7 @@ import com.tallatro.wallpaper.data.model.user.profile.ProfileTag
 import com.tallatro.wallpaper.ui.views.TagShowLayout
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import crashreport.Errors
+import statusbar.StatusBarUtils
 import app.databinding.EditProfileTagBinding
 import app.dialog.InputTextDialog
 import app.dispatch.DelegatingCallback
@@ -83,7 +83,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
     }
 
     override fun initViews() {
-        Errors.registerCrashHandler(this)
+        StatusBarUtils.setTransparent(this)
 
         source(intent)
         // The tag list comes from KeyValueStore, not from the intent extras. A missing entry or a

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.databinding.EditTextBinding
-import crashreport.Errors
+import statusbar.StatusBarUtils
 import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -38,7 +38,7 @@ class EditTextActivity : BaseBindingActivity<EditTextBinding>() {
     }
 
     override fun initViews() {
-        Errors.registerCrashHandler(this)
+        StatusBarUtils.setTransparent(this)
 
         intent?.let { intent ->
             intent.getStringExtra("source")
