@@ -14,7 +14,6 @@ import com.tallatro.view.wheelview.WheelView
 import com.tallatro.wallpaper.databinding.DialogChooseBirthdayBinding
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import widget.onClick
 import java.util.Calendar
 
 class BirthdayDialogFragment : DialogFragment() {
@@ -113,7 +112,7 @@ class BirthdayDialogFragment : DialogFragment() {
         binding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.tvSave.onClick {
+        binding.tvSave.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }

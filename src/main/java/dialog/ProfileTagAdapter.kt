@@ -15,7 +15,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  * View type 2 builds an AddTagViewHolder; every other view type builds a ProfileTagViewHolder.
  */
 class ProfileTagAdapter : BaseListAdapter() {
-    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, data: Multiple?) {
+    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, data: Multiple) {
         if (holder is AddTagViewHolder) {
             // Data of another type leaves the text null, but the add icon and background are still
             // applied.
@@ -34,7 +34,7 @@ class ProfileTagAdapter : BaseListAdapter() {
                 with(holder.binding.text) {
                     // Both branches set the text color and the background, so a recycled view
                     // cannot keep the other state's styling.
-                    if (it.isSelected) {
+                    if (it.selected) {
                         setTextColor(TagColors.tagTextColors.value.second)
                         setBackgroundResource(R.drawable.bg_shape_corners_40_solid_app_main_color)
                     } else {

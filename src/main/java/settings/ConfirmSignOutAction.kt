@@ -4,7 +4,7 @@ import session.UserSession
 import com.google.firebase.auth.FirebaseAuth
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import crashreport.Analytics
-import support.isNetworkAvailableOrToast
+import wallpaper.support.AndroidHelpers.isNetworkAvailableOrToast
 import wallpaper.util.ErrorLogger
 
 class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boolean {
@@ -14,7 +14,7 @@ class ConfirmSignOutAction(private val activity: SettingsActivity) : () -> Boole
      */
     override fun invoke(): Boolean {
         Analytics.logEvent("sign_out_pop", "yes_click", null)
-        if (activity.isNetworkAvailableOrToast()) {
+        if (isNetworkAvailableOrToast(activity)) {
             try {
                 val auth: FirebaseAuth = FirebaseAuth.getInstance()
                 auth.signOut()

@@ -21,7 +21,7 @@ class SettingsAdapter : BaseListAdapter() {
         ItemViewHolder(DrawerItemBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, viewType: Int, item: Multiple?) {
+    override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: Multiple) {
         if (holder is AboutViewHolder) {
             // A null or mismatched item leaves the row's views unchanged.
             val about = item as? SettingsAbout

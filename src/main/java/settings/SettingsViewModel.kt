@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.data.model.Multiple
+import com.tallatro.wallpaper.data.model.my.SettingsAbout
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -77,5 +78,18 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         }
         // Null pages are published as an empty list.
         return repository.getSnsPages().pages ?: emptyList()
+    }
+    /** The third list: check update, privacy, terms, and the about row with the version. */
+    private fun loadItems3(): List<Multiple> = mutableListOf<Multiple>().apply {
+        add(SettingsItem(5, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_settings_update), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.settings_check_update)))
+        add(SettingsItem(7, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_settings_policy), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.login_protocol_privacy)))
+        add(SettingsItem(11, AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.ic_settings_policy), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.service_policy)))
+        val context = getApplication<Application>()
+        val versionName = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        add(SettingsAbout(AndroidHelpers.loadDrawableFromResource(this@SettingsViewModel, R.drawable.splash_logo), AndroidHelpers.loadStringFromResource(this@SettingsViewModel, R.string.app_name), versionName))
     }
 }

@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.ui.views.ToolBarView;
 
 /**
  * Binds a ConstraintLayout with a profile view, a toolbar, a title and a plain View named
- * rootInset.
+ * divider.
  */
 public final class ProfileToolbarBinding implements ViewBinding {
     @NonNull
@@ -22,7 +22,7 @@ public final class ProfileToolbarBinding implements ViewBinding {
     public final ToolBarView toolBar;
 
     @NonNull
-    public final View rootInset;
+    public final View divider;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -31,17 +31,17 @@ public final class ProfileToolbarBinding implements ViewBinding {
     public final ProfileScopeView profileView;
 
     /**
-     * profileView comes first and rootInset last, differing from the field order. Positional
+     * profileView comes first and divider last, differing from the field order. Positional
      * callers must follow this list.
      */
     public ProfileToolbarBinding(@NonNull ConstraintLayout rootView,
             @NonNull ProfileScopeView profileView, @NonNull ToolBarView toolBar,
-            @NonNull AppCompatTextView titleText, @NonNull View rootInset) {
+            @NonNull AppCompatTextView titleText, @NonNull View divider) {
         this.rootView = rootView;
         this.profileView = profileView;
         this.toolBar = toolBar;
         this.titleText = titleText;
-        this.rootInset = rootInset;
+        this.divider = divider;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.userprofile
 import android.graphics.Rect
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import util.createSynchronizedLazy
 
 object ProfileSpacing {
 
@@ -11,7 +10,7 @@ object ProfileSpacing {
      * Built once, on first access, from the application's resources. With spacing 8 the rects are
      * top/bottom 16/8, 8/16 and 8/8.
      */
-    private val itemSpacingRects by createSynchronizedLazy {
+    private val itemSpacingRects by lazy {
         val spacing = WallpaperApplication.instance.resources
             .getDimensionPixelSize(R.dimen.user_profile_child_item_space)
         Triple(

@@ -72,7 +72,7 @@ class UserProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val profilePhoto = baseItem as? ProfilePhoto
             // The listener reports the position passed to this bind together with the item read at
             // that position.
-            val clickListener = View.OnClickListener { editListener?.accept(position, baseItem) }
+            val clickListener = View.OnClickListener { editListener?.acceptIndexed(baseItem, position) }
             val context = holder.binding.root.context
             // Glide's override uses this one dimension for both width and height, so the photo is
             // decoded square.
@@ -119,4 +119,11 @@ class UserProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /** Replaces every row with [list]. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(list: List<UserProfile>) {
+        profiles.clear()
+        profiles.addAll(list)
+        notifyDataSetChanged()
+    }
 }

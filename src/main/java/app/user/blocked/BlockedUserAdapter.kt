@@ -18,7 +18,7 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import wallpaper.util.show
+import app.ads.AdUtils
 
 /**
  * 本类描述 :被屏蔽用户列表
@@ -72,7 +72,7 @@ class BlockedUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        return LoadingViewHolder.factory.create(parent)
+        return LoadingViewHolder.create(parent)
     }
 
     override fun getItemCount(): Int = items.size
@@ -108,10 +108,10 @@ class BlockedUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // action text are never shown together.
                 if (itm.loading) {
                     holder.binding.titleText.visibility = View.GONE
-                    holder.binding.progressBar.show()
+                    AdUtils.showView(holder.binding.progressBar)
                 } else {
                     holder.binding.progressBar.visibility = View.GONE
-                    holder.binding.titleText.show()
+                    AdUtils.showView(holder.binding.titleText)
                 }
                 // Tapping the action text passes true (unblock). Tapping elsewhere on the row
                 // passes false.

@@ -14,12 +14,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import adview.AdViewDestroyer
 import app.ads.tryPreloadAd
-import app.analytics.setAdTrackListener
-import app.analytics.trackClick
 import app.anim.ScrollEndListener
 import app.databinding.FragmentBlockedWallpapersBinding
 import app.feed.FeedAdapter2
-import app.feed.openFeedItem
+import wallpaper.support.openWallpaperDetail
 import app.ui.BaseBindingFragment
 import app.ui.SimplePlaceholder
 import app.ui.SimpleShimmer
@@ -50,7 +48,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
         detailLauncher = registerForActivityResult(StartActivityForResult(), ::handleActivityResult)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBlockedWallpapersBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBlockedWallpapersBinding {
         return FragmentBlockedWallpapersBinding.inflate(inflater, container)
     }
 
@@ -73,11 +71,11 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
                     viewModel.loadMoreWallpapers()
                 }
             })
-            setAdTrackListener(this@BlockedWallpapersFragment.adapter::getFeedItem)
+            Analytics.trackAdapterItems(this, this@BlockedWallpapersFragment.adapter::getFeedItem)
         }
         adapter.itemClickListener = { item ->
             val context = requireActivity()
-            context.openFeedItem("block", item, {
+            openWallpaperDetail(context, "block", item, {
                 // The detail screen opens only when the adapter yields a key for the item.
                 // Otherwise this path does nothing.
                 val key = adapter.getItemKey(item)
@@ -95,7 +93,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
                 wallpaperLauncher.launchSafely(it)
             })
             if (item is ItemWallpaper) {
-                item.trackClick(source)
+                Analytics.logItemClick(item, source)
             }
         }
         Analytics.logEvent("block_list", "show", null)
@@ -113,7 +111,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
             SimpleShimmer.hide(binding.shimmerLayout)
             // Each emission replaces the adapter contents wholesale, including the loading-more
             // footer.
-            adapter.setItems(it)
+            adapter.submitList(it)
             tryPreloadAd(binding.recyclerView, adapter::getItemViewType)
         }
     }

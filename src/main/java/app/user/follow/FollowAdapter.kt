@@ -15,7 +15,6 @@ import com.tallatro.wallpaper.data.model.user.FollowItem
 import com.tallatro.wallpaper.databinding.ItemFollowContentBinding
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import designer.PremiumClickListener
 import app.feed.LoadingViewHolder
 
 /**
@@ -109,7 +108,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 AdUtils.showView(holder.binding.tvFollowAction)
             }
             // The button and the whole row route through the same callback.
-            holder.binding.tvFollowAction.setOnClickListener(PremiumClickListener(onClick, 1))
+            holder.binding.tvFollowAction.setOnClickListener(ItemClickListener(onClick, 1))
             holder.binding.root.setOnClickListener(ItemClickListener(onClick, 2))
         }
     }
@@ -120,7 +119,7 @@ class FollowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             4 -> {
-                LoadingViewHolder.factory.create(parent)
+                LoadingViewHolder.create(parent)
             }
 
             else -> {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.anim.EdgeSpacingDecoration
 import app.anim.ScrollEndListener
 import app.ui.BaseBindingFragment
-import callbacks.ActivityResultDispatcher
+import app.callback.ActionDispatcher2
 import com.tallatro.wallpaper.data.model.user.FollowItem
 import app.databinding.BlockedWallpapersBinding
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
@@ -24,9 +24,7 @@ import app.observe.DispatchingObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import wallpaper.support.CoroutineErrorHandler
-import support.LiveDataObserver
 import wallpaper.support.launchSafely
-import utils.launchTask
 import wallpaper.util.createFragmentFactory
 import androidx.lifecycle.viewModelScope
 
@@ -36,7 +34,7 @@ import androidx.lifecycle.viewModelScope
 class FollowFragment : BaseBindingFragment<ViewBinding>() {
     val followViewModel: FollowListViewModel by viewModels { createFragmentFactory() }
     val adapter = FollowAdapter()
-    private val userViewModel: UserViewModel by activityViewModels()
+    val userViewModel: UserViewModel by activityViewModels()
     /**
      * Registered while the fragment is constructed, because result launchers must be registered
      * before it starts.
@@ -44,7 +42,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
     private val designerLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ActivityResultDispatcher(this, 23)
+            ActionDispatcher2(this, 23) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
     /**
      * Defaults to "Followers" when arguments are absent.
@@ -89,17 +87,9 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
             addOnScrollListener(ScrollEndListener {
                 // Any tab other than "Followers" pages the following list.
                 if (followViewModel.currentTab == "Followers") {
-                    launchTask(
-                        followViewModel.viewModelScope,
-                        CoroutineErrorHandler,
-                        LoadFollowersTask(followViewModel, null)
-                    )
+                    followViewModel.loadMoreFollowers()
                 } else {
-                    launchTask(
-                        followViewModel.viewModelScope,
-                        CoroutineErrorHandler,
-                        LoadFollowingTask(followViewModel, null)
-                    )
+                    followViewModel.loadMoreFollowing()
                 }
             })
             Analytics.logEvent("follow_list", "show", null)
@@ -109,17 +99,17 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
     override fun initData() {
         followViewModel.loadingView.observe(viewLifecycleOwner, FollowObserver(this, 0))
         followViewModel.emptyView.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
-        followViewModel.feedItemsView.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
+        followViewModel.feedItemsView.observe(viewLifecycleOwner, FollowListObserver(this))
         followViewModel.followResultView.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         followViewModel.unFollowResultView.observe(viewLifecycleOwner, SwitchObserver(this, 19))
         // Follow requests need a signed-in user first. Any other click opens the designer page for
         // the item's key.
         adapter.followClickListener = { followItem: FollowItem?, toFollow: Boolean ->
             if (toFollow) {
-                LoginGuard.requireLogin(requireActivity(), "follow", DefaultLoginCallback, FollowAction(this, followItem))
+                LoginGuard.requireLogin(requireActivity(), "follow", DefaultLoginCallback, FollowToggleAction(this, followItem))
             } else {
                 followItem?.apply {
-                    DesignerActivity.launcher.createIntent(
+                    DesignerActivity.createIntent(
                         requireActivity(),
                         "follow_list",
                         key
@@ -128,7 +118,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
             }
 
         }
-        userViewModel.userData.observe(viewLifecycleOwner, FollowObserver(this, 1))
+        userViewModel.followingChanged.observe(viewLifecycleOwner, FollowObserver(this, 1))
         // Starts the first load after all observers are attached.
         followViewModel.refresh()
     }

@@ -11,15 +11,17 @@ import app.diy2.releaseActivityAds
 import androidx.core.os.bundleOf
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
-import bindings.BindingViews
-import com.facebook.appevents.k_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import wallpaper.support.openWallpaperDetail
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.MyWallpaperBinding
-import display.reBuild
+import statusbar.StatusBarUtils
+import app.viewmodel.ConsumableEvent
 import app.viewmodel.EventObserver
 import wallpaper.util.createMainFactory
 import ad.MyHistoryInterstitialPlacement
@@ -36,7 +38,6 @@ import app.published.PublishedFragment
 import ui.saved.ResultFragment
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
-import tracking.EventLogger
 import wallpaper.support.UiHelpers
 
 class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
@@ -92,14 +93,14 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
             } else {
                 "saved"
             }
-            k_2.U(
+            openWallpaperDetail(
                 this,
                 target,
                 it.feedItem,
                 OpenDetailAction(this, target, it),
                 StartActivityAction(this)
             )
-            EventLogger.log(target, "w_click", it.extra);
+            Analytics.logEvent(target, "w_click", it.extra);
         })
         viewModel.scrollPositionEvent.observe(this, EventObserver {
             val intent = Intent(this, DiyActionActivity::class.java)
@@ -114,7 +115,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
                 val myDiyFragment =
                     (supportFragmentManager.findFragmentByTag("f1") as? MyDiyFragment)
                 if (myDiyFragment != null) {
-                    val diyList = myDiyFragment.viewModel.diyListData.d();
+                    val diyList = myDiyFragment.viewModel.feed.value;
                     // A DIY list that is not loaded or is empty opens the DIY editor. Otherwise
                     // the pager switches to position 1, the DIY tab.
                     if (diyList == null || diyList.first.isEmpty()) {
@@ -130,7 +131,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
     }
 
     override fun initViews() {
-        reBuild(this);
+        StatusBarUtils.setTransparent(this);
         // This must run before the adapter is built, because each fragment's "source" argument is
         // read from `from` when that fragment is created.
         handleIntent()
@@ -181,14 +182,14 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_my_main, null, false)
         // id of the first missing child, reported when binding fails
         var id = R.id.tabLayout
-        val tabLayout = BindingViews.findChildView(view, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
         if (tabLayout != null) {
             id = R.id.toolbar
             val toolbar =
-                BindingViews.findChildView(view, R.id.toolbar) as Toolbar?
+                ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 id = R.id.view_pager
-                val pager = BindingViews.findChildView(view, R.id.view_pager) as ViewPager2?
+                val pager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager2?
                 if (pager != null) {
                     // The root view is cast to LinearLayout, so a layout whose root is another
                     // type fails here with a ClassCastException.
@@ -222,7 +223,7 @@ class MyWallpaperActivity : BaseBindingActivity<MyWallpaperBinding>() {
         binding.pager.post(SelectTabRunnable(tab, this))
         // A refresh event is sent only when the extra holds a non-empty value.
         if (refresh.isNotEmpty()) {
-            viewModel.refreshEvent.j(refresh);
+            viewModel.messageEvent.value = ConsumableEvent(refresh to selectTab);
         }
     }
 

@@ -26,10 +26,11 @@ import session.UserSession
 import settings.SettingsAdapter
 import settings.SettingsViewModel
 import store.KeyValueStore
-import systemui.setup
-import tracking.AppAnalytics
+import app.dialog.GeneralDialogFragment
+import settings.CancelSignOutAction
+import settings.ConfirmSignOutAction
 import permission.PermissionHelper
-import util.setOnSingleClickListener
+import utils.ClickUtils
 import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -62,7 +63,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        AppAnalytics.close("settings", "close")
+        Analytics.logEvent("settings", "close", null)
     }
 
     /**
@@ -205,8 +206,8 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        binding.cardLogout.setOnSingleClickListener {
-            viewModel.logout()
+        ClickUtils.setOnSingleClickListener(binding.cardLogout) {
+            showSignOutDialog()
         }
 
     }
@@ -262,6 +263,17 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         // <package>:id/snsCard".
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /** Asks before signing out; yes runs ConfirmSignOutAction, cancel CancelSignOutAction. */
+    private fun showSignOutDialog() {
+        Analytics.logEvent("sign_out_pop", "show", null)
+        GeneralDialogFragment.generalText = getString(R.string.sign_out_confirm_text)
+        GeneralDialogFragment.negativeText = getString(R.string.yes_text)
+        GeneralDialogFragment.positiveText = getString(R.string.cancel)
+        GeneralDialogFragment.confirmClick = ConfirmSignOutAction(this)
+        GeneralDialogFragment.cancelClick = CancelSignOutAction
+        AppUtils.showDialogSafely(GeneralDialogFragment.newInstance(), supportFragmentManager, TAG)
     }
 
     fun updateLogoutVisibility() {

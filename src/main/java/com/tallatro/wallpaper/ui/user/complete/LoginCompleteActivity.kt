@@ -60,16 +60,16 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
      * LoginFinishAction.
      */
     override fun onBackPressed() {
-        val dialog = GeneralDialogFragment.Factory
-            .setGeneralText(getString(R.string.user_profile_exit_text))
-            .setPositiveText(getString(R.string.yes_text))
-            .setPositiveTextColorRes(R.color.settings_logout_text_color)
-            .setPositiveBgResRes(R.drawable.bg_shape_corners_17_stroke_cccccc)
-            .setConfirmClick(LoginFinishAction(this))
-            .setNegativeText(getString(R.string.cancel))
-            .setNegativeBgResRes(R.drawable.bg_shape_corners_17_solid_cccccc)
-            .setCancelClick(AlwaysTrueAction)
-            .newInstance()
+        val dialog = GeneralDialogFragment.Factory.apply {
+            generalText = getString(R.string.user_profile_exit_text)
+            positiveText = getString(R.string.yes_text)
+            positiveTextColor = R.color.settings_logout_text_color
+            positiveBgResId = R.drawable.bg_shape_corners_17_stroke_cccccc
+            confirmClick = LoginFinishAction(this@LoginCompleteActivity)
+            negativeText = getString(R.string.cancel)
+            negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc
+            cancelClick = AlwaysTrueAction
+        }.newInstance()
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
 
@@ -77,7 +77,7 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
         pictureBridge = UserPictureBridge(this, lifecycleScope).also {
             it.currentPath = source
             // A null result becomes Uri.EMPTY, which fails the photo check and disables Continue.
-            it.doOnResult = { _, uri ->
+            it.resultCallback = { _, uri ->
                 photoUri = uri ?: Uri.EMPTY
                 loadPhoto()
                 updateSubmitState()
@@ -121,13 +121,13 @@ class LoginCompleteActivity : BaseBindingActivity<ActivityLoginCompleteBinding>(
 
     override fun initViews() {
         statusbar.StatusBarUtils.setTransparent(this)
-        source = KeyValueStore.instance.source
+        source = KeyValueStore.instance.getSource()
         // A stored object of another type throws here. Only a missing value falls back to empty
         // args.
-        prefixArgs = KeyValueStore.getObject("login_prefix_args", 6) as LoginPrefixArgs?
+        prefixArgs = KeyValueStore.getObject("login_prefix_args") as LoginPrefixArgs?
             ?: emptyLoginPrefixArgs()
         uid = prefixArgs.uid
-        photoUri = prefixArgs.photoUrl
+        photoUri = prefixArgs.photoUrl ?: Uri.EMPTY
         displayName = prefixArgs.displayName
         // Birthday is never prefilled, so Continue stays disabled until a date is chosen.
         birthday = ""

@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import ad.FollowNativeBanner
 import app.ads3.AdParamValidator
-import adview.resetAdContainer
+import app.diy2.resetAdContainer
 import app.ui.BaseBindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.FollowBinding
-import extensions.attach
+import statusbar.StatusBarUtils
 import pager.FollowPagerAdapter
 import session.UserSession
 import ui.widgets.TabStyleListener
@@ -111,11 +111,11 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initViews() {
-        attach()
+        StatusBarUtils.setTransparent(this)
         source = source(intent)
 
         binding.toolBar.title = UserSession.userName
@@ -132,7 +132,7 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
 
         // Added before attach() so the tabs the mediator creates, including the initially selected
         // one, pass through the style listener.
-        binding.tabLayout.addOnTabSelectedListener(TabStyleListener(binding.tabLayout, TabStyles.tabTextColors, TabStyles.largeTextSizes))
+        binding.tabLayout.addOnTabSelectedListener(TabStyleListener(binding.tabLayout, TabStyles.getTabTextColors(), TabStyles.largeTextSizes))
         mediator.attach()
     }
 

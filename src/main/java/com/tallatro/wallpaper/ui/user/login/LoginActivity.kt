@@ -34,14 +34,12 @@ import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
 import com.tallatro.wallpaper.ui.views.CenterTextLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.CheckableToolbarBinding
-import ext.click
-import extensions.attach
+import statusbar.StatusBarUtils
 import kotlinx.coroutines.launch
 import login.LoginAgreementText
 import login.LoginResultCallback
 import login.LoginViewModel
 import store.KeyValueStore
-import report.LoginReporter
 import session.UserSession
 import wallpaper.util.ErrorLogger
 import wallpaper.util.createMainFactory
@@ -117,7 +115,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun initData() {
@@ -125,12 +123,12 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             finish()
         }
 
-        binding.loginGoogle.click {
+        binding.loginGoogle.setOnClickListener {
             if (!checkProtocolAgreed()) {
-                return@click
+                return@setOnClickListener
             }
 
-            LoginReporter.reportPlatform("google", "go")
+            Analytics.login("google", "go")
             // Only success is handled. The returned pending intent opens the one-tap sheet, and
             // its result goes to authLauncher.
             signInClient.beginSignIn(signInRequest).addOnSuccessListener(this@LoginActivity) { result ->
@@ -138,18 +136,18 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             }
         }
 
-        binding.loginFacebook.click {
+        binding.loginFacebook.setOnClickListener {
             if (!checkProtocolAgreed()) {
-                return@click
+                return@setOnClickListener
             }
 
-            LoginReporter.reportPlatform("facebook", "go")
+            Analytics.login("facebook", "go")
             LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, facebookPermissions)
         }
     }
 
     override fun initViews() {
-        attach()
+        StatusBarUtils.setTransparent(this)
         source = source(intent)
 
         // Posted so the logo animation starts after the view is attached rather than during setup.
@@ -175,7 +173,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             ex.printStackTrace()
         }
 
-        LoginReporter.reportPage("sign_in", "show", source)
+        Analytics.logEvent("sign_in", "show", source)
     }
 
     /**
@@ -203,14 +201,14 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
                     }
                 }
                 // Reported once the Facebook step succeeds, before Firebase sign-in completes.
-                LoginReporter.reportPlatform("facebook", "success")
+                Analytics.login("facebook", "success")
             }
 
             override fun onCancel() {
             }
 
             override fun onError(error: FacebookException) {
-                LoginReporter.reportPlatform("facebook", "fail")
+                Analytics.login("facebook", "fail")
             }
         })
     }
@@ -272,7 +270,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
         profileEditor.putString("user_name", UserSession.userName)
         profileEditor.putString("user_photo_url", UserSession.photoUrl)
         profileEditor.apply()
-        UserSession.loginState.k(true)
+        UserSession.loginState.value = true
 
         val userInfo = viewModel.repository.getUserInfo()
         // No profile yet opens the completion screen with the Firebase id, name and photo.

@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.BaseBindingActivity
@@ -75,7 +76,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
             val nickName = data.getStringExtra("user_edit_nick_name").orEmpty()
             viewModel.updateName(nickName)
-            profileAdapter.forEachProfileOfType(3) { (it as? NormalProfile)?.simpleText = nickName }
+            profileAdapter.forEachProfileOfType<UserProfile>(3) { (it as? NormalProfile)?.simpleText = nickName }
         }
 
     private val birthdayLauncher =
@@ -85,7 +86,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
             val birthDay = data.getStringExtra("user_edit_birthday").orEmpty()
             viewModel.updateBirthDay(birthDay)
-            profileAdapter.forEachProfileOfType(5) { (it as? NormalProfile)?.simpleText = birthDay }
+            profileAdapter.forEachProfileOfType<UserProfile>(5) { (it as? NormalProfile)?.simpleText = birthDay }
         }
 
     private val textLauncher =
@@ -100,7 +101,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             // Scope type falls back to 0 when the extra is absent.
             val scopeType = data.getIntExtra("user_edit_scope_type", 0)
             viewModel.updateStringProfile(profileType, profileText, scopeType)
-            profileAdapter.forEachProfileOfType(profileType) { (it as? NormalProfile)?.simpleText = profileText }
+            profileAdapter.forEachProfileOfType<UserProfile>(profileType) { (it as? NormalProfile)?.simpleText = profileText }
         }
 
     private val bioLauncher =
@@ -112,7 +113,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             val profileType = 9
             val profileText = data.getStringExtra("user_edit_bio").orEmpty()
             viewModel.updateStringProfile(profileType, profileText)
-            profileAdapter.forEachProfileOfType(profileType) { (it as? NormalProfile)?.simpleText = profileText }
+            profileAdapter.forEachProfileOfType<UserProfile>(profileType) { (it as? NormalProfile)?.simpleText = profileText }
         }
 
     private val tagLauncher =
@@ -122,7 +123,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
             val profileText = data.getStringExtra("user_edit_tags").orEmpty()
             viewModel.updateTags(profileText)
-            profileAdapter.forEachProfileOfType(11) { (it as? NormalProfile)?.simpleText = profileText }
+            profileAdapter.forEachProfileOfType<UserProfile>(11) { (it as? NormalProfile)?.simpleText = profileText }
         }
 
     override fun initData() {
@@ -134,7 +135,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             val imageUriNotNull = imageUri ?: Uri.EMPTY
             viewModel.avatarUri = imageUriNotNull
             viewModel.reloadAvatar()
-            profileAdapter.forEachProfileOfType(1) {
+            profileAdapter.forEachProfileOfType<UserProfile>(1) {
                 (it as? NormalProfile)?.simpleText = imageUriNotNull.toString()
             }
         }
@@ -144,7 +145,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             profileAdapter.submitList(it)
         }
         viewModel.birthdayLiveData.observe(this) { birthday ->
-            profileAdapter.forEachProfileOfType(5) { (it as? NormalProfile)?.simpleText = birthday }
+            profileAdapter.forEachProfileOfType<UserProfile>(5) { (it as? NormalProfile)?.simpleText = birthday }
         }
         // Any change to the dirty flag ends a pending save, so the loading dialog is dismissed.
         // This does nothing when no dialog was shown.
@@ -152,7 +153,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             confirmDialog?.dismiss()
         }
         viewModel.tagsLiveData.observe(this) { tags ->
-            profileAdapter.forEachProfileOfType(11) { (it as? NormalProfile)?.simpleText = tags }
+            profileAdapter.forEachProfileOfType<UserProfile>(11) { (it as? NormalProfile)?.simpleText = tags }
         }
 
         profileAdapter.editListener = object : IndexedConsumer<UserProfile> {
@@ -167,7 +168,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 var foundProfile: UserProfile? = null
                 // Finds the first row with this type. A top-level match wins before a group's
                 // children are checked, and break@search leaves both loops at once.
-                search@ for (item in profileAdapter.items) {
+                search@ for (item in profileAdapter.profiles) {
                     if (item.profileType == profile.profileType) {
                         foundProfile = item
                         break
@@ -257,9 +258,9 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 viewModel.profile.name.isEmpty() || viewModel.profile.birthday.isEmpty()
             if (checkAvatar || checkInputData) {
                 val content = getString(R.string.user_profile_info_hint_text)
-                val data = GeneralHintDialog.args
+                val data = GeneralHintDialog.emptyBundle
                 data.putCharSequence("content", content)
-                GeneralHintDialog.onConfirm = { }
+                GeneralHintDialog.clickCallback = { true }
                 val hintDialog = GeneralHintDialog()
                 hintDialog.arguments = data
                 AppUtils.showDialogSafely(hintDialog, supportFragmentManager, TAG)
@@ -267,7 +268,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
                 // The dialog is kept in confirmDialog so the dirtyLiveData observer can dismiss it
                 // when the update lands.
                 showLoadingDialog()
-                com.facebook.appevents.k.z(viewModel).launch(CoroutineErrorHandler.handler) {
+                viewModel.viewModelScope.launch(CoroutineErrorHandler) {
                     viewModel.updateUserInfo()
                 }
             }
@@ -316,7 +317,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
     }
 
     private fun showLoadingDialog() {
-        val dialog = LoadingDialog.create()
+        val dialog = LoadingDialog.newDefaultInstance()
         confirmDialog = dialog
         AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
     }
@@ -333,10 +334,11 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_stroke_cccccc
             GeneralDialogFragment.confirmClick = {
                 block()
+                true
             }
             GeneralDialogFragment.positiveText = getString(R.string.cancel)
             GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_corners_17_solid_cccccc
-            GeneralDialogFragment.setOnCancelClick { }
+            GeneralDialogFragment.cancelClick = { true }
             val dialog = GeneralDialogFragment.newInstance()
             AppUtils.showDialogSafely(dialog, supportFragmentManager, "")
         } else {

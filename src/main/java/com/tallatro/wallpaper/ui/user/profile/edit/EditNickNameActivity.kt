@@ -163,7 +163,7 @@ class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
                 )
             }
             this.binding.tvAction.isClickable = isValid
-            NoOpTextViewAction.instance.invoke(this.binding.tvAction)
+            (this.binding.tvAction as? androidx.appcompat.widget.AppCompatTextView)?.let(NoOpTextViewAction)
         }
     }
 }

@@ -54,7 +54,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
                 val item = adapter.getMultipleAt(pos)
                 // View type 2 is the item for entering a custom tag
                 if (item.viewType == 2) {
-                    val dialogArguments = InputTextDialog.defaultArguments
+                    val dialogArguments = InputTextDialog.emptyBundle
                     dialogArguments.putString(
                         "title_text",
                         getString(R.string.user_profile_tag_label)
@@ -78,7 +78,8 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
         }
 
         viewModel.tags.observe(this) { tags ->
-            adapter.submitList(tags)
+            binding.tvRecommend.text = tags.first
+            adapter.submitList(tags.second)
         }
     }
 
@@ -100,7 +101,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
             setOnActionClickListener {
                 // This copy of the layout's current tags shadows the incoming list, so the result
                 // reflects edits. putStringArrayListExtra needs an ArrayList.
-                val selectedTags = ArrayList(binding.tagShowLayout.tagList)
+                val selectedTags = ArrayList(this@EditProfileTagActivity.binding.tagShowLayout.getTagList())
                 setResult(
                     Activity.RESULT_OK,
                     Intent().putStringArrayListExtra(
@@ -120,13 +121,13 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
                 tagSet.clear()
                 tagSet.addAll(selectedTagSet)
             }
-            setOnApplyIndicatorListener { indicatorView ->
+            onApplyIndicatorListener = { indicatorView ->
                 indicatorView.apply {
                     // The two slash_text arguments are the current count and the cap. Both are
                     // read each time the indicator is applied.
                     text = getString(
                         R.string.slash_text,
-                        binding.tagShowLayout.getTagSize(),
+                        this@EditProfileTagActivity.binding.tagShowLayout.getTagSize(),
                         TagLimits.MAX_TAGS
                     )
                     setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
@@ -134,7 +135,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
             }
             // After every redraw of the chosen tags, the recommendations' selected flags are
             // synced back to tagSet.
-            setOnEndRefreshListener {
+            onEndRefreshListener = {
                 updateSelectedTags()
             }
             refreshTags()
@@ -194,7 +195,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
         val tags = adapter.currentList
         for (item in tags) {
             (item as? ProfileTag)?.let { tag ->
-                tag.isSelected = selectedTagSet.contains(tag.name)
+                tag.selected = selectedTagSet.contains(tag.name)
             }
         }
         // ProfileTag items are changed in place, so a list diff would see no change. A full rebind

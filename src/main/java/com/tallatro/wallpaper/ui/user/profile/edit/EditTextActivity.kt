@@ -113,14 +113,14 @@ class EditTextActivity : BaseBindingActivity<EditTextBinding>() {
             }
             setOnActionClickListener {
                 // Null editor text becomes "". The stored value is what gets returned.
-                currentText = binding.editText.text?.toString().orEmpty()
+                currentText = this@EditTextActivity.binding.editText.text?.toString().orEmpty()
                 setResult(
                     Activity.RESULT_OK,
                     Intent().apply {
                         putExtra("user_last_edit_text", currentText)
                         putExtra(
                             "user_last_scope_type",
-                            binding.scopeView.getScopeType()
+                            this@EditTextActivity.binding.scopeView.getScopeType()
                         )
                         // The profile type received is echoed back, so the result identifies which
                         // field was edited.
