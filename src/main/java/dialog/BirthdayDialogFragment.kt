@@ -8,7 +8,9 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
 import com.tallatro.view.wheelview.WheelView
 import com.tallatro.wallpaper.databinding.DialogChooseBirthdayBinding
@@ -113,6 +115,10 @@ class BirthdayDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.tvSave.setOnClickListener {
+            // The choice goes back under request_choose_code as month/year, e.g. "May/1990".
+            val month = binding.wheelMonth.selectedItemData?.toString() ?: ""
+            val year = binding.wheelYear.selectedItemData?.toString() ?: ""
+            setFragmentResult("request_choose_code", bundleOf("result_choose_text" to "$month/$year"))
             dismissAllowingStateLoss()
         }
     }

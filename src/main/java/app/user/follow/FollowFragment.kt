@@ -24,6 +24,7 @@ import app.observe.DispatchingObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
 import wallpaper.support.CoroutineErrorHandler
+import support.LiveDataObserver
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
 import androidx.lifecycle.viewModelScope
@@ -99,7 +100,7 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
     override fun initData() {
         followViewModel.loadingView.observe(viewLifecycleOwner, FollowObserver(this, 0))
         followViewModel.emptyView.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
-        followViewModel.feedItemsView.observe(viewLifecycleOwner, FollowListObserver(this))
+        followViewModel.feedItemsView.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
         followViewModel.followResultView.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
         followViewModel.unFollowResultView.observe(viewLifecycleOwner, SwitchObserver(this, 19))
         // Follow requests need a signed-in user first. Any other click opens the designer page for

@@ -8,5 +8,6 @@ import androidx.lifecycle.ViewModel
  * true to [followingChanged], and the following tab reloads.
  */
 class UserViewModel : ViewModel() {
+    @JvmField
     val followingChanged = MutableLiveData<Boolean>()
 }
