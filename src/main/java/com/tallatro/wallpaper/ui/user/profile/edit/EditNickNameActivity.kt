@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.user.profile.edit
 
-import a4.Errors
+import statusbar.StatusBarUtils
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
@@ -100,7 +100,7 @@ class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
     }
 
     override fun initViews() {
-        Errors.setup(this)
+        StatusBarUtils.setTransparent(this)
         intent?.let {
             it.getStringExtra("source")
             nickName = it.getStringExtra("user_last_nick_name") ?: ""
@@ -163,7 +163,7 @@ class EditNickNameActivity : BaseBindingActivity<ViewBinding>() {
                 )
             }
             this.binding.tvAction.isClickable = isValid
-            NoOpTextViewAction.instance.invoke(this.binding.tvAction)
+            (this.binding.tvAction as? androidx.appcompat.widget.AppCompatTextView)?.let(NoOpTextViewAction)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import app.databinding.EditTextBinding
-import crashreport.Errors
+import statusbar.StatusBarUtils
 import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -38,7 +38,7 @@ class EditTextActivity : BaseBindingActivity<EditTextBinding>() {
     }
 
     override fun initViews() {
-        Errors.registerCrashHandler(this)
+        StatusBarUtils.setTransparent(this)
 
         intent?.let { intent ->
             intent.getStringExtra("source")
@@ -113,14 +113,14 @@ class EditTextActivity : BaseBindingActivity<EditTextBinding>() {
             }
             setOnActionClickListener {
                 // Null editor text becomes "". The stored value is what gets returned.
-                currentText = binding.editText.text?.toString().orEmpty()
+                currentText = this@EditTextActivity.binding.editText.text?.toString().orEmpty()
                 setResult(
                     Activity.RESULT_OK,
                     Intent().apply {
                         putExtra("user_last_edit_text", currentText)
                         putExtra(
                             "user_last_scope_type",
-                            binding.scopeView.getScopeType()
+                            this@EditTextActivity.binding.scopeView.getScopeType()
                         )
                         // The profile type received is echoed back, so the result identifies which
                         // field was edited.
