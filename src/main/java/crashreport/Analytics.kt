@@ -146,4 +146,9 @@ internal object Analytics {
             override fun onChildViewDetachedFromWindow(view: View) {}
         })
     }
+    /** A set-as of [wallpaper] from [page] ([content]: wallpaper, lockscreen, both) and its [status] (ok, fail). */
+    fun logSetWallpaper(wallpaper: Wallpaper, page: String, content: String, status: String, extra1: String, extra2: String, source: String) =
+        logEvent(page, "set_wallpaper", putWallpaper(wallpaper, source, bundleOf(
+            "content" to content, "status" to status, "source_name" to extra1, "source_key" to extra2
+        )))
 }

@@ -25,7 +25,7 @@ class AnimDetailFragment : SecureDialog() {
     }
 
     override fun onPause() {
-        binding.lottieView.g()
+        binding.lottieView.pauseAnimation()
         super.onPause()
     }
 
@@ -36,7 +36,7 @@ class AnimDetailFragment : SecureDialog() {
     }
 
     override fun onDestroyView() {
-        binding.lottieView.d()
+        binding.lottieView.cancelAnimation()
         super.onDestroyView()
     }
 

@@ -69,7 +69,7 @@ class PhotoDetailFragment : SecureDialog() {
             // A tap on the overlay is only forwarded; the view model decides whether unlock
             // happens.
             setOnTryUnlockListener {
-                viewModel.notifyUnlockTry()
+                viewModel.notifyCanceled()
             }
         }
         with(binding.contentLayout) {

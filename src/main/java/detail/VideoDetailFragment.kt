@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import v6.RendererBuilder
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class VideoDetailFragment : SecureDialog() {
 
@@ -37,7 +37,7 @@ class VideoDetailFragment : SecureDialog() {
         super.onCreate(savedInstanceState)
         // Added to the fragment's lifecycle, not the view's, so the controller survives view
         // recreation.
-        liveWpController = LiveWpControllerImpl(RendererBuilder(requireContext()).build())
+        liveWpController = LiveWpControllerImpl(SimpleExoPlayer.Builder(requireContext()).build())
         lifecycle.addObserver(liveWpController)
     }
 
@@ -96,7 +96,7 @@ class VideoDetailFragment : SecureDialog() {
             // A tap on the overlay is only forwarded; the view model decides whether unlock
             // happens.
             setOnTryUnlockListener {
-                viewModel.notifyUnlockTry()
+                viewModel.notifyCanceled()
             }
         }
     }

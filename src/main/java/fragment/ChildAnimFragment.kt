@@ -21,9 +21,9 @@ import app.databinding.ChargeGuideBinding
 import app.dialog.ChargeGuideDialog
 import app.observe.ClickHandler
 import app.observe.DispatchingObserver
-import support.WallpaperObserver
+import wallpaper.support.ObserverDispatcher
 import app.ui.SecureBindingFragment
-import utils.fadeOut
+import app.ads.AdUtils.fadeOut
 
 class ChildAnimFragment :
     SecureBindingFragment<ChargeGuideBinding>() {
@@ -46,12 +46,12 @@ class ChildAnimFragment :
     override fun initData() {
         // The guide result listener exists only while the guide is enabled and is removed with the
         // view lifecycle.
-        if (ChargeGuideDialog.isGuideEnabled()) {
+        if (ChargeGuideDialog.isGuideChargeEnabled()) {
             childFragmentManager.setFragmentResultListener(
                 "request_guide_code", viewLifecycleOwner, ActionDispatcher2(this, 11)
             )
         }
-        viewModel.wallpaper.observe(viewLifecycleOwner, WallpaperObserver(this, 3))
+        viewModel.wallpaper.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
         viewModel.chargeResource.observe(viewLifecycleOwner, DispatchingObserver(this, 1))
     }
 
@@ -111,7 +111,7 @@ class ChildAnimFragment :
     override fun onPause() {
         super.onPause()
         val chargeAnimLayout = binding!!.chargeAnimLayout
-        chargeAnimLayout.isPlaying = false
+        chargeAnimLayout.started = false
         for (layer in chargeAnimLayout.layers) {
             layer.stop()
         }
@@ -119,7 +119,7 @@ class ChildAnimFragment :
 
     override fun onResume() {
         super.onResume()
-        binding!!.chargeAnimLayout.resumeLayers()
+        binding!!.chargeAnimLayout.startLayers()
     }
 
 }

@@ -23,7 +23,7 @@ class LiveChildFragment : SecureBindingFragment<FragmentChildLiveBinding>() {
     var wallpaper: Wallpaper? = null
     var playerView: PlayerView? = null
     var parallaxView: ParallaxSurfaceView? = null
-    var liveController: CustomizeLiveControllerImpl? = null
+    lateinit var liveWpController: CustomizeLiveControllerImpl
 
     /**
      * Scoped to the activity's ViewModelStore, so this fragment shares one WallpaperViewModel with
@@ -60,7 +60,7 @@ class LiveChildFragment : SecureBindingFragment<FragmentChildLiveBinding>() {
     fun applyParallaxWallpaper() {
         // The parallax view is only driven while the view model reports visible, and only for
         // parallax wallpapers.
-        if (!viewModel.isVisible) return
+        if (!viewModel.isVisible()) return
         val wallpaper = wallpaper
         if (wallpaper !is ParallaxWallpaper) return
 
@@ -79,7 +79,7 @@ class LiveChildFragment : SecureBindingFragment<FragmentChildLiveBinding>() {
      */
     override fun onPause() {
         super.onPause()
-        if (!viewModel.isVisible) return
+        if (!viewModel.isVisible()) return
         if (wallpaper is ParallaxWallpaper) {
             parallaxView?.onPause()
         }
@@ -101,7 +101,7 @@ class LiveChildFragment : SecureBindingFragment<FragmentChildLiveBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChildLiveBinding {
         return FragmentChildLiveBinding.inflate(inflater, container, false)
     }
 

@@ -2,18 +2,19 @@ package fragment
 
 import android.util.Log
 import app.ads.AdUtils
+import app.ads.AdUtils.fadeOut
 import app.dialog.ParallaxGuide
 import prefs.BooleanPrefReader
 import prefs.SPUtils
 
 class ParallaxFirstShowAction(private val f: LiveChildFragment) : () -> Unit {
     override fun invoke() {
-        if (f.viewModel.isVisible) {
+        if (f.viewModel.isVisible()) {
             // Fades the thumbnail over 140 ms, then hides it only if the fragment is still
             // attached.
-            AdUtils.fadeOut(f.binding.imageView, 0L, 140L, {
+            f.binding.imageView.fadeOut(0L, 140L) {
                 f.runIfAttached { AdUtils.makeInvisible(f.binding.imageView) }
-            }, 3)
+            }
             AdUtils.makeInvisible(f.binding.loadingBar)
 
             // Defaults to true when preferences are not initialised, so the guide can still show.

@@ -32,4 +32,10 @@ class AdConfig2(
             result = 31 * result + adShares.hashCode()
             return result
       }
+
+      /** The ad this placement has loaded and not yet shown; null while none is ready. */
+      var ad: Any? = null
+
+      val isReady: Boolean
+            get() = ad != null
 }

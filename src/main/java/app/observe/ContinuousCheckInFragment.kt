@@ -47,7 +47,7 @@ class ContinuousCheckInFragment : DialogFragment() {
 
     companion object
 
-    private var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
+    var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
     val viewModel: ContinuousCheckInViewModel by viewModels {
         createFragmentFactory(
             this

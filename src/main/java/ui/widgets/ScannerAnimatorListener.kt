@@ -12,7 +12,7 @@ class ScannerAnimatorListener(private val scanner: ScannerView) : AnimatorListen
         // still advances on every end.
         if (scanner.frameIndex <= scanner.repeatCount) {
             scanner.animator?.apply {
-                startDelay = scanner.interval
+                startDelay = scanner.interval.toLong()
                 start()
             }
         }

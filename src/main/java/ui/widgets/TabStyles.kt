@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.tallatro.wallpaper.WallpaperApplication
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import wallpaper.util.createSynchronizedLazy
+import wallpaper.util.lazySynchronized
 
 object TabStyles {
     // 常量定义一次
@@ -15,7 +15,7 @@ object TabStyles {
     val smallTextSizes = Pair(16f, 14f)
 
     // 使用懒加载缓存颜色对
-    private val tabTextColors by createSynchronizedLazy {
+    private val tabTextColors by lazySynchronized {
         val context = WallpaperApplication.instance
         val colorSelected =
             ContextCompat.getColor(context, R.color.app_main_color)
@@ -24,7 +24,7 @@ object TabStyles {
         Pair(colorSelected, colorUnselected)
     }
 
-    private val customizeTabTextColors by createSynchronizedLazy {
+    private val customizeTabTextColors by lazySynchronized {
         val context = WallpaperApplication.instance
         val colorSelected =
             ContextCompat.getColor(context, R.color.customize_tab_text_enable_color)

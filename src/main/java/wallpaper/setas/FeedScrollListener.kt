@@ -1,6 +1,8 @@
 package wallpaper.setas
 
 import androidx.lifecycle.viewModelScope
+import app.ads.AdUtils
+import app.ads2.AdManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import kotlinx.coroutines.launch
+import app.ext.runOnIdle
 
 /**
  * Feed 列表滚动监听：
@@ -39,11 +42,11 @@ internal class FeedScrollListener(
                 val end = lm.findLastVisibleItemPosition() + 10
                 while (start <= end) {
                     if (start >= 0 && start < activity.adapter.itemCount) {
-                        if (activity.adapter.itemAt(start) is NativeItemPlaceholder) {
+                        if (activity.adapter.getFeedItem(start) is NativeItemPlaceholder) {
                             val adResult =
                                 AdManager.adProviders.firstOrNull { it.oid == "wallpaper_feed_native" }
                                     ?.config
-                                    ?.takeIf { it.isInitialized }
+                                    ?.takeIf { it.isReady }
                                     ?.ad
 
                             if (adResult is NativeAd) {
@@ -90,7 +93,7 @@ internal class FeedScrollListener(
                 vm.feedItems.value?.takeIf { it.isNotEmpty() }?.let {
                     vm.feedItems.value = it + FeedLoadingMore
                 }
-                vm.viewModelScope.launch { loadMore(vm) }
+                vm.viewModelScope.launch { vm.loadMore() }
             }
         }
     }

@@ -12,7 +12,7 @@ internal class OpenSuccessDetailAction(
 ) : () -> Unit {
     override fun invoke() {
         // Items with no detail key are ignored, and no screen opens.
-        val key = activity.adapter.detailKeyOf(item) ?: return
+        val key = activity.adapter.getItemKey(item) ?: return
         val intent = Intent(activity, com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity::class.java)
         // The source extra and the key are both set before launch.
         intent.withSource("set_success")

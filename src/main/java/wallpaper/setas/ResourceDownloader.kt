@@ -22,28 +22,28 @@ suspend fun downloadBgContent(
 ): BgContent {
   // A given resource id wins, so nothing is downloaded and no time is logged.
   if (bgResId != null) {
-    return BgContent(bgResId = bgResId)
+    return BgContent(bgColor = bgResId)
   }
   val start = SystemClock.elapsedRealtime()
   val bgContent = if (wallpaper is VideoWallpaper) {
     BgContent(
-      bgVideo = downloadVideoWallpaper(context = context, wallpaper = wallpaper),
+      videoUri = downloadVideoWallpaper(context = context, wallpaper = wallpaper),
     )
   } else if (wallpaper is ParallaxWallpaper) {
     BgContent(
-      bgParallax = withContext(Dispatchers.IO) {
-        ParallaxWallpaperDownloader(wallpaper, context)
+      parallax = withContext(Dispatchers.IO) {
+        ParallaxWallpaperDownloader(wallpaper, context).download(this)
       },
     )
   } else if (wallpaper is GravityWallpaper && wallpaper.gravityImage.elements.isNotEmpty()) {
     BgContent(
-      bgGravity = withContext(Dispatchers.IO) {
-        GravityWallpaperDownloader(wallpaper, context)
+      boxElements = withContext(Dispatchers.IO) {
+        GravityWallpaperDownloader(wallpaper, context).download(this)
       }
     )
   } else {
     BgContent(
-      bg = downloadStaticWallpaper(context, wallpaper)
+      imageUri = downloadStaticWallpaper(context, wallpaper)
     )
   }
   // The logged time covers only the download branch taken above.

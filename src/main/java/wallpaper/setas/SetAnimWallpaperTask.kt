@@ -25,7 +25,7 @@ class SetAnimWallpaperTask(private val wallpaper: AnimWallpaper, private val vie
             if (extractFile.file != null) {
                 val config = wallpaper.animImage.toAnimWallpaperConfig()
                 WallpaperConfigStore.configStore.value = config
-                viewModel.postNoticeLiveEvent.value = ConsumableEvent(Unit)
+                viewModel.mutableLoadEvent.value = ConsumableEvent(Unit)
             } else {
                 viewModel.mutableSetAsEvent.value =
                         ConsumableEvent(SetAsResult(false, true))

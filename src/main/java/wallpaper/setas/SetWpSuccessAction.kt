@@ -1,6 +1,6 @@
 package wallpaper.setas
 
-import ads.AdPresenter
+import ad.WallpaperFeedNative
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 
 internal class SetWpSuccessAction(
@@ -10,6 +10,6 @@ internal class SetWpSuccessAction(
      * Shows an ad each time it is invoked. The feed listener calls it after every idle scroll.
      */
     override fun invoke() {
-        AdPresenter.instance.show(activity)
+        WallpaperFeedNative.show(activity)
     }
 }

@@ -29,8 +29,8 @@ class SetWpSuccessViewModel(
     application: Application,
     private val wallpapersRepository: WallpapersRepository
 ) : AndroidViewModel(application) {
-    private val _feedItems = MutableLiveData<List<FeedItem>>()
-    val feedItemsLive: LiveData<List<FeedItem>> = _feedItems
+    val feedItems = MutableLiveData<List<FeedItem>>()
+    val feedItemsLive: LiveData<List<FeedItem>> = feedItems
     var loadingInitial = false
     val loading = MutableLiveData<Boolean>()
     private val _event = MutableLiveData<ConsumableEvent<Unit>>()
@@ -44,7 +44,7 @@ class SetWpSuccessViewModel(
     init {
         // The info item is seeded first so loadInitial copies it and it stays at the head of the
         // list.
-        _feedItems.value = listOf(SetWpSuccessInfoItem)
+        feedItems.value = listOf(SetWpSuccessInfoItem)
         loadInitial()
     }
 
@@ -54,7 +54,7 @@ class SetWpSuccessViewModel(
             val list = mutableListOf<FeedItem>()
             // Start from the current items so the seeded info item keeps its position ahead of any
             // ad and feed items.
-            _feedItems.value?.let {
+            feedItems.value?.let {
                 list.addAll(it)
             }
             // load ad if need.
@@ -62,7 +62,7 @@ class SetWpSuccessViewModel(
                 val ad = AdManager.adProviders.firstOrNull {
                     it.oid == "set_success_page_native"
                 }?.config?.let {
-                    if (it.isReady()) it.ad else null
+                    if (it.isReady) it.ad else null
                 }
                 // no ready native ad: notify the observers instead
                 if (ad is NativeAd) {
@@ -76,7 +76,7 @@ class SetWpSuccessViewModel(
             if (newItems.isNotEmpty()) {
                 list.addAll(newItems)
             }
-            _feedItems.value = list
+            feedItems.value = list
             loadingInitial = false
         }
     }
@@ -84,10 +84,10 @@ class SetWpSuccessViewModel(
     fun loadMore() {
         viewModelScope.launch {
             val newItems = loadNewFeedItems(this)
-            val current = _feedItems.value
+            val current = feedItems.value
             // With no current items the new items replace the list directly, without the
             // FeedLoadingMore marker.
-            _feedItems.value = if (!current.isNullOrEmpty()) {
+            feedItems.value = if (!current.isNullOrEmpty()) {
                 (current + FeedLoadingMore).toMutableList()
                     .apply {
                         append(newItems)

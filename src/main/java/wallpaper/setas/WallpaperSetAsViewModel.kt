@@ -33,11 +33,11 @@ class WallpaperSetAsViewModel(val repository: WallpapersRepository) : ViewModel(
     val resultEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableResultEvent
 
-    private val mutableStatusEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableStatusEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val statusEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableStatusEvent
 
-    private val mutableLoadEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableLoadEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val loadEvent: LiveData<ConsumableEvent<Unit>>
         get() = mutableLoadEvent
 

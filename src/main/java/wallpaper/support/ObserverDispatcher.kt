@@ -69,13 +69,14 @@ import fragment.ParallaxFirstShowAction
 import fragment.ResetLoadingStateAction
 import fragment.ShowImageAndLoadingAction
 import crashreport.Analytics
-import notification.LocalNotificationManager
+import localnotification.LocalNotificationManager
 import settings.SnsAdapter
 import settings.SnsClickHandler
 import util.TimeUtils
+import app.lucky.LuckyItemsHolder
 import com.google.android.exoplayer2.SimpleExoPlayer
 import wallpaper.home.HomeFragment
-import wallpaper.tabs.MainTabsFragment
+import app.databinding.FragmentHomeBinding
 import wallpaper.util.ErrorLogger
 import wallpaper.util.showToast
 
@@ -97,7 +98,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             )
 
             1 -> target.let { it as ContinuousCheckInFragment }
-                .binding.titleText.text = value as String?
+                .binding.continuousCheckInTitleTV.text = value as String?
 
             2 -> target.let { it as LuckyActivity }
                 .let { activity ->
@@ -129,33 +130,33 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     if (result.isResetLucky) {
                         activity.drawer.reset()
                     }
-                    activity.luckyBinding.wheelView.update(activity.spinState)
+                    activity.luckyBinding.wheelView.applySpinState(activity.spinState)
                     // A null luckyList leaves the drawer's previous probabilities and the wheel
                     // data as they were.
                     lucks?.let {
                         val drawer = activity.drawer
                         val list = it.toProbabilityList()
-                        drawer.probabilities.clear()
-                        drawer.probabilities.addAll(list)
-                        drawer.cumulativeProbabilities.clear()
+                        drawer.values.clear()
+                        drawer.values.addAll(list)
+                        drawer.weights.clear()
                         // For weights 1, 1, 2 the total is 4 and the cumulative list is 0.25, 0.5,
                         // 1.0. If every weight is zero, each entry is 0.0 / 0.0, which is NaN.
                         var sum = 0.0
                         var total = 0.0
-                        for (probability in drawer.probabilities) {
-                            total += probability.toDouble()
+                        for (probability in drawer.values) {
+                            total += (probability as Number).toDouble()
                         }
                         // cumulative share of each entry, ending at 1.0
-                        for (probability in drawer.probabilities) {
-                            sum += probability.toDouble()
-                            drawer.cumulativeProbabilities.add(sum / total)
+                        for (probability in drawer.values) {
+                            sum += (probability as Number).toDouble()
+                            drawer.weights.add(sum / total)
                         }
-                        drawer.cumulativeProbabilities.sort()
+                        drawer.weights.sort()
                         val alreadyLotteryList = result.alreadyLotteryList
                         if (alreadyLotteryList != null && alreadyLotteryList.isNotEmpty()) {
-                            if (drawer.cumulativeProbabilities.isNotEmpty()) {
+                            if (drawer.weights.isNotEmpty()) {
                                 alreadyLotteryList.size
-                                drawer.cumulativeProbabilities.size
+                                drawer.weights.size
                             }
                             // Drawn indices are marked only after both lists have been rebuilt
                             // from this result.
@@ -163,11 +164,13 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                                 drawer.markDrawn(index)
                             }
                         }
-                        activity.luckyBinding.luckyWheel.setData(it)
+                        LuckyItemsHolder.items.clear()
+                        LuckyItemsHolder.items.addAll(it)
+                        activity.luckyBinding.luckyWheel.invalidate()
                     }
                     // The countdown starts only when configState is 1.
                     if (result.configState == 1) {
-                        activity.luckyBinding.wheelView.countDown(result.residueCountTime)
+                        activity.luckyBinding.wheelView.startCountDown(result.residueCountTime)
                     }
                 }
 
@@ -222,7 +225,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             liveWpController.bindViews(
                                 playerView,
                                 (binding as? FragmentChildLiveBinding)!!.imageView,
-                                (binding as? FragmentChildLiveBinding)!!.coverView
+                                (binding as? FragmentChildLiveBinding)!!.loadingBar
                             )
                             liveWpController.loadMedia(videoUrl)
                         }
@@ -284,11 +287,11 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     } catch (e: Exception) {
                         ErrorLogger.logError(e)
                     }
-                    // The header fields below are read from detailViewModel.wallpaperLive, not
+                    // The header fields below are read from detailViewModel.wallpaper, not
                     // from the emitted value, and nothing is updated while that is null.
-                    activity.coinViewModel.wallpaperData.value = activity.wallpaper
-                    activity.likeViewModel.setWallpaper(activity.wallpaper)
-                    activity.detailViewModel.wallpaperLive.value?.let { wp ->
+                    activity.coinViewModel.mutableWallpaper.value = activity.wallpaper
+                    activity.likeViewModel.setWallpaper(value)
+                    activity.detailViewModel.wallpaper.value?.let { wp ->
                         val author = wp.author?.name ?: activity.getText(R.string.app_name)
                         (activity.binding as CoinsScreenBinding).subtitleText.text = activity.getString(R.string.watermark_author, author)
                         (activity.binding as CoinsScreenBinding).actionText.text = "${wp.lock.coinCount}"
@@ -303,25 +306,25 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     // set and there is no puzzle. Otherwise the puzzle opens if it can. A
                     // wallpaper that needs no unlock goes straight to the download dialog.
                     if (activity.hasPushWallpaper) {
-                        if (activity.detailViewModel.needsUnlock()) {
-                            val current = activity.detailViewModel.wallpaperLive.value
+                        if (activity.detailViewModel.isLocked()) {
+                            val current = activity.detailViewModel.wallpaper.value
                             if (current != null && current.unlockByCoin && current.lock.puzzle == null) {
-                                activity.detailViewModel.unlockByCoin(activity, false)
-                            } else if (activity.detailViewModel.canOpenPuzzle()) {
+                                activity.detailViewModel.tryCoinUnlock(activity, false)
+                            } else if (activity.detailViewModel.canUnlockWithPuzzle()) {
                                 activity.openPuzzle(1, false)
                             }
                         } else {
                             activity.showDownloadDialog(false)
                         }
                     }
-                    Analytics.logEvent("w_detail", "show", activity.detailViewModel.analyticsBundle())
+                    Analytics.logEvent("w_detail", "show", activity.detailViewModel.copyExtras())
                 }
 
             8 -> target.let { it as DiyBgEditActivity }
                 .run {
                     val list = value as List<Nothing>
-                    menuAdapter.items.clear()
-                    menuAdapter.items.addAll(list)
+                    menuAdapter.menus.clear()
+                    menuAdapter.menus.addAll(list)
                     menuAdapter.notifyDataSetChanged()
                 }
 
@@ -371,12 +374,13 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                                 context.getString(R.string.local_notification_channel_name)
                             val channelDescription =
                                 context.getString(R.string.local_notification_channel_desc)
-                            context.createNotificationChannel2(
+                            AndroidHelpers.createNotificationChannel2(
+                                context,
                                 "local_notification",
                                 channelName,
                                 channelDescription
                             )
-                            if (areNotificationsEnabled(context)) {
+                            if (AndroidHelpers.areNotificationsEnabled(context)) {
                                 tasks.forEach { task ->
                                     val action = when (task.type) {
                                         // Task types other than 200, 300 and 400 have no action
@@ -429,9 +433,9 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     listener.invoke(value)
                 }
 
-            13 -> target.let { it as MainTabsFragment }
+            13 -> target.let { it as HomeFragment }
                 .run {
-                    (binding as MainTabsBinding).toolBar.coinBalance = value as Int
+                    (binding as FragmentHomeBinding).toolLayout.setCoinBalance(value as Int)
                 }
 
             14 -> target.let { it as MeFragment }
@@ -444,14 +448,14 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             15 -> target.let { it as PuzzleFragment }
                 .run {
                     // The emitted value is ignored, and every emission reloads.
-                    adLoader.reload()
+                    viewModel.loadInitial()
                 }
 
             16 -> target.let { it as MyDiyFragment }
                 .run {
                     // Only the exact value "Diy" triggers a refresh.
                     if (value == "Diy") {
-                        viewModel.refresh()
+                        viewModel.loadFeed()
                     }
                 }
 
@@ -502,7 +506,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             // The adapter is cleared before the pair is checked, so it is cleared even when the
             // value is null or the removal failed.
             23 -> target.let { it as BlockedUserFragment }.let { fragment ->
-                fragment.adapter.clear()
+                fragment.adapter.clearLoadingStates()
                 val pair = value as Pair<*, *>?
                 pair?.let {
                     val success = pair.second as Boolean

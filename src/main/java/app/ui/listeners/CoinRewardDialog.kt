@@ -29,7 +29,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import app.databinding.DoubleRewardCoinBinding
 import app.dialog.ChargeGuideViewModel
-import span.CoinImageSpan
+import display.CoinImageSpan
 import app.viewmodel.EventObserver
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 

@@ -23,7 +23,7 @@ class WallpaperDetailViewModel : ViewModel() {
     private val mutableLikeCountEvent = MutableLiveData<ConsumableEvent<Int>>()
     val likeCountEvent: LiveData<ConsumableEvent<Int>> = mutableLikeCountEvent
 
-    private val mutableUnlockEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableUnlockEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val unlockEvent: LiveData<ConsumableEvent<Unit>> = mutableUnlockEvent
 
     private val mutableDownloadEvent = MutableLiveData<ConsumableEvent<Unit>>()

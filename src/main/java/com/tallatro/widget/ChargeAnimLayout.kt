@@ -28,12 +28,12 @@ class ChargeAnimLayout @JvmOverloads constructor(
      * Only WallpaperLayer views are tracked for start and release; the image background is added
      * as a child but never tracked.
      */
-    private val layers = mutableListOf<WallpaperLayer<*>>()
+    val layers = mutableListOf<WallpaperLayer<*>>()
 
     /**
      * Remembers that startLayers ran, so a later setData starts its new layers at once.
      */
-    private var started = false
+    var started = false
 
     /**
      * Views are detached before their layers are released, and the list is emptied so no released

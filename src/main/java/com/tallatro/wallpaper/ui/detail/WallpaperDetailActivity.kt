@@ -93,19 +93,19 @@ import app.ads.AdUtils.isRemoveAdsPurchased
 import kotlinx.coroutines.launch
 import app.liked.WallpaperLikedReport
 import app.liked.WallpaperLikedViewModel
-import listener.ActivityListener
 import debug.DebugFlags
 import app.observe.DispatchingObserver
 import app.observe.ObserverDispatcher
 import app.observe.SwitchObserver
-import provider.AppProvider
+import wallpaper.util.createMainFactory
+import wallpaper.support.openWallpaperDetail
+import wallpaper.support.ObserverDispatcher as IndexedObserver
 import remoteconfig.RemoteConfigHelper
 import androidx.core.os.bundleOf
 import wallpaper.setas.SetAsFragment
 import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
 import wallpaper.support.CoroutineErrorHandler
-import support.IndexedObserver
 import statusbar.StatusBarUtils
 import androidx.lifecycle.viewModelScope
 import wallpaper.support.UiHelpers
@@ -146,11 +146,11 @@ class WallpaperDetailActivity :
      */
     var wallpaperKey: String = ""
 
-    val detailViewModel: WallpaperDetailViewModel2 by viewModels { AppProvider.viewModelFactory(this) }
+    val detailViewModel: WallpaperDetailViewModel2 by viewModels { createMainFactory() }
 
     val coinViewModel: WallpaperDetailViewModel by viewModels()
 
-    val likeViewModel: WallpaperLikedViewModel by viewModels { AppProvider.viewModelFactory(this) }
+    val likeViewModel: WallpaperLikedViewModel by viewModels { createMainFactory() }
 
     /**
      * The result is ignored. This launcher starts both the set-wallpaper flow and
@@ -200,10 +200,10 @@ class WallpaperDetailActivity :
     fun showDownloadDialog(isFromHelpClick: Boolean) {
         // Does nothing until a wallpaper is loaded.
         val wallpaper = detailViewModel.wallpaper.value ?: return
-        com.facebook.appevents.k_2.U(this, source, wallpaper, {
+        openWallpaperDetail(this, source, wallpaper, {
             // Connectivity is checked when the callback runs, not when the dialog is requested. If
             // the lookup throws, the device is treated as offline.
-            val manager = currentContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = try {
                 manager.activeNetworkInfo
             } catch (e: Exception) {
@@ -222,7 +222,7 @@ class WallpaperDetailActivity :
                         detailViewModel.sourceKey
                     )
                     val dialog = SetAsFragment.newInstance(builder)
-                    AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
+                    AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
                     // A help click is logged as "wallpaper"; any other entry is logged as
                     // "button".
                     val sourceParam = if (isFromHelpClick) "wallpaper" else "button"
@@ -366,7 +366,7 @@ class WallpaperDetailActivity :
     override fun onConfirm() {
         val wallpaper = detailViewModel.wallpaper.value ?: return
         val dialog = ReportDialogFragment.newInstance(source, wallpaper.key)
-        AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
+        AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
         Analytics.logEvent("detail_pop", "report_click", Analytics.withExtra(detailViewModel.copyExtras(), "balance" to CoinManager.getBalanceValue()))
         Analytics.logEvent("report_pop", "show", detailViewModel.copyExtras())
     }
@@ -386,7 +386,7 @@ class WallpaperDetailActivity :
             Analytics.logEvent("detail_pop", "unblock_click", bundleOf("key" to wallpaper.key, "source" to source))
         } else {
             val dialog = BlockConfirmDialog.newInstance(1)
-            AppUtils.showDialogSafely(dialog, supportFragmentManager, tag)
+            AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
             Analytics.logEvent("detail_pop", "block_click", bundleOf("key" to wallpaper.key, "source" to source))
         }
     }
@@ -445,7 +445,7 @@ class WallpaperDetailActivity :
 
     override fun onResume() {
         super.onResume()
-        val manager = currentContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val info = try {
             manager.activeNetworkInfo
         } catch (e: Exception) {
@@ -462,12 +462,12 @@ class WallpaperDetailActivity :
             if (isRemoveAdsPurchased()) {
                 runIfAlive(AdHeightAction(this))
             } else {
-                adContainers.add(adLayout)
+                disposables.add(adLayout)
                 // A banner that is already attached is reused instead of loading another.
                 if (adLayout.childCount > 0) {
                     runIfAlive(AdHeightAction(this))
                 } else if (bannerPlacement.isReady()) {
-                    bannerPlacement.showIn(lifecycle, adLayout)
+                    bannerPlacement.showNativeAd(lifecycle, adLayout)
                     runIfAlive(AdHeightAction(this))
                 } else {
                     // The listener is added before load so a load that finishes fast is still
@@ -500,7 +500,7 @@ class WallpaperDetailActivity :
         }
         if (needReload) {
             needReload = false
-            detailViewModel.reloadWallpaper(applicationContext, true)
+            detailViewModel.launchDelayedRefresh(0)
         }
     }
 
@@ -531,7 +531,7 @@ class WallpaperDetailActivity :
         // screen from picking up this wallpaper.
         val keys = arrayOf("wallpaper_details")
         for (key in keys) {
-            KeyValueStore.cache.remove(key)
+            KeyValueStore.values.remove(key)
         }
 
         // 注册激励广告回调
@@ -567,13 +567,13 @@ class WallpaperDetailActivity :
         val likeToggleAction = LikeToggleAction(this)
         // The like reward listener and the three like callbacks must be in place before
         // onLikeClick can start a rewarded ad.
-        AdManager.addListener("wallpaper_like_reward", likeModel.LikeRewardListener())
-        likeModel.onLikeCheck = likeCheckAction
-        likeModel.onLikeFailed = likeFailedAction
-        likeModel.onLikeToggle = likeToggleAction
+        AdManager.addListener("wallpaper_like_reward", likeModel.LikeCallback())
+        likeModel.onCancelCallback = likeCheckAction
+        likeModel.onErrorCallback = likeFailedAction
+        likeModel.onLikedChanged = likeToggleAction
 
         detailViewModel.retryEvent.observe(this, EventObserver(UnlockSuccessAction(this)))
-        detailViewModel.blockedState.observe(this, DispatchingObserver(this, 5))
+        detailViewModel.loading.observe(this, DispatchingObserver(this, 5))
         CoinManager.getBalance().observe(this, ObserverDispatcher(this, 3))
         detailViewModel.zenleDorEvent.observe(this, EventObserver(ZenleDorAction(this)))
         detailViewModel.coinsCheckoutEvent.observe(this, EventObserver(CoinsCheckoutAction(this)))
@@ -593,10 +593,10 @@ class WallpaperDetailActivity :
         supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ActionDispatcher2(this, 13))
         supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this, UnlockResultCallback(this))
         supportFragmentManager.setFragmentResultListener("set_as_request", this, DelegatingCallback(this, 15))
-        supportFragmentManager.setFragmentResultListener("rate_as_request", this, ActivityListener(this, 15))
+        supportFragmentManager.setFragmentResultListener("rate_as_request", this, DelegatingCallback(this, 15))
     }
 
-    override fun parseIntent() {
+    override fun initViews() {
         // initData depends on source, wallpaperKey, wallpaper and hasWallpaperBlocked being set
         // here.
         StatusBarUtils.setTransparent(this)
@@ -714,7 +714,7 @@ class WallpaperDetailActivity :
         } else {
             likeViewModel.changeWallpaperLikeState { state: Int ->
                 runIfAlive(LikeStateUpdate(this, state))
-                coinViewModel.likeCountEvent.setValue(ConsumableEvent(state))
+                coinViewModel.notifyLikeCount(state)
             }
         }
 
@@ -752,7 +752,7 @@ class WallpaperDetailActivity :
             val likeButton = binding.ivLikeWallpaper
             UiHelpers.setLikeState(likeButton, wallpaper.state.likedState)
             // The like button shows only while the "wd_like_button" switch is enabled.
-            likeButton.visibility = if (AppProvider.isEnabled("wd_like_button")) View.VISIBLE else View.GONE
+            likeButton.visibility = if (RemoteConfigHelper.getString("wd_like_button") == "1") View.VISIBLE else View.GONE
 
             binding.valueLayout.visibility = if (detailViewModel.canUnlockWithCoins()) View.VISIBLE else View.GONE
         }
@@ -874,9 +874,9 @@ class WallpaperDetailActivity :
             // Runs only while the activity is alive. An unrewarded close counts as a failed
             // unlock.
             runIfAlive {
-                if (rewarded) {
+                if (isRewarded) {
                     coinViewModel.notifyLikeCount(272)
-                    coinViewModel.unlockEvent.setValue(ConsumableEvent(Unit))
+                    coinViewModel.mutableUnlockEvent.setValue(ConsumableEvent(Unit))
                 } else {
                     // 激励未完成处理
                     onUnlockFailed()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.facebook.appevents.k_2
+import wallpaper.support.openWallpaperDetail
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -34,16 +34,15 @@ import crashreport.Analytics
 import app.ui.BaseBindingActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ActivitySetWpSuccessBinding
-import app.feed.FeedAdapter
+import app.feed.FeedAdapter2
 import app.ads3.AdParamValidator
-import recycler.attachAdItemViewPool
 import store.KeyValueStore
 import wallpaper.setas.FeedScrollListener
 import wallpaper.setas.OpenSuccessDetailAction
 import wallpaper.setas.SetWpSuccessViewModel
 import wallpaper.setas.StartIntentAction
-import support.Helpers
-import tracking.createEmptyBundle
+import permission.PermissionHelper
+import wallpaper.support.AndroidHelpers.createEmptyBundle
 import wallpaper.util.createMainFactory
 import wp.WpManager
 
@@ -64,7 +63,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
     private var wallpaper: Wallpaper? = null
 
-    val adapter = FeedAdapter(AdViewDestroyer())
+    val adapter = FeedAdapter2(AdViewDestroyer())
 
     private var source: String = ""
 
@@ -114,7 +113,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
 
         // If the interstitial shows, the rate action waits for onPause. Otherwise it runs right
         // away.
-        if (SetSuccessEnterInterstitialPlacement.showAd(this, manual = false)) {
+        if (SetSuccessEnterInterstitialPlacement.showAd(this, checkForeground = false)) {
             needsFollowUp = true
         } else {
             handleRateAction()
@@ -162,7 +161,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         }
 
         adapter.itemClickListener = {
-            k_2.U(this, "set_success", it, OpenSuccessDetailAction(this, it), StartIntentAction(this))
+            openWallpaperDetail(this, "set_success", it, OpenSuccessDetailAction(this, it), StartIntentAction(this))
             val bundle2 = Bundle().apply {
                 putString("source", "set_success")
             }
@@ -176,7 +175,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
             // The grid has 6 spans. How many columns each item takes is decided outside this file.
             layoutManager = GridLayoutManager(appContext, 6)
             adapter = this@SetWpSuccessActivity.adapter
-            attachAdItemViewPool { this@SetWpSuccessActivity.adapter.getFeedItem(it) }
+            Analytics.trackAdapterItems(this) { this@SetWpSuccessActivity.adapter.getFeedItem(it) }
         }
 
         binding.recyclerList.addOnScrollListener(
@@ -211,7 +210,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         super.finish()
         // The exit interstitial is requested after super.finish(), so it is tried on every finish
         // path, including the toolbar back button.
-        SuccessExitInterstitial.showAd(this, manual = false)
+        SuccessExitInterstitial.showAd(this, checkForeground = false)
     }
 
     override fun onBackPressed() {
@@ -248,7 +247,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         // Any other rateFollowType, including empty, does nothing.
         when (rateFollowType) {
             "rate_follow_play" -> {
-                Helpers.startGooglePlay(
+                PermissionHelper.openStorePage(
                     this@SetWpSuccessActivity,
                     "cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k",
                     null
@@ -256,7 +255,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
             }
             "rate_follow_feed_back" -> {
                 val feedbackEmail = getString(R.string.feedback_email)
-                if (!Helpers.sendFeedback(
+                if (!PermissionHelper.sendFeedbackEmail(
                         this, feedbackEmail,
                         getString(R.string.feedback_subject)
                     )
@@ -302,8 +301,8 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
                 if (feedItems != null && feedItems.none { it is SetWpSuccessNativeAdItem }) {
                     val config = AdManager.adProviders
                         .find { it.oid == SET_SUCCESS_PAGE_NATIVE }
-                        ?.getConfig()
-                    val nativeAd = if (config != null && config.isValid()) config.ad else null
+                        ?.config
+                    val nativeAd = if (config != null && config.isReady) config.ad else null
                     if (nativeAd is NativeAd) {
                         // The ad goes right after the success info item, or first if there is none
                         val first = feedItems.indexOfFirst { it is SetWpSuccessInfoItem }

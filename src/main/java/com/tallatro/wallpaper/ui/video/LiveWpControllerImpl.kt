@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -154,7 +154,7 @@ class LiveWpControllerImpl(
 
             override fun onEvents(player: Player, events: Player.Events) {}
 
-            override fun onPlayerErrorChanged(error: PlaybackException?) {}
+            fun onPlayerErrorChanged(error: PlaybackException?) {}
 
             override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 

@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.ads.AppUtils
+import app.ads.decodeUnscaledResource
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -28,10 +29,10 @@ class ScannerView(context: Context, attributeSet: AttributeSet?) :
     private var startOffsetX: Float
     private var viewWidth: Float = 0.toFloat()
     private var duration: Long = 0
-    private var interval: Int = 0
-    private var repeatCount: Int = 0
-    private var animator: ValueAnimator? = null
-    private var frameIndex: Int = 0
+    var interval: Int = 0
+    var repeatCount: Int = 0
+    var animator: ValueAnimator? = null
+    var frameIndex: Int = 0
 
     init {
         repeatCount = -1
@@ -44,7 +45,7 @@ class ScannerView(context: Context, attributeSet: AttributeSet?) :
         interval = typedArray.getInteger(3, 1000)
         duration = typedArray.getInteger(0, 1000).toLong()
         val srcId = typedArray.getResourceId(1, DEFAULT_ZERO)
-        bitmap = AppUtils.decodeResourceNoScale(resources, srcId)
+        bitmap = decodeUnscaledResource(resources, srcId)
         typedArray.recycle()
         // When bitmap is null the width falls back to 0, so both offsets start at 0 and onDraw
         // draws nothing.
