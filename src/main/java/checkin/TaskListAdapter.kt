@@ -11,4 +11,15 @@ abstract class TaskListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adap
     var currentPosition: Int = 0
 
     final override fun getItemCount(): Int = tasks.size
+
+    /** Shows [list] in place of the current tasks. */
+    fun setData(list: List<Task>) {
+        if (list !== tasks) {
+            tasks.clear()
+            tasks.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
+    fun getData(): List<Task> = tasks
 }

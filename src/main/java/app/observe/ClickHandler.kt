@@ -16,13 +16,13 @@ import app.wallpaper.detail.InformationBottomSheet
 import customize.live.actions.BatteryCancelClick
 import battery.OpenBatterySettingsAction
 import billing.BillingState
-import billing.LaunchBillingFlowBlock
 import dialog.BirthdayDialogFragment
 import store.KeyValueStore
 import fragment.ChildAnimFragment
 import fragment.ChildGravityFragment
 import coindialog.CoinsLuckyDialog
 import app.zenledor.ZenleDorFragment
+import app.ads.AppUtils
 import app.coins.CoinManager
 import com.android.billingclient.api.BillingFlowParams
 import com.facebook.login.LoginConfiguration
@@ -52,12 +52,10 @@ import app.dialog.InstructionsDialog
 import app.dialog.WallpaperPreview
 import ui.diy.DiyUnlockDialog
 import app.viewmodel.ConsumableEvent
-import ext.dismissDialog
-import ext.showDialog
 import app.customize.viewmodel.CustomizeFreeFragment
 import detail.GravityDetailFragment
 import kotlinx.coroutines.launch
-import launcher.ActivityLaunchers
+import wallpaper.support.launchSafely
 import notice.NoticeDialog
 import feed.ui.MeFragment
 import app.pushdialog.PushWallpaperDialog
@@ -86,26 +84,26 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				} catch (e: Exception) {
 				}
 				if (info == null || !info.isConnected) {
-					viewModel.networkErrorEvent.j(ConsumableEvent(Unit))
+					viewModel.errorEvent.value = ConsumableEvent(Unit)
 				} else {
 					// With no selection the first sub-task is used. An index past the end gives
 					// null, and the click then does nothing.
-					val index = viewModel.selectedIndex.value ?: 0
-					val subTask = viewModel.task.value?.subTasks?.getOrNull(index)
+					val index = viewModel.continuousCheckInDays.value ?: 0
+					val subTask = viewModel.continuousTask.value?.subTasks?.getOrNull(index)
 					if (subTask != null) {
-						viewModel.rewardValue.j(subTask.value)
+						viewModel.rewardCoins.value = subTask.value
 						// Recorded before the check-in is launched, so it holds the balance from
 						// before this reward.
-						viewModel.balanceBefore = CoinManager.getBalanceValue()
-						if (viewModel.skipCheckIn) {
-							viewModel.skipCheckInEvent.j(ConsumableEvent(Unit))
+						viewModel.pendingCount = CoinManager.getBalanceValue()
+						if (viewModel.hasLoaded) {
+							viewModel.checkInEvent.value = ConsumableEvent(Unit)
 						} else {
 							val coins = viewModel.rewardCoins.value ?: 0
-							viewModel.viewModelScope.launch(block = CheckedInSuspendLambda(coins))
+							viewModel.viewModelScope.launch { ContinuousCheckInFragment.CheckedInSuspendLambda(coins) }
 							viewModel.repository.continuousCheckIn()
-							// The event carries selectedIndex minus one. For example, a selection
-							// of 3 sends 2, and no selection sends 0.
-							viewModel.checkInSuccessEvent.j(ConsumableEvent((viewModel.selectedIndex.value ?: 1) - 1))
+							// The event carries the check-in days minus one. For example, 3 days
+							// send 2, and none sends 0.
+							viewModel.coinsEvent.value = ConsumableEvent((viewModel.continuousCheckInDays.value ?: 1) - 1)
 						}
 						// Sent on both the skip and the check-in paths, but only when a sub-task
 						// was found.
@@ -116,20 +114,20 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 			1 -> {
 				val fragment = target as CustomizeFreeFragment
 				fragment.setFragmentResult("free_request_code", bundleOf("free_result_code" to -1))
-				fragment.dismissDialog()
+				AppUtils.dismissDialogSafely(fragment)
 			}
-			2 -> (target as ChildAnimFragment).viewModel.onButtonClick()
-			3 -> (target as ChildGravityFragment).viewModel.onButtonClick()
+			2 -> (target as ChildAnimFragment).viewModel.notifyDismiss()
+			3 -> (target as ChildGravityFragment).viewModel.notifyDismiss()
 			4 -> {
 				val activity = target as CustomizeGravityActivity
 				val wallpaper = activity.viewModel.wallpaper.value
 				if (wallpaper != null) {
 					val author = wallpaper.author
 					if (author != null) {
-						val sheet = InformationBottomSheet.newInstance(
+						val sheet = InformationBottomSheet.factory.newInstance(
 							activity.viewModel.source, wallpaper.key, author, activity.viewModel.openFrom
 						)
-						sheet.showDialog(activity.supportFragmentManager, activity.TAG)
+						AppUtils.showDialogSafely(sheet, activity.supportFragmentManager, activity.TAG)
 						Analytics.logEvent("detail_pop", "show", activity.viewModel.statsBundle())
 					}
 				}
@@ -141,18 +139,18 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = target as CustomizeLiveActivity
 				if (activity.needBatteryPermission()) {
 					// The dialog is configured through shared fields on GeneralDialogFragment, so
-					// they must all be set before build() is called.
+					// they must all be set before newInstance() is called.
 					GeneralDialogFragment.args.putInt("generalHeight", R.dimen.customize_battery_dialog_height)
-					GeneralDialogFragment.content = activity.getString(R.string.charge_battery_hint_text)
+					GeneralDialogFragment.generalText = activity.getString(R.string.charge_battery_hint_text)
 					GeneralDialogFragment.negativeText = activity.getString(R.string.cancel)
 					GeneralDialogFragment.negativeTextColor = R.color.white
-					GeneralDialogFragment.negativeBackground = R.drawable.bg_shape_corners_17_solid_cccccc
-					GeneralDialogFragment.setNegativeClick(BatteryCancelClick)
+					GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc
+					GeneralDialogFragment.setCancelClick(BatteryCancelClick)
 					GeneralDialogFragment.positiveText = activity.getString(R.string.settings_label)
-					GeneralDialogFragment.positiveBackground = R.drawable.bg_shape_cor_17_solid_btn_first_color
-					GeneralDialogFragment.positiveClick = OpenBatterySettingsAction(activity)
-					val dialog = GeneralDialogFragment.build()
-					dialog.showDialog(activity.supportFragmentManager, "")
+					GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color
+					GeneralDialogFragment.confirmClick = OpenBatterySettingsAction(activity)
+					val dialog = GeneralDialogFragment.newInstance()
+					AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, "")
 					Analytics.logEvent("battery_permission", "show", null)
 				} else {
 					// The charge state is only toggled when no battery permission is needed.
@@ -166,16 +164,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = sheet.requireActivity()
 				LoginGuard.requireLogin(activity, "block_content", DefaultLoginCallback, BlockContentCallback(sheet))
 			}
-			7 -> (target as GravityDetailFragment).viewModel.onButtonClick()
+			7 -> (target as GravityDetailFragment).viewModel.notifyLiked()
 			8 -> {
 				val dialog = target as InstructionsDialog
-				// A null canDismiss callback, or one that returns false, keeps the dialog open.
-				if (InstructionsDialog.canDismiss?.invoke() == true) {
-					dialog.dismissDialog()
+				// A null click callback, or one that returns false, keeps the dialog open.
+				if (InstructionsDialog.clickCallback?.invoke() == true) {
+					AppUtils.dismissDialogSafely(dialog)
 				}
 			}
-			9 -> (target as WallpaperPreview).dismissDialog()
-			10 -> (target as DiyUnlockDialog).dismissDialog()
+			9 -> AppUtils.dismissDialogSafely(target as WallpaperPreview)
+			10 -> AppUtils.dismissDialogSafely(target as DiyUnlockDialog)
 			11 -> {
 				val activity = target as DiyChoseBgActivity
 				Analytics.logEvent("diy_bg", "back_click", activity.viewModel.extras)
@@ -197,15 +195,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val activity = target as DiyPublishActivity
 				// The current field text is saved first so the editor opens with it. Null text
 				// becomes an empty string.
-				activity.titleText = (activity.binding as ActivityDiyPublishBinding).titleInput.text?.toString() ?: ""
+				activity.tagText = (activity.binding as ActivityDiyPublishBinding).tvWallpaperTitle.text?.toString() ?: ""
 				val args = InputTextActivity.args
 				args.putString("title_text", activity.getString(R.string.diy_publish_input_title))
-				args.putString("input_content", activity.titleText)
+				args.putString("input_content", activity.tagText)
 				args.putString("input_hint", activity.getString(R.string.diy_publish_title_hint))
 				args.putInt("input_indicator", 30)
 				val intent = Intent(activity, InputTextActivity::class.java)
 				intent.putExtra("extra_bundle", args)
-				ActivityLaunchers.launch(activity.inputLauncher, intent)
+				activity.textInputLauncher.launchSafely(intent)
 			}
 			17 -> (target as MainActivity).openDiyAction()
 			18 -> {
@@ -216,17 +214,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				UiHelpers.startActivitySafely(activity, intent)
 				Analytics.logEvent("settings", "open", null)
 			}
-			19 -> (target as NoticeDialog).dismissDialog()
+			19 -> AppUtils.dismissDialogSafely(target as NoticeDialog)
 			20 -> {
 				val fragment = target as SetAsFragment
 				val viewModel = fragment.viewModel
 				val context = fragment.requireContext()
-				viewModel.settingEvent.j(ConsumableEvent(Unit))
+				viewModel.mutableShareEvent.value = ConsumableEvent(Unit)
 				// Devices below API 24 take the legacy path.
 				if (Build.VERSION.SDK_INT >= 24) {
-					viewModel.setWallpaper(context, 2)
+					viewModel.setWallpaperForTarget(context, 2)
 				} else {
-					viewModel.setWallpaperLegacy(context)
+					viewModel.applyWallpaper(context)
 				}
 			}
 			21 -> {
@@ -244,7 +242,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					} catch (e: Exception) {
 					}
 					if (info == null || !info.isConnected) {
-						viewModel.messageEvent.j(ConsumableEvent(R.string.network_error))
+						viewModel.messageEvent.value = ConsumableEvent(R.string.network_error)
 					} else {
 						// Set before the lookup, so it holds the sku even when its SkuDetails are
 						// missing.
@@ -273,10 +271,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 							dataSource.setBillingState(BillingState.SKU_BUY_START)
 							val builder = BillingFlowParams.newBuilder()
 							builder.setSkuDetails(skuDetails)
-							// upgradeSkus is always empty here. The block receives a copy of it.
-							dataSource.defaultScope.launch(
-								block = LaunchBillingFlowBlock(dataSource, upgradeSkus.copyOf(), builder, activity)
-							)
+							// upgradeSkus is always empty here, so no upgrade is asked for.
+							dataSource.defaultScope.launch {
+								dataSource.launchBillingFlow(activity, builder.build())
+							}
 						}
 						// Stored whenever the device is online, even if the lookup failed.
 						viewModel.statsBundle.putString("sku", sku)
@@ -307,15 +305,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				val dialog = target as BlockConfirmDialog
 				// The listener is notified before dismissal. A null listener just dismisses.
 				dialog.listener?.onConfirm()
-				dialog.dismissDialog()
+				AppUtils.dismissDialogSafely(dialog)
 			}
 			25 -> {
 				val activity = target as LoginActivity
-				// When the network check fails, the login is skipped, but the login stat below is
+				// Without the agreement ticked, the login is skipped, but the login stat below is
 				// still reported.
-				if (activity.checkNetwork()) {
+				if (activity.checkProtocolAgreed()) {
 					val loginManager = LoginManager.getInstance()
-					val permissions: Collection<String>? = LoginActivity.permissions
+					val permissions: Collection<String>? = LoginActivity.facebookPermissions
 					if (permissions != null) {
 						// Only read permissions may be requested here
 						for (permission in permissions) {
@@ -337,8 +335,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				}
 				Analytics.reportLogin("facebook")
 			}
-			26 -> (target as BirthdayDialogFragment).dismissDialog()
-			27 -> (target as ActionTextLayout).onActionClick?.invoke()
+			26 -> AppUtils.dismissDialogSafely(target as BirthdayDialogFragment)
+			27 -> (target as ActionTextLayout).actionLayoutClick?.invoke()
 			else -> {
 				val dialog = target as PushWallpaperDialog
 				val wallpaper = dialog.wallpaper
@@ -354,7 +352,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					dialog.startActivity(intent)
 				}
 				// The dialog is dismissed even when there was no wallpaper to open.
-				dialog.dismissDialog()
+				AppUtils.dismissDialogSafely(dialog)
 			}
 		}
 	}

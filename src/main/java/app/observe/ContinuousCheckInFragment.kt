@@ -23,8 +23,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import anim.animateView
-import checkin.SubTask
+import app.anim.animateView
+import com.tallatro.wallpaper.data.model.coin.Task
 import checkin.SubTaskAdapter
 import checkin.SubTaskStatus
 import app.coins.CoinManager
@@ -33,7 +33,6 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import app.databinding.ContinuousCheckInFragmentBinding
 import app.viewmodel.EventObserver
-import ext.makeVisible
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
 import wallpaper.util.createFragmentFactory
@@ -49,9 +48,7 @@ class ContinuousCheckInFragment : DialogFragment() {
 
     var binding: ContinuousCheckInFragmentBinding by AutoClearedValue(this)
     val viewModel: ContinuousCheckInViewModel by viewModels {
-        createFragmentFactory(
-            this
-        )
+        createFragmentFactory()
     }
     private var animator: ObjectAnimator? = null
 
@@ -171,7 +168,7 @@ class ContinuousCheckInFragment : DialogFragment() {
 
         val checkedDays = CoinManager.getBalanceValue()
         // 余额
-        binding.fakeCoinsEntryLayout.setBalanceNumber(checkedDays)
+        binding.fakeCoinsEntryLayout.balanceNumber = checkedDays
         binding.continuousCheckTasksRV.run {
             adapter = SubTaskAdapter()
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = CheckInSpanSizeLookup()
@@ -189,7 +186,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                 return@EventObserver
             }
 
-            val startIcon = viewHolder.getStatusIcon()
+            val startIcon = viewHolder.statusIcon
             val joinView = startIcon
             // 动画开始起点
             val startPos = intArrayOf(0, 0)
@@ -230,7 +227,7 @@ class ContinuousCheckInFragment : DialogFragment() {
                 val animator = ValueAnimator.ofInt(balance, balance + addValue).apply {
                     addUpdateListener {
                         val toValue = it.animatedValue as Int
-                        binding.fakeCoinsEntryLayout.setBalanceNumber(toValue)
+                        binding.fakeCoinsEntryLayout.balanceNumber = toValue
                     }
                     addListener(object : Animator.AnimatorListener{
                         override fun onAnimationStart(animation: Animator) {
@@ -285,9 +282,7 @@ class ContinuousCheckInFragment : DialogFragment() {
             updateSubTasks(it)
         }
 
-        binding.continuousCheckInCta.setOnClickListener{
-            viewModel.checkIn()
-        }
+        binding.continuousCheckInCta.setOnClickListener(ClickHandler(this, 0))
 
         viewModel.checkInMainState.observe(viewLifecycleOwner) {
             updateMainState(it)
@@ -298,13 +293,13 @@ class ContinuousCheckInFragment : DialogFragment() {
         }
 
         // Without arguments this is false.
-        viewModel.getHasLoaded = arguments?.getBoolean("handle_result_outside") ?: false
+        viewModel.hasLoaded = arguments?.getBoolean("handle_result_outside") ?: false
     }
 
     private fun updateDayProgress(
         pendingCount: Int,
     ) {
-        binding.fakeCoinsEntryLayout.setBalanceNumber(pendingCount)
+        binding.fakeCoinsEntryLayout.balanceNumber = pendingCount
     }
 
     object CheckedInSuspendLambda{
@@ -321,7 +316,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         val isChecked = state == ContinuousCheckInViewModel.CheckState.Checked
         when (state) {
             ContinuousCheckInViewModel.CheckState.Pending, ContinuousCheckInViewModel.CheckState.Checked -> {
-                binding.continuousCheckInCta.makeVisible()
+                AdUtils.showView(binding.continuousCheckInCta)
                 binding.continuousCheckInCta.isEnabled = !isChecked
             }
 
@@ -334,7 +329,7 @@ class ContinuousCheckInFragment : DialogFragment() {
     }
 
     private fun updateSubTasks(
-        tasks: List<SubTask>
+        tasks: List<Task>
     ) {
         binding.continuousCheckTasksRV.adapter?.let { adapter ->
             if (adapter is SubTaskAdapter) {

@@ -69,4 +69,15 @@ class ContinuousCheckInViewModel(
         forceUpdate.value = true
     }
 
+    val repository: WallpapersRepository get() = wallpapersRepository
+
+    /** The coins of the day being checked in, set when its check-in starts. */
+    val rewardCoins = MutableLiveData<Int>()
+
+    /** The check-in button's state: today's check-in still open or done. */
+    val checkInMainState: LiveData<CheckState> = isCheckedInToday.map { checked ->
+        if (checked) CheckState.Checked else CheckState.Pending
+    }
+
+    enum class CheckState { Pending, Checked, Grant, Else }
 }

@@ -497,9 +497,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
             22 -> target.let { it as SubscribeActivity }
                 .let { activity ->
-                    val list = value as List<Nothing>
-                    activity.adapter.items.clear()
-                    activity.adapter.items.addAll(list)
+                    // The adapter reads the products from the view model, which holds this list.
                     activity.adapter.notifyDataSetChanged()
                 }
 
