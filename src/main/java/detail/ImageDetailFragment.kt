@@ -18,6 +18,7 @@ class ImageDetailFragment : SecureDialog() {
     lateinit var binding: ImageDetailBinding
 
     /** Set when the wallpaper arrives; while null, onResume shows no layers. */
+    @JvmField
     var parallax: Parallax? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

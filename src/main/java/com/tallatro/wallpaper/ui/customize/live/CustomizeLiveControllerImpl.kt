@@ -15,7 +15,7 @@ import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
  * on resume the video plays only while the page is the visible one ([WallpaperViewModel.isVisible]).
  */
 class CustomizeLiveControllerImpl(
-    val player: ExoPlayer,
+    @JvmField val player: ExoPlayer,
     private val viewModel: WallpaperViewModel,
 ) : LifecycleObserver {
 
