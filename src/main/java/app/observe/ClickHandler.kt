@@ -86,8 +86,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				if (info == null || !info.isConnected) {
 					viewModel.errorEvent.value = ConsumableEvent(Unit)
 				} else {
-					// With no selection the first sub-task is used. An index past the end gives
-					// null, and the click then does nothing.
+					// The day to check in follows the days already checked in (none: the first).
+					// An index past the end gives null, and the click then does nothing.
 					val index = viewModel.continuousCheckInDays.value ?: 0
 					val subTask = viewModel.continuousTask.value?.subTasks?.getOrNull(index)
 					if (subTask != null) {
