@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +22,14 @@ public final class AnimDetailBinding implements ViewBinding {
 
     @NonNull public final LottieAnimationView lottieView;
 
+    /** The same view as lottieView, under the name the wallpaper observer uses. */
+    @NonNull public final LottieAnimationView animationView;
+
+    /** The wallpaper's still image, shown until its animation has loaded. */
+    @NonNull public final ImageView wallpaperImage;
+
+    @NonNull public final ProgressBar loadingBar;
+
     @NonNull public final MysteryWallpaperView mysteryView;
 
     @NonNull public final FrameLayout container;
@@ -28,9 +38,14 @@ public final class AnimDetailBinding implements ViewBinding {
             @NonNull FrameLayout rootView,
             @NonNull LottieAnimationView lottieView,
             @NonNull MysteryWallpaperView mysteryView,
-            @NonNull FrameLayout container) {
+            @NonNull FrameLayout container,
+            @NonNull ImageView wallpaperImage,
+            @NonNull ProgressBar loadingBar) {
         this.rootView = rootView;
         this.lottieView = lottieView;
+        this.animationView = lottieView;
+        this.wallpaperImage = wallpaperImage;
+        this.loadingBar = loadingBar;
         this.mysteryView = mysteryView;
         this.container = container;
     }
@@ -74,7 +89,17 @@ public final class AnimDetailBinding implements ViewBinding {
         if (container == null) {
             return missing(rootView, id);
         }
-        return new AnimDetailBinding((FrameLayout) rootView, lottieView, mysteryView, container);
+        id = R.id.wallpaperImage;
+        ImageView wallpaperImage = ViewBindings.findChildViewById(rootView, id);
+        if (wallpaperImage == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        return new AnimDetailBinding((FrameLayout) rootView, lottieView, mysteryView, container, wallpaperImage, loadingBar);
     }
 
     private static AnimDetailBinding missing(View rootView, int id) {

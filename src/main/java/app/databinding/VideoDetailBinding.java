@@ -30,6 +30,12 @@ public final class VideoDetailBinding implements ViewBinding {
 
     @NonNull public final PlayerView playerView;
 
+    /** The same view as playerView, under the name some callers use. */
+    @NonNull public final PlayerView videoView;
+
+    /** The same view as imageView, under the name some callers use. */
+    @NonNull public final ImageView wallpaperImage;
+
     public VideoDetailBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout contentLayout,
@@ -43,6 +49,8 @@ public final class VideoDetailBinding implements ViewBinding {
         this.loadingBar = loadingBar;
         this.mysteryView = mysteryView;
         this.playerView = playerView;
+        this.videoView = playerView;
+        this.wallpaperImage = imageView;
     }
 
     @Override
