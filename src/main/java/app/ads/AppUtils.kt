@@ -155,10 +155,6 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
                 Log.e("AppUtils", "dialog not dismissed", e)
             }
         }
-
-        /** The last path segment of [url], without its query: the name a download of it is cached under. */
-        @JvmStatic
-        fun extractFileName(url: String): String = url.substringAfterLast('/').substringBefore('?')
     }
 }
 

@@ -125,15 +125,15 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					val author = wallpaper.author
 					if (author != null) {
 						val sheet = InformationBottomSheet.factory.newInstance(
-							activity.viewModel.source, wallpaper.key, author, activity.viewModel.openFrom
+							activity.viewModel.wallpaperKeyArg, wallpaper.key, author, activity.viewModel.isBlocked
 						)
 						AppUtils.showDialogSafely(sheet, activity.supportFragmentManager, activity.TAG)
-						Analytics.logEvent("detail_pop", "show", activity.viewModel.statsBundle())
+						Analytics.logEvent("detail_pop", "show", activity.viewModel.createBundle())
 					}
 				}
 				// Sent on every click, even when there is no wallpaper or author. detail_pop is
 				// sent only when the sheet is actually shown.
-				Analytics.logEvent("w_detail", "detail_click", activity.viewModel.statsBundle())
+				Analytics.logEvent("w_detail", "detail_click", activity.viewModel.createBundle())
 			}
 			5 -> {
 				val activity = target as CustomizeLiveActivity
@@ -153,10 +153,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 					AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, "")
 					Analytics.logEvent("battery_permission", "show", null)
 				} else {
-					// The charge state is only toggled when no battery permission is needed.
+					// The charge show is only applied when no battery permission is needed.
 					// Otherwise the dialog is shown instead.
-					activity.updateChargeState(!activity.viewModel.chargeEnabled, true)
-					activity.refreshPreview()
+					activity.applyWallpaper()
 				}
 			}
 			6 -> {

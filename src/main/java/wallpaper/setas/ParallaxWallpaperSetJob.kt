@@ -1,7 +1,7 @@
 package wallpaper.setas
 
 import android.content.Context
-import app.ads.AppUtils
+import app.util.extractFileName
 import app.viewmodel.ConsumableEvent
 import com.kk.parallax3d.model.Element
 import com.kk.parallax3d.model.Parallax
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.ParallaxWallpaperSetJob(
     val cacheDir = appContext.cacheDir
     val jobs = mutableListOf<Deferred<Unit>>()
     elements.forEach {
-      val name = AppUtils.extractFileName(it.url)
+      val name = it.url.extractFileName()
       val file = File(cacheDir, name)
       jobs.add(async {
         viewModel.saveWallpaperFile(it.url, context, file)

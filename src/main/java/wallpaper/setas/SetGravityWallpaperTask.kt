@@ -2,7 +2,7 @@ package wallpaper.setas
 
 import android.content.Context
 import app.settings.WallpaperSettings
-import app.ads.AppUtils
+import app.util.extractFileName
 import app.viewmodel.ConsumableEvent
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.Element
@@ -26,7 +26,7 @@ class SetGravityWallpaperTask(private val viewModel: WallpaperSetAsViewModel, pr
                 val tasks = ArrayList<Deferred<*>>()
                 // The cache file is named by the URL's extracted file name, so two URLs with the
                 // same name write to the same file.
-                val bgPathUrl = File(cacheDir, AppUtils.extractFileName(bgUrl))
+                val bgPathUrl = File(cacheDir, bgUrl.extractFileName())
                 // 下载在 withContext 的作用域内并发进行，返回前会等待全部完成
                 tasks.add(this@withContext.async {
                     viewModel.saveWallpaperFile(
@@ -36,7 +36,7 @@ class SetGravityWallpaperTask(private val viewModel: WallpaperSetAsViewModel, pr
                     )
                 })
                 this.elements.forEach {
-                    val elementFileUrl = File(cacheDir, AppUtils.extractFileName(it.url))
+                    val elementFileUrl = File(cacheDir, it.url.extractFileName())
                     tasks.add(this@withContext.async {
                         viewModel.saveWallpaperFile(it.url, context, elementFileUrl)
                     })

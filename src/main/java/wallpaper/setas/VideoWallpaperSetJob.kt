@@ -2,7 +2,7 @@ package wallpaper.setas
 
 import android.content.Context
 import android.net.Uri
-import app.ads.AppUtils
+import app.util.extractFileName
 import app.helper.ToastHelper
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.VideoWallpaper
@@ -16,7 +16,7 @@ suspend fun CoroutineScope.VideoWallpaperSetJob(
 ) {
   try {
     val appContext = context.applicationContext
-    val name = AppUtils.extractFileName(wallpaper.videoUrl)
+    val name = wallpaper.videoUrl.extractFileName()
     // The cache file is named from the video URL. It must be fully saved before its URI is handed
     // on.
     val wallpaperFile = File(appContext.cacheDir, name)

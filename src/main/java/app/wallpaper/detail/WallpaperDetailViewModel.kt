@@ -7,7 +7,8 @@ import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.Wallpaper
 
 /**
- * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent.
+ * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent and
+ * mutableUnlockEvent (the rewarded unlock writes it) and mutableWallpaper.
  */
 class WallpaperDetailViewModel : ViewModel() {
 

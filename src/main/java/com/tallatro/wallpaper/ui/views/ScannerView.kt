@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.ads.AppUtils
-import app.ads.decodeUnscaledResource
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -45,7 +44,7 @@ class ScannerView(context: Context, attributeSet: AttributeSet?) :
         interval = typedArray.getInteger(3, 1000)
         duration = typedArray.getInteger(0, 1000).toLong()
         val srcId = typedArray.getResourceId(1, DEFAULT_ZERO)
-        bitmap = decodeUnscaledResource(resources, srcId)
+        bitmap = AppUtils.decodeResourceNoScale(resources, srcId)
         typedArray.recycle()
         // When bitmap is null the width falls back to 0, so both offsets start at 0 and onDraw
         // draws nothing.
