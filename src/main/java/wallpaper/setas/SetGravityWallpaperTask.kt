@@ -61,6 +61,6 @@ class SetGravityWallpaperTask(private val viewModel: WallpaperSetAsViewModel, pr
         // This runs only after every download finishes. If one throws, withContext rethrows it and
         // the settings stay unchanged.
         WallpaperSettings.elements = gravityConfig
-        viewModel.setGravityWallpaperEvent.value = ConsumableEvent(Unit)
+        viewModel.mutableStatusEvent.value = ConsumableEvent(Unit)
     }
 }

@@ -11,7 +11,8 @@ import java.io.File
 import wallpaper.support.WallpaperFileUtils
 
 /**
- * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent.
+ * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent and
+ * mutableUnlockEvent (the rewarded unlock writes it) and mutableWallpaper.
  */
 class WallpaperDetailViewModel : ViewModel() {
 
@@ -27,7 +28,7 @@ class WallpaperDetailViewModel : ViewModel() {
     private val mutableLikeCountEvent = MutableLiveData<ConsumableEvent<Int>>()
     val likeCountEvent: LiveData<ConsumableEvent<Int>> = mutableLikeCountEvent
 
-    private val mutableUnlockEvent = MutableLiveData<ConsumableEvent<Unit>>()
+    val mutableUnlockEvent = MutableLiveData<ConsumableEvent<Unit>>()
     val unlockEvent: LiveData<ConsumableEvent<Unit>> = mutableUnlockEvent
 
     private val mutableDownloadEvent = MutableLiveData<ConsumableEvent<Unit>>()

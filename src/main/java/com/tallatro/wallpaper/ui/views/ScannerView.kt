@@ -28,10 +28,10 @@ class ScannerView(context: Context, attributeSet: AttributeSet?) :
     private var startOffsetX: Float
     private var viewWidth: Float = 0.toFloat()
     private var duration: Long = 0
-    private var interval: Int = 0
-    private var repeatCount: Int = 0
-    private var animator: ValueAnimator? = null
-    private var frameIndex: Int = 0
+    var interval: Int = 0
+    var repeatCount: Int = 0
+    var animator: ValueAnimator? = null
+    var frameIndex: Int = 0
 
     init {
         repeatCount = -1
