@@ -8,7 +8,7 @@ import app.dispatch.EventLoggerHolder
 import report.AnrReport
 import org.json.JSONArray
 import java.util.concurrent.Executors
-import wallpaper.util.ErrorLogger
+import report.ErrorLogger
 
 object AnrDetector {
     val uid = Process.myUid()

@@ -5,7 +5,7 @@ import com.facebook.internal.n0_2
 import report.AnrReport
 import report.AnrReportFilter
 import org.json.JSONArray
-import wallpaper.util.ErrorLogger
+import report.ErrorLogger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 

@@ -21,13 +21,13 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
+import app.crash.CrashShield
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ads.f_2
 import app.ads.h_2
-import app.ads.k_2
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import store.KeyValueStore
@@ -44,7 +44,11 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.random.Random
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.internal.Symbol
 import org.json.JSONObject
 import popup.PopupDialog
@@ -56,6 +60,7 @@ import com.facebook.FacebookSdk
 import com.facebook.FacebookSdkNotInitializedException
 import v3.g0_2
 import wallpaper.support.UiHelpers
+import wallpaper.util.ErrorLogger
 
 var stringArray: Array<String>? = null
 
@@ -63,13 +68,13 @@ var stringValue: String? = null
 
 val defaultInstance = AppUtils()
 
-val REMOVED_TASK = Symbol("REMOVED_TASK")
+internal val REMOVED_TASK = Symbol("REMOVED_TASK")
 
-val CLOSED_EMPTY = Symbol("CLOSED_EMPTY")
+internal val CLOSED_EMPTY = Symbol("CLOSED_EMPTY")
 
-val NONE = Symbol("NONE")
+internal val NONE = Symbol("NONE")
 
-val PENDING = Symbol("PENDING")
+internal val PENDING = Symbol("PENDING")
 
 val secondInstance = AppUtils()
 
@@ -77,21 +82,21 @@ val thirdInstance = AppUtils()
 
 val fourthInstance = AppUtils()
 
-class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
+class AppUtils {
 
     // Hands the collected purchase details to the logger and clears them afterwards.
     fun logAndClearPurchases() {
-        if (o4.a_2.b(this)) {
+        if (CrashShield.isShielded(this)) {
             return
         }
         try {
             val purchaseDetails: MutableMap<String, JSONObject> = f_2.s.c()
             var skuDetails: ConcurrentHashMap<*, *>? = null
-            if (!o4.a_2.b(f_2::class.java)) {
+            if (!CrashShield.isShielded(f_2::class.java)) {
                 try {
                     skuDetails = f_2.x
                 } catch (e: Throwable) {
-                    o4.a_2.a(e, f_2::class.java)
+                    CrashShield.reportCrash(e, f_2::class.java)
                 }
             }
             // If this call throws, the catch skips the clear, so the purchase details stay for a
@@ -99,41 +104,89 @@ class AppUtils : gd.a_2, jj.h_2, lb.k_2 {
             h_2.e(purchaseDetails, skuDetails)
             f_2.s.c().clear()
         } catch (e: Throwable) {
-            o4.a_2.a(e, this)
+            CrashShield.reportCrash(e, this)
         }
     }
 
-    override fun a(): Int {
+    fun a(): Int {
         return R.layout.coins_center_ad_native_banner_max
     }
 
-    override fun b() {}
+    fun b() {}
 
-    override fun c() {}
+    fun c() {}
 
-    override fun d(): Int {
+    fun d(): Int {
         return -1
     }
 
-    override fun e() {}
+    fun e() {}
 
-    override fun f() {}
+    fun f() {}
 
-    override fun h() {}
+    fun h() {}
 
-    override fun i() {}
+    fun i() {}
 
-    override fun j(): Any {
+    fun j(): Any {
         return LinkedHashMap<Any?, Any?>()
     }
 
-    override fun k() {}
+    fun k() {}
 
-    override fun n(): Int {
+    fun n(): Int {
         return 0
     }
 
     companion object {
+        /** A scope whose children run on the main thread; one failing child does not cancel the others. */
+        @JvmStatic
+        fun mainScope(): CoroutineScope = MainScope()
+
+        /** Starts [block] in [scope]. */
+        @JvmStatic
+        fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+        /** Hands [result] to the listener of [requestKey] in [fragment]'s parent fragment manager. */
+        @JvmStatic
+        fun setFragmentResult(fragment: Fragment, requestKey: String, result: Bundle) {
+            fragment.parentFragmentManager.setFragmentResult(requestKey, result)
+        }
+
+        @JvmStatic
+        fun getSource(bundle: Bundle?): String = source(bundle)
+
+        @JvmStatic
+        fun getSource(intent: Intent?): String = source(intent)
+
+        @JvmStatic
+        fun showDialog(dialog: DialogFragment, manager: FragmentManager, tag: String?) = showDialogSafe(dialog, manager, tag)
+
+        /** Runs [action] once, the next time the main queue is idle. */
+        @JvmStatic
+        fun runTask(action: () -> Unit) = runWhenIdle(action)
+
+        /** Whether the app [packageName] is installed. */
+        @JvmStatic
+        fun isAppInstalled(packageName: String, pm: PackageManager): Boolean = try {
+            pm.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+
+        @JvmStatic
+        fun isNetworkConnected(context: Context): Boolean = ErrorLogger.isNetworkConnected(context)
+
+        @JvmStatic
+        fun hasAllPermissions(context: Context, permissions: Array<String>): Boolean =
+            app.ads.hasAllPermissions(context, permissions)
+
+        @JvmStatic
+        fun isQuadOverlapping(
+            x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float, x4: Float, y4: Float, x: Float, y: Float
+        ): Boolean = app.ads.isQuadOverlapping(x1, y1, x2, y2, x3, y3, x4, y4, x, y)
+
         /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
         @JvmStatic
         fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
@@ -636,11 +689,11 @@ fun showDialogSafe(dialogFragment: DialogFragment, manager: FragmentManager, tag
 }
 
 fun startPurchaseLogging(context: Context) {
-    if (o4.a_2.b(AppUtils::class.java)) {
+    if (CrashShield.isShielded(AppUtils::class.java)) {
         return
     }
     try {
-        if (k_2.q("com.android.billingclient.api.Purchase") == null) {
+        if (AdUtils.findClass("com.android.billingclient.api.Purchase") == null) {
             return
         }
         val companion = f_2.s
@@ -648,11 +701,11 @@ fun startPurchaseLogging(context: Context) {
         if (companion.d().get()) {
             if (h_2.d()) {
                 val logger = com.facebook.appevents.g_2.c
-                if (!o4.a_2.b(wrapper)) {
+                if (!CrashShield.isShielded(wrapper)) {
                     try {
                         wrapper.c(g0_2(wrapper, logger, 3))
                     } catch (e: Throwable) {
-                        o4.a_2.a(e, wrapper)
+                        CrashShield.reportCrash(e, wrapper)
                     }
                 }
             } else {
@@ -660,7 +713,7 @@ fun startPurchaseLogging(context: Context) {
             }
         }
     } catch (e: Throwable) {
-        o4.a_2.a(e, AppUtils::class.java)
+        CrashShield.reportCrash(e, AppUtils::class.java)
     }
 }
 

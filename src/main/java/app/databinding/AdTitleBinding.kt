@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import ads.RewardAdManager
+import app.ads.RewardAdManager
 import crashreport.Analytics
 import app.coins.ShareHelper
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
@@ -27,7 +28,7 @@ public final class DialogFragmentGeneralAdBinding implements ViewBinding {
 
     @NonNull public final AppCompatImageView ivGeneralState;
 
-    @NonNull public final AppCompatTextView tvAgain;
+    @NonNull public final ActionTextStateView tvAgain;
 
     @NonNull public final AppCompatTextView tvContent;
 
@@ -41,7 +42,7 @@ public final class DialogFragmentGeneralAdBinding implements ViewBinding {
             @NonNull AppCompatImageView ivBgGeneral,
             @NonNull FrameLayout actionLayout,
             @NonNull AppCompatImageView ivGeneralState,
-            @NonNull AppCompatTextView tvAgain,
+            @NonNull ActionTextStateView tvAgain,
             @NonNull AppCompatTextView tvContent,
             @NonNull AppCompatTextView tvOk,
             @NonNull View bgAnimeView) {
@@ -101,7 +102,7 @@ public final class DialogFragmentGeneralAdBinding implements ViewBinding {
             return missing(rootView, id);
         }
         id = R.id.tvAgain;
-        AppCompatTextView tvAgain = ViewBindings.findChildViewById(rootView, id);
+        ActionTextStateView tvAgain = ViewBindings.findChildViewById(rootView, id);
         if (tvAgain == null) {
             return missing(rootView, id);
         }

@@ -12,13 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
+
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the dialog_fragment_lucky_award layout. */
 public final class DialogFragmentLuckyAwardBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final FrameLayout coinLayout;
+    @NonNull public final CoinsViewLayout coinLayout;
 
     @NonNull public final AppCompatTextView tvAwardText;
 
@@ -28,7 +30,7 @@ public final class DialogFragmentLuckyAwardBinding implements ViewBinding {
 
     public DialogFragmentLuckyAwardBinding(
             @NonNull LinearLayout rootView,
-            @NonNull FrameLayout coinLayout,
+            @NonNull CoinsViewLayout coinLayout,
             @NonNull AppCompatTextView tvAwardText,
             @NonNull FrameLayout flAgain,
             @NonNull AppCompatTextView tvAwardOk) {
@@ -64,7 +66,7 @@ public final class DialogFragmentLuckyAwardBinding implements ViewBinding {
     public static DialogFragmentLuckyAwardBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.coinLayout;
-        FrameLayout coinLayout = ViewBindings.findChildViewById(rootView, id);
+        CoinsViewLayout coinLayout = ViewBindings.findChildViewById(rootView, id);
         if (coinLayout == null) {
             return missing(rootView, id);
         }

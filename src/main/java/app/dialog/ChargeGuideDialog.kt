@@ -79,7 +79,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding.guideAnime.g()
+        binding.guideAnime.pauseAnimation()
     }
 
     override fun onStart() {
@@ -94,14 +94,14 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        binding.guideAnime.d()
+        binding.guideAnime.cancelAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.guideAnime.apply {
             setSafeMode(true)
-            c(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // The dialog dismisses itself when the animation ends, so the guide plays
@@ -110,7 +110,7 @@ class ChargeGuideDialog : androidx.fragment.app.DialogFragment() {
                 }
             })
             setAnimation(R.raw.lottie_guide_charge)
-            h()
+            playAnimation()
         }
         // The flag is cleared once the view is created, so the guide shows at most once, even if
         // closed early.

@@ -187,13 +187,13 @@ class GeneralAdDialogFragment : DialogFragment() {
                     setButtonText(positive)
                 }
                 if (positiveColor != -1) {
-                    setTextColor(ContextCompat.getColor(ctx, positiveColor))
+                    textColor = ContextCompat.getColor(ctx, positiveColor)
                 }
                 if (positiveSize != -1) {
-                    setTextSize(positiveSize)
+                    textSize = positiveSize.toFloat()
                 }
                 if (positiveBgResId != -1) {
-                    setBackgroundRes(positiveBgResId)
+                    backgroundRes = positiveBgResId
                 }
             }
         }
@@ -203,7 +203,7 @@ class GeneralAdDialogFragment : DialogFragment() {
         binding.tvOk.setOnClickListener {
             dismiss()
         }
-        binding.tvAgain.setOnButtonClickListener {
+        binding.tvAgain.onButtonClickListener = {
             // The dialog only closes when the callback exists and returns true. Otherwise it stays
             // open.
             if (canShowInterstitial?.invoke() == true) {

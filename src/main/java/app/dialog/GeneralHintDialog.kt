@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogFragmentGeneralHintBinding
-import com.facebook.appevents.k
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -18,7 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class GeneralHintDialog : DialogFragment() {
 
-    private var binding: DialogFragmentGeneralHintBinding by k.d(this)
+    private var binding: DialogFragmentGeneralHintBinding by AutoClearedValue(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

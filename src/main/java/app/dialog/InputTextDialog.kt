@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogInputTextBinding
-import com.facebook.appevents.k
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -24,7 +24,7 @@ class InputTextDialog : DialogFragment() {
         const val RESULT_INPUT_TEXT_KEY = "input_result"
     }
 
-    private var binding: DialogInputTextBinding by k.d(this)
+    private var binding: DialogInputTextBinding by AutoClearedValue(this)
 
     private var inputContent: String = ""
     private var maxLength: Int = 0

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.DialogInstructionsBinding
-import com.facebook.appevents.k
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -38,7 +38,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private var binding: DialogInstructionsBinding by k.d(this)
+    private var binding: DialogInstructionsBinding by AutoClearedValue(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogInstructionsBinding.inflate(inflater, container, false)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.databinding.LoadingFragmentBinding
-import com.facebook.appevents.k
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 /**
@@ -17,7 +17,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
  */
 class LoadingDialog : DialogFragment() {
 
-    private var binding: LoadingFragmentBinding by k.d(this)
+    private var binding: LoadingFragmentBinding by AutoClearedValue(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -86,8 +86,8 @@ class BitmapRenderer : GLSurfaceView.Renderer {
                         
                         textures.add(TextureElement(
                             GlUtils.createTexture(pendingBitmap.bitmap),
-                            pendingBitmap.translateX,
-                            pendingBitmap.translateY
+                            pendingBitmap.tx,
+                            pendingBitmap.ty
                         ))
                     }
                 }
@@ -108,8 +108,8 @@ class BitmapRenderer : GLSurfaceView.Renderer {
                 // The zoomed offset is clamped to [-1, 1] and then scaled. In portrait with aspect
                 // 0.5, scaleX = (1.3 - 0.5) * 2 = 1.6, so at x = 1.6 the right edge is 0.8 + 0.5 =
                 // 1.3, exactly on the quad edge.
-                val x = max(-1f, min(-zoomX * textureElement.translateX, 1f)) * scaleX
-                val y = max(-1f, min(zoomY * textureElement.translateY, 1f)) * scaleY
+                val x = max(-1f, min(-zoomX * textureElement.tx, 1f)) * scaleX
+                val y = max(-1f, min(zoomY * textureElement.ty, 1f)) * scaleY
 
                 val l: Float
                 val r: Float

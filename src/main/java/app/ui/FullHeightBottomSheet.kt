@@ -17,7 +17,7 @@ open class FullHeightBottomSheet : BottomSheetDialogFragment() {
             val behavior = BottomSheetBehavior.from(sheet)
             // Full physical screen height from system resources, not the window's height.
             val height = Resources.getSystem().displayMetrics.heightPixels
-            behavior.D(height)
+            behavior.peekHeight = height
         } catch (e: Exception) {
         }
     }

@@ -3,7 +3,7 @@ package app.ui
 import android.view.WindowManager
 import androidx.annotation.CallSuper
 
-open class SecureDialog: SecureBaseDialog() {
+open class SecureDialog: BaseDialogFragment() {
     @CallSuper
     override fun onResume() {
         super.onResume()

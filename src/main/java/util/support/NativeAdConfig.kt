@@ -9,14 +9,13 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.firebase.auth.FirebaseAuthRegistrar
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.ObjectConstructor
 import control.ElementController
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import factory.ObjectConstructor
 import java.util.ArrayDeque
 import solver.LinearSystem
-import text.StringMatching
 import widgets.Widget
 import widgets.WidgetContainer
 
@@ -24,7 +23,7 @@ import widgets.WidgetContainer
  * Describes the media native ad: getState returns its layout and getCount the media view id. The
  * lifecycle methods do nothing.
  */
-class NativeAdConfig : ElementController, ComponentFactory, ObjectConstructor {
+class NativeAdConfig : ElementController, ComponentFactory, ObjectConstructor<Any> {
 
 
     companion object {
@@ -106,7 +105,7 @@ class NativeAdConfig : ElementController, ComponentFactory, ObjectConstructor {
             var visibleNavigationBar = getNavigationBarHeight(context) != 0
 
             // huawei navigation bar is minimized, return false
-            if (StringMatching.matches(Build.MANUFACTURER, "HUAWEI", false)) {
+            if (Build.MANUFACTURER.equals("HUAWEI", false)) {
                 val isNavigationBarMin = Settings.Global.getInt(context.contentResolver, "navigationbar_is_min", 0) != 0
                 if (isNavigationBarMin) {
                     visibleNavigationBar = false
@@ -122,8 +121,8 @@ class NativeAdConfig : ElementController, ComponentFactory, ObjectConstructor {
             }
 
             // vivo gesture is navigation, return false
-            val vivo: Boolean = StringMatching.matches(Build.MANUFACTURER, "VIVO", false) ||
-                    StringMatching.matches(Build.MANUFACTURER, "vivo", false)
+            val vivo: Boolean = Build.MANUFACTURER.equals("VIVO", false) ||
+                    Build.MANUFACTURER.equals("vivo", false)
             if (vivo) {
                 val isGestureNavigation = Settings.Secure.getInt(context.contentResolver, "navigation_gesture_on", 0) != 0
                 if (isGestureNavigation) {

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import base.BaseDialogFragment
+import app.ui.BaseDialogFragment
 import app.coins.CoinManager
 import com.tallatro.view.FakeStatusBarView
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
@@ -29,7 +29,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import app.databinding.DoubleRewardCoinBinding
 import app.dialog.ChargeGuideViewModel
-import span.CoinImageSpan
+import display.CoinImageSpan
 import app.viewmodel.EventObserver
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
@@ -167,7 +167,7 @@ class CoinRewardDialog : BaseDialogFragment() {
             updateTitle()
             updateButtons()
         })
-        binding.stateView.setOnButtonClickListener {
+        binding.stateView.onButtonClickListener = {
             // In full-screen mode the result carries only the page mode and the dialog closes. In
             // dialog mode it also carries rewardCoin and stays open.
             if (pageMode == PAGE_MODE_FULL_SCREEN) {
@@ -227,12 +227,12 @@ class CoinRewardDialog : BaseDialogFragment() {
         if (pageMode == PAGE_MODE_FULL_SCREEN) {
             binding.stateView.applyState(4)
             binding.stateView.setButtonText(getString(R.string.puzzle_complete_continue))
-            binding.coinLayout.setBalanceNumber(currentCoin)
+            binding.coinLayout.balanceNumber = currentCoin
             AdUtils.hideView(binding.tvThanks)
             AdUtils.showView(binding.coinLayout)
             // Counts up from currentCoin by rewardCoin over 1200 ms, then fades the layout out.
             binding.coinLayout.startAnimeBalance(lifecycleScope, currentCoin, rewardCoin, 1200L) {
-                AdUtils.fadeOut(binding.coinLayout, 100L, 1100L)
+                with(AdUtils) { binding.coinLayout.fadeOut(100L, 1100L) }
             }
         } else {
             // Dialog mode shows no coin layout; the button text is the string formatted with 2.

@@ -1,6 +1,5 @@
 package app.ui.listeners
 
-import ads.scar.AdEventListener
 import app.ads2.AdManager
 import androidx.lifecycle.ViewModel
 
@@ -36,9 +35,9 @@ class CoinRewardViewModel : ViewModel() {
         adActive = false
     }
 
-    inner class RewardAdListener : AdEventListener() {
+    inner class RewardAdListener : ad.RewardAdListener() {
         override fun requireOid(oid: String) {
-            if (adActive) onRewardChanged?.invoke(rewarded)
+            if (adActive) onRewardChanged?.invoke(isRewarded)
         }
 
         /**

@@ -76,7 +76,7 @@ class LoadLuckyConfigJob(private val viewModel: LuckyViewModel) {
                 viewModel.eventLive.postValue(ConsumableEvent(Unit))
                 return@withContext
             }
-            LuckyViewModel.setCountDownTime(viewModel, serverTime)
+            viewModel.setCountDownTime(serverTime)
             // Only the task of type 400 supplies the grid. If it is absent or has no subTasks, the
             // empty event is posted instead.
             val findSpContainer: Task? = coinAcquisitionTasks.firstOrNull { it.type == 400 }

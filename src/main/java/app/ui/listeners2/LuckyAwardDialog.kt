@@ -47,7 +47,7 @@ class LuckyAwardDialog : BaseDialogFragment() {
             // dismiss it.
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnCancelListener(InputCancelListener.INSTANCE)
+            setOnCancelListener(InputCancelListener)
         }
     }
 

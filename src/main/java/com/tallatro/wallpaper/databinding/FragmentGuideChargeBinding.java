@@ -10,17 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the fragment_guide_charge layout. */
 public final class FragmentGuideChargeBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final View guideAnime;
+    @NonNull public final LottieAnimationView guideAnime;
 
     public FragmentGuideChargeBinding(
             @NonNull LinearLayout rootView,
-            @NonNull View guideAnime) {
+            @NonNull LottieAnimationView guideAnime) {
         this.rootView = rootView;
         this.guideAnime = guideAnime;
     }
@@ -50,7 +52,7 @@ public final class FragmentGuideChargeBinding implements ViewBinding {
     public static FragmentGuideChargeBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.guideAnime;
-        View guideAnime = ViewBindings.findChildViewById(rootView, id);
+        LottieAnimationView guideAnime = ViewBindings.findChildViewById(rootView, id);
         if (guideAnime == null) {
             return missing(rootView, id);
         }

@@ -14,7 +14,7 @@ class PushMessagingService : FirebaseMessagingService() {
         // This runs every time the service is created. The channel id comes from a resource, so
         // each call targets the same channel.
         applicationContext?.let {
-            AndroidHelpers.createNotificationChannel(
+            AndroidHelpers.createNotificationChannel2(
                 it,
                 getString(R.string.fcm_notification_channel_id),
                 getString(R.string.fcm_notification_channel_name),

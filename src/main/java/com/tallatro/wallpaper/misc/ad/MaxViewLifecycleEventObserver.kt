@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.misc.ad
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.facebook.appevents.k_2
+import com.applovin.mediation.ads.MaxAdView
 
 /**
  * Only create, resume, pause and destroy are handled; start, stop and any other event fall to the
@@ -15,11 +15,11 @@ class MaxViewLifecycleEventObserver: LifecycleEventObserver {
         when (event) {
             Lifecycle.Event.ON_CREATE -> throw NullPointerException()
             Lifecycle.Event.ON_RESUME -> {
-                k_2.Q(null)
+                (null as MaxAdView?)?.startAutoRefresh()
                 throw NullPointerException()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                k_2.R(null)
+                (null as MaxAdView?)?.stopAutoRefresh()
                 throw NullPointerException()
             }
             Lifecycle.Event.ON_DESTROY -> throw NullPointerException()

@@ -7,10 +7,10 @@ import android.media.SoundPool
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import dj.b0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import listeners.SoundPoolLoadListener
 
-class SoundPoolCompat(val context: Context, val dispatcher: b0_2) : LifecycleEventObserver {
+class SoundPoolCompat(val context: Context, val dispatcher: CoroutineDispatcher) : LifecycleEventObserver {
 
     val soundPoolLazy = lazy {
         val attrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setFlags(0x1).setContentType(4).build()

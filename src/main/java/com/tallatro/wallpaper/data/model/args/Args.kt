@@ -72,6 +72,8 @@ data class CoinRewardArgs(
     val coins: Int,
     val source: String,
     val extraBundle: Bundle?,
+    val currentCoin: Int = 0,
+    val rewardCoin: Int = 0,
 ) : Parcelable
 
 /**
