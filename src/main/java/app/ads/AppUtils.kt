@@ -139,6 +139,17 @@ class AppUtils {
     }
 
     companion object {
+        /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
+        @JvmStatic
+        fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
+            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
+            try {
+                dialog.show(fragmentManager, tag)
+            } catch (e: IllegalStateException) {
+                Log.e("AppUtils", "dialog $tag not shown", e)
+            }
+        }
+
         /** A scope whose children run on the main thread; one failing child does not cancel the others. */
         @JvmStatic
         fun mainScope(): CoroutineScope = MainScope()
@@ -186,17 +197,6 @@ class AppUtils {
         fun isQuadOverlapping(
             x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float, x4: Float, y4: Float, x: Float, y: Float
         ): Boolean = app.ads.isQuadOverlapping(x1, y1, x2, y2, x3, y3, x4, y4, x, y)
-
-        /** Shows [dialog] unless [fragmentManager] has already saved its state or is gone. */
-        @JvmStatic
-        fun showDialogSafely(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String?) {
-            if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-            try {
-                dialog.show(fragmentManager, tag)
-            } catch (e: IllegalStateException) {
-                Log.e("AppUtils", "dialog $tag not shown", e)
-            }
-        }
 
         /** Dismisses [dialog] if it is showing, also after its host has saved its state. */
         @JvmStatic
