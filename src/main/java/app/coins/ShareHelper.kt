@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * View model of the reward-ad rows (ad title, icon title unlock): whether the coins reward ad is
  * ready, the coin balance, and the events the rows send.
  */
-class ShareHelper(val repository: WallpapersRepository) : ViewModel() {
+open class ShareHelper(val repository: WallpapersRepository) : ViewModel() {
     val adAvailable = MutableLiveData(AdManager.isAdReady("ad_coins_reward"))
     val coins = MutableLiveData<Int>()
     val noNetworkEvent = MutableLiveData<ConsumableEvent<Unit>>()
