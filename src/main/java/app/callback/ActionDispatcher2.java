@@ -421,7 +421,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     String string3 = this$0.getString(R.string.settings);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
-                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
+                    PermissionDialog.Companion.setNegativeAction(DiyActionCancelAction.INSTANCE);
                     PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
@@ -462,7 +462,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     String string3 = this$0.getString(R.string.settings);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings)");
                     PermissionDialog.positiveText = string3;
-                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
+                    PermissionDialog.Companion.setNegativeAction(DiyActionCancelAction.INSTANCE);
                     PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0);
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
@@ -500,7 +500,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "result");
                 // Passed on whatever the result code, and the handler decides.
-                this$0.onDetailResult(result);
+                this$0.handleWallpaperDetail(result);
                 break;
             }
             case 21: {
@@ -516,7 +516,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "result");
-                this$0.onDetailResult(result);
+                this$0.handleDetailsIntent(result);
                 break;
             }
             case 23: {
@@ -582,7 +582,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                             this$0.getString(R.string.app_name));
                     PermissionDialog.negativeText = this$0.getString(R.string.dismiss);
                     PermissionDialog.positiveText = this$0.getString(R.string.settings);
-                    PermissionDialog.negativeAction = DiyActionCancelAction.INSTANCE;
+                    PermissionDialog.Companion.setNegativeAction(DiyActionCancelAction.INSTANCE);
                     PermissionDialog.positiveAction = new DiyActionSettingsAction(this$0.compatActivity);
                     PermissionDialog dialog = new PermissionDialog();
                     // Uses the fragment manager of compatActivity with a fixed tag, since this
@@ -728,7 +728,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 IntentSender intentSender = result.getPendingIntent().getIntentSender();
                 IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
-                loginActivity.signInLauncher.launch(request);
+                loginActivity.getAuthLauncher().launch(request);
                 // Logged right after launching the sign-in intent, before its outcome is known.
                 Analytics.login("google", "success");
                 break;

@@ -123,9 +123,9 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       default: {
          LoginCompleteActivity activity = (LoginCompleteActivity)this.owner;
          // A missing text becomes "", so the label is cleared instead of set to null.
-         activity.chosenText = bundle.getString("result_choose_text", "");
-         ((ActivityLoginCompleteBinding)activity.getBinding()).chooseText.setText(activity.chosenText);
-         activity.updateViews();
+         activity.setBirthday(bundle.getString("result_choose_text", ""));
+         ((ActivityLoginCompleteBinding)activity.getBinding()).tvBirthday.setText(activity.getBirthday());
+         activity.updateSubmitState();
       }
       }
    }
@@ -177,7 +177,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
                // The background is applied only from the output Uri, and without one it stays
                // unchanged.
                if(outputUri != null) {
-                  activity.applyBackground(outputUri);
+                  activity.openEditor(outputUri);
                }
             }
          }
@@ -217,7 +217,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       }
       case 15: {
          CategoryContentActivity activity = (CategoryContentActivity)this.owner;
-         activity.handleResult((androidx.activity.result.ActivityResult)result);
+         activity.handleWallpaperDetail((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 16: {
@@ -227,12 +227,12 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       }
       case 18: {
          BlockedWallpapersFragment fragment = (BlockedWallpapersFragment)this.owner;
-         fragment.handleResult((androidx.activity.result.ActivityResult)result);
+         fragment.handleActivityResult((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 20: {
          DesignerActivity activity = (DesignerActivity)this.owner;
-         activity.handleResult((androidx.activity.result.ActivityResult)result);
+         activity.handleDetailsIntent((androidx.activity.result.ActivityResult)result);
          return;
       }
       case 21: {

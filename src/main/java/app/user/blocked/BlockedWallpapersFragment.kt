@@ -116,7 +116,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
         }
     }
 
-    private fun handleActivityResult(result: ActivityResult?) {
+    fun handleActivityResult(result: ActivityResult?) {
         // Cancelled results and results without data are ignored. The list refreshes only when the
         // result sets KEY_BLOCKED_CHANGED to true.
         if (result == null || result.resultCode != Activity.RESULT_OK) {
