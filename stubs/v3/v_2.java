@@ -5,5 +5,6 @@ package v3;
 import com.google.android.gms.tasks.Continuation;
 
 public final class v_2 {
-    public static final Continuation<Object, Object> o = task -> task.getResult();
+    @SuppressWarnings("rawtypes")
+    public static final Continuation o = task -> task.getResult();
 }

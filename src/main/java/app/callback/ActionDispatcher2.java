@@ -78,8 +78,6 @@ import crashreport.Analytics;
 import wallpaper.home.HomeTab;
 import wallpaper.home.HomePagerAdapter;
 
-import app.userprofile.BioItem;
-import app.userprofile.ProfileEditor;
 
 
 import ui.widgets.TabStyles;
@@ -549,12 +547,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     if (data != null) {
                         String bio = data.getStringExtra("user_last_profile_bio");
                         if (bio != null) {
-                            this$0.getProfileAdapter().updateItem(9, new BioItem(bio));
-                            // The editor's user is updated before commit(), so the committed state
-                            // includes the new introduction.
-                            ProfileEditor editor = this$0.getProfileEditor();
-                            editor.user.setIntroduction(bio);
-                            editor.commit();
+                            this$0.getProfileAdapter().update(9, bio);
+                            this$0.getViewModel().updateStringProfile(9, bio, 1);
                         }
                     }
                 }
@@ -575,7 +569,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 if (granted) {
-                    UiHelpersKt.launchSafely(this$0.pickImageLauncher, "image/*");
+                    this$0.pickImage();
                 } else {
                     PermissionDialog.title = this$0.getString(R.string.permission_error);
                     PermissionDialog.message = this$0.getString(R.string.permission_rational,

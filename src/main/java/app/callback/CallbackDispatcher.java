@@ -44,17 +44,16 @@ import org.json.JSONException;
 import qa.n0_2;
 
 import app.userprofile.UserProfileViewModel;
-import app.userprofile.ProfileUpdate;
 import app.userprofile.SnsValueSetter;
 
 import coins.CoinsCenterViewModel;
 
-import ui.AdEventSink;
+import kotlin.jvm.functions.Function4;
 
 import crashreport.Analytics;
 import databinding.ActivityCustomizeGravityAbBinding;
 import app.diy.apply.ApplyDiyDialog;
-import ad.model.AdConfig2;
+import app.ads.RewardedInterstitialHolder;
 import id.NativeAdHolder;
 import login.LoginFailureCoroutine;
 import login.LoginSuccessCoroutine;
@@ -254,7 +253,7 @@ OnCompleteListener {
                         }
                         // Runs for every profile type, including types that changed nothing.
                         viewModel.onProfileChanged();
-                        activity.adapter.c(profileType, new ProfileUpdate(text));
+                        activity.getProfileAdapter().update(profileType, text);
                     }
                 }
                 return;
@@ -331,7 +330,7 @@ OnCompleteListener {
             MediaContent mediaContent = nativeAd.getMediaContent();
             if (mediaContent != null && mediaContent.hasVideoContent()) {
                 boolean muted = mediaContent.getVideoController().isMuted();
-                String message = holder.tag + " " + com.facebook.appevents.k_2.w(holder.adUnit.id) + " muted " + muted;
+                String message = holder.tag + " " + holder.adUnit.getValue() + " muted " + muted;
                 Log.d("AdLib", message);
             }
         }
@@ -339,13 +338,13 @@ OnCompleteListener {
 
     @Override
     public void onPaidEvent(AdValue adValue) {
-        AdConfig2 holder = (AdConfig2) this.target;
+        RewardedInterstitialHolder holder = (RewardedInterstitialHolder) this.target;
         String adUnitId = ((RewardedAd) holder.ad).getAdUnitId();
         // Ad format name reported with the revenue event
         String format;
         // This table must match the one in ListenerAdapter.onPaidEvent. Codes 10, 11 and 14 share
         // names with 0, 1 and 4. Any unlisted code reports "UNKNOWN".
-        switch (holder.adUnit.type) {
+        switch (holder.adUnit.getFormat()) {
             case 0:
             case 10:
                 format = "INTER";
@@ -372,10 +371,10 @@ OnCompleteListener {
                 break;
         }
         String mediationAdapterClassName = ((RewardedAd) holder.ad).getResponseInfo().getMediationAdapterClassName();
-        AdEventSink sink = c4.k_2.i;
+        Function4 sink = app.ads.AdUtils.handler;
         // With no sink registered, the revenue event is dropped.
         if (sink != null) {
-            sink.onAdRevenue(adValue, adUnitId, format, mediationAdapterClassName);
+            sink.invoke(adValue, adUnitId, format, mediationAdapterClassName);
         }
     }
 

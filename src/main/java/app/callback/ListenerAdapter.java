@@ -19,7 +19,7 @@ import java.util.Map;
 
 import ad.model.AdId2;
 import app.ads3.AdEventCallback;
-import ad.model.AdConfig2;
+import app.ads.RewardedInterstitialHolder;
 import id.NativeAdHolder;
 
 import app.callback.l_2;
@@ -28,7 +28,7 @@ import p5.a0_2;
 
 import qa.z_2;
 
-import ui.AdEventSink;
+import kotlin.jvm.functions.Function4;
 
 import v3.v_2;
 
@@ -141,23 +141,23 @@ OnUserEarnedRewardListener {
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
         // getResponseInfo() may return null here, in which case the adapter name is sent as null.
         String mediationAdapterClassName = responseInfo != null ? responseInfo.getMediationAdapterClassName() : null;
-        AdEventSink sink = c4.k_2.i;
+        Function4 sink = app.ads.AdUtils.handler;
         if (sink != null) {
-            sink.onAdRevenue(adValue, adUnitId, format, mediationAdapterClassName);
+            sink.invoke(adValue, adUnitId, format, mediationAdapterClassName);
         }
     }
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        AdConfig2 holder = (AdConfig2) this.target;
+        RewardedInterstitialHolder holder = (RewardedInterstitialHolder) this.target;
         AdEventCallback callback = (AdEventCallback) this.payload;
         if (wa.b_2.e) {
-            String message = holder.tag + " " + holder.adUnit.id + " priority " + holder.adUnit.priority
+            String message = holder.tag + " " + holder.adUnit.getValue() + " priority " + holder.adUnit.getPriority()
                     + " onUserEarnedReward";
             Log.d("AdLib", message);
         }
         // The reward callback runs whether or not debug logging is enabled.
-        callback.onRewardEarned(holder.tag, holder.adUnit);
+        callback.onAdRewarded(holder.tag, holder.adUnit);
     }
 
     @Override

@@ -68,7 +68,6 @@ import kotlin.text.Charsets;
 import app.transform.Curve;
 import app.transform.Transform;
 import app.userprofile.UserProfileViewModel;
-import app.userprofile.ProfileUpdate;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -335,7 +334,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     int scopeType = data$iv.getIntExtra("user_last_scope_type", 1);
                     // Row 5 of the profile adapter is refreshed before the view model saves, so
                     // the list shows the new value even if the save is slow.
-                    this$0.getProfileAdapter().update(5, new ProfileUpdate(it));
+                    this$0.getProfileAdapter().update(5, it);
                     UserProfileViewModel viewModel = this$0.getViewModel();
                     viewModel.profile.setBirthday(it);
                     viewModel.profile.setBirthdayPublic(scopeType);

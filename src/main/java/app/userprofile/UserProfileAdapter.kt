@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.tallatro.view.CircleImageView
 import com.tallatro.wallpaper.data.model.user.profile.ProfileGroup
 import com.tallatro.wallpaper.data.model.user.profile.ProfilePhoto
+import com.tallatro.wallpaper.data.model.user.profile.NormalProfile
 import com.tallatro.wallpaper.data.model.user.profile.UserProfile
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.ItemUserProfileGroupBinding
@@ -117,6 +118,11 @@ class UserProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         notifyDataSetChanged()
+    }
+
+    /** Shows [text] on the rows of [type], as the profile editors' result handlers do. */
+    fun update(type: Int, text: String) {
+        forEachProfileOfType<UserProfile>(type) { (it as? NormalProfile)?.simpleText = text }
     }
 
     /** Replaces every row with [list]. */

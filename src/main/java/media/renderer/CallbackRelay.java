@@ -37,10 +37,11 @@ import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge;
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
-import app.ads.MaxAdsManager;
 import app.ads.RewardedInterstitialHolder;
-import app.callbacks.AdCallback;
-import app.callbacks.AdValueCallback;
+import app.state.ActivityRef;
+import app.media.PlaybackState;
+import app.media.Player;
+import kotlin.jvm.functions.Function4;
 import app.databinding.ActivityLoginCompleteBinding;
 import app.databinding.FragmentDiyEmojiBinding;
 import app.dialog.PermissionDialog;
@@ -48,11 +49,8 @@ import app.diy3.DiyStickerFragment;
 import app.mywallpaper.MyWallpaperPagerAdapter;
 import app.user.blocked.BlockedTabsAdapter;
 import app.user.blocked.BlockedWallpapersFragment;
-import app.userpicture.PickImageCoroutine;
-import app.userprofile.ProfileEditor;
-import app.userprofile.TagListItem;
-import app.utils.AppDispatchers;
-import app.utils.Extensions;
+import wallpaper.support.UiHelpersKt;
+import app.ads.AppUtils;
 import diy.imagepick.DismissAction;
 import diy.imagepick.OpenSettingsAction;
 import media.buffer.BufferPool;
@@ -67,7 +65,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import wallpaper.setas.SetAsFragment;
 import wallpaper.support.AndroidHelpers;
-import wallpaper.support.DialogHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +194,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          }
 
          if(allGranted) {
-            Extensions.launchSafely(bridge.imagePicker, "image/*");
+            UiHelpersKt.launchSafely(bridge.getImagePicker(), "image/*");
          } else {
             PermissionDialog.Companion companion = PermissionDialog.Companion;
             String title = bridge.getString(R.string.permission_error);
@@ -211,7 +208,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
             PermissionDialog.positiveAction = new OpenSettingsAction(bridge);
             PermissionDialog dialog = new PermissionDialog();
             FragmentManager fragmentManager = bridge.compatActivity.getSupportFragmentManager();
-            DialogHelpers.showDialog(dialog, fragmentManager, "DiyGetImageBridge");
+            AppUtils.showDialogSafely(dialog, fragmentManager, "DiyGetImageBridge");
          }
          return;
       }
@@ -244,12 +241,8 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
             if(data != null) {
                ArrayList<String> tags = data.getStringArrayListExtra("user_select_tag_list");
                if(tags != null) {
-                  // The tags are shown in adapter item 11 and saved through joinToString with a
-                  // "," separator.
-                  activity.itemsAdapter.updateItem(11, new TagListItem(tags));
-                  ProfileEditor editor = activity.getEditor();
-                  editor.profile.setTags(Extensions.joinToString(tags, ","));
-                  editor.save();
+                  // The tags are saved joined with a "," separator.
+                  activity.getViewModel().updateTags(String.join(",", tags));
                }
             }
          }
@@ -259,7 +252,10 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          UserPictureBridge bridge = (UserPictureBridge)this.owner;
          Uri uri = (Uri)result;
          if(uri != null) {
-            AndroidHelpers.launch(bridge.getScope(), AppDispatchers.background, new PickImageCoroutine(bridge, uri, null), 2);
+            kotlin.jvm.functions.Function2 callback = bridge.getResultCallback();
+            if(callback != null) {
+               callback.invoke(null, uri);
+            }
          }
       }
       }
@@ -340,9 +336,9 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
    @Override
    public final void onAdRevenuePaid(MaxAd ad) {
       // The ad passed in is ignored, and the ad captured as owner is forwarded. Nothing happens
-      // while revenueCallback is null.
+      // while ActivityRef.maxRevenueListener is null.
       MaxAd capturedAd = (MaxAd)this.owner;
-      AdCallback callback = MaxAdsManager.revenueCallback;
+      kotlin.jvm.functions.Function1 callback = ActivityRef.maxRevenueListener;
       if(callback != null) {
          callback.invoke(capturedAd);
       }
@@ -356,12 +352,12 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
 
    @Override
    public final void onPaidEvent(AdValue value) {
-      // holder.ad is always cast to RewardedInterstitialAd, whatever config.type says. The type
+      // holder.ad is always cast to RewardedInterstitialAd, whatever config's format says. The type
       // only picks the format label, for example 11 reports "REWARDED" and 5 reports "UNKNOWN".
       RewardedInterstitialHolder holder = (RewardedInterstitialHolder)this.owner;
       String adUnitId = ((RewardedInterstitialAd)holder.ad).getAdUnitId();
       String format;
-      switch(holder.config.type) {
+      switch(holder.config.getFormat()) {
       case 0:
       case 10:
          format = "INTER";
@@ -388,10 +384,10 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
       }
 
       String mediationAdapterClassName = ((RewardedInterstitialAd)holder.ad).getResponseInfo().getMediationAdapterClassName();
-      AdValueCallback callback = AndroidHelpers.adValueCallback;
-      // Nothing is reported while adValueCallback is null.
+      Function4 callback = app.ads.AdUtils.handler;
+      // Nothing is reported while AdUtils.handler is null.
       if(callback != null) {
-         callback.onAdValue(value, adUnitId, format, mediationAdapterClassName);
+         callback.invoke(value, adUnitId, format, mediationAdapterClassName);
       }
    }
 

@@ -64,6 +64,12 @@ class UserPictureBridge(
         activity.lifecycle.addObserver(this)
     }
 
+    /** The host activity and its strings, for the permission-result case in ActionDispatcher2. */
+    @JvmField
+    val compatActivity: AppCompatActivity = activity
+
+    fun getString(id: Int, vararg args: Any): String = activity.getString(id, *args)
+
     fun pickImage() {
         val context = activity.applicationContext
         // Skips the permission dialog when every storage permission is already granted.
