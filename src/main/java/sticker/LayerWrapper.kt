@@ -1,7 +1,7 @@
 package sticker
 
 import android.graphics.Canvas
-import layers.EditableLayer
+import drawing.EditableLayer
 
 /**
  * Passes every call to the wrapped layer. Geometry calls are final, so subclasses can only change

@@ -1,6 +1,6 @@
 package sticker
 
-import layers.EditableLayer
+import drawing.EditableLayer
 
 /**
  * Draws like the wrapped layer but always reports itself as non-interactive.

@@ -2,7 +2,7 @@ package sticker
 
 import android.graphics.Canvas
 import android.graphics.Paint
-import layers.EditableLayer
+import drawing.EditableLayer
 
 class OutlineLayer(layer: EditableLayer, color: Int, width: Float) : LayerWrapper(layer) {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

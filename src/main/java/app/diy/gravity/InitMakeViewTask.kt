@@ -3,9 +3,9 @@ package app.diy.gravity
 import android.graphics.Bitmap
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.diy.layer.ActiveLayerCallback
-import app.diy.layer.DeleteLayerCallback
-import app.diy.layer.ImageLayer
+import makeview.ActiveLayerCallback
+import makeview.DeleteLayerCallback
+import layer.ImageLayer
 import androidx.core.content.ContextCompat
 import app.task.ActivityTask
 import app.observe.ClickHandler

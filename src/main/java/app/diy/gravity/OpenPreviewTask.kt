@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.os.bundleOf
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.diy.layer.ImageLayer
+import layer.ImageLayer
 import app.diy2.toUriString
 import app.image.BitmapSaver
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity

@@ -1,7 +1,8 @@
 package app.diy.parallax
 
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
-import listener.ActiveLayerCallback
+import layer.Layer
+import makeview.ActiveLayerCallback
 
 /**
  * 活动层监听器实现：活动层变化时，回到 UI 线程更新活动层 UI
@@ -10,7 +11,7 @@ class ActiveLayerListenerImpl(
     private val activity: DiyParallaxActivity
 ) : ActiveLayerCallback {
 
-    override fun onActiveLayerChanged() {
+    override fun onLayerActive(layer: Layer?) {
         // 回到 UI 线程上更新 UI
         activity.runOnUiThread {
             // 更新活动层 UI

@@ -1,9 +1,9 @@
 package app.diy.parallax
 
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
-import layers.ImageLayer
-import layers.Layer
-import listener.DeleteLayerCallback
+import layer.ImageLayer
+import layer.Layer
+import makeview.DeleteLayerCallback
 
 /**
  * 删除层结果监听器实现：图片层被删除后，同步更新 ViewModel 中的图层数据
@@ -12,7 +12,7 @@ class DeleteLayerResultListenerImpl(
     private val activity: DiyParallaxActivity
 ) : DeleteLayerCallback {
 
-    override fun onDeleteLayerResult(layer: Layer) {
+    override fun onLayerDeleted(layer: Layer?) {
         // Only image layers are kept in wallpaper.layers, so other layer types are ignored.
         if (layer !is ImageLayer) return
 

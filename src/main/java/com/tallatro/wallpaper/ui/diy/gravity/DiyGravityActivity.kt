@@ -233,7 +233,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
                 val viewModel = diyViewModel
                 val imageLayer = activeLayer as? ImageLayer
                 if (imageLayer != null) {
-                    val uri = imageLayer.getUri()
+                    val uri = imageLayer.uri
                     // Density runs opposite to the slider. With max 100 it stays within 0..100:
                     // progress 30 gives density 70, and the fallback progress 10 gives 90.
                     val density = (100 - progress).toFloat()

@@ -19,7 +19,7 @@ import makeview.DiyMakeViewTask
 import makeview.LayerRefreshListener
 import makeview.LayerTextColorTask
 import makeview.LayerTextSizeTask
-import layer.BitmapLayer
+import layer.ImageLayer
 import layer.DiyConfig
 import layer.Layer
 import layer.TextLayer
@@ -37,7 +37,7 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
         const val DEFAULT_INDEX = 0
 
         fun addBitmapLayer(bitmap: Bitmap, bitmapUri: Uri, view: DiyMakeView) {
-            val layer = BitmapLayer(bitmap, view.diyConfig)
+            val layer = ImageLayer(bitmap, view.diyConfig)
             layer.uri = bitmapUri
             view.layers.add(layer)
             // The new layer goes on top and becomes the active one.

@@ -12,7 +12,7 @@ import ad.DiyBottomNativeBannerPlacement
 import ad.DiyEditEnterInterstitialPlacement
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
-import app.diy.layer.ImageLayer
+import layer.ImageLayer
 import app.diy.parallax.AdLayoutAction
 import app.diy.parallax.AddImageForLayerCoroutine
 import app.diy.parallax.BottomAdListener

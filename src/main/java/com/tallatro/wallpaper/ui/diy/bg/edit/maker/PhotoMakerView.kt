@@ -85,7 +85,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         var imageLayer: EditableLayer = ImageLayer(source, scaleType, radius * 0.5f)
         // Before the first layout the size is applied later in onSizeChanged.
         if(isLaidOut){
-            imageLayer.updateSize(width, height)
+            imageLayer.resize(width, height)
         }
         if(!editable){
             // Non-editable images are wrapped, and selectLayer skips layers that are not
@@ -142,7 +142,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         super.onSizeChanged(w, h, oldw, oldh)
 
         for (layer in layers) {
-            layer.updateSize(w, h)
+            layer.resize(w, h)
         }
         bounds.set(0f, 0f, w.toFloat(), h.toFloat())
     }
@@ -160,7 +160,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
 
             // Topmost layer whose corners enclose the touch point
             val selectedLayer1 = layers.lastOrNull { layer ->
-                val corners = layer.getCorners()
+                val corners = layer.getPoints()
                 AppUtils.isQuadOverlapping(corners[0], corners[1], corners[2], corners[3],
                     corners[4], corners[5],  corners[6], corners[7], e.x, e.y)
             }

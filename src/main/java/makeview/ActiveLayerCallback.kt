@@ -1,0 +1,10 @@
+package makeview
+
+import layer.Layer
+
+/**
+ * Told on the make view's render thread when the active layer changes; null means none is active.
+ */
+fun interface ActiveLayerCallback {
+    fun onLayerActive(layer: Layer?)
+}
