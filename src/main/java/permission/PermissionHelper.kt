@@ -68,4 +68,15 @@ object PermissionHelper {
     @JvmStatic
     fun isIgnoringBatteryOptimizations(context: Context): Boolean =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
+
+    /** Asks the media scanner to index the shared pictures folder, so new photos show in the album. */
+    @JvmStatic
+    fun scanMedia(context: Context) {
+        android.media.MediaScannerConnection.scanFile(
+            context.applicationContext,
+            arrayOf(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).path),
+            null,
+            null
+        )
+    }
 }

@@ -10,5 +10,5 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 fun fetchCategoryList(vm: DiyUploadViewModel) {
     val application = vm.getApplication<WallpaperApplication>()
     val list = application.resources.getStringArray(R.array.diy_publish_category_list)
-    vm.selectedItems.j(list.map { SelectItem(it, false) })
+    vm.selectedItems.setValue(ArrayList(list.map { SelectItem(it, false) }))
 }

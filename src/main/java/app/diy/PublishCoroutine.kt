@@ -15,7 +15,7 @@ import wallpaper.util.ErrorLogger
  */
 suspend fun publishCoroutine(viewModel: DiyUploadViewModel, name: String, selectedTags: Set<String>) {
     // 开启上传动画
-    viewModel.uploadDone.j(true)
+    viewModel.uploadDone.setValue(true)
     val wallpaper = viewModel.wallpaper ?: return
     // 上传结果
     var uploadResult: DiyUploadResult? = null
@@ -61,8 +61,8 @@ suspend fun publishCoroutine(viewModel: DiyUploadViewModel, name: String, select
         resourceKey = uploadResult?.resourceKey ?: ""
         if (uploadResult == null || resourceKey.isEmpty()) {
             // 关闭上传动画
-            viewModel.uploadDone.j(false)
-            viewModel.loading.j(false)
+            viewModel.uploadDone.setValue(false)
+            viewModel.loading.setValue(false)
             return
         }
         // 当资源上传成功后，进行资源发布
@@ -72,14 +72,14 @@ suspend fun publishCoroutine(viewModel: DiyUploadViewModel, name: String, select
             viewModel.markPublished(resourceKey)
         }
         // 关闭上传动画
-        viewModel.uploadDone.j(false)
+        viewModel.uploadDone.setValue(false)
         // Unlike the failure paths, loading is given the publish outcome rather than false.
-        viewModel.loading.j(publish)
+        viewModel.loading.setValue(publish)
 
     } catch (e: Throwable) {
         ErrorLogger.logError(e)
         // 关闭上传动画
-        viewModel.uploadDone.j(false)
-        viewModel.loading.j(false)
+        viewModel.uploadDone.setValue(false)
+        viewModel.loading.setValue(false)
     }
 }

@@ -4,7 +4,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyReqUpload
 import com.tallatro.wallpaper.data.model.diy.DiyUploadResult
 import wallpaper.util.ErrorLogger
-import wallpaper.util.writeText
+import kotlin.io.writeText
 import zip.ZipHelper
 import java.io.File
 

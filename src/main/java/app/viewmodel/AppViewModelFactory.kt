@@ -36,7 +36,7 @@ import login.LoginViewModel
 import mainpage.MainViewModel
 import dialog.EditProfileTagViewModel
 import settings.SettingsViewModel
-import subscribe.SubscribeViewModel
+import subscription.SubscribeViewModel
 import ui.diy.action.DiyActionViewModel
 import wallpaper.setas.SetWpSuccessViewModel
 import wallpaper.setas.WallpaperSetAsViewModel

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.diy2.verifyImageFile
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
-import imagefiles.BitmapSaver
+import app.image.BitmapSaver
 import kotlinx.coroutines.CoroutineScope
 import outputfiles.createOutputUri
 import wallpaper.support.UiHelpers

@@ -31,7 +31,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.databinding.DialogApplyDiyWallapeprBinding
 import app.ads.AdUtils
-import app.ads.dismissSafely
+import app.ads.dismissDialogSafe
 import app.settings.WallpaperSettings
 import app.ui.FullHeightBottomSheet
 import wallpaper.support.launchSafely
@@ -134,13 +134,13 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
         }
 
         binding.setAsWallpaperTV.setOnClickListener {
-            viewModel.setWallpaper(FLAG_SYSTEM)
+            viewModel.applyWallpaper(requireContext(), FLAG_SYSTEM)
         }
         binding.setAsScreenlockTV.setOnClickListener {
-            viewModel.setWallpaper(FLAG_LOCK)
+            viewModel.applyWallpaper(requireContext(), FLAG_LOCK)
         }
         binding.setAsBothTV.setOnClickListener {
-            viewModel.setWallpaper(FLAG_SYSTEM or FLAG_LOCK)
+            viewModel.applyWallpaper(requireContext(), FLAG_SYSTEM or FLAG_LOCK)
         }
 
         viewModel.wallpaperStateLive.observe(viewLifecycleOwner, EventObserver {
@@ -235,7 +235,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             // Cleared even on failure, so a later non-gravity apply never saves gravity settings.
             gravityApplied = false
         }
-        dismissSafely()
+        dismissDialogSafe()
     }
 
     fun showAd() {

@@ -55,7 +55,7 @@ class DiyApplyViewModel : ViewModel() {
             // Only the setter runs on the IO dispatcher. Cropping runs on the scope's dispatcher,
             // which is the main thread for viewModelScope.
             val applied = withContext(Dispatchers.IO) {
-                WallpaperFileSetter(context, croppedImageFile).execute()
+                WallpaperFileSetter(context, croppedImageFile).setWallpaper()
             }
             var result = applied
             // Fall back to the system chooser when setting directly fails
@@ -68,8 +68,8 @@ class DiyApplyViewModel : ViewModel() {
             // false whenever the chooser path ran.
             setWallpaperState.value = ConsumableEvent(
                 SetAsResult(
-                    result = result,
-                    cancel = applied
+                    success = result,
+                    showToast = applied
                 )
             )
         }
@@ -90,7 +90,7 @@ class DiyApplyViewModel : ViewModel() {
             val file = File(path)
             val croppedImageFile = WallpaperFileUtils.cropImageForWallpaper(context, file)
             val applied = withContext(Dispatchers.IO) {
-                WallpaperStreamSetter(context, croppedImageFile, type).execute()
+                WallpaperStreamSetter(context, croppedImageFile, type).setWallpaper()
             }
             var result = applied
             // Fall back to the system chooser when setting directly fails
@@ -100,8 +100,8 @@ class DiyApplyViewModel : ViewModel() {
             }
             setWallpaperState.value = ConsumableEvent(
                 SetAsResult(
-                    result = result,
-                    cancel = applied
+                    success = result,
+                    showToast = applied
                 )
             )
         }

@@ -28,8 +28,8 @@ suspend fun setVideoWallpaper(
         if (uri == null) {
             viewModel.setWallpaperState.value = ConsumableEvent(
                 SetAsResult(
-                    result = false,
-                    cancel = true
+                    success = false,
+                    showToast = true
                 )
             )
             return
@@ -45,8 +45,8 @@ suspend fun setVideoWallpaper(
         // Any exception from the steps above becomes result false, cancel false, and is logged.
         viewModel.setWallpaperState.value = ConsumableEvent(
             SetAsResult(
-                result = false,
-                cancel = false
+                success = false,
+                showToast = false
             )
         )
         ErrorLogger.logError(e)

@@ -38,9 +38,9 @@ class DeleteSuspendLambda(
             // folder; others lose imgUrl on IO.
             val localDeleted = if (DiyResources.delete(wallpaper) > 0) {
                 when (wallpaper) {
-                    is DiyVideoWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
-                    is DiyGravityWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
-                    is DiyParallaxWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
+                    is DiyVideoWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
+                    is DiyGravityWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
+                    is DiyParallaxWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
                     else -> withContext(Dispatchers.IO, DeleteFileSuspendLambda(wallpaper.imgUrl))
                 }
                 true

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import device.DeviceInfo
 import app.diy.resource.DiyResources
-import app.util.ScreenUtils
+import display.DensityUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.api.toWallpaper
@@ -26,13 +26,13 @@ import wallpaper.util.ErrorLogger
 
 class DiyDetailViewModel(
     application: Application,
-    private val wallpapersRepository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : AndroidViewModel(application) {
     private val wallpaperData = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = wallpaperData
 
     private val loadingData = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingData
+    val loading: MutableLiveData<Boolean> = loadingData
 
     val errorData = MutableLiveData<Boolean>()
     val error: LiveData<Boolean> = errorData
@@ -48,7 +48,7 @@ class DiyDetailViewModel(
     private val publishedData = MutableLiveData<Boolean>()
     val published: LiveData<Boolean> = publishedData
 
-    var screenHeight: Int = ScreenUtils.getScreenHeight(getApplication<Application>())
+    var screenHeight: Int = DensityUtils.getScreenHeight(getApplication<Application>())
 
     var diyWallpaper: DiyWallpaper? = null
 
@@ -62,7 +62,7 @@ class DiyDetailViewModel(
             try {
                 // The requested size uses screenHeight as it is when the call runs, so change it
                 // before fetching.
-                wallpapersRepository.getWallpaper(wallpaperKey, Size(ScreenUtils.screenWidth, screenHeight))
+                repository.getWallpaper(wallpaperKey, Size(DensityUtils.screenWidth, screenHeight))
                     .item?.apply {
                         val context = WallpaperApplication.instance
                         // Gyroscope support is looked up once and then cached
@@ -106,10 +106,10 @@ class DiyDetailViewModel(
         errorData.value = true
     }
 
-    suspend fun deleteDiyWallpaper(path: String) {
+    suspend fun deleteDiyWallpaper(path: String?) {
         // Deletion runs on IO; the caller suspends until the folder is removed.
         withContext(Dispatchers.IO) {
-            deleteFolder(path)
+            DeleteFolderSuspendLambda(path).invoke(this)
         }
     }
 
@@ -117,4 +117,27 @@ class DiyDetailViewModel(
         // Entries whose key equals key get their publishState set by PublishStateSetter.
         DiyResources.update(DiyKeyMatcher(key), PublishStateSetter)
     }
+
+    val cancelPublishResult = MutableLiveData<Boolean>()
+
+    val deleting = MutableLiveData<Boolean>()
+
+    val deleteResult = MutableLiveData<Boolean>()
+
+    /** Marks the local DIY wallpaper with this key as local again, after its publishing was withdrawn. */
+    suspend fun markUnpublished(key: String) {
+        DiyResources.update(DiyKeyMatcher(key)) { it.publishState = 0 }
+        publishedData.value = false
+    }
+
+    /** Deletes the shown DIY wallpaper, remotely too when it is published. */
+    fun deleteLocalWallpaper(): Job {
+        val wallpaper = diyWallpaper
+        return viewModelScope.launch(
+            CoroutineErrorHandler,
+            block = DeleteSuspendLambda(this, wallpaper?.publishState ?: 0, wallpaper?.key ?: "")
+        )
+    }
+
+    fun getDiyWallpaperThumbUrl(): String = diyWallpaper?.thumbUrl ?: ""
 }

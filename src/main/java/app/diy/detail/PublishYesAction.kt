@@ -14,7 +14,7 @@ class PublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean 
     override fun invoke(): Boolean {
         Analytics.logEvent("publish_pop", "yes_click", null)
         // A null wallpaper falls back to an empty one, so the store never receives null.
-        val diyWallpaper = activity.diyWallpaper ?: emptyDiyWallpaper()
+        val diyWallpaper = activity.wallpaper ?: emptyDiyWallpaper()
         val source = activity.source
         val intent = Intent(activity, DiyPublishActivity::class.java)
         intent.withSource(source)

@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 class UnpublishYesAction(private val activity: DiyDetailActivity) : () -> Boolean {
     override fun invoke(): Boolean {
         Analytics.logEvent("unpublish_pop", "yes_click", null)
-        val viewModel = activity.viewModel
-        val resourceKey = activity.resourceKey
+        val viewModel = activity.detailViewModel
+        val resourceKey = activity.wallpaper?.key ?: ""
         // The view model and key are read at click time and handed to the coroutine. Always
         // returns true.
         viewModel.viewModelScope.launch(

@@ -1,7 +1,7 @@
 package app.diy.gravity
 
 import android.net.Uri
-import app.diy.make.MakeViewRunnable
+import makeview.MakeViewRunnable
 import app.diy2.decodeBitmapForUri
 import com.tallatro.wallpaper.data.model.diy.GravityElement
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -11,19 +11,18 @@ suspend fun addImageForElement(
     activity: DiyGravityActivity
 ) {
     // A URI that cannot be decoded returns early, so the element list and progress stay unchanged.
-    val imageBitmap = decodeBitmapForUri(uri) ?: return
+    val imageBitmap = uri.decodeBitmapForUri() ?: return
     val makeView = activity.binding
         .makeView
     makeView.postToRender(
         MakeViewRunnable(
             imageBitmap,
             uri,
-            makeView,
-            6
+            makeView
         )
     )
 
-    activity.binding.progressBar
+    activity.binding.seekSpeed
         .setProgress(10)
 
     activity.diyViewModel.apply {

@@ -22,14 +22,14 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
         R.color.diy_gravity_bg_erase_color
     )
 
-    val previewBitmap = AdUtils.runInContext(Dispatchers.IO) {
+    val previewBitmap = AdUtils.runWithContext(Dispatchers.IO) {
         uri.eraseBackground(color)
     }
 
     // The image is set before the null check, so a failed erase clears the background view. The
     // dialog is dismissed on both paths.
     activity.binding
-        .bgImage.setImageBitmap(previewBitmap)
+        .ivPhoto.setImageBitmap(previewBitmap)
 
 
     activity.loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
@@ -38,7 +38,7 @@ suspend fun initBackgroundView(activity: DiyGravityActivity) {
     if (previewBitmap == null) return
     val previewFile = ErrorLogger.createFile("img_")
 
-    AdUtils.runInContext(Dispatchers.IO) {
+    AdUtils.runWithContext(Dispatchers.IO) {
         BitmapSaver.save(previewBitmap, previewFile, 90)
     }
 

@@ -7,7 +7,6 @@ import makeview.ActiveLayerCallback
 import makeview.DeleteLayerCallback
 import layer.ImageLayer
 import androidx.core.content.ContextCompat
-import app.task.ActivityTask
 import app.observe.ClickHandler
 import com.tallatro.wallpaper.data.model.diy.GravityElement
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -26,7 +25,7 @@ suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
     var handleBitmap: Bitmap? = null
     // Resources are loaded on IO into these locals. The await makes sure every one is assigned
     // before makeView reads it.
-    val makeTask = AdUtils.async(
+    val makeTask = AdUtils.asyncDeferred(
         scope = this,
         context = Dispatchers.IO,
         block = {
@@ -48,21 +47,22 @@ suspend fun CoroutineScope.initMakeView(activity: DiyGravityActivity) {
     makeTask.await()
 
     // These settings are applied only after the resource task has finished.
-    makeView.diyType = 4
-    makeView.borderColor = borderColor
-    makeView.borderWidth = borderWidth
-    makeView.handleBitmap = handleBitmap
-    makeView.deleteBitmap = deleteBitmap
+    makeView.setDiyType(4)
+    makeView.setBorderColor(borderColor)
+    makeView.setBorderWidth(borderWidth.toFloat())
+    handleBitmap?.let { makeView.setHandleBitmap(it) }
+    deleteBitmap?.let { makeView.setDeleteBitmap(it) }
 
     val lifecycle = activity.lifecycle
     makeView.bindLifecycle(lifecycle)
     makeView.onActiveLayerChangedListener =
-        ActiveLayerCallback {
-            activity.runOnUiThread(
-                ActivityTask(
-                    activity, 11
-                )
-            )
+        ActiveLayerCallback { layer ->
+            activity.runOnUiThread {
+                // The speed bar shows the density of the elements under the active image layer.
+                val url = (layer as? ImageLayer)?.uri?.toString()
+                val element = activity.diyViewModel.wallpaper.elements.firstOrNull { it.url == url }
+                if (element != null) activity.binding.seekSpeed.progress = 100 - element.density
+            }
         }
     // Only image layers are handled here. Other layer types leave the element list unchanged.
     makeView.onDeleteLayerResultListener =

@@ -20,15 +20,15 @@ import wallpaper.util.ErrorLogger
 suspend fun openPreview(activity: DiyGravityActivity) {
     val makeView = activity.binding.makeView
     // With no layers, a hint is shown and the function returns before any loading dialog appears.
-    if (makeView.isLayerListEmpty) {
+    if (makeView.isLayerListEmpty()) {
         activity.showToast(R.string.diy_gravity_not_add_element_hint)
         return
     }
 
     activity.showLoading()
     val viewModel = activity.diyViewModel
-    val layerList = makeView.layerList
-    val copy = AdUtils.runInContext(Dispatchers.IO) {
+    val layerList = makeView.getLayerList()
+    val copy = AdUtils.runWithContext(Dispatchers.IO) {
         // The work is done on a deep copy, so rewriting URLs to saved files leaves the view
         // model's wallpaper untouched.
         val diyWallpaper = viewModel.wallpaper.deepCopy()

@@ -1,6 +1,7 @@
 package app.diy.parallax
 
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import layer.ImageLayer
 import layer.Layer
 import makeview.ActiveLayerCallback
 
@@ -14,8 +15,9 @@ class ActiveLayerListenerImpl(
     override fun onLayerActive(layer: Layer?) {
         // 回到 UI 线程上更新 UI
         activity.runOnUiThread {
-            // 更新活动层 UI
-            activity.updateActiveLayerUI()
+            // 更新活动层 UI: the seek bars show the power of the stored layer under the active image
+            val url = (layer as? ImageLayer)?.uri?.toString() ?: return@runOnUiThread
+            activity.viewModel.wallpaper.layers.find { it.url == url }?.let { activity.updateSeekBars(it.power) }
 
         }
     }

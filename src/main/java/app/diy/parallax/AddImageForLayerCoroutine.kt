@@ -5,7 +5,7 @@ import app.diy2.decodeBitmapForUri
 import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
-import render.MakeViewRunnable
+import makeview.MakeViewRunnable
 
 private suspend fun DiyParallaxActivity.addImageForLayerCoroutine(uri: Uri, activity: DiyParallaxActivity) {
     // A uri that cannot be decoded returns early and changes no layers or state.

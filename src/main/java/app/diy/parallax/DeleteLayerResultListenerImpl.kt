@@ -25,7 +25,7 @@ class DeleteLayerResultListenerImpl(
             if (uri != null) {
                 val url = uri.toString()
                 var newLayers = layers.toMutableList()
-                newLayers.removeAll(RemoveLayerByUrlOnDelete(url))
+                newLayers.removeAll(RemoveLayerByUrl(url))
                 wallpaper.layers = newLayers
 
                 // This uses value rather than postValue, so the callback must run on the main

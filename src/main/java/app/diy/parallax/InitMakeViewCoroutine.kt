@@ -8,7 +8,8 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import listener.OnMakeViewClickListener
+import android.view.View
+import com.tallatro.wallpaper.ui.diy.make.DiyMakeView
 
 /**
  * 初始化 MakeView - 在IO线程执行资源加载，完成后更新UI
@@ -37,19 +38,19 @@ private suspend fun CoroutineScope.initMakeViewCoroutine(activity: DiyParallaxAc
     // 更新UI
     makeView.apply {
         // This is the same value 3 that is stored as diy_type when opening the preview.
-        diyType = 3
-        borderColor = borderColorRef
-        borderWidth = borderWidthRef
-        handleBitmap = handleRef
-        deleteBitmap = deleteRef
+        setDiyType(3)
+        setBorderColor(borderColorRef)
+        setBorderWidth(borderWidthRef)
+        handleRef?.let { setHandleBitmap(it) }
+        deleteRef?.let { setDeleteBitmap(it) }
         bindLifecycle(activity.lifecycle)
 
         // 设置回调监听器
         onActiveLayerChangedListener = ActiveLayerListenerImpl(activity)
         onDeleteLayerResultListener = DeleteLayerResultListenerImpl(activity)
         // Any click reported by the view clears the active layer selection.
-        onMakeViewClickListener = OnMakeViewClickListener {
-            clearActiveLayer()
+        onMakeViewClickListener = View.OnClickListener {
+            DiyMakeView.selectLayer(this, -1)
         }
     }
 }

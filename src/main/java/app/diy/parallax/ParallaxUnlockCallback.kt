@@ -1,8 +1,9 @@
 package app.diy.parallax
 
-import ad.AdPlacements
-import adlistener.AdLoadCallback
+import ad.DiyBottomNativeBannerPlacement
+import app.ads3.AdParamValidator
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import app.diy2.styleNativeAdBanner
 import app.ui.BaseActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
@@ -14,15 +15,15 @@ internal class ParallaxUnlockCallback(
     private val viewModel: BaseActivity,
     private val adContainer: ViewGroup,
     private val activity: DiyParallaxActivity
-) : AdLoadCallback() {
-    override fun onLoaded(oid: String) {
+) : AdParamValidator() {
+    override fun requireOidOnly(oid: String) {
         // A load that finishes after the screen left the foreground is dropped, so a hidden page
         // never gets the ad.
-        if (!viewModel.isResumed) return
+        if (!viewModel.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
-        AdPlacements.diyBottomNativeBanner.showNativeAd(viewModel.lifecycle, adContainer)
-        activity.runOnUiSafely {
-            styleNativeAdBanner(activity.binding.adLayout)
+        DiyBottomNativeBannerPlacement.showNativeAd(viewModel.lifecycle, adContainer)
+        activity.runOnUiThread {
+            activity.binding.adLayout.styleNativeAdBanner()
         }
     }
 }

@@ -11,7 +11,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.launchSafely
 import java.io.File
 import kotlinx.coroutines.launch
-import media.BitmapSaver
+import app.image.BitmapSaver
 import storage.DiyStorage
 import store.KeyValueStore
 import app.ads.AppUtils

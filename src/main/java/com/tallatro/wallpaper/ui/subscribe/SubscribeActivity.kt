@@ -51,7 +51,7 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
         // A missing or null extra becomes "unknown". The same value is reused for the close event,
         // so show and close always pair.
         source = intent?.getStringExtra("source") ?: "unknown"
-        viewModel.eventParams.putString("source", source)
+        viewModel.statsBundle.putString("source", source)
         Analytics.logEvent("subs_page", "show", bundleOf("source" to source))
     }
 
@@ -89,10 +89,11 @@ class SubscribeActivity : BaseBindingActivity<SubscribeBinding>() {
             binding.resultGroup.visibility = if (subscribed) View.VISIBLE else View.GONE
         }
 
-        viewModel.subsResult.observe(this, EventObserver<Int> {
+        viewModel.messageEvent.observe(this, EventObserver<Int> {
             UiHelpers.showToast(this, it)
         })
 
+        viewModel.leaveEvent.observe(this, EventObserver<Boolean> { finish() })
         binding.closeIV.setOnClickListener { viewModel.leave() }
         binding.continueLayout.setOnClickListener { viewModel.purchase(this) }
         lifecycle.addObserver(viewModel.stats)

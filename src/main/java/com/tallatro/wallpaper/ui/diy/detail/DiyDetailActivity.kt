@@ -85,7 +85,7 @@ class DiyDetailActivity :
     var wallpaper: DiyWallpaper? = null
     var publishResourceKey = ""
     var detailType = 1
-    private val detailViewModel: DiyDetailViewModel by viewModels { createMainFactory() }
+    val detailViewModel: DiyDetailViewModel by viewModels { createMainFactory() }
     val controlViewModel: WallpaperDetailViewModel by viewModels()
 
     var publishDialog: LoadingDialog? = null

@@ -1,0 +1,6 @@
+package billing
+
+/**
+ * The app's entry to billing; screens reach the data source through it.
+ */
+class BillingRepository(val dataSource: BillingDataSource)
