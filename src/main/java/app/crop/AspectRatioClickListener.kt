@@ -18,7 +18,7 @@ class AspectRatioClickListener(
         activity.overlayView.setKeepAspectRatio((activity.binding as ActivityCropBinding).aspectRatioContainer.indexOfChild(v) != index)
         // The first child must be an AspectRatioView, or the cast throws.
         val targetView = (v as ViewGroup).getChildAt(0)
-        (targetView as AspectRatioView).aspectRatio.run {
+        (targetView as AspectRatioView).getAspectRatio().run {
             activity.gestureCropImageView.setTargetAspectRatio(this)
             activity.gestureCropImageView.setImageToWrapCropBounds(true)
         }

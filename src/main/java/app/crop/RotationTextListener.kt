@@ -1,6 +1,7 @@
 package app.crop
 
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
+import com.yalantis.ucrop.view.widget.setScrollPercent
 import com.yalantis.ucrop.view.TransformImageView
 import app.databinding.ActivityCropBinding
 import java.util.Locale

@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.ads.RewardAdManager
+import app.ads2.AdManager
 import app.ext.safeRun
 import wallpaper.util.showToast
-import app.ext.viewModelFactory
+import wallpaper.util.createFragmentFactory
 import app.report.reportStickerUnlock
 import app.ui.BaseBindingFragment
 import diy.edit.DiyEditSharedViewModel
-import app.ui.FragmentClickListener
-import app.ui.FragmentObserver
-import app.ui.FragmentResultHandler
+import app.callback.ActionDispatcher2
+import app.ui.listeners2.SwitchingObserver
 import ui.diy.DiyUnlockDialog
 import app.databinding.FragmentDiyEmojiBinding
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -34,11 +33,11 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
 
     var listener: UnlockListener? = null
 
-    val diyViewModel: DiyEditSharedViewModel by activityViewModels { viewModelFactory() }
+    val diyViewModel: DiyEditSharedViewModel by activityViewModels { createFragmentFactory() }
 
     val unlockViewModel: DiyViewModel by viewModels()
 
-    val stickerAdapter = StickerAdapter()
+    val stickerAdapter = StickerGroupAdapter()
 
     var source: String = ""
 
@@ -49,7 +48,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
     private val pageChangeCallback = object : OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             val tabLayout = binding.tabLayout
-            val color = diyViewModel.getTabMenuColor()
+            val color = diyViewModel.tabMenuColor
             for (idx in 0 until tabLayout.tabCount) {
                 tabLayout.getTabAt(idx)?.customView?.let {
                     val tabImage = it.findViewById<FrameLayout>(R.id.flStickerTab)
@@ -64,11 +63,11 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
     }
 
     override fun initData() {
-        binding.closeIV.setOnClickListener(FragmentClickListener(this, 5))
-        diyViewModel.stickerEvent.observe(viewLifecycleOwner, FragmentObserver(this, 6))
+        binding.closeIV.setOnClickListener { requireActivity().onBackPressed() }
+        diyViewModel.stickers.observe(viewLifecycleOwner, SwitchingObserver(this, 6))
         // Finds the url inside the group on the current page. A missing group or url shows a
         // network error toast.
-        stickerAdapter.onStickerClick = { url: String ->
+        stickerAdapter.onItemClick = { url: String ->
             val currentItem = binding.viewPager.currentItem
             val sticker = diyViewModel.stickers.value?.get(currentItem)
             if (sticker != null) {
@@ -79,7 +78,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
                     // Locked items that are not locked by video are also passed through unchanged.
                     if (item.lockedByVideo) {
                         // Stickers locked behind a video open the unlock dialog
-                        val group = diyViewModel.getSticker(item.url)
+                        val group = diyViewModel.findStickerByUrl(item.url)
                         val unlockUrl = item.url
                         val title = group?.title ?: ""
                         val bundle = Bundle()
@@ -105,7 +104,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         childFragmentManager.setFragmentResultListener(
             "diy_unlock_request_code",
             viewLifecycleOwner,
-            FragmentResultHandler(this, 16)
+            ActionDispatcher2(this, 16)
         )
         val viewModel = unlockViewModel
         // On failure, the loading flags on the current page are cleared as well as showing the
@@ -120,15 +119,15 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         val onRewardResult = { unlocked: Boolean ->
             safeRun(RewardUnlockTask(unlocked, this))
         }
-        val callback = viewModel.UnlockCallback()
-        RewardAdManager.instance.register("diy_unlock", callback)
-        viewModel.onUnlockError = onUnlockError
-        viewModel.onUnlockComplete = onUnlockComplete
-        viewModel.onRewardResult = onRewardResult
+        val callback = viewModel.RewardAdCallback()
+        AdManager.addListener("diy_unlock", callback)
+        viewModel.onRewarded = onUnlockError
+        viewModel.onClosed = onUnlockComplete
+        viewModel.onResult = onRewardResult
     }
 
     override fun initViews() = with(binding) {
-        source = AppUtils.getSource(arguments)
+        source = app.ads.source(arguments)
         viewPager.adapter = stickerAdapter
         viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
@@ -145,7 +144,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
      * Otherwise it does nothing.
      */
     fun refreshLoadingState() {
-        findStickerPage(unlockViewModel.currentPage)?.also {
+        findStickerPage(unlockViewModel.attempts)?.also {
             for (item in it.items) {
                 item.loading = false
             }
@@ -153,7 +152,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         }
     }
 
-    fun findStickerPage(position: Int): StickerItemAdapter? {
+    fun findStickerPage(position: Int): StickerAdapter? {
         try {
             // ViewPager2 keeps its pages in an internal RecyclerView at child 0. If that does not
             // hold, null is returned.
@@ -175,7 +174,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         if (AdUtils.adsReady && AdUtils.isRemoveAdsPurchased()) {
             stickerAdapter.notifyDataSetChanged()
             val sticker =
-                diyViewModel.getSticker(unlockViewModel.currentOid)
+                diyViewModel.findStickerByUrl(unlockViewModel.currentOid)
             reportStickerUnlock(source, "vip", sticker)
         }
     }

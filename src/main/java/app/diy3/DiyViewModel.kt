@@ -38,21 +38,21 @@ class DiyViewModel : ViewModel() {
      * Each callback acts only while adActive is set, so events after reset are ignored.
      */
     inner class RewardAdCallback : RewardAdListener() {
-        override fun rewarded(oid: String) {
+        override fun requireOid(oid: String) {
             if (adActive) {
-                onResult?.invoke(rewardResult)
+                onResult?.invoke(isRewarded)
             }
         }
 
-        override fun failed(oid: String, errorMsg: String) {
-            super.failed(oid, errorMsg)
+        override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+            super.requireOidAndErrorMsg(oid, errorMsg)
             if (adActive && adLoading) {
                 onRewarded?.invoke()
                 reset()
             }
         }
 
-        override fun closed(oid: String) {
+        override fun requireOidOnly(oid: String) {
             if (adActive && adLoading) {
                 onClosed?.invoke()
             }

@@ -1,9 +1,7 @@
 package app.diy3
 
-import crashreport.Analytics
+import app.report.reportStickerUnlock
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import kotlinx.coroutines.launch
-import wallpaper.support.IoCoroutineScope
 import wallpaper.util.showToast
 
 class RewardUnlockTask(
@@ -32,18 +30,18 @@ class RewardUnlockTask(
 
             // 更新数据模型状态（状态与数据同步）
             with(host.diyViewModel) {
-                sticker.value?.let { list ->
+                stickers.value?.let { list ->
                     list[clickType].stickers.firstOrNull { it.url == stickId }?.also {
                         it.state.updateUnlockedBy(1)
                         // Saving runs off the main thread, after the in-memory state has already
                         // been changed.
-                        IoCoroutineScope.launch { diyStickerRepo.updateSticker(it) }
+                        saveUnLockItemToCache(it)
                     }
                 }
             }
 
-            val sticker = host.diyViewModel.findSticker(stickId)
-            Analytics.reportStickerUnlock(host.source, "reward", sticker)
+            val sticker = host.diyViewModel.findStickerByUrl(stickId)
+            reportStickerUnlock(host.source, "reward", sticker)
         } else {
             host.refreshLoadingState()
             host.showToast(R.string.network_error)

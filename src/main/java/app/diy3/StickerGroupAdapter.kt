@@ -2,15 +2,24 @@ package app.diy3
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.BaseListAdapter
 import com.tallatro.wallpaper.data.model.diy.DiySticker
 
 /**
  * StickerGroup列表适配器
  */
-class StickerGroupAdapter : BaseListAdapter() {
+class StickerGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClick: ((String) -> Unit)? = null
+
+    val dataList = ArrayList<DiySticker>()
+
+    fun setData(list: List<DiySticker>) {
+        dataList.clear()
+        dataList.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = dataList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerGroupViewHolder {
         return StickerGroupViewHolder.from(parent)
@@ -18,9 +27,7 @@ class StickerGroupAdapter : BaseListAdapter() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as StickerGroupViewHolder
-        // The cast assumes dataList holds only DiySticker. Any other element throws
-        // ClassCastException.
-        val sticker = dataList[position] as DiySticker
+        val sticker = dataList[position]
 
         // 设置StickerAdapter
         val clickForward = ItemClickForwarder(this)

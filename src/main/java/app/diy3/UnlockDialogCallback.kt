@@ -1,6 +1,6 @@
 package app.diy3
 
-import app.ads.UnlockAd
+import ad.DiyUnlockPlacement
 
 class UnlockDialogCallback(private val fragment: DiyStickerFragment) :
     () -> Unit {
@@ -8,7 +8,7 @@ class UnlockDialogCallback(private val fragment: DiyStickerFragment) :
         val activity = fragment.requireActivity()
         // If an unlock ad is shown, loading state is left as it is. Otherwise spinners are cleared
         // and the view model is reset.
-        if (UnlockAd.tryShow(activity)) return
+        if (DiyUnlockPlacement.show(activity)) return
         fragment.refreshLoadingState()
         fragment.unlockViewModel.reset()
     }

@@ -31,7 +31,7 @@ class DiyEditSharedViewModel(
 
     // 每个 tab 的 menu 颜色
     lateinit var tabMenuColor: DiyTabMenuColor
-    private val gson by lazy { GsonBuilder().create() }
+    val gson by lazy { GsonBuilder().create() }
 
     private val menuEvent = MutableLiveData<ConsumableEvent<Int>>()
     val menuEventLive: MutableLiveData<ConsumableEvent<Int>>
@@ -51,7 +51,7 @@ class DiyEditSharedViewModel(
     init {
         viewModelScope.launch(CoroutineErrorHandler) {
             emojiGroups.value = withContext(Dispatchers.Default) {
-                GetEmojiListCoroutine(this@DiyEditSharedViewModel)
+                GetEmojiListCoroutine(this@DiyEditSharedViewModel)()
             }
             // The async loads run in this coroutine's scope, so clearing the ViewModel cancels
             // them.
@@ -75,7 +75,7 @@ class DiyEditSharedViewModel(
 
     // 贴纸 锁项 的获取与管理
     private suspend fun loadStickers(scope: CoroutineScope): List<DiySticker> = if (AdUtils.isRemoveAdsPurchased()) {
-        val stickerList = scope.async { DiyStickerTaskCoroutine(this@DiyEditSharedViewModel) }.await()
+        val stickerList = scope.async { DiyStickerTaskCoroutine(this@DiyEditSharedViewModel)() }.await()
         stickerList.forEach {
             it.stickers = it.stickers.map { item ->
                 DiyStickerItem(
@@ -89,9 +89,9 @@ class DiyEditSharedViewModel(
     } else {
         // List and unlock cache load concurrently; both must finish before merging.
         val stickerListAsync =
-            scope.async { DiyStickerTaskCoroutine(this@DiyEditSharedViewModel) }
+            scope.async { DiyStickerTaskCoroutine(this@DiyEditSharedViewModel)() }
         val unlockInitAsync =
-            scope.async { UnlockStickerTaskCoroutine(this@DiyEditSharedViewModel) }
+            scope.async { UnlockStickerTaskCoroutine(this@DiyEditSharedViewModel)() }
         val stickerList = stickerListAsync.await()
         val unlockSticker = unlockInitAsync.await()
         stickerList.forEach {
@@ -122,7 +122,7 @@ class DiyEditSharedViewModel(
         viewModelScope.launch {
             try {
                 val model = withContext(Dispatchers.IO) {
-                    GetUnlockStickerListCoroutine(this@DiyEditSharedViewModel)
+                    GetUnlockStickerListCoroutine(this@DiyEditSharedViewModel)()
                 }
                 val list = model.list
                 // Removing by url first keeps at most one cached entry per sticker.

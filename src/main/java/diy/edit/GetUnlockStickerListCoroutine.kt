@@ -4,7 +4,7 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.diy.DiyUnlockSticker
 import java.io.File
 import wallpaper.util.ErrorLogger
-import wallpaper.util.readText
+import kotlin.io.readText
 
 class GetUnlockStickerListCoroutine(private val viewModel: DiyEditSharedViewModel) {
     // Falls back to EMPTY when the file is missing, empty or cannot be parsed
@@ -15,9 +15,8 @@ class GetUnlockStickerListCoroutine(private val viewModel: DiyEditSharedViewMode
             if (file.exists()) {
                 val json = file.readText()
                 if (json.isNotEmpty()) {
-                    // Delegated from viewModel.jsonConverter, so it is read only when there is
-                    // text to parse.
-                    val converter by viewModel.jsonConverter
+                    // The view model's lazy gson is only built when there is text to parse.
+                    val converter = viewModel.gson
                     converter.fromJson(json, DiyUnlockSticker::class.java)
                 } else {
                     DiyUnlockSticker.EMPTY

@@ -28,8 +28,7 @@ class EmojiGroupViewHolder(val binding: HorizontalListBinding) : RecyclerView.Vi
             return EmojiGroupViewHolder(
                 HorizontalListBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
             )
         }

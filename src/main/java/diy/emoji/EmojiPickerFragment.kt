@@ -65,7 +65,7 @@ class EmojiPickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         override fun onPageSelected(position: Int) {
             val tabLayout = binding.tabLayout
             val tabCount = tabLayout.tabCount
-            val menuColor = viewModel.getTabMenuColor()
+            val menuColor = viewModel.tabMenuColor
             repeat(tabCount) { pos ->
                 val customView = tabLayout.getTabAt(pos)?.customView ?: return@repeat
                 val backgroundLayout =

@@ -16,12 +16,13 @@ import kotlinx.coroutines.Dispatchers
 import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
 import wallpaper.util.ErrorLogger
+import wallpaper.support.UiHelpers
 
 suspend fun openPreview(activity: DiyGravityActivity) {
     val makeView = activity.binding.makeView
     // With no layers, a hint is shown and the function returns before any loading dialog appears.
     if (makeView.isLayerListEmpty()) {
-        activity.showToast(R.string.diy_gravity_not_add_element_hint)
+        UiHelpers.showToast(activity, R.string.diy_gravity_not_add_element_hint)
         return
     }
 
@@ -31,7 +32,7 @@ suspend fun openPreview(activity: DiyGravityActivity) {
     val copy = AdUtils.runWithContext(Dispatchers.IO) {
         // The work is done on a deep copy, so rewriting URLs to saved files leaves the view
         // model's wallpaper untouched.
-        val diyWallpaper = viewModel.wallpaper.deepCopy()
+        val diyWallpaper = viewModel.wallpaper.clone()
         try {
             for (originalIndex in layerList.indices) {
                 val layer = layerList.getOrNull(originalIndex)

@@ -12,15 +12,18 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.pushdialog.WallpaperPreviewView;
+import com.tallatro.view.RatioLinearLayout;
+
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the dialog_push_wallpaper layout. */
 public final class DialogPushWallpaperBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final View radioView;
+    @NonNull public final RatioLinearLayout radioView;
 
-    @NonNull public final View previewView;
+    @NonNull public final WallpaperPreviewView previewView;
 
     @NonNull public final AppCompatTextView tvTitle;
 
@@ -32,8 +35,8 @@ public final class DialogPushWallpaperBinding implements ViewBinding {
 
     public DialogPushWallpaperBinding(
             @NonNull LinearLayout rootView,
-            @NonNull View radioView,
-            @NonNull View previewView,
+            @NonNull RatioLinearLayout radioView,
+            @NonNull WallpaperPreviewView previewView,
             @NonNull AppCompatTextView tvTitle,
             @NonNull AppCompatTextView tvAuthor,
             @NonNull AppCompatTextView tvApply,
@@ -72,12 +75,12 @@ public final class DialogPushWallpaperBinding implements ViewBinding {
     public static DialogPushWallpaperBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.radioView;
-        View radioView = ViewBindings.findChildViewById(rootView, id);
+        RatioLinearLayout radioView = ViewBindings.findChildViewById(rootView, id);
         if (radioView == null) {
             return missing(rootView, id);
         }
         id = R.id.previewView;
-        View previewView = ViewBindings.findChildViewById(rootView, id);
+        WallpaperPreviewView previewView = ViewBindings.findChildViewById(rootView, id);
         if (previewView == null) {
             return missing(rootView, id);
         }

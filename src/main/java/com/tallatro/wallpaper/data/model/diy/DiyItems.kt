@@ -53,7 +53,7 @@ data class DiyMenu(val type: Int, val text: String, val srcCompat: Drawable?)
 /**
  * The colours of the emoji tabs: selected and not.
  */
-data class DiyTabMenuColor(val enableColor: Int, val disabledColor: Int)
+data class DiyTabMenuColor(val bgEnabledColor: Int, val bgDisabledColor: Int)
 
 /**
  * One emoji tab: its icon and its emojis.

@@ -55,7 +55,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     private val viewModel: CropViewModel by viewModels { createMainFactory() }
 
-    private val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
+    val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
 
     private val toolBarListener = object : ToolBarListener {
         override fun onConfirm() {
@@ -212,7 +212,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
         overlayView.setKeepAspectRatio(true)
 
         for (ratioDot in aspectRatioViews) {
-            ratioDot.setOnClickListener(AspectRatioClickListener(this@CropActivity, 1, 0))
+            ratioDot.setOnClickListener(AspectRatioClickListener(this@CropActivity, 1))
         }
 
         updatePathButton()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +16,12 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class ItemDiyEditMenuBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final TextView tvMenu;
+
     public ItemDiyEditMenuBinding(
-            @NonNull LinearLayout rootView) {
+            @NonNull LinearLayout rootView, @NonNull TextView tvMenu) {
         this.rootView = rootView;
+        this.tvMenu = tvMenu;
     }
 
     @Override
@@ -43,6 +47,6 @@ public final class ItemDiyEditMenuBinding implements ViewBinding {
 
     @NonNull
     public static ItemDiyEditMenuBinding bind(@NonNull View rootView) {
-        return new ItemDiyEditMenuBinding((LinearLayout) rootView);
+        return new ItemDiyEditMenuBinding((LinearLayout) rootView, rootView.findViewById(R.id.tvMenu));
     }
 }
