@@ -84,7 +84,7 @@ class SubscribeViewModel(
     }
 
     /**
-     * Starts the purchase of the selected sku; without its details the purchase fails at once.
+     * Starts the purchase of the selected sku; without its details it fails at once with a toast.
      */
     fun purchase(activity: Activity) {
         val sku = currentSku ?: return
@@ -92,7 +92,7 @@ class SubscribeViewModel(
         val dataSource = billingRepository.dataSource
         val details = dataSource.skuDetailsFlows[sku]?.value
         if (details == null) {
-            dataSource.setBillingState(BillingState.SKU_BUY_FAIL)
+            messageEvent.value = ConsumableEvent(R.string.subs_failed)
             return
         }
         dataSource.setBillingState(BillingState.SKU_BUY_START)
