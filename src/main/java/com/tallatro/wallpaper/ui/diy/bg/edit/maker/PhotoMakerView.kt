@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import app.ads.AppUtils
+import app.ads.isQuadOverlapping
 import app.imageload.ImageLoadCallback
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import drawing.EditableLayer
@@ -76,7 +77,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
         borderPaint.style = Paint.Style.STROKE
     }
 
-    override fun onImageLoaded(source: Bitmap?, scaleType: ImageView.ScaleType, editable: Boolean) {
+    override fun onImageLoaded(source: Bitmap, scaleType: ImageView.ScaleType, editable: Boolean) {
         val deleteIcon = iconLoader.getDeleteIcon(resources)
         // Uses the delete icon width, falling back to 24dp. Half is passed on, e.g. a 72px icon
         // gives 36.
@@ -161,7 +162,7 @@ class PhotoMakerView(context : Context, attrs : AttributeSet?) : View(context, a
             // Topmost layer whose corners enclose the touch point
             val selectedLayer1 = layers.lastOrNull { layer ->
                 val corners = layer.getPoints()
-                AppUtils.isQuadOverlapping(corners[0], corners[1], corners[2], corners[3],
+                isQuadOverlapping(corners[0], corners[1], corners[2], corners[3],
                     corners[4], corners[5],  corners[6], corners[7], e.x, e.y)
             }
 
