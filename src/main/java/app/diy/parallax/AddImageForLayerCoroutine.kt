@@ -7,9 +7,9 @@ import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import makeview.MakeViewRunnable
 
-private suspend fun DiyParallaxActivity.addImageForLayerCoroutine(uri: Uri, activity: DiyParallaxActivity) {
+suspend fun DiyParallaxActivity.addImageForLayerCoroutine(uri: Uri, activity: DiyParallaxActivity) {
     // A uri that cannot be decoded returns early and changes no layers or state.
-    val bitmap = decodeBitmapForUri(uri) ?: return
+    val bitmap = uri.decodeBitmapForUri() ?: return
     val makeView = activity.binding.makeView
     makeView.postToRender(MakeViewRunnable(bitmap, uri, makeView))
 
@@ -38,5 +38,5 @@ private suspend fun DiyParallaxActivity.addImageForLayerCoroutine(uri: Uri, acti
     viewModel.emptyState.postValue(false)
     viewModel.hasLayersState.postValue(viewModel.hasLayers())
 
-    activity.applyPower(power)
+    activity.updateSeekBars(power)
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 /**
  * 初始化背景图 - 在IO线程执行图片加载和处理，完成后更新UI
  */
-private suspend fun DiyParallaxActivity.initBackgroundCoroutine(activity: DiyParallaxActivity) {
+suspend fun DiyParallaxActivity.initBackgroundCoroutine(activity: DiyParallaxActivity) {
 
-    val uri = activity.imageUri
+    val uri = activity.inputUri
     // With no image selected, only the loading indicator is closed and the background stays empty.
     if (uri == null) {
         activity.hideLoading()
@@ -44,7 +44,7 @@ private suspend fun DiyParallaxActivity.initBackgroundCoroutine(activity: DiyPar
         // 更新UI
         val binding = activity.binding
         binding.backgroundImage.setImageBitmap(bitmap)
-        activity.applyPower(power)
+        activity.updateSeekBars(power)
     }
     // This runs on both paths, including after hideLoading when decoding failed.
     activity.loadingDialog?.let { AppUtils.dismissDialogSafely(it) }

@@ -15,13 +15,13 @@ import store.KeyValueStore
 /**
  * 预览 DIY 视差效果 - 在IO线程处理图层数据后跳转预览
  */
-private suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParallaxActivity) {
+suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParallaxActivity) {
 
     activity.showLoading()
 
     // 获取 MakeView 中的所有图层
     val wallpaper: DiyParallaxWallpaper = run {
-        val layerList = activity.binding.makeView.layerList
+        val layerList = activity.binding.makeView.getLayerList()
 
         // With no layers, the wallpaper is built directly. Otherwise the layers are processed on
         // IO.
@@ -40,7 +40,7 @@ private suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParal
 
     // 隐藏加载动画
     activity.loadingDialog?.let { AppUtils.dismissDialogSafely(it) }
-    val source = activity.source
+    val source = activity.direction
 
     val intent = Intent(activity, DiyPreviewActivity::class.java)
     // The intent carries no extras. Source, diy_type and the wallpaper reach the preview only
@@ -50,7 +50,7 @@ private suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParal
         put("diy_type", 3)
         put("diy_wallpaper", wallpaper)
     }
-    activity.launcher.launchSafely(intent)
+    activity.getInputUri.launchSafely(intent)
 
     // 日志统计
     Analytics.logEvent(
