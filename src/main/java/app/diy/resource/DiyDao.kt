@@ -52,8 +52,12 @@ class DiyDao {
      */
     suspend fun insert(type: Int, wallpaper: DiyWallpaper): Int = locked {
         wallpaper.type = type
-        if (wallpaper.key.isEmpty()) wallpaper.key = "diy_${System.currentTimeMillis()}"
         val list = read()
+        if (wallpaper.key.isEmpty()) {
+            var time = System.currentTimeMillis()
+            while (list.any { it.key == "diy_$time" }) time++
+            wallpaper.key = "diy_$time"
+        }
         list.removeAll { it.key == wallpaper.key }
         list.add(0, wallpaper)
         write(list)
