@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.os.bundleOf
 import app.ads.AdUtils
 import app.ads.AppUtils
-import app.diy.layer.ImageLayer
+import layer.ImageLayer
 import app.diy2.toUriString
 import app.image.BitmapSaver
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
@@ -16,22 +16,23 @@ import kotlinx.coroutines.Dispatchers
 import store.KeyValueStore
 import wallpaper.support.AndroidHelpers
 import wallpaper.util.ErrorLogger
+import wallpaper.support.UiHelpers
 
 suspend fun openPreview(activity: DiyGravityActivity) {
     val makeView = activity.binding.makeView
     // With no layers, a hint is shown and the function returns before any loading dialog appears.
-    if (makeView.isLayerListEmpty) {
-        activity.showToast(R.string.diy_gravity_not_add_element_hint)
+    if (makeView.isLayerListEmpty()) {
+        UiHelpers.showToast(activity, R.string.diy_gravity_not_add_element_hint)
         return
     }
 
     activity.showLoading()
     val viewModel = activity.diyViewModel
-    val layerList = makeView.layerList
-    val copy = AdUtils.runInContext(Dispatchers.IO) {
+    val layerList = makeView.getLayerList()
+    val copy = AdUtils.runWithContext(Dispatchers.IO) {
         // The work is done on a deep copy, so rewriting URLs to saved files leaves the view
         // model's wallpaper untouched.
-        val diyWallpaper = viewModel.wallpaper.deepCopy()
+        val diyWallpaper = viewModel.wallpaper.clone()
         try {
             for (originalIndex in layerList.indices) {
                 val layer = layerList.getOrNull(originalIndex)

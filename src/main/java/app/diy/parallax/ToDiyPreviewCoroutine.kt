@@ -21,7 +21,7 @@ suspend fun DiyParallaxActivity.toDiyPreviewCoroutine(activity: DiyParallaxActiv
 
     // 获取 MakeView 中的所有图层
     val wallpaper: DiyParallaxWallpaper = run {
-        val layerList = activity.binding.makeView.layerList
+        val layerList = activity.binding.makeView.getLayerList()
 
         // With no layers, the wallpaper is built directly. Otherwise the layers are processed on
         // IO.

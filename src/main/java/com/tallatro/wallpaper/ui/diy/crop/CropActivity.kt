@@ -56,7 +56,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
 
     private val viewModel: CropViewModel by viewModels { createMainFactory() }
 
-    private val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
+    val aspectRatioViews: MutableList<ViewGroup> = mutableListOf()
 
     private val toolBarListener = object : ToolBarListener {
         override fun onConfirm() {
