@@ -30,7 +30,7 @@ import app.dialog.GeneralDialogFragment
 import settings.CancelSignOutAction
 import settings.ConfirmSignOutAction
 import permission.PermissionHelper
-import utils.ClickUtils
+import util.setOnSingleClickListener
 import wallpaper.util.createMainFactory
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -206,7 +206,7 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        ClickUtils.setOnSingleClickListener(binding.cardLogout) {
+        binding.cardLogout.setOnSingleClickListener {
             showSignOutDialog()
         }
 
