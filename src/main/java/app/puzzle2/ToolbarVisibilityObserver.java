@@ -27,25 +27,25 @@ public final class ToolbarVisibilityObserver implements Observer {
             PuzzleFragment puzzleFragment = owner;
             // Unboxing throws NullPointerException if a null value is emitted.
             Boolean bool = (Boolean) obj;
-            PuzzleFragment.Companion companion = PuzzleFragment.companion;
+            PuzzleFragment.Companion companion = PuzzleFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment, "this$0");
-            androidx.viewbinding.ViewBinding vb = puzzleFragment.binding;
+            androidx.viewbinding.ViewBinding vb = puzzleFragment.getBinding();
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb);
             View recyclerView = ((FragmentPuzzleBinding) vb).wallpapersRecyclerView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.wallpapersRecyclerView");
             // While loading (true), the list is GONE (8), otherwise VISIBLE (0). The loading view
             // receives the same flag.
             recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
-            androidx.viewbinding.ViewBinding vb2 = puzzleFragment.binding;
+            androidx.viewbinding.ViewBinding vb2 = puzzleFragment.getBinding();
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb2);
             ((FragmentPuzzleBinding) vb2).loadingView.setLoadingVisible(bool);
             return;
             default:
             PuzzleFragment puzzleFragment2 = owner;
             Boolean bool2 = (Boolean) obj;
-            PuzzleFragment.Companion companion2 = PuzzleFragment.companion;
+            PuzzleFragment.Companion companion2 = PuzzleFragment.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment2, "this$0");
-            androidx.viewbinding.ViewBinding vb3 = puzzleFragment2.binding;
+            androidx.viewbinding.ViewBinding vb3 = puzzleFragment2.getBinding();
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb3);
             ToolBarLayout toolBarLayout = ((FragmentPuzzleBinding) vb3).toolBar;
             // The coin guide visibility follows the emitted flag directly.

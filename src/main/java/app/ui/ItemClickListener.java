@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.select.SelectItem;
 
 import app.feed.BlankViewHolder;
 import select.SelectDialog;
-import subscribe.SubscribeAdapter;
+import subscription.SubscribeAdapter;
 
 /**
  * One class serves four click actions. The kind field picks the branch and fixes the runtime types
@@ -31,7 +31,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
             RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) target;
-            OnItemClickListener clickListener = (OnItemClickListener) argument;
+            ItemClickListener2 clickListener = (ItemClickListener2) argument;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$holder");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
             // The position is read at click time, so it follows moves made since binding. It can
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
             kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) target;
             Wallpaper wallpaper = (Wallpaper) argument;
-            BlankViewHolder.Factory factory = BlankViewHolder.factory;
+            BlankViewHolder.Companion factory = BlankViewHolder.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$onItemClick");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "$wallpaper");
             function12.invoke(wallpaper);
@@ -63,8 +63,8 @@ public final class ItemClickListener implements View.OnClickListener {
             int bindingAdapterPosition = holder.getBindingAdapterPosition();
             // The old selection is kept before being overwritten, so both the previously selected
             // row and the new row get redrawn.
-            int i = subscribeAdapter.selectedPosition;
-            subscribeAdapter.selectedPosition = bindingAdapterPosition;
+            int i = subscribeAdapter.getSelectedPosition();
+            subscribeAdapter.setSelectedPosition(bindingAdapterPosition);
             subscribeAdapter.notifyItemChanged(i);
             subscribeAdapter.notifyItemChanged(bindingAdapterPosition);
         }

@@ -45,7 +45,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
             case 1: {
                 // Static callback that may be unset. When it is null, cancelling does nothing
                 // here.
-                Function0<Unit> destroyedListener = CustomizeFreeFragment.onDestroyed;
+                Function0<Unit> destroyedListener = CustomizeFreeFragment.Companion.getOnDestroyed();
                 if (destroyedListener != null) {
                     destroyedListener.invoke();
                 }

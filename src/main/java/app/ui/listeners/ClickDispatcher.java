@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ad.MoreAdCoinsRewardPlacement;
 
-import bundleutil.Bundles;
+import androidx.core.os.BundleKt;
 import callbacks.ValueConsumer;
 import app.category.CategoryContentViewModel;
 import app.coins.CoinManager;
@@ -35,8 +35,8 @@ import dialog.SetWpSuccessFragment;
 import ui.diy.DiyUnlockDialog;
 import app.diy.apply.ApplyDiyDialog;
 import app.diy.apply.DiyApplyViewModel;
-import app.diy.apply.SetGravityWallpaperJob;
-import app.diy.apply.SetVideoWallpaperCoroutine;
+import app.diy.apply.SetGravityWallpaperJobKt;
+import app.diy.apply.SetVideoWallpaperCoroutineKt;
 import app.diy.detail.DiyDetailViewModel;
 import feed.ui.GroupTitleHolder;
 import app.customize.gravity.BatteryPermissionCancelAction;
@@ -45,7 +45,7 @@ import wallpaper.home.HomeFragment;
 import kotlin.Pair;
 import kotlin.Unit;
 import fragment.LiveChildFragment;
-import morecoins.MoreCoinsRewardDialog;
+import com.tallatro.wallpaper.ui.report.CoinReportFragment;
 import app.mywallpaper.DiyViewHolder;
 import parallax.settings.ParallaxSettings;
 import store.KeyValueStore;
@@ -60,7 +60,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.viewmodel.ConsumableEvent;
 
-import com.facebook.appevents.SharedUtils;
+import wallpaper.support.UiHelpers;
 import com.kk.parallax3d.model.Parallax;
 import com.tallatro.wallpaper.data.model.args.CoinMoreReportArgs;
 import com.tallatro.wallpaper.data.model.args.CoinsCheckoutArgs;
@@ -70,7 +70,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper;
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper;
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper;
 import com.tallatro.wallpaper.data.model.select.SelectItemKt;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity;
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity;
@@ -121,13 +121,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Bundle extra = new Bundle();
                 extra.putString("source", source);
                 extra.putString("type", String.valueOf(type));
-                SharedUtils.putTotalCoins(balance, extra, 2);
+                Analytics.putBalance(balance, extra);
                 Analytics.logEvent("double_coin_reward_dialog", "no_click", extra);
                 Bundle bundle = new Bundle();
                 // Result code 0 goes to listeners on "double_reward_coin_request" and matches the
                 // "no_click" event logged above. It is posted before the dialog is dismissed.
                 bundle.putInt("double_reward_result_code", 0);
-                AppUtils.setFragmentResult(dialog, "double_reward_coin_request", bundle);
+                app.ads.AppUtilsKt.setFragmentResult(dialog, "double_reward_coin_request", bundle);
                 AppUtils.dismissDialogSafely(dialog);
                 return;
             }
@@ -144,12 +144,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MoreCoinsRewardDialog dialog = (MoreCoinsRewardDialog) target;
-                MoreCoinsRewardDialog.Companion companion = MoreCoinsRewardDialog.Companion;
+                CoinReportFragment dialog = (CoinReportFragment) target;
+                CoinReportFragment.Companion companion = CoinReportFragment.Companion;
                 // A ready ad closes the dialog with result -1. Otherwise the button is swapped for
                 // a spinner, and the dialog's listener is registered before show() so it hears the
                 // ad's outcome.
-                if (MoreAdCoinsRewardPlacement.instance.isReady()) {
+                if (MoreAdCoinsRewardPlacement.INSTANCE.isReady()) {
                     dialog.resultCode = -1;
                     AppUtils.dismissDialogSafely(dialog);
                 } else {
@@ -158,7 +158,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     MoreCoinsRewardBinding binding2 = dialog.binding;
                     binding2.loadingBar.setVisibility(View.VISIBLE);
                     dialog.adLoading = true;
-                    MoreAdCoinsRewardPlacement placement = MoreAdCoinsRewardPlacement.instance;
+                    MoreAdCoinsRewardPlacement placement = MoreAdCoinsRewardPlacement.INSTANCE;
                     placement.addListener(dialog.listener);
                     // requireActivity throws IllegalStateException if the dialog is no longer
                     // attached.
@@ -168,7 +168,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The report is logged on both branches above, and only when reportArgs is set.
                 CoinMoreReportArgs args = dialog.reportArgs;
                 if (args != null) {
-                    Bundle extra = SharedUtils.putTotalCoins(args.getTotal(), args.getExtraBundle(), 2);
+                    Bundle extra = Analytics.putBalance(args.getTotal(), args.getExtraBundle());
                     extra.putString("source", args.getSource());
                     extra.putString("type", String.valueOf(args.getType()));
                     extra.putString("cnt", String.valueOf(args.getCount()));
@@ -189,25 +189,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 5: {
-                CustomizeGravityActivity activity = (CustomizeGravityActivity) target;
-                int i = CustomizeGravityActivity.DEFAULT_PAGE;
+                CustomizeGravityAbActivity activity = (CustomizeGravityAbActivity) target;
+                int i = CustomizeGravityAbActivity.DEFAULT_PAGE;
                 // On the charge page the permission dialog replaces the toggle below, and the
                 // early return keeps the list visibility unchanged.
                 if (activity.isChargePage()) {
                     GeneralDialogFragment.Factory factory = GeneralDialogFragment.Factory;
                     {
-                        GeneralDialogFragment.args.putInt("generalHeight", R.dimen.customize_battery_dialog_height);
+                        factory.getArgs().putInt("generalHeight", R.dimen.customize_battery_dialog_height);
                         String tips_text = activity.getString(R.string.charge_battery_hint_text);
-                        GeneralDialogFragment.generalText = tips_text;
+                        factory.setGeneralText(tips_text);
                         String cancel = activity.getString(R.string.cancel);
-                        GeneralDialogFragment.negativeText = cancel;
-                        GeneralDialogFragment.negativeTextColor = R.color.white;
-                        GeneralDialogFragment.negativeBgResId = R.drawable.bg_shape_corners_17_solid_cccccc;
+                        factory.setNegativeText(cancel);
+                        factory.setNegativeTextColor(R.color.white);
+                        factory.setNegativeBgResId(R.drawable.bg_shape_corners_17_solid_cccccc);
                         factory.setConfirmClick(BatteryPermissionCancelAction.INSTANCE);
                         String confirm = activity.getString(R.string.settings_label);
-                        GeneralDialogFragment.positiveText = confirm;
-                        GeneralDialogFragment.positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color;
-                        GeneralDialogFragment.cancelClick = new OverlayPermissionAction(activity);
+                        factory.setPositiveText(confirm);
+                        factory.setPositiveBgResId(R.drawable.bg_shape_cor_17_solid_btn_first_color);
+                        factory.setCancelClick(new OverlayPermissionAction(activity));
                     }
                     GeneralDialogFragment dialog = factory.newInstance();
                     FragmentManager fn = activity.getSupportFragmentManager();
@@ -219,9 +219,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The visibility state lives in the view model; the view is only synced to it.
                 // Showing the list reselects gravity, and hiding it clears the elements with an
                 // empty list.
-                boolean bl = !activity.getViewModel().visible;
-                activity.getViewModel().visible = bl;
-                View recyclerView = ((ActivityCustomizeGravityAbBinding) activity.getBinding3()).recyclerView;
+                boolean bl = !activity.getViewModel().isGravityOpen();
+                activity.getViewModel().setGravityOpen(bl);
+                View recyclerView = ((ActivityCustomizeGravityAbBinding) activity.getBinding()).recyclerView;
                 recyclerView.setVisibility(bl ? View.VISIBLE : View.GONE);
                 if (bl) {
                     activity.onGravitySelected();
@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 GeneralDialogFragment dialog = (GeneralDialogFragment) target;
                 GeneralDialogFragment.Factory factory = GeneralDialogFragment.Factory;
-                Function0<Boolean> confirmClick = GeneralDialogFragment.confirmClick;
+                Function0<Boolean> confirmClick = factory.getConfirmClick();
                 // The dialog stays open unless a confirm callback is set and returns true.
                 if (confirmClick != null && confirmClick.invoke()) {
                     AppUtils.dismissDialogSafely(dialog);
@@ -260,8 +260,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 InstructionsDialog dialog = (InstructionsDialog) target;
-                InstructionsDialog.Builder companion = InstructionsDialog.Companion;
-                Function0<Boolean> dismissCallback = InstructionsDialog.dismissCallback;
+                InstructionsDialog.Companion companion = InstructionsDialog.Companion;
+                Function0<Boolean> dismissCallback = companion.getDismissCallback();
                 // The dialog stays open unless a dismiss callback is set and returns true.
                 if (dismissCallback != null && dismissCallback.invoke()) {
                     AppUtils.dismissDialogSafely(dialog);
@@ -292,10 +292,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DiyVideoWallpaper videoDiyWallpaper = (DiyVideoWallpaper) diyWallpaper;
                     // Video and gravity work runs as a coroutine in the view model scope, so it is
                     // cancelled along with the view model.
-                    AdUtils.launch(SharedUtils.viewModelScope(viewModel), null, new SetVideoWallpaperCoroutine(context, videoDiyWallpaper, viewModel, null), 3);
+                    AdUtils.launchJob(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> SetVideoWallpaperCoroutineKt.setVideoWallpaper(context, videoDiyWallpaper, viewModel, cont));
                 } else if (diyWallpaper instanceof DiyGravityWallpaper) {
                     DiyGravityWallpaper gravityDiyWallpaper = (DiyGravityWallpaper) diyWallpaper;
-                    AdUtils.launch(SharedUtils.viewModelScope(viewModel), null, new SetGravityWallpaperJob(gravityDiyWallpaper, viewModel, null), 3);
+                    AdUtils.launchJob(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> { SetGravityWallpaperJobKt.setGravityWallpaperJob(gravityDiyWallpaper, viewModel); return Unit.INSTANCE; });
                 } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     viewModel.applyWallpaper(context, 1);
                 } else {
@@ -315,7 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         new Pair<>("source", dialog.getSource()),
                         new Pair<>("name", dialog.getStickerName()),
                 };
-                Bundle bundle = Bundles.fromPairs(pairs);
+                Bundle bundle = BundleKt.bundleOf(pairs);
                 Analytics.logEvent("diy_unlock_pop", "vip_click", bundle);
                 AppUtils.dismissDialogSafely(dialog);
                 return;
@@ -330,18 +330,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 CropActivity activity = (CropActivity) target;
-                CropActivity.IntentBuilder companion = CropActivity.Companion;
+                CropActivity.Companion companion = CropActivity.Companion;
                 PathOverlayView pathOverlayView = activity.pathOverlayView;
                 // The path is cleared only when one exists, so a click with nothing drawn does
                 // nothing.
-                if (pathOverlayView.hasPath) {
+                if (pathOverlayView.getHasPath()) {
                     pathOverlayView.clearPath();
                 }
                 return;
             }
             case 15: {
                 DiyDetailActivity activity = (DiyDetailActivity) target;
-                DiyDetailActivity.IntentBuilder companion = DiyDetailActivity.launcher;
+                DiyDetailActivity.IntentBuilder companion = DiyDetailActivity.IntentBuilder;
                 DiyDetailViewModel vm = activity.getDetailViewModel();
                 String str = activity.getPublishResourceKey();
                 // The error flag is reset before the refetch, so a failed load can show its error
@@ -361,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 DiyPublishActivity activity = (DiyPublishActivity) target;
                 int i = DiyPublishActivity.DEFAULT_INDEX;
-                ArrayList categoryList = (ArrayList) activity.getViewModel().cateGoryList.getValue();
+                ArrayList categoryList = (ArrayList) activity.getViewModel().getSelectedItems().getValue();
                 // A missing category list becomes an empty one, so the picker always gets a list.
                 if (categoryList == null) {
                     categoryList = SelectItemKt.emptySelectItemList();
@@ -399,7 +399,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // "source" is stored as "main" before the activity starts, so the new screen can
                 // read it.
                 KeyValueStore.Companion.put("source", "main");
-                SharedUtils.startActivitySafely(activity, intent);
+                UiHelpers.startActivitySafely(activity, intent);
                 return;
             }
             case 20: {
@@ -424,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PuzzleStoreDialogFragment dialog = (PuzzleStoreDialogFragment) target;
                 PuzzleStoreDialogFragment.Companion companion = PuzzleStoreDialogFragment.Companion;
                 FragmentActivity activity = dialog.requireActivity();
-                AppUtils.startCoinsCenter(activity, dialog.getSource(), null, false, 24);
+                app.ads.AppUtilsKt.startCoinsCenterActivity(activity, dialog.getSource(), null, false);
                 return;
             }
             case 24: {
@@ -438,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 25: {
                 SetAsFragment fragment = (SetAsFragment) target;
-                SetAsFragment.ArgsFactory argsFactory = SetAsFragment.Companion;
+                SetAsFragment.Companion argsFactory = SetAsFragment.Companion;
                 WallpaperSetAsViewModel vm = fragment.getViewModel();
                 Context context = fragment.requireContext();
                 // The share event is posted before the wallpaper is applied.
@@ -475,7 +475,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ZenleDorArgs args = fragment.getArgs();
                 // startCoinsCenter receives null when there are no args, while the analytics call
                 // below gets Bundle.EMPTY in that case.
-                AppUtils.startCoinsCenter(activity, "unlock", args != null ? args.getExtraBundle() : null, true, 16);
+                app.ads.AppUtilsKt.startCoinsCenterActivity(activity, "unlock", args != null ? args.getExtraBundle() : null, true);
                 ZenleDorArgs args2 = fragment.getArgs();
                 Bundle bundle = args2 != null ? args2.getExtraBundle() : null;
                 if (bundle == null) {

@@ -17,7 +17,7 @@ public final class TouchForwarder implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        Function1<MotionEvent, Unit> callback = CoinRewardDialog.onTouchCallback;
+        Function1<MotionEvent, Unit> callback = CoinRewardDialog.Companion.getOnTouchCallback();
         if (callback != null) {
             callback.invoke(motionEvent);
         }
