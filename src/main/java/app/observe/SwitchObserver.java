@@ -26,7 +26,7 @@ import com.tallatro.wallpaper.data.model.VideoWallpaper;
 import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.data.model.puzzle.StoreItem;
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
@@ -160,19 +160,19 @@ public final class SwitchObserver implements Observer {
                     View errorRoot = luckyErrorBinding.getRoot();
                     errorRoot.setVisibility(8);
                     LuckyGroupBinding luckyContentBinding = luckyActivity.luckyBinding;
-                    View luckyRoot = luckyContentBinding.root;
+                    View luckyRoot = luckyContentBinding.getRoot();
                     luckyRoot.setVisibility(8);
                 }
                 return;
             case 2:
-                CustomizeGravityActivity customizeGravityActivity = (CustomizeGravityActivity) this.target;
+                CustomizeGravityAbActivity customizeGravityActivity = (CustomizeGravityAbActivity) this.target;
                 Wallpaper gravityUpdate = (Wallpaper) obj;
-                int gravityPage = CustomizeGravityActivity.DEFAULT_PAGE;
-                GravityWallpaper gravityWallpaper = customizeGravityActivity.getViewModel().gravityWallpaper;
+                int gravityPage = CustomizeGravityAbActivity.DEFAULT_PAGE;
+                GravityWallpaper gravityWallpaper = customizeGravityActivity.getViewModel().getGravityWallpaper();
                 // Copies the view model's gravity wallpaper into the element and block view
                 // models. Nothing happens while that wallpaper is null.
                 if (gravityWallpaper != null) {
-                    customizeGravityActivity.getElementViewModel().mutableWallpaper.setValue(gravityWallpaper);
+                    customizeGravityActivity.getElementViewModel().getWallpaperData().setValue(gravityWallpaper);
                     customizeGravityActivity.getBlockViewModel().setWallpaper(gravityWallpaper);
                     return;
                 }
@@ -238,7 +238,7 @@ public final class SwitchObserver implements Observer {
             case 6:
                 CropActivity cropActivity = (CropActivity) this.target;
                 List shapePaths = (List) obj;
-                CropActivity.IntentBuilder intentBuilder = CropActivity.Companion;
+                CropActivity.Companion intentBuilder = CropActivity.Companion;
                 // Every emission builds a new adapter and a new horizontal layout manager,
                 // replacing the ones already on the shape list.
                 CropShapeAdapter adapter = new CropShapeAdapter(new CropShapeListener(cropActivity));
@@ -251,13 +251,13 @@ public final class SwitchObserver implements Observer {
                     ShapeOverlayView shapeOverlayView = cropActivity.shapeOverlayView;
                     shapeOverlayView.setShapePath((Path) shapePaths.get(0));
                 }
-                ((ActivityCropBinding) cropActivity.getBinding()).shapeList.setLayoutManager(new LinearLayoutManager(cropActivity, 0, false));
-                ((ActivityCropBinding) cropActivity.getBinding()).shapeList.setAdapter(adapter);
+                ((ActivityCropBinding) cropActivity.getBinding()).shapeRecyclerView.setLayoutManager(new LinearLayoutManager(cropActivity, 0, false));
+                ((ActivityCropBinding) cropActivity.getBinding()).shapeRecyclerView.setAdapter(adapter);
                 return;
             case 7:
                 DiyDetailActivity diyDetailActivity = (DiyDetailActivity) this.target;
                 Wallpaper diyWallpaper = (Wallpaper) obj;
-                DiyDetailActivity.IntentBuilder diyIntentBuilder = DiyDetailActivity.Companion;
+                DiyDetailActivity.IntentBuilder diyIntentBuilder = DiyDetailActivity.IntentBuilder;
                 try {
                     // When a wallpaper matches more than one type, the order of these instanceof
                     // checks decides the fragment. Anything unmatched gets PhotoDetailFragment.
@@ -296,7 +296,7 @@ public final class SwitchObserver implements Observer {
                 // together.
                 boolean canAddLayer = isAddLayer.booleanValue();
                 ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setClickable(canAddLayer);
-                int color = canAddLayer ? androidx.core.content.ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_add_layer_color) : androidx.core.content.ContextCompat.getColor(diyParallaxActivity.getContext(), R.color.diy_parallax_dis_enable_color);
+                int color = canAddLayer ? androidx.core.content.ContextCompat.getColor(diyParallaxActivity, R.color.diy_parallax_add_layer_color) : androidx.core.content.ContextCompat.getColor(diyParallaxActivity, R.color.diy_parallax_dis_enable_color);
                 ((ActivityDiyParallaxBinding) diyParallaxActivity.getBinding()).addLayer.setTextColor(color);
                 // getCompoundDrawables returns four slots, for left, top, right and bottom. Empty
                 // slots are null and are skipped.
@@ -409,7 +409,7 @@ public final class SwitchObserver implements Observer {
             case 18:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 List settingItems = (List) obj;
-                int settingsType = SettingsActivity.DEFAULT_TYPE;
+                int settingsType = SettingsActivity.TYPE_DEFAULT;
                 settingsActivity.getThirdListAdapter().submitList(settingItems);
                 return;
             case 19:
@@ -425,7 +425,7 @@ public final class SwitchObserver implements Observer {
                 RateUsDialog rateUsDialog = (RateUsDialog) this.target;
                 Boolean rated = (Boolean) obj;
                 RateUsDialog.RateUsFactory rateUsCompanion = RateUsDialog.RateUsFactory;
-                TextView submitButton = rateUsDialog.getBinding().submitButton;
+                TextView submitButton = rateUsDialog.getBinding().rateUsCta;
                 // Submit stays disabled until the emitted flag is true.
                 submitButton.setEnabled(rated.booleanValue());
                 return;
@@ -440,7 +440,7 @@ public final class SwitchObserver implements Observer {
                     // A missing coin count is treated as 0. The dialog closes once the balance
                     // reaches the lock price: 30 coins against a lock of 25 closes it, while 20
                     // against 25 leaves it open.
-                    Number coinCount = (Integer) zenleDorFragment.getViewModel().coins.d();
+                    Number coinCount = (Integer) app.coins.CoinManager.INSTANCE.getBalanceValue();
                     if (coinCount == null) {
                         coinCount = 0;
                     }
@@ -478,7 +478,7 @@ public final class SwitchObserver implements Observer {
             case 24:
                 DesignerActivity designerActivity = (DesignerActivity) this.target;
                 Boolean designerLoading = (Boolean) obj;
-                DesignerActivity.Launcher launcher = DesignerActivity.launcher;
+                DesignerActivity.Companion launcher = DesignerActivity.Companion;
                 View loadingPb = ((DetailScreenBinding) designerActivity.getBinding()).loadingPb;
                 loadingPb.setVisibility(designerLoading.booleanValue() ? 0 : 8);
                 return;
