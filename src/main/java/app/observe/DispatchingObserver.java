@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.data.model.ParallaxWallpaper;
 import com.tallatro.wallpaper.data.model.VideoWallpaper;
 import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveControllerImpl;
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
@@ -93,7 +93,7 @@ import fragment.LiveChildFragment;
 
 import puzzle.store.PuzzleStoreAdapter;
 import puzzle.store.PuzzleStoreDialogFragment;
-import puzzle.store.StoreViewHolder;
+
 
 import app.puzzle2.PuzzleFragment;
 
@@ -142,7 +142,7 @@ public final class DispatchingObserver implements Observer {
                 Integer it = (Integer) value;
                 ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                RecyclerView.Adapter baseAdapter = fragment.getBinding().recyclerView.getAdapter();
+                RecyclerView.Adapter baseAdapter = fragment.getBinding().continuousCheckTasksRV.getAdapter();
                 if (baseAdapter instanceof TaskListAdapter) {
                     TaskListAdapter adapter = (TaskListAdapter) baseAdapter;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -163,13 +163,13 @@ public final class DispatchingObserver implements Observer {
             case 1: {
                 ChildAnimFragment fragment = (ChildAnimFragment) target;
                 ChargeResource resource = (ChargeResource) value;
-                ChildAnimFragment.Factory factory = ChildAnimFragment.Factory;
+                ChildAnimFragment.Companion factory = ChildAnimFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The guide dialog takes priority over showing the resource. It appears only when
                 // the guide is enabled and the host activity is an IntChecker reporting 1 as
                 // blocked. In every other case, including a host that is not an IntChecker, the
                 // resource is shown.
-                if (ChargeGuideDialog.Companion.isEnabled()) {
+                if (ChargeGuideDialog.Companion.isGuideChargeEnabled()) {
                     FragmentActivity activity = fragment.getActivity();
                     IntChecker checker = activity instanceof IntChecker ? (IntChecker) activity : null;
                     if (checker != null ? checker.isBlocked(1) : false) {
@@ -295,11 +295,11 @@ public final class DispatchingObserver implements Observer {
                 break;
 
             case 3: {
-                CustomizeGravityActivity activity = (CustomizeGravityActivity) target;
+                CustomizeGravityAbActivity activity = (CustomizeGravityAbActivity) target;
                 List list = (List) value;
-                int i = CustomizeGravityActivity.DEFAULT_PAGE;
+                int i = CustomizeGravityAbActivity.DEFAULT_PAGE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ChargeAdapter chargeAdapter = activity.itemAdapter;
+                ChargeAdapter chargeAdapter = activity.getItemAdapter();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 Objects.requireNonNull(chargeAdapter);
                 // Replaces the whole list and redraws every row. An empty list clears the adapter.
@@ -319,7 +319,7 @@ public final class DispatchingObserver implements Observer {
                 // null.
                 Wallpaper wallpaper = activity.getDetailViewModel().selectedWallpaper;
                 if (wallpaper != null) {
-                    activity.getCustomizeViewModel().wallpaperLiveData.setValue(wallpaper);
+                    activity.getCustomizeViewModel().getWallpaperData().setValue(wallpaper);
                     ((WallpaperLikedViewModel) activity.chargeViewModel.getValue()).setWallpaper(wallpaper);
                 }
             }
@@ -408,7 +408,7 @@ public final class DispatchingObserver implements Observer {
             case 8: {
                 DiyDetailActivity activity = (DiyDetailActivity) target;
                 Boolean it = (Boolean) value;
-                DiyDetailActivity.IntentBuilder intentBuilder = DiyDetailActivity.launcher;
+                DiyDetailActivity.IntentBuilder intentBuilder = DiyDetailActivity.IntentBuilder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "result");
                 boolean check = it.booleanValue();
@@ -450,7 +450,7 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChargeBinding binding6 = (ChargeBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding6);
-                ToolBarLayout toolBarLayout = binding6.toolBarLayout;
+                ToolBarLayout toolBarLayout = binding6.tool_layout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Unboxes the balance. A null emission throws NullPointerException here.
                 toolBarLayout.setCoinBalance(it.intValue());
@@ -490,7 +490,7 @@ public final class DispatchingObserver implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentPuzzleBinding binding8 = (FragmentPuzzleBinding) fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding8);
-                ToolBarLayout toolBarLayout3 = binding8.toolBarLayout;
+                ToolBarLayout toolBarLayout3 = binding8.toolLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 toolBarLayout3.setCoinBalance(it.intValue());
             }
@@ -541,21 +541,21 @@ public final class DispatchingObserver implements Observer {
                 Integer it = (Integer) value;
                 PuzzleStoreDialogFragment.Companion companion11 = PuzzleStoreDialogFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                CoinsViewLayout coinsViewLayout = fragment.getBinding().coinsView;
+                CoinsViewLayout coinsViewLayout = fragment.getBinding().coinLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 coinsViewLayout.setBalanceNumber(it.intValue());
                 PuzzleStoreAdapter adapter = fragment.getAdapter();
                 int newBalance = it.intValue();
                 // The balance is stored on the adapter first, because the loop below reads
                 // adapter.coinBalance and not the local value.
-                adapter.coinBalance = newBalance;
+                adapter.setCoins(newBalance);
                 // Only holders already in adapter.holders receive the new balance.
-                Iterator<StoreViewHolder> it2 = adapter.holders.iterator();
+                Iterator<PuzzleStoreAdapter.PageHolder> it2 = adapter.holders.iterator();
                 while (it2.hasNext()) {
-                    StoreViewHolder holder = it2.next();
-                    StoreListView storeListView = holder.binding.storeList;
+                    PuzzleStoreAdapter.PageHolder holder = it2.next();
+                    StoreListView storeListView = holder.getListView();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeListView, "holder.binding.storeList");
-                    storeListView.setCurrentUserCoin(adapter.coinBalance);
+                    storeListView.setCurrentUserCoin(adapter.getCoins());
                 }
             }
                 break;
@@ -565,7 +565,7 @@ public final class DispatchingObserver implements Observer {
                 ConsumableEvent it = (ConsumableEvent) value;
                 int i = SetWpSuccessActivity.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                SetSuccessPageNativePlacement settingsPageNativePlacement = SetSuccessPageNativePlacement.instance;
+                SetSuccessPageNativePlacement settingsPageNativePlacement = SetSuccessPageNativePlacement.INSTANCE;
                 // Loads, registers the activity's listener, then shows. The event's content is not
                 // read, so each emission runs this sequence again.
                 settingsPageNativePlacement.load();
@@ -615,7 +615,7 @@ public final class DispatchingObserver implements Observer {
                 FollowFragment.Companion companion13 = FollowFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The loading indicator is hidden for every outcome, including a null pair.
-                fragment.getAdapter().hideLoading();
+                fragment.getAdapter().clearLoading();
                 // A false flag in the pair means failure and only shows a toast. A null pair does
                 // nothing beyond hiding the loading indicator.
                 if (p != null && !(Boolean) p.getSecond()) {
@@ -623,11 +623,11 @@ public final class DispatchingObserver implements Observer {
                 } else if (p != null) {
                     // On success, the user identified by the pair's first value is set to follow
                     // state 2.
-                    fragment.getFollowViewModel().setFollowState((String) p.getFirst(), 2);
+                    fragment.getFollowViewModel().updateRelation((String) p.getFirst(), 2);
                     // Pages other than "Following" also post true to followLiveData on the user
                     // view model.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
-                        fragment.getUserViewModel().followLiveData.setValue(Boolean.TRUE);
+                        fragment.getUserViewModel().followingChanged.setValue(Boolean.TRUE);
                     }
                 }
             }
