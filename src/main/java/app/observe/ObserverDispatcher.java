@@ -110,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     ContinuousCheckInFragment.Companion companion = ContinuousCheckInFragment.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    RecyclerView.Adapter adapter = fragment.getBinding().subTaskList.getAdapter();
+                    RecyclerView.Adapter adapter = fragment.getBinding().continuousCheckTasksRV.getAdapter();
                     // Nothing happens for a null list or when the RecyclerView holds some other
                     // adapter. A non-null empty list clears the items.
                     if (list1 != null && adapter instanceof SubTaskAdapter) {
@@ -164,7 +164,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     WallpaperDetailActivity activity = (WallpaperDetailActivity) target;
                     Integer integer = (Integer) value;
-                    int defaultState = WallpaperDetailActivity.DEFAULT_STATE;
+                    int defaultState = WallpaperDetailActivity.ZERO;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     CoinsViewLayout coinsView = ((CoinsScreenBinding) activity.getBinding()).coinsView;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(integer, "it");
@@ -173,7 +173,7 @@ public final class ObserverDispatcher implements Observer {
                     int intValue = integer;
                     // The same balance goes both to the coins view and to coinBalance. A null
                     // value throws NullPointerException on unboxing before either is updated.
-                    viewModel.coinBalance.j(intValue);
+                    viewModel.coinBalance.setValue(intValue);
                     return;
                 }
             case 4:
@@ -197,7 +197,7 @@ public final class ObserverDispatcher implements Observer {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        BoxRendererView renderer = binding.boxRendererView;
+                        BoxRendererView renderer = binding.boxView;
                         // The three renderer callbacks are attached before the image request
                         // starts, and each emission sets them again on the same renderer.
                         renderer.setOnLoadStart(new ShowLoadingAction(fragment));
@@ -252,7 +252,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     int defaultType = DiyActionActivity.DEFAULT_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.adapter.submitList(list1);
+                    activity.getAdapter().submitList(list1);
                     return;
                 }
             case 6:
@@ -287,7 +287,7 @@ public final class ObserverDispatcher implements Observer {
                         LoadingDialog dialog = activity.loadingDialog = companion.newInstance(saveText);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        String tag = activity.simpleName;
+                        String tag = activity.getTAG();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                     } else {
@@ -315,7 +315,7 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The event payload is never read. Each emission calls show on the shared
                     // WallpaperFeedNative instance.
-                    WallpaperFeedNative.instance.show(activity);
+                    WallpaperFeedNative.INSTANCE.show(activity);
                     return;
                 }
             case 10:
@@ -390,7 +390,7 @@ public final class ObserverDispatcher implements Observer {
                 {
                     SettingsActivity activity = (SettingsActivity) target;
                     List list1 = (List) value;
-                    int defaultType = SettingsActivity.DEFAULT_TYPE;
+                    int defaultType = SettingsActivity.TYPE_DEFAULT;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getFirstListAdapter().submitList(list1);
                     return;
@@ -450,12 +450,12 @@ public final class ObserverDispatcher implements Observer {
                 {
                     DesignerActivity activity = (DesignerActivity) target;
                     UserInfo info = (UserInfo) value;
-                    DesignerActivity.Launcher launcher = DesignerActivity.launcher;
+                    DesignerActivity.Companion launcher = DesignerActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The avatar and the cover load the same image URL. Only the cover request
                     // adds an ii.b_2 instance through A.
                     Glide.with(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
-                    ((RequestBuilder) Glide.with(activity).load(info.getImg()).A(new ii.b_2()))
+                    ((RequestBuilder) Glide.with(activity).load(info.getImg()).transform(new ii.b_2()))
                             .into(((DetailScreenBinding) activity.getBinding()).coverImage);
                     ((DetailScreenBinding) activity.getBinding()).nameText.setText(info.getName());
                     ((DetailScreenBinding) activity.getBinding()).siteTV.setText(info.getHomeUrl());
@@ -602,7 +602,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                     // The "designer"/"show" event is logged on every emission, with the activity's
                     // source added to the view model's bundle.
-                    Bundle bundle = activity.getViewModel().createEventBundle();
+                    Bundle bundle = activity.getViewModel().analyticsParams();
                     String source = activity.getSource();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
                     bundle.putString("source", source);
@@ -617,7 +617,7 @@ public final class ObserverDispatcher implements Observer {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // stopLoading runs before the null check, so loading ends even when the pair
                     // is null.
-                    fragment.getAdapter().stopLoading();
+                    fragment.getAdapter().clearLoading();
                     if (pair != null) {
                         // pair.getSecond() is read as a Boolean result. false shows the failure toast and
                         // changes no follow state.
@@ -625,11 +625,11 @@ public final class ObserverDispatcher implements Observer {
                             WallpaperExtensionsKt.showToast(fragment, R.string.failed);
                         } else {
                             // pair.getFirst() is passed as a String together with the state value 1.
-                            fragment.getFollowViewModel().updateFollowState((String) pair.getFirst(), 1);
+                            fragment.getFollowViewModel().updateRelation((String) pair.getFirst(), 1);
                             // followingChanged is posted only when pageType is not exactly
                             // "Following".
                             if (!kotlin.jvm.internal.Intrinsics.areEqual(fragment.getPageType(), "Following")) {
-                                fragment.getUserViewModel().followingChanged.j(Boolean.TRUE);
+                                fragment.getUserViewModel().followingChanged.setValue(Boolean.TRUE);
                             }
                         }
                     }
