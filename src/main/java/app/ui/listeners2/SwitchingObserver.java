@@ -26,7 +26,7 @@ import com.tallatro.wallpaper.data.model.puzzle.PuzzleConfig;
 import com.tallatro.wallpaper.data.model.puzzle.PuzzleStore;
 import com.tallatro.wallpaper.data.model.puzzle.StoreItem;
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity;
@@ -66,7 +66,7 @@ import app.databinding.ListWithToolbarBinding;
 import app.databinding.RefreshListBinding;
 import app.databinding.ActivitySplashBinding;
 import app.dialog.LoadingDialog;
-import app.diy2.DiyKt;
+import app.diy2.DiyKtKt;
 import app.diy3.DiyStickerFragment;
 import app.liked.WallpaperLikedFragment;
 import app.published.PublishedFragment;
@@ -80,7 +80,7 @@ import detail.VideoDetailFragment;
 import app.dispatch.EventLoggerHolder;
 import feed.ui.MeFragment;
 import feed.viewmodel.MyDiyFragment;
-import image.ImageTransitions;
+import app.image.ImageTransitions;
 import media.renderer.CallbackRelay;
 import rateus.RateUsDialog;
 import wallpaper.util.ErrorLogger;
@@ -113,11 +113,11 @@ public final class SwitchingObserver implements Observer {
       case 0: {
         LuckyActivity luckyActivity = (LuckyActivity) target;
         Integer balance = (Integer) value;
-        luckyActivity.luckyBinding.balanceView.setBalanceText(String.valueOf(balance));
+        luckyActivity.luckyBinding.coinLayout.setBalanceText(String.valueOf(balance));
         return;
       }
       case 1: {
-        CustomizeGravityActivity activity = (CustomizeGravityActivity) target;
+        CustomizeGravityAbActivity activity = (CustomizeGravityAbActivity) target;
         Boolean error = (Boolean) value;
         StatusPageView statusPage = ((ActivityCustomizeGravityAbBinding) activity.getBinding()).statusPage;
         statusPage.setErrorVisible(error);
@@ -144,7 +144,7 @@ public final class SwitchingObserver implements Observer {
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
           // On low-end devices no transition is used. The same flag is also passed
           // to the request builder.
-          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.INSTANCE.defaultTransition();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                   .load(animWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
@@ -164,7 +164,7 @@ public final class SwitchingObserver implements Observer {
         if (videoWallpaper != null) {
           Context context = fragment.requireContext();
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
-          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.standard();
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.INSTANCE.defaultTransition();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                   .load(videoWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
@@ -231,7 +231,7 @@ public final class SwitchingObserver implements Observer {
           UiHelpers.showToast(activity, R.string.diy_publish_success_toast);
           DiyWallpaper diyWallpaper = activity.diyWallpaper;
           String intentSource = activity.getIntentSource();
-          DiyKt.showWhitelistDiyDialog(diyWallpaper);
+          DiyKtKt.whitelistDiyActivities(diyWallpaper);
           Intent intent = new Intent(activity, MyWallpaperActivity.class);
           intent.putExtra("source", intentSource);
           intent.putExtra("my_wallpaper_select", "Publish");
@@ -308,7 +308,7 @@ public final class SwitchingObserver implements Observer {
       case 11: {
         PuzzleFragment fragment = (PuzzleFragment) target;
         Boolean isVisible = (Boolean) value;
-        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.getBinding()).statusPageView;
+        StatusPageView statusPageView = ((FragmentPuzzleBinding) fragment.getBinding()).statusPage;
         statusPageView.setErrorVisible(isVisible);
         return;
       }
@@ -422,7 +422,7 @@ public final class SwitchingObserver implements Observer {
         // Each true value creates a new dialog and overwrites confirmDialog, so a false value
         // dismisses only the most recently shown one.
         if (showLoading) {
-          LoadingDialog dialog = LoadingDialog.Companion.newInstance();
+          LoadingDialog dialog = LoadingDialog.Companion.newDefaultInstance();
           activity.setConfirmDialog(dialog);
           FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
           String tag = activity.getTAG();
@@ -451,8 +451,8 @@ public final class SwitchingObserver implements Observer {
         // A null pair is ignored. Otherwise first is the tag text and second is the tag list. Each
         // non-null update adds one more spacing decoration to the RecyclerView.
         if (pair != null) {
-          ((EditProfileTagBinding) activity.getBinding()).tagInput.setText((CharSequence) pair.getFirst());
-          RecyclerView rvTag = ((EditProfileTagBinding) activity.getBinding()).recyclerView;
+          ((EditProfileTagBinding) activity.getBinding()).tvRecommend.setText((CharSequence) pair.getFirst());
+          RecyclerView rvTag = ((EditProfileTagBinding) activity.getBinding()).recyclerList;
           int space = activity.getItemSpace();
           // All three rects use the same inset on every side. For example, itemSpace 8 gives
           // Rect(8, 8, 8, 8) three times.
