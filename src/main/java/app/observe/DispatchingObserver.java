@@ -299,7 +299,7 @@ public final class DispatchingObserver implements Observer {
                 List list = (List) value;
                 int i = CustomizeGravityAbActivity.DEFAULT_PAGE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ChargeAdapter chargeAdapter = activity.getItemAdapter();
+                ChargeAdapter chargeAdapter = activity.itemAdapter;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "list");
                 Objects.requireNonNull(chargeAdapter);
                 // Replaces the whole list and redraws every row. An empty list clears the adapter.

@@ -252,7 +252,7 @@ public final class ObserverDispatcher implements Observer {
                     List list1 = (List) value;
                     int defaultType = DiyActionActivity.DEFAULT_TYPE;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.getAdapter().submitList(list1);
+                    activity.adapter.submitList(list1);
                     return;
                 }
             case 6:
@@ -287,7 +287,7 @@ public final class ObserverDispatcher implements Observer {
                         LoadingDialog dialog = activity.loadingDialog = companion.newInstance(saveText);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        String tag = activity.getTAG();
+                        String tag = activity.TAG;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                     } else {

@@ -325,7 +325,7 @@ public final class SwitchObserver implements Observer {
                     LoadingDialog newInstance = loadingDialogCompanion.newInstance(string);
                     diyPublishActivity.setUploadHelper(newInstance);
                     FragmentManager publishFragmentManager = diyPublishActivity.getSupportFragmentManager();
-                    String tag = diyPublishActivity.getTAG();
+                    String tag = diyPublishActivity.TAG;
                     AppUtils.showDialogSafely(newInstance, publishFragmentManager, tag);
                     return;
                 }

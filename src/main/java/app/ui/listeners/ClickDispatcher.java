@@ -334,7 +334,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PathOverlayView pathOverlayView = activity.pathOverlayView;
                 // The path is cleared only when one exists, so a click with nothing drawn does
                 // nothing.
-                if (pathOverlayView.getHasPath()) {
+                if (pathOverlayView.hasPath) {
                     pathOverlayView.clearPath();
                 }
                 return;
@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SetWpSuccessFragment fragment = new SetWpSuccessFragment();
                 fragment.setArguments(SetWpSuccessFragment.args);
                 FragmentManager fn = activity.getSupportFragmentManager();
-                String TAG = activity.getTAG();
+                String TAG = activity.TAG;
                 AppUtils.showDialogSafely(fragment, fn, TAG);
                 return;
             }

@@ -425,7 +425,7 @@ public final class SwitchingObserver implements Observer {
           LoadingDialog dialog = LoadingDialog.Companion.newDefaultInstance();
           activity.setConfirmDialog(dialog);
           FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-          String tag = activity.getTAG();
+          String tag = activity.TAG;
           AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
         } else {
           LoadingDialog dialog = activity.getConfirmDialog();
