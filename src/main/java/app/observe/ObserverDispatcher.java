@@ -453,7 +453,7 @@ public final class ObserverDispatcher implements Observer {
                     DesignerActivity.Companion launcher = DesignerActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The avatar and the cover load the same image URL. Only the cover request
-                    // adds an ii.b_2 instance through A.
+                    // adds an ii.b_2 instance through transform.
                     Glide.with(activity).load(info.getImg()).into(((DetailScreenBinding) activity.getBinding()).avatarImage);
                     ((RequestBuilder) Glide.with(activity).load(info.getImg()).transform(new ii.b_2()))
                             .into(((DetailScreenBinding) activity.getBinding()).coverImage);
