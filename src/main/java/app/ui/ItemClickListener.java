@@ -8,7 +8,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.data.model.select.SelectItem;
 
 import app.feed.BlankViewHolder;
-import select.SelectDialog;
+import com.tallatro.wallpaper.ui.diy.publish.DiyCategoryDialog;
 import subscription.SubscribeAdapter;
 
 /**
@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
             kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) target;
             SelectItem selectItem = (SelectItem) argument;
-            SelectDialog.Companion companion = SelectDialog.companion;
+            DiyCategoryDialog.Companion companion = DiyCategoryDialog.Companion;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$second");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectItem, "$first");
             function1.invoke(selectItem.getText());

@@ -6,7 +6,7 @@ import dialog.BirthdayDialogFragment;
 import app.customize.viewmodel.CustomizeFreeFragment;
 import app.dialog.ChargeGuideDialog;
 import app.dialog.GeneralHintDialog;
-import dialog.SetWpSuccessFragment;
+import com.tallatro.wallpaper.ui.diy.publish.DiyCategoryDialog;
 import ui.diy.DiyUnlockDialog;
 import kotlin.Unit;
 import puzzle.store.PuzzleStoreDialogFragment;
@@ -60,7 +60,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 return;
             }
             case 4: {
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
+                DiyCategoryDialog.Companion companion = DiyCategoryDialog.Companion;
                 return;
             }
             case 5: {

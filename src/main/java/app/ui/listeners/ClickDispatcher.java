@@ -31,7 +31,7 @@ import detail.VideoDetailFragment;
 import app.dialog.GeneralDialogFragment;
 import app.dialog.InputTextDialog;
 import app.dialog.InstructionsDialog;
-import dialog.SetWpSuccessFragment;
+import com.tallatro.wallpaper.ui.diy.publish.DiyCategoryDialog;
 import ui.diy.DiyUnlockDialog;
 import app.diy.apply.ApplyDiyDialog;
 import app.diy.apply.DiyApplyViewModel;
@@ -366,15 +366,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (categoryList == null) {
                     categoryList = SelectItemKt.emptySelectItemList();
                 }
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
+                DiyCategoryDialog.Companion companion = DiyCategoryDialog.Companion;
                 String choose_category = activity.getString(R.string.diy_choose_category_title);
                 // These arguments live in a static Bundle. The same object is handed to
                 // setArguments, so it is shared with any later instance built the same way.
-                SetWpSuccessFragment.args.putCharSequence("title_text", choose_category);
-                SetWpSuccessFragment.args.putParcelableArrayList("select_list", (ArrayList) categoryList);
-                SetWpSuccessFragment.clickListener = AlwaysTrue.INSTANCE;
-                SetWpSuccessFragment fragment = new SetWpSuccessFragment();
-                fragment.setArguments(SetWpSuccessFragment.args);
+                companion.getArgs().putCharSequence("title_text", choose_category);
+                companion.getArgs().putParcelableArrayList("select_list", (ArrayList) categoryList);
+                companion.setClickListener(AlwaysTrue.INSTANCE);
+                DiyCategoryDialog fragment = new DiyCategoryDialog();
+                fragment.setArguments(companion.getArgs());
                 FragmentManager fn = activity.getSupportFragmentManager();
                 String TAG = activity.TAG;
                 AppUtils.showDialogSafely(fragment, fn, TAG);
