@@ -462,9 +462,9 @@ public final class DispatchingObserver implements Observer {
                 Boolean it = (Boolean) value;
                 wallpaper.home.HomeFragment.Companion companion6 = wallpaper.home.HomeFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                MainTabsBinding binding7 = (MainTabsBinding) fragment.getBinding();
+                app.databinding.FragmentHomeBinding binding7 = fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding7);
-                ToolBarLayout toolBarLayout2 = binding7.toolBar;
+                ToolBarLayout toolBarLayout2 = binding7.toolLayout;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
                 toolBarLayout2.setCoinGuideVisible(it.booleanValue());
             }
