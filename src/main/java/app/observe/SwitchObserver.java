@@ -419,7 +419,7 @@ public final class SwitchObserver implements Observer {
                 PuzzleControl puzzleControl = puzzleActivity.control;
                 // Purchase arguments come straight from the emitted store item: its type, amount
                 // and price.
-                puzzleControl.purchase(1, storeItem.getType(), storeItem.getAmount(), storeItem.getPrice());
+                puzzleControl.update(1, storeItem.getType(), storeItem.getAmount(), storeItem.getPrice());
                 return;
             case 20:
                 RateUsDialog rateUsDialog = (RateUsDialog) this.target;

@@ -362,8 +362,8 @@ public final class SwitchingObserver implements Observer {
             StoreItem firstItem = store.findStoreTypeItem(1, 1);
             StoreItem secondItem = store.findStoreTypeItem(2, 1);
             // If the store has no matching item, the amount falls back to 2.
-            control.firstAmount = firstItem != null ? firstItem.getAmount() : 2;
-            control.secondAmount = secondItem != null ? secondItem.getAmount() : 2;
+            control.setFirstAmount(firstItem != null ? firstItem.getAmount() : 2);
+            control.setSecondAmount(secondItem != null ? secondItem.getAmount() : 2);
           }
         }
         activity.adConfig.updateAdTime = config.getUpdateAdTime();
