@@ -38,7 +38,7 @@ public final class ToolbarVisibilityObserver implements Observer {
             recyclerView.setVisibility(!bool.booleanValue() ? 0 : 8);
             androidx.viewbinding.ViewBinding vb2 = puzzleFragment.getBinding();
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb2);
-            ((FragmentPuzzleBinding) vb2).loadingView.setLoadingVisible(bool);
+            ((FragmentPuzzleBinding) vb2).statusPage.setLoadingVisible(bool);
             return;
             default:
             PuzzleFragment puzzleFragment2 = owner;
@@ -47,7 +47,7 @@ public final class ToolbarVisibilityObserver implements Observer {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(puzzleFragment2, "this$0");
             androidx.viewbinding.ViewBinding vb3 = puzzleFragment2.getBinding();
             kotlin.jvm.internal.Intrinsics.checkNotNull(vb3);
-            ToolBarLayout toolBarLayout = ((FragmentPuzzleBinding) vb3).toolBar;
+            ToolBarLayout toolBarLayout = ((FragmentPuzzleBinding) vb3).toolLayout;
             // The coin guide visibility follows the emitted flag directly.
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool2, "isVisible");
             toolBarLayout.setCoinGuideVisible(bool2);
