@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 LiveChildFragment fragment = (LiveChildFragment) target;
                 LiveChildFragment.Companion companion = LiveChildFragment.Companion;
-                fragment.getViewModel().reload();
+                fragment.getViewModel().notifyDismiss();
                 return;
             }
             case 5: {
@@ -239,7 +239,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 VideoDetailFragment fragment = (VideoDetailFragment) target;
                 int i = VideoDetailFragment.defaultPage;
-                fragment.getViewModel().reload();
+                fragment.getViewModel().notifyLiked();
                 return;
             }
             case 8: {
