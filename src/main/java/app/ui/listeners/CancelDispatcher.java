@@ -6,7 +6,7 @@ import dialog.BirthdayDialogFragment;
 import app.customize.viewmodel.CustomizeFreeFragment;
 import app.dialog.ChargeGuideDialog;
 import app.dialog.GeneralHintDialog;
-import dialog.SetWpSuccessFragment;
+import com.tallatro.wallpaper.ui.diy.publish.DiyCategoryDialog;
 import ui.diy.DiyUnlockDialog;
 import kotlin.Unit;
 import puzzle.store.PuzzleStoreDialogFragment;
@@ -45,7 +45,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
             case 1: {
                 // Static callback that may be unset. When it is null, cancelling does nothing
                 // here.
-                Function0<Unit> destroyedListener = CustomizeFreeFragment.onDestroyed;
+                Function0<Unit> destroyedListener = CustomizeFreeFragment.Companion.getOnDestroyed();
                 if (destroyedListener != null) {
                     destroyedListener.invoke();
                 }
@@ -60,7 +60,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 return;
             }
             case 4: {
-                SetWpSuccessFragment.Companion companion = SetWpSuccessFragment.Companion;
+                DiyCategoryDialog.Companion companion = DiyCategoryDialog.Companion;
                 return;
             }
             case 5: {
