@@ -8,19 +8,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coins.CoinItemDiffCallback
-import coins.CoinsCenterItem
-import coins.CoinsCenterMAXNativeAdItem
-import coins.CoinsCenterNativeAdItem
+import app.coins.CoinListItem
+import app.coins.NativeAdItem
+import app.coins.GoogleNativeAdItem
 import coins.CoinsCenterViewModel
-import coins.ContinuousCheckInItem
-import coins.DailyCheckInItem
+import app.coins.SectionItem2
+import app.coins.CoinItem
 import app.coins.FooterItem
 import app.coins.LoadingItem
-import coins.WatchAdItem
-import app.databinding.NativeAdBinding
-import app.databinding.TwoCardsBinding
-import databinding.PlayerBinding
-import databinding.TextBinding
+import app.coins.HeaderItem
+import databinding.CoinsCenterNativeAdBinding
+import databinding.CoinsCenterNativeAdMaxBinding
+import databinding.ItemLuckySpinBinding
+import databinding.WatchAdBinding
 import app.holder.AdBannerHolder
 import app.holder.AdInterstitialHolder
 import app.holder.AdLayoutHolder
@@ -33,7 +33,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class CoinCenterAdapter(
     val lifecycleOwner: LifecycleOwner,
     val viewModel: CoinsCenterViewModel
-) : ListAdapter<CoinsCenterItem, RecyclerView.ViewHolder>(CoinItemDiffCallback) {
+) : ListAdapter<CoinListItem, RecyclerView.ViewHolder>(CoinItemDiffCallback) {
 
     /**
      * The layout id doubles as the view type that onCreateViewHolder switches on. With no else
@@ -43,20 +43,20 @@ class CoinCenterAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is DailyCheckInItem -> {
+            is CoinItem -> {
                 R.layout.daily_check_in
             }
-            is ContinuousCheckInItem -> {
+            is SectionItem2 -> {
                 R.layout.continuous_check_in
 
             }
-            is CoinsCenterNativeAdItem -> {
+            is GoogleNativeAdItem -> {
                 R.layout.coins_center_native_ad
             }
-            is CoinsCenterMAXNativeAdItem -> {
+            is NativeAdItem -> {
                 R.layout.coins_center_native_ad_max
             }
-            is WatchAdItem -> {
+            is HeaderItem -> {
                 R.layout.watch_ad
             }
             is LoadingItem -> R.layout.item_lucky_spin
@@ -93,24 +93,24 @@ class CoinCenterAdapter(
                 )
             )
             R.layout.coins_center_native_ad -> AdNativeHolder(
-                NativeAdBinding.bind(
+                CoinsCenterNativeAdBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.coins_center_native_ad, parent, false)
                 )
             )
             R.layout.coins_center_native_ad_max -> AdLayoutHolder(
-                TwoCardsBinding.inflate(
+                CoinsCenterNativeAdMaxBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
             R.layout.watch_ad -> AdTextHolder(
-                TextBinding.inflate(
+                WatchAdBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
             else -> AdPlayerHolder(
-                PlayerBinding.inflate(
+                ItemLuckySpinBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -130,7 +130,7 @@ class CoinCenterAdapter(
             }
 
             is AdLayoutHolder -> {
-                val item = getItem(position) as CoinsCenterMAXNativeAdItem
+                val item = getItem(position) as NativeAdItem
                 val adView = holder.binding.adLayout
                 val parent = item.nativeAd.nativeAdView.parent
                 // Detach the ad view from any previous container before reusing it.
@@ -146,22 +146,22 @@ class CoinCenterAdapter(
                 holder.binding.lifecycleOwner = lifecycleOwner
                 holder.binding.viewModel = viewModel
                 // Each bind attaches a fresh adapter filled only with this item's subTasks.
-                holder.binding.subTaskRecycler.adapter = CheckInTaskAdapter().apply {
+                holder.binding.subTaskRecycler.adapter = SubTaskAdapter2().apply {
                     tasks.clear()
-                    tasks.addAll((getItem(position) as ContinuousCheckInItem).subTasks)
+                    tasks.addAll((getItem(position) as SectionItem2).subTasks)
                     notifyDataSetChanged()
                 }
                 holder.binding.executePendingBindings()
                 // The title is assigned after pending bindings are flushed, so this pass's binding
                 // updates cannot overwrite it.
-                holder.binding.titleText.text = (getItem(position) as ContinuousCheckInItem).title
+                holder.binding.titleText.text = (getItem(position) as SectionItem2).title
             }
 
             is AdTextHolder -> {
                 holder.binding.lifecycleOwner = lifecycleOwner
                 holder.binding.viewModel = viewModel
                 holder.binding.executePendingBindings()
-                holder.binding.titleText.text = (getItem(position) as WatchAdItem).title
+                holder.binding.titleText.text = (getItem(position) as HeaderItem).title
                 // Shows viewModel.coins rather than an amount carried by the item.
                 holder.binding.valueText.text =
                     holder.binding.valueText.context.getString(R.string.value, viewModel.coins)
@@ -171,16 +171,16 @@ class CoinCenterAdapter(
                 holder.binding.lifecycleOwner = lifecycleOwner
                 holder.binding.viewModel = viewModel
                 holder.binding.executePendingBindings()
-                holder.binding.titleText.text = (getItem(position) as DailyCheckInItem).title
+                holder.binding.titleText.text = (getItem(position) as CoinItem).title
                 holder.binding.valueText.text = holder.binding.valueText.context.getString(
                     R.string.value,
-                    (getItem(position) as DailyCheckInItem).coins
+                    (getItem(position) as CoinItem).coins
                 )
             }
 
             is AdNativeHolder -> {
 
-                val item = getItem(position) as CoinsCenterNativeAdItem
+                val item = getItem(position) as GoogleNativeAdItem
                 val adView = holder.binding.adView
                 // Asset views are registered and filled before setNativeAd, which is called last.
                 adView.headlineView = holder.binding.adHeadline

@@ -3,7 +3,7 @@ package checkin
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SubTaskItemBinding
 import com.tallatro.wallpaper.data.model.coin.Task
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 /**
  * Rows before currentPosition are shown as done and coloured; the rest are greyed out.
  */
-class SubTaskAdapter2 : TaskListAdapter() {
+class SubTaskAdapter2 : TaskListAdapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder always returns a SubTaskViewHolder.
@@ -24,7 +24,7 @@ class SubTaskAdapter2 : TaskListAdapter() {
         val isEnable = currentPosition > position
         holder.binding.run {
             setTask(task)
-            d()
+            executePendingBindings()
             val bgRes: Int
             val textColor: Int
             val coinIconRes: Int
@@ -40,8 +40,8 @@ class SubTaskAdapter2 : TaskListAdapter() {
                 coinIconRes = R.drawable.coin_gray
             }
             bgLayout.setBackgroundResource(bgRes)
-            titleTV.setTextColor(ContextCompat.getColor(e.context, textColor))
-            coinTV.setTextColor(ContextCompat.getColor(e.context, textColor))
+            titleTV.setTextColor(ContextCompat.getColor(root.context, textColor))
+            coinTV.setTextColor(ContextCompat.getColor(root.context, textColor))
             coinIV.setImageResource(coinIconRes)
             checkIV.visibility = if (isEnable) View.VISIBLE else View.GONE
         }
@@ -49,7 +49,7 @@ class SubTaskAdapter2 : TaskListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ViewDataBinding.f<SubTaskItemBinding>(
+        val binding = DataBindingUtil.inflate<SubTaskItemBinding>(
             inflater,
             R.layout.continuous_check_in_sub_task, parent,
             false
@@ -58,7 +58,7 @@ class SubTaskAdapter2 : TaskListAdapter() {
     }
 
     class SubTaskViewHolder(val binding: SubTaskItemBinding) :
-            RecyclerView.ViewHolder(binding.e) {
+            RecyclerView.ViewHolder(binding.root) {
         companion object
     }
 }

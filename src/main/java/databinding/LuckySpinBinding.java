@@ -3,10 +3,13 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,11 +22,27 @@ public final class LuckySpinBinding implements ViewBinding {
 
     @NonNull public final AppCompatTextView tvSpinTime;
 
+    @NonNull public final FrameLayout spinRoot;
+
+    @NonNull public final AppCompatImageView ivSpinBg;
+
+    @NonNull public final AppCompatImageView ivSpinAd;
+
+    @NonNull public final ProgressBar loadingBar;
+
     public LuckySpinBinding(
             @NonNull LinearLayout rootView,
-            @NonNull AppCompatTextView tvSpinTime) {
+            @NonNull AppCompatTextView tvSpinTime,
+            @NonNull FrameLayout spinRoot,
+            @NonNull AppCompatImageView ivSpinBg,
+            @NonNull AppCompatImageView ivSpinAd,
+            @NonNull ProgressBar loadingBar) {
         this.rootView = rootView;
         this.tvSpinTime = tvSpinTime;
+        this.spinRoot = spinRoot;
+        this.ivSpinBg = ivSpinBg;
+        this.ivSpinAd = ivSpinAd;
+        this.loadingBar = loadingBar;
     }
 
     @Override
@@ -55,7 +74,27 @@ public final class LuckySpinBinding implements ViewBinding {
         if (tvSpinTime == null) {
             return missing(rootView, id);
         }
-        return new LuckySpinBinding((LinearLayout) rootView, tvSpinTime);
+        id = R.id.spinRoot;
+        FrameLayout spinRoot = ViewBindings.findChildViewById(rootView, id);
+        if (spinRoot == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ivSpinBg;
+        AppCompatImageView ivSpinBg = ViewBindings.findChildViewById(rootView, id);
+        if (ivSpinBg == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.ivSpinAd;
+        AppCompatImageView ivSpinAd = ViewBindings.findChildViewById(rootView, id);
+        if (ivSpinAd == null) {
+            return missing(rootView, id);
+        }
+        id = R.id.loadingBar;
+        ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+        if (loadingBar == null) {
+            return missing(rootView, id);
+        }
+        return new LuckySpinBinding((LinearLayout) rootView, tvSpinTime, spinRoot, ivSpinBg, ivSpinAd, loadingBar);
     }
 
     private static LuckySpinBinding missing(View rootView, int id) {

@@ -30,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityCoinsCenterBinding(component, view);
         } else if (layoutId == R.layout.wallpaper_item) {
             return new WallpaperItemBinding(component, view);
+        } else if (layoutId == R.layout.continuous_check_in_sub_task) {
+            return new app.databinding.SubTaskItemBinding(component, view);
         }
         return null;
     }

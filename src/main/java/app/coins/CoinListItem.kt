@@ -3,4 +3,4 @@ package app.coins
 /**
  * A row of the coins center list: header, section, coin task, native ad, loading or footer.
  */
-interface CoinListItem
+sealed interface CoinListItem

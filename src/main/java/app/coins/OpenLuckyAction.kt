@@ -9,7 +9,7 @@ import wallpaper.support.UiHelpers
 class OpenLuckyAction(private val activity: CoinsCenterActivity) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Any source type other than "push" is recorded as "coin_task".
-        val source = if (activity.viewModel.sourceType != "push") {
+        val source = if (activity.viewModel.source != "push") {
             "coin_task"
         } else "push"
         val intent = Intent(activity, LuckyActivity::class.java)

@@ -10,12 +10,12 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class OpenWatchVideoAction(private val activity: CoinsCenterActivity) : (Int) -> Unit {
     override fun invoke(count: Int) {
         // A null balance is passed on as 0.
-        val balance: Int = activity.viewModel.coinsBalance.value ?: 0
+        val balance: Int = activity.viewModel.pointsFlow.value ?: 0
         val args = WatchVideoArgs(
             activity.source,
             balance,
             count,
-            activity.viewModel.extras
+            activity.viewModel.extraBundle
         )
         val df = WatchVideoDialogFragment()
         df.arguments = bundleOf("arguments_args" to args)

@@ -8,7 +8,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class HealthDialogShower(private val activity: PuzzleActivity) : (Int, Boolean) -> Unit {
     override fun invoke(count: Int, showDialog: Boolean) {
         // The health count label is refreshed every call, even when no dialog is shown.
-        PuzzleActivity.getBinding(activity).healthCount.text =
+        activity.binding.healthCount.text =
             activity.getString(R.string.x_value_text, count)
         if (showDialog.not()) return
         // Heights, colours and drawables go in as resource ids, not resolved values.

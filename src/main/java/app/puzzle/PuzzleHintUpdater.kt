@@ -16,18 +16,18 @@ class PuzzleHintUpdater(private val activity: PuzzleActivity) : (Int, Boolean, B
         hide: Boolean
     ) {
         if (isDefaultStyle) {
-            PuzzleActivity.getBinding(activity).sceneHint.setDefaultStyleBridgeText(text)
+            activity.binding.sceneHint.setDefaultStyleBridgeText(text)
         } else {
-            ComerMarkLayout.setBuyStyleText(PuzzleActivity.getBinding(activity).sceneHint, text,
+            ComerMarkLayout.setBuyStyleText(activity.binding.sceneHint, text,
                 R.color.puzzle_comer_hint_buy_text_color)
         }
         // The refresh runs after the new text is set.
         if (refresh) {
-            PuzzleActivity.getBinding(activity).sceneHint.refresh()
+            activity.binding.sceneHint.refresh()
         }
         // INVISIBLE hides the hint but keeps its layout space.
         if (hide) {
-            PuzzleActivity.getBinding(activity).sceneHint.updateVisibility(View.INVISIBLE)
+            activity.binding.sceneHint.updateVisibility(View.INVISIBLE)
         }
     }
 }

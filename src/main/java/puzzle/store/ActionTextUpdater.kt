@@ -7,6 +7,6 @@ import com.tallatro.wallpaper.ui.views.ActionTextLayout
  */
 class ActionTextUpdater(private val actionLayout: ActionTextLayout) : (String) -> Unit {
     override fun invoke(displayValue: String) {
-        actionLayout.text = "x $displayValue"
+        actionLayout.setText("x $displayValue")
     }
 }

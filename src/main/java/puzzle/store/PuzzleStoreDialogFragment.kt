@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdUtils
 import app.ads.AppUtils
+import app.ads.startCoinsCenterActivity
 import app.anim.startViewValueAnime
 import app.coins.BalanceTextUpdater
 import app.coins.CoinManager
@@ -220,8 +221,8 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
 
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
 
-        binding.actionHint.text = "x $hintCount"
-        binding.actionLife.text = "x $lifeCount"
+        binding.actionHint.setText("x $hintCount")
+        binding.actionLife.setText("x $lifeCount")
 
         // storeType 2 picks the life list and any other value the hint list; getOrNull turns an
         // out-of-range position into no item.
@@ -259,8 +260,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                                 delay(1000L)
                                 val count = storeItem.amount
                                 val coinsView = binding.coinLayout
-                                startViewValueAnime(
-                                    lifecycleScope,
+                                lifecycleScope.startViewValueAnime(
                                     curBalance,
                                     curBalance - storeItem.price,
                                     0L,
@@ -277,7 +277,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                                         )
                                         // Emitted once the coin animation ends, carrying the price
                                         // paid.
-                                        storeViewModel.purchaseResult.value =
+                                        storeViewModel.reward.value =
                                             ConsumableEvent(storeItem.price)
                                     }
                                 }
@@ -303,7 +303,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         }
 
         binding.coinLayout.setOnClickListener {
-            showChargeGuideFragment(app.coins.GUIDE_SOURCE_PUZZLE_LIVE_SHOP)
+            startCoinsCenterActivity(requireContext(), app.coins.GUIDE_SOURCE_PUZZLE_LIVE_SHOP, null)
         }
 
         // Touches on the ad strip stop there and never reach the store below it.
@@ -328,12 +328,12 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         // item type 1 and price 0.
         storeViewModel.rewardState.observe(viewLifecycleOwner, EventObserver {
             clearLoading(it.storeType)
-            if (it.reward) {
+            if (it.success) {
                 runIfAdded {
                     runPurchaseAnimation(
                         it.storeType,
                         1,
-                        it.amount,
+                        it.count,
                         0
                     )
                 }
@@ -361,8 +361,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
         }
         val count = currentCount + amount
 
-        startViewValueAnime(
-            lifecycleScope,
+        lifecycleScope.startViewValueAnime(
             currentCount,
             count,
             0L,
@@ -373,7 +372,7 @@ class PuzzleStoreDialogFragment : BaseDialogFragment() {
                 // Swings from -15 to 15, then -5 to 5, and settles at 0 degrees; repeatCount 1
                 // plays it twice, 600 ms in total.
                 ObjectAnimator.ofFloat(
-                    binding.icon,
+                    getActionView(),
                     "rotation",
                     -15f, 15f,
                     -5f, 5f,

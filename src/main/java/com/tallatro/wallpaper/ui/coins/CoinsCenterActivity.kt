@@ -6,7 +6,7 @@ import android.text.format.DateUtils
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
-import adcallback.AdCallback
+import app.ads3.AdParamValidator
 import app.ads2.AdManager
 import crashreport.Analytics
 import app.ui.BaseBindingActivity
@@ -15,18 +15,17 @@ import coins.CoinsCenterViewModel
 import app.coins.GoogleNativeAdItem
 import app.coins.HeaderItem
 import app.coins.NativeAdItem
-import coins.SectionItem
+import app.coins.SectionItem2
 import checkin.CoinCenterAdapter
 import coinsstate.CoinsFlags
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ads.AppUtils
-import common.UiExtensions
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import app.databinding.ActivityCoinsCenterBinding
 import app.viewmodel.EventObserver
 import app.dialog.ChargeGuideViewModel
 import injection.Injection
-import nativead.NativeAdLoader
+import ad.model.AdHolder
 import app.coins.CoinsCenterReloadAction
 import app.coins.CoinsCenterRetryAction
 import ad.DailyCoinsRewardPlacement
@@ -87,7 +86,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
         val coinSrc = viewModel.source
         // A missing points value is reported as 0 in the show event.
-        val coinType = viewModel.pointsFlow.d() ?: 0
+        val coinType = viewModel.pointsFlow.value ?: 0
         val coinShowBundle = Analytics.putBalance(coinType, viewModel.extraBundle)
         coinShowBundle.putString("source", coinSrc)
         Analytics.logEvent("coin_center", "show", coinShowBundle)
@@ -174,16 +173,16 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
         val coinsRewardViewModel = rewardViewModel
         val rewardAdListener = coinsRewardViewModel.RewardAdListener()
-        AdManager.register("ad_coins_reward", rewardAdListener)
-        coinsRewardViewModel.onAdRewarded = { }
-        coinsRewardViewModel.onAdClosed = { }
-        coinsRewardViewModel.onAdFailed = { }
+        AdManager.addListener("ad_coins_reward", rewardAdListener)
+        coinsRewardViewModel.onRewarded = { }
+        coinsRewardViewModel.onRewardChanged = { }
+        coinsRewardViewModel.onDismissed = { }
     }
 
     override fun onResume() {
         super.onResume()
         // This check comes before any resume work, so a page that is closing starts no loads.
-        if (AppUtils.shouldCloseActivity()) {
+        if (isFinishing) {
             finish()
             return
         }
@@ -198,7 +197,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
         // A null first-check timestamp counts as 0, which is never today, so the daily reward ad
         // loads.
-        if (!DateUtils.isToday(viewModel.firstCheckTimestampFlow.d() ?: 0L)) {
+        if (!DateUtils.isToday(viewModel.firstCheckTimestampFlow.value ?: 0L)) {
             DailyCoinsRewardPlacement.load(this)
         }
         CoinsFlags.coinsCenterOpened = true
@@ -215,9 +214,9 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
     override fun onDestroy() {
         // Only the "coins_center_native" placement is destroyed here.
-        AdManager.placements.firstOrNull {
-            it.placementId == "coins_center_native"
-        }?.destroy()
+        AdManager.adProviders.firstOrNull {
+            it.oid == "coins_center_native"
+        }?.clear()
         super.onDestroy()
     }
 
@@ -234,8 +233,8 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         itAdapter.notifyItemChanged(index)
     }
 
-    val adListener = object : AdCallback() {
-        override fun onAdLoaded(oid: String) {
+    val adListener = object : AdParamValidator() {
+        override fun requireOidOnly(oid: String) {
             if (isAdLoading) {
                 return
             }
@@ -247,7 +246,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
             // Only the first callback received while started gets to try. The flag stays set
             // whatever that attempt's outcome.
             isAdLoading = true
-            val items = viewModel.items.d() ?: return
+            val items = viewModel.items.value ?: return
             // The native ad goes right after the first coins entry, once per page
             var adItemIndex = -1
             items.forEachIndexed { index, item ->
@@ -257,7 +256,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
                         return
                     }
 
-                    is SectionItem,
+                    is SectionItem2,
                     is HeaderItem,
                     is CoinItem -> {
                         if (adItemIndex == -1) {
@@ -276,17 +275,17 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
             if (adItemIndex == -1) {
                 return
             }
-            val loadedAd = AdManager.placements.find {
-                it.placementId == "coins_center_native"
-            }?.loadedAd
+            val loadedAd = AdManager.adProviders.find {
+                it.oid == "coins_center_native"
+            }?.config
             // A loaded ad that is no longer valid is treated as none.
-            val ad = if (loadedAd != null && loadedAd.isValid()) loadedAd.ad else null
+            val ad = if (loadedAd != null && loadedAd.isReady) loadedAd.ad else null
             val adItem = when (ad) {
                 is NativeAd -> {
                     GoogleNativeAdItem(ad)
                 }
 
-                is NativeAdLoader.LoadedNativeAd -> {
+                is AdHolder.MaxNativeAdHolder -> {
                     NativeAdItem(ad)
                 }
 
@@ -298,7 +297,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
             // A copy is posted, so the list currently held by items is not mutated.
             val newList = ArrayList(items)
             newList.add(adItemIndex, adItem)
-            viewModel.items.j(newList)
+            viewModel.items.value = newList
         }
     }
 
@@ -317,7 +316,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         }
         // Only the most recent dialog is kept. An earlier reference is replaced, not dismissed.
         rewardDialog = dialog
-        UiExtensions.showDialog(dialog, supportFragmentManager, TAG)
+        AppUtils.showDialog(dialog, supportFragmentManager, TAG)
     }
 
     companion object {

@@ -6,8 +6,7 @@ import ad.PuzzleHintPlacement
 import ad.PuzzleLivePlacement
 import ad.PuzzleMoreRewardPlacement
 import ad.PuzzleNativeBannerPlacement
-import ad.showAd
-import adevent.AdEventBus
+import app.ads2.AdManager
 import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -51,15 +50,15 @@ import store.KeyValueStore
 import app.puzzle.DragEndListener
 import app.puzzle.PieceDragStateListener
 import puzzle.PieceSelectListener
-import puzzle.PuzzleCoins
+import app.puzzle.consumeCoinsJob
 import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
-import puzzle.PuzzleViewModel
+import app.puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtils
 import puzzle.store.PuzzleStoreDialogFragment
 import utils.hide
-import app.viewmodel.AppViewModelFactory
+import wallpaper.util.createMainFactory
 import java.util.ArrayList
 import wallpaper.support.UiHelpers
 
@@ -85,7 +84,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     lateinit var control: PuzzleControl
 
-    val puzzleViewModel: PuzzleViewModel by viewModels { AppViewModelFactory.from(this) }
+    val puzzleViewModel: PuzzleViewModel by viewModels { createMainFactory() }
 
     val pauseViewModel: ChargeGuideViewModel by viewModels()
 
@@ -243,7 +242,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         binding.recyclerPiece.setOnDragListener(DragEndListener(pieceListener))
 
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_live", LiveAdListener())
+            AdManager.addListener("puzzle_live", LiveAdListener())
             showCarriedTimeCallback = {
                 binding.sceneLiveBox.setMarkVisibility(View.VISIBLE)
             }
@@ -255,7 +254,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_hint", HintAdListener())
+            AdManager.addListener("puzzle_hint", HintAdListener())
             doOnShowHintAd = {
                 binding.sceneHint.setMarkVisibility(View.VISIBLE)
             }
@@ -267,7 +266,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_more_reward", MoreRewardAdListener())
+            AdManager.addListener("puzzle_more_reward", MoreRewardAdListener())
             loadingAdCallback = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.loading)
             }
@@ -294,7 +293,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         // lifetime rather than to lifecycleScope.
         rewardViewModel.reward.observe(this, EventObserver<Int> { intValue ->
             puzzleViewModel.viewModelScope.launch {
-                PuzzleCoins.add(intValue)
+                consumeCoinsJob(intValue)
             }
         })
         rewardViewModel.purchase.observe(this) { success ->
@@ -431,7 +430,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     override fun readArguments() {
-        StatusBarHelper.setTranslucent(this)
+        StatusBarUtils.setTransparent(this)
         // Arguments come from KeyValueStore, not from the intent. Missing keys fall back to "", 1
         // and null.
         source = KeyValueStore.getString("source", "")
@@ -585,7 +584,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         val placement = PuzzleLivePlacement
         // A loaded ad is shown. Otherwise a load is started. If either returns false, the error is
         // reported and the live box is reset.
-        if (placement.isLoaded()) {
+        if (placement.isReady()) {
             if (!placement.showAd(this)) {
                 showLiveError(type)
                 puzzleViewModel.hideLive()
@@ -608,7 +607,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         val placement = PuzzleHintPlacement
         // Same flow as handleLiveAdResult, for the hint placement.
-        if (placement.isLoaded()) {
+        if (placement.isReady()) {
             if (!placement.showAd(this)) {
                 showHintError(type)
                 puzzleViewModel.hideHint()
@@ -672,7 +671,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         val state = StoreRewardState(
             puzzleViewModel.storeType, puzzleViewModel.storeCount, success, puzzleViewModel.storeExtra
         )
-        rewardViewModel.storeRewardState.value = ConsumableEvent(state)
+        rewardViewModel.rewardState.value = ConsumableEvent(state)
         // A failure also shows messageId. A success never reads it, which is why callers pass 0.
         if (!success) {
             UiHelpers.showToast(this, messageId)

@@ -24,7 +24,7 @@ class ScannerView(context: Context, attributeSet: AttributeSet?) :
     }
 
     private var bitmap: Bitmap? = null
-    private var offsetX: Float
+    var offsetX: Float
     private var startOffsetX: Float
     private var viewWidth: Float = 0.toFloat()
     private var duration: Long = 0

@@ -20,9 +20,9 @@ class StoreListView @JvmOverloads constructor(
 
     var storeType = 1
 
-    private val adapter = StoreAdapter()
+    val adapter = StoreAdapter()
 
-    private val items = mutableListOf<StoreItem>()
+    val items = mutableListOf<StoreItem>()
 
     var onItemClickListener: ((storeType: Int, position: Int) -> Unit)? = null
 

@@ -2,6 +2,7 @@ package com.tallatro.wallpaper.ui.puzzle.view
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -10,8 +11,6 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import bitmaps.BitmapUtils
-import com.facebook.appevents.k_2
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.Lock
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -57,32 +56,32 @@ class PuzzleBridgeView @JvmOverloads constructor(context: Context, attrs: Attrib
                 // Bridge bitmaps are decoded once and cached.
                 bitmap = when {
                     totalPieces >= 40 -> {
-                        if (k_2.g == null) {
+                        if (redBridge == null) {
                             val resources = WallpaperApplication.instance.resources
-                            k_2.g = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_red)
+                            redBridge = BitmapFactory.decodeResource(resources, R.drawable.ic_puzzle_bridge_red)
                         }
-                        k_2.g
+                        redBridge
                     }
                     totalPieces >= 32 -> {
-                        if (k_2.f == null) {
+                        if (purpleBridge == null) {
                             val resources = WallpaperApplication.instance.resources
-                            k_2.f = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_purple)
+                            purpleBridge = BitmapFactory.decodeResource(resources, R.drawable.ic_puzzle_bridge_purple)
                         }
-                        k_2.f
+                        purpleBridge
                     }
                     totalPieces >= 24 -> {
-                        if (k_2.e == null) {
+                        if (blueBridge == null) {
                             val resources = WallpaperApplication.instance.resources
-                            k_2.e = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_blue)
+                            blueBridge = BitmapFactory.decodeResource(resources, R.drawable.ic_puzzle_bridge_blue)
                         }
-                        k_2.e
+                        blueBridge
                     }
                     else -> {
-                        if (k_2.d == null) {
+                        if (greenBridge == null) {
                             val resources = WallpaperApplication.instance.resources
-                            k_2.d = BitmapUtils.decodeResource(resources, R.drawable.ic_puzzle_bridge_green)
+                            greenBridge = BitmapFactory.decodeResource(resources, R.drawable.ic_puzzle_bridge_green)
                         }
-                        k_2.d
+                        greenBridge
                     }
                 }
                 text = totalPieces.toString()
@@ -120,4 +119,11 @@ class PuzzleBridgeView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
+    companion object {
+        // The bridge bitmaps, decoded on first use and shared by every view.
+        private var greenBridge: Bitmap? = null
+        private var blueBridge: Bitmap? = null
+        private var purpleBridge: Bitmap? = null
+        private var redBridge: Bitmap? = null
+    }
 }

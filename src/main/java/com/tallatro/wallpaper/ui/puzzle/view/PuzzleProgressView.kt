@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import databinding.PuzzleProgressBinding
@@ -26,11 +26,11 @@ class PuzzleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         addView(root)
 
         // A missing id fails at construction and the exception names the id.
-        val progressBar = ViewLookup.findChildViewById<ProgressBar>(root, R.id.progress)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progress)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.progress)
             )
-        val tvValue = ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.tv_value)
+        val tvValue = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.tv_value)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tv_value)
             )
