@@ -146,4 +146,10 @@ internal object Analytics {
             override fun onChildViewDetachedFromWindow(view: View) {}
         })
     }
+
+    /** A back press left the puzzle before it was done. */
+    fun logBack(source: String, wallpaper: Wallpaper?, params: Bundle?) {
+        val bundle = wallpaper?.let { putWallpaper(it, source, params) } ?: (params ?: Bundle())
+        logEvent("puzzle", "back", bundle)
+    }
 }

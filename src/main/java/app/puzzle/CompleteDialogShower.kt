@@ -20,13 +20,13 @@ class CompleteDialogShower(private val activity: PuzzleActivity) : (Boolean) -> 
             val vitalityReward = activity.mPuzzleResult.reward?.vitalityReward ?: 0
             val coins = activity.control.coins
             // The save is not awaited; the dialog opens while it may still be running.
-            activity.viewModel.viewModelScope.launch {
+            activity.puzzleViewModel.viewModelScope.launch {
                 saveCoinsJob(coins)
             }
-            val size = activity.size
+            val size = activity.mPuzzleResult.totalPieces
             val vitality = activity.control.vitality
-            val scene = activity.scene
-            val source = activity.buildSourceBundle()
+            val scene = activity.playMode
+            val source = activity.puzzleBundle()
             val argumentsArgs = PuzzleCompleteArgs(
                 size, originCoins, vitality, coins, vitalityReward, scene, source
             )

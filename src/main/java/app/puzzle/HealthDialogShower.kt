@@ -8,14 +8,14 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class HealthDialogShower(private val activity: PuzzleActivity) : (Int, Boolean) -> Unit {
     override fun invoke(count: Int, showDialog: Boolean) {
         // The health count label is refreshed every call, even when no dialog is shown.
-        activity.binding.healthCount.text =
+        activity.binding.tvPuzzleHealth.text =
             activity.getString(R.string.x_value_text, count)
         if (showDialog.not()) return
         // Heights, colours and drawables go in as resource ids, not resolved values.
         val args = GeneralAdDialogFragment.args
         args.putInt("generalHeight", R.dimen.puzzle_health_dialog_height)
         args.putInt("bottomAdHeight", R.dimen.puzzle_bottom_ad_height)
-        args.putBoolean("hasExistBottomAd", activity.hasExistBottomAd())
+        args.putBoolean("hasExistBottomAd", activity.hasBottomAd())
         args.putCharSequence("content", activity.getString(R.string.puzzle_resurgence_text))
         args.putInt("contentColor", R.color.puzzle_health_dialog_content_color)
         args.putInt("generalSrcId", R.drawable.ic_puzzle_health_state)
@@ -28,7 +28,7 @@ class HealthDialogShower(private val activity: PuzzleActivity) : (Int, Boolean) 
         GeneralAdDialogFragment.canShowAd = CanShowAdCallback(activity)
         GeneralAdDialogFragment.onDismissCallback = OnDismissCallback(activity)
         GeneralAdDialogFragment.canShowInterstitial = CanShowInterstitialCallback(activity)
-        GeneralAdDialogFragment.touchHandler = activity.touchHandler
+        GeneralAdDialogFragment.touchHandler = activity.adTouchListener
         val dialog = GeneralAdDialogFragment()
         dialog.arguments = args
         // Stored on the activity before showing, so the activity can reach it afterwards.

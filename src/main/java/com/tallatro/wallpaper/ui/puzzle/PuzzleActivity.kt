@@ -35,6 +35,7 @@ import com.tallatro.wallpaper.data.model.puzzle.emptyPuzzleResult
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleProgressView
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.puzzle.complete.PuzzleCompleteDialog
 import app.puzzle.cuter.PuzzleImageCuter
 import databinding.ActivityPuzzleBinding
 import app.dialog.ChargeGuideViewModel
@@ -57,7 +58,7 @@ import app.puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
 import statusbar.StatusBarUtils
 import puzzle.store.PuzzleStoreDialogFragment
-import utils.hide
+import app.ads.AdUtils
 import wallpaper.util.createMainFactory
 import java.util.ArrayList
 import wallpaper.support.UiHelpers
@@ -116,7 +117,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     val pieces: ArrayList<PuzzlePiece> = arrayListOf()
 
     val pieceListener = object : PieceDragStateListener {
-        override fun onPieceMatched(item: CoordItem) {
+        override fun onPieceDropped(item: CoordItem) {
             onPieceMatchedListener(item)
         }
 
@@ -125,7 +126,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             setPieceVisibility("default_tag", View.VISIBLE)
         }
 
-        override fun onPieceMismatched(tag: String) {
+        override fun onTagDragged(tag: String) {
             control.apply {
                 matchRecords.add("Failed")
                 refreshRecords()
@@ -156,19 +157,19 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
     }
 
-    override fun initPuzzle() {
+    override fun initData() {
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading)).apply {
             AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
         puzzleImageCuter = PuzzleImageCuter(this, lifecycleScope).apply {
-            mCols = mPuzzleResult.cols
-            mRows = mPuzzleResult.rows
-            mInputUri = inputUri
-            mOriginImg = binding.ivOriginPuzzle
-            doOnLoadingCallback = {
+            cols = mPuzzleResult.cols
+            rows = mPuzzleResult.rows
+            imgUrl = inputUri
+            originImageView = binding.ivOriginPuzzle
+            onPiecesReady = { _, _ ->
                 loadingDialog?.dismiss()
             }
-            doRedLibraryCrop = {
+            onFailure = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.network_error)
                 finish()
             }
@@ -429,7 +430,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
     }
 
-    override fun readArguments() {
+    override fun initViews() {
         StatusBarUtils.setTransparent(this)
         // Arguments come from KeyValueStore, not from the intent. Missing keys fall back to "", 1
         // and null.
@@ -642,7 +643,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             true
         }
         // Touches on the dialog are forwarded to the native banner under it.
-        GeneralAdDialogFragment.onTouchEvent = adTouchListener
+        GeneralAdDialogFragment.touchHandler = adTouchListener
         GeneralAdDialogFragment().apply {
             arguments = args
             pauseDialog = this
@@ -680,7 +681,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     fun hideOriginImage() {
         if (binding.ivOriginPuzzle.isShown) {
-            binding.ivOriginPuzzle.hide()
+            AdUtils.hideView(binding.ivOriginPuzzle)
         }
     }
 
@@ -692,4 +693,8 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     fun puzzleBundle(): Bundle {
         return control.getControlBundle()
     }
+
+    var healthDialog: GeneralAdDialogFragment? = null
+
+    var completeDialog: PuzzleCompleteDialog? = null
 }
