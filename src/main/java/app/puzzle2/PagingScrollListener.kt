@@ -22,14 +22,14 @@ class PagingScrollListener(
 
         // Skipped when not resumed, because onResume fills ads itself on return.
         if (fragment.isAdded && fragment.isResumed) {
-            if (AdUtils.isAdDisabled()) {
+            if (AdUtils.isRemoveAdsPurchased()) {
                 return
             }
 
             fragment.fillNativeAds(recyclerView)
             AppUtils.runTask {
                 fragment.activity?.let {
-                    WallpaperFeedNative.prefetch(it)
+                    WallpaperFeedNative.load(it)
                 }
             }
         }

@@ -80,8 +80,8 @@ class NewUserRewardDialogFragment : DialogFragment() {
         // The top margin equals the status bar height, so the coin entry sits below the bar.
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight()
         binding.fakeCoinsEntryLayout.layoutParams = layoutParams
-        val coins = CoinManager.getBalance()
-        binding.fakeCoinsEntryLayout.setBalanceNumber(coins)
+        val coins = CoinManager.getBalanceValue()
+        binding.fakeCoinsEntryLayout.setBalanceText(coins.toString())
 
         // If the arguments or the key are missing, count is 0. The animation then runs from
         // balance to balance, and the result reports 0.
@@ -94,7 +94,7 @@ class NewUserRewardDialogFragment : DialogFragment() {
         // binding, are gone.
         viewModel.rewardEvents.observe(viewLifecycleOwner, EventObserver<Unit> {
             binding.fakeCoinsEntryLayout.visibility = View.VISIBLE
-            val currCoin = CoinManager.getBalance()
+            val currCoin = CoinManager.getBalanceValue()
             // Example: with a balance of 120 and a count of 50, this animates 120 to 170.
             ValueAnimator.ofInt(currCoin, currCoin + count).run {
                 addUpdateListener(AnimatorUpdateDispatcher(this@NewUserRewardDialogFragment, 2))

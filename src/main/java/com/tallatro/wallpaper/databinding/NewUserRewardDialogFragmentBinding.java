@@ -3,7 +3,6 @@ package com.tallatro.wallpaper.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
-    @NonNull public final FrameLayout fakeCoinsEntryLayout;
+    @NonNull public final CoinsViewLayout fakeCoinsEntryLayout;
 
     @NonNull public final AppCompatTextView countTV;
 
@@ -29,7 +28,7 @@ public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
 
     public NewUserRewardDialogFragmentBinding(
             @NonNull LinearLayout rootView,
-            @NonNull FrameLayout fakeCoinsEntryLayout,
+            @NonNull CoinsViewLayout fakeCoinsEntryLayout,
             @NonNull AppCompatTextView countTV,
             @NonNull AppCompatTextView ctaTV,
             @NonNull CoinsViewLayout coinsLayout) {
@@ -65,7 +64,7 @@ public final class NewUserRewardDialogFragmentBinding implements ViewBinding {
     public static NewUserRewardDialogFragmentBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.fakeCoinsEntryLayout;
-        FrameLayout fakeCoinsEntryLayout = ViewBindings.findChildViewById(rootView, id);
+        CoinsViewLayout fakeCoinsEntryLayout = ViewBindings.findChildViewById(rootView, id);
         if (fakeCoinsEntryLayout == null) {
             return missing(rootView, id);
         }

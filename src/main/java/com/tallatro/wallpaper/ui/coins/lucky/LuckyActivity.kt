@@ -23,7 +23,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import ad.RewardAdListener
 import ad.SpinPageNativePlacement
 import ad.SpinPageRewardPlacement
-import adcore.SimpleAdListener
+import app.ads3.AdParamValidator
 import com.tallatro.wallpaper.misc.ad.AdId
 import app.ads2.AdManager
 import crashreport.Analytics
@@ -46,10 +46,10 @@ import app.ui.listeners2.RestartLuckySpinJob
 import app.ui.listeners2.saveLuckyConfigToCache
 import app.ui.listeners2.startCountDownLuckySpinTime
 import app.ui.listeners2.WeightedDrawer
-import prefs.PrefsUtils
+import store.KeyValueStore
 import reddot.RedDotFlag
 import reddot.RedDotStore
-import statusbar.setPageTransparent
+import statusbar.StatusBarUtils
 import wallpaper.support.IoCoroutineScope
 import app.lucky.LuckyEndCallback
 import app.lucky.LuckyItemsHolder
@@ -76,7 +76,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         val find = adProviders.find { it.oid == "spin_page_reward" }
         // Listeners left on the shared spin_page_reward provider are cleared first, so only this
         // instance's listener gets reward callbacks.
-        find?.clearListeners()
+        find?.removeListener(adListener)
 
         AdManager.addListener("spin_page_reward", adListener)
 
@@ -104,10 +104,10 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     }
 
     override fun initViews() {
-        setPageTransparent(this)
+        StatusBarUtils.setTransparent(this)
 
-        source = PrefsUtils.getString("source")
-        wallpaper = PrefsUtils.getObject("wallpaper") as Wallpaper?
+        source = KeyValueStore.getString("source")
+        wallpaper = KeyValueStore.getObject("wallpaper") as Wallpaper?
 
         errorBinding = binding.errorView
         luckyBinding = binding.luckyGroup
@@ -286,10 +286,10 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         viewModel.luckyRunning = true
 
         var succeededInStartingAdTask = false
-        val spinPageRewardPlacement = SpinPageRewardPlacement
+        val spinPageRewardPlacement = SpinPageRewardPlacement.instance
         // When the placement is not ready, show() is tried instead. If either call returns false,
         // luckyRunning is cleared and the button goes back to 12.
-        if (spinPageRewardPlacement.isReady) {
+        if (spinPageRewardPlacement.isReady()) {
             if (spinPageRewardPlacement.showAd(this, true)) {
                 succeededInStartingAdTask = true
             } else {
@@ -389,14 +389,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                 // lucky is read again when the animation ends, and that value is what gets
                 // credited.
                 val value = viewModel.lucky?.value ?: 0
-                viewModel.viewModelScope.launch { CoinManager.addCoins(value) }
+                viewModel.viewModelScope.launch { CoinManager.saveCoins(value, 23) }
                 onFeedbackFinished()
             }
     }
 
     private inner class AdListener : RewardAdListener() {
-        override fun onRewardShown(oid: String, adId: AdId) {
-            super.onRewardShown(oid, adId)
+        override fun requireOidAndAdIdForShow(oid: String, adId: AdId) {
+            super.requireOidAndAdIdForShow(oid, adId)
             viewModel.luckyRunning = false
         }
 
@@ -404,15 +404,15 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
          * Passes the listener's rewarded flag, so an ad closed without a reward takes the cancel
          * path.
          */
-        override fun onRewarded(oid: String) {
+        override fun requireOid(oid: String) {
             runIfAlive {
                 viewModel.luckyRunning = false
-                handleSpinResult(rewarded)
+                handleSpinResult(isRewarded)
             }
         }
 
-        override fun onRewardFailed(oid: String, errorMsg: String) {
-            super.onRewardFailed(oid, errorMsg)
+        override fun requireOidAndErrorMsg(oid: String, errorMsg: String) {
+            super.requireOidAndErrorMsg(oid, errorMsg)
             // Failures are ignored unless this page is waiting on a spin ad.
             if (!viewModel.luckyRunning) {
                 return
@@ -427,13 +427,13 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         /**
          * Only acts while a spin ad is pending, and tries both showAd and show again.
          */
-        override fun onRewardUnavailable(oid: String) {
+        override fun requireOidOnly(oid: String) {
             if (!viewModel.luckyRunning) {
                 return
             }
 
             runIfAlive {
-                val placement = SpinPageRewardPlacement
+                val placement = SpinPageRewardPlacement.instance
                 placement.showAd(this@LuckyActivity)
                 placement.show(this@LuckyActivity)
             }
@@ -457,8 +457,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
     override fun onResume() {
         super.onResume()
 
-        SpinPageRewardPlacement.show(this)
-        SpinPageNativePlacement.apply {
+        SpinPageRewardPlacement.instance.show(this)
+        SpinPageNativePlacement.instance.apply {
             val adLayout: ViewGroup = luckyBinding.adLayout
             // The do/while(false) is a block that break can leave early. Nothing is shown when
             // remove-ads has been purchased.
@@ -473,17 +473,17 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                     break
                 }
 
-                if (isReady) {
+                if (isReady()) {
                     showNativeAd(lifecycle, adLayout)
                 } else {
                     // When the ad is not ready yet, it is shown on load, but only if the activity
                     // is still alive.
-                    addListener(object : SimpleAdListener() {
-                        override fun onAdLoaded(oid: String) {
-                            if (!this@LuckyActivity.isAlive()) {
+                    addListener(object : AdParamValidator() {
+                        override fun requireOidOnly(oid: String) {
+                            if (this@LuckyActivity.isFinishing) {
                                 return
                             }
-                            SpinPageNativePlacement.showNativeAd(this@LuckyActivity.lifecycle, adLayout)
+                            SpinPageNativePlacement.instance.showNativeAd(this@LuckyActivity.lifecycle, adLayout)
                         }
                     })
                     show(this@LuckyActivity)
@@ -528,7 +528,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
 
         val adProviders = AdManager.adProviders
         // The shared reward provider is left with no listener pointing at this activity.
-        adProviders.find { it.oid == "spin_page_reward" }?.clearListeners()
+        adProviders.find { it.oid == "spin_page_reward" }?.removeListener(adListener)
 
         super.onDestroy()
     }
