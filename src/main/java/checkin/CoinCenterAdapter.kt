@@ -164,7 +164,7 @@ class CoinCenterAdapter(
                 holder.binding.titleText.text = (getItem(position) as HeaderItem).title
                 // Shows viewModel.coins rather than an amount carried by the item.
                 holder.binding.valueText.text =
-                    holder.binding.valueText.context.getString(R.string.value, viewModel.coins)
+                    holder.binding.valueText.context.getString(R.string.value, viewModel.coins.value ?: 0)
             }
 
             is AdVideoHolder -> {

@@ -3,7 +3,6 @@ package coins
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinItem
 import app.coins.CoinListItem
@@ -11,6 +10,7 @@ import app.coins.CoinManager
 import app.coins.FooterItem
 import app.coins.HeaderItem
 import app.coins.LoadingItem
+import app.coins.ShareHelper
 import app.coins.SectionItem2
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.coin.Task
@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The coins center: its rows built from the repository's coin tasks, the balance, and the
- * events its rows and dialogs send to the screen.
+ * events its rows and dialogs send to the screen. Its reward-ad rows read it as a ShareHelper.
  */
-class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepository) : ViewModel() {
+class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepository) : ShareHelper(wallpapersRepository) {
     var source = ""
     var extraBundle: Bundle? = null
 
@@ -29,10 +29,6 @@ class CoinsCenterViewModel(private val wallpapersRepository: WallpapersRepositor
 
     /** The coin balance. */
     val pointsFlow: LiveData<Int> = CoinManager.getBalance()
-
-    /** The balance the rows show. */
-    val coins: Int
-        get() = pointsFlow.value ?: 0
 
     /** When the daily reward was last claimed. */
     val firstCheckTimestampFlow: LiveData<Long> = wallpapersRepository.observeLastDailyCheckInTime()

@@ -302,9 +302,9 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     }
 
     fun showRewardDialog(reward: Int, taskType: Int) {
-        // This writes into CoinRewardDialog.sharedArgs in place and then hands that same bundle to
+        // This writes into CoinRewardDialog.emptyBundle in place and then hands that same bundle to
         // the new dialog.
-        val extraBundle = CoinRewardDialog.sharedArgs.apply {
+        val extraBundle = CoinRewardDialog.emptyBundle.apply {
             this.withSource(source)
             putInt("reward_coin", reward)
             putInt("task_type", taskType)

@@ -148,7 +148,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                     startCountDownLuckySpinTime(viewModel) { updateSpinState(false) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
-            } else if (drawer.picked.size >= drawer.items.size) {
+            } else if (drawer.picked.size >= drawer.values.size) {
                 viewModel.viewModelScope.launch { RestartLuckySpinJob(viewModel).run() }
             }
             viewModel.spinAvailable = true
@@ -353,11 +353,11 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         var index = -1
 
         // draw next number
-        if (drawer.picked.size < drawer.items.size) {
-            if (drawer.drawMode == 1) {
+        if (drawer.picked.size < drawer.values.size) {
+            if (drawer.currentIndex == 1) {
                 // take the last weight that has not been drawn yet
                 drawer.weights.forEachIndexed { i, weight ->
-                    if (!drawer.drawnWeights.contains(weight)) {
+                    if (!drawer.remaining.contains(weight)) {
                         index = i
                     }
                 }
@@ -514,7 +514,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         // countdown state 11, otherwise 0.
         viewModel.luckyConfig.apply {
             alreadyLotteryList = drawer.picked.toList()
-            luckyList = LuckyItemsHolder.items.toMutableList()
+            luckyList = LuckyItemsHolder.items.filterIsInstance<Lucky>().toMutableList()
             configState = if (luckyBinding.luckSpin.spinState == 11) 1 else 0
         }
         // Saved on IoCoroutineScope rather than lifecycleScope.
