@@ -26,8 +26,8 @@ import app.viewmodel.EventObserver
 import app.dialog.ChargeGuideViewModel
 import injection.Injection
 import ad.model.AdHolder
-import app.coins.CoinsCenterReloadAction
-import app.coins.CoinsCenterRetryAction
+import ad.AdCoinsRewardPlacement
+import ad.MoreAdCoinsRewardPlacement
 import ad.DailyCoinsRewardPlacement
 import app.ui.listeners.CoinRewardDialog
 import app.ui.listeners.CoinRewardViewModel
@@ -192,8 +192,8 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         }
         vm.onPageResume()
 
-        CoinsCenterRetryAction.load(this)
-        CoinsCenterReloadAction.load(this)
+        AdCoinsRewardPlacement.load(this)
+        MoreAdCoinsRewardPlacement.load(this)
 
         // A null first-check timestamp counts as 0, which is never today, so the daily reward ad
         // loads.

@@ -633,7 +633,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         args.putCharSequence("positive", getString(R.string.resume))
         args.putBoolean("isShowAdState", false)
         GeneralAdDialogFragment.onShow = {
-            pauseViewModel.onShow(hasBottomAd())
+            pauseViewModel.postEnabled(hasBottomAd())
             Analytics.logEvent("puzzle_pause", "show", puzzleBundle())
         }
         // The Boolean returned by onQuit is passed straight through. Both quit paths return true.
