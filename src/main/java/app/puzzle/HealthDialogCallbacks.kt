@@ -1,25 +1,28 @@
 package app.puzzle
 
-import ad.PuzzleExitInterstitialPlacement
 import ad.PuzzleLivePlacement
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
+import crashreport.Analytics
 
-/** The health dialog may offer the live reward ad once one is loaded. */
+/** Whether the health dialog may offer the live reward ad: one is loaded. */
 class CanShowAdCallback(private val activity: PuzzleActivity) : () -> Boolean {
     override fun invoke(): Boolean = !activity.isFinishing && PuzzleLivePlacement.isReady()
 }
 
-/** Quitting from the health dialog shows the exit interstitial when one is ready. */
+/**
+ * The health dialog's positive button: asks for the live reward ad (request type 1); the dialog
+ * closes.
+ */
 class CanShowInterstitialCallback(private val activity: PuzzleActivity) : () -> Boolean {
-    override fun invoke(): Boolean = PuzzleExitInterstitialPlacement.showAd(activity)
+    override fun invoke(): Boolean {
+        activity.handleLiveAdResult(1)
+        return true
+    }
 }
 
-/** The health dialog closed: with no health left the game is over and the screen closes. */
+/** Runs when the health dialog's view is made (GeneralAdDialogFragment calls it there): logs the show. */
 class OnDismissCallback(private val activity: PuzzleActivity) : () -> Unit {
     override fun invoke() {
-        if (activity.control.health < 1) {
-            activity.saveResult()
-            activity.finish()
-        }
+        Analytics.logEvent("puzzle_health", "show", activity.puzzleBundle())
     }
 }

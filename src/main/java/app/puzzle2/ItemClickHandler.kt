@@ -1,6 +1,6 @@
 package app.puzzle2
 
-import com.facebook.appevents.k_2
+import wallpaper.support.openWallpaperDetail
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.source.WallpaperPage
@@ -10,7 +10,7 @@ class ItemClickHandler(private val fragment: PuzzleFragment) : (FeedItem) -> Uni
     override fun invoke(item: FeedItem) {
         // The same source tag goes to the open flow and to click analytics.
         val source = WallpaperPage.toSource("puzzle")
-        k_2.U(
+        openWallpaperDetail(
             fragment.requireActivity(),
             source,
             item,

@@ -632,13 +632,13 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         args.putInt("negativeBgResId", R.drawable.bg_shape_corners_18_solid_d4d4d4)
         args.putCharSequence("positive", getString(R.string.resume))
         args.putBoolean("isShowAdState", false)
-        GeneralAdDialogFragment.onShow = {
+        GeneralAdDialogFragment.onDismissCallback = {
             pauseViewModel.postEnabled(hasBottomAd())
             Analytics.logEvent("puzzle_pause", "show", puzzleBundle())
         }
         // The Boolean returned by onQuit is passed straight through. Both quit paths return true.
-        GeneralAdDialogFragment.onNegativeClick = onQuit
-        GeneralAdDialogFragment.onPositiveClick = {
+        GeneralAdDialogFragment.canShowAd = onQuit
+        GeneralAdDialogFragment.canShowInterstitial = {
             Analytics.logEvent("puzzle_pause", "resume_click", puzzleBundle())
             true
         }
