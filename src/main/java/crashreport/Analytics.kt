@@ -151,4 +151,10 @@ internal object Analytics {
         logEvent(page, "set_wallpaper", putWallpaper(wallpaper, source, bundleOf(
             "content" to content, "status" to status, "source_name" to extra1, "source_key" to extra2
         )))
+
+    /** A back press left the puzzle before it was done. */
+    fun logBack(source: String, wallpaper: Wallpaper?, params: Bundle?) {
+        val bundle = wallpaper?.let { putWallpaper(it, source, params) } ?: (params ?: Bundle())
+        logEvent("puzzle", "back", bundle)
+    }
 }

@@ -6,8 +6,7 @@ import ad.PuzzleHintPlacement
 import ad.PuzzleLivePlacement
 import ad.PuzzleMoreRewardPlacement
 import ad.PuzzleNativeBannerPlacement
-import ad.showAd
-import adevent.AdEventBus
+import app.ads2.AdManager
 import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -36,6 +35,7 @@ import com.tallatro.wallpaper.data.model.puzzle.emptyPuzzleResult
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleProgressView
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
+import app.puzzle.complete.PuzzleCompleteDialog
 import app.puzzle.cuter.PuzzleImageCuter
 import databinding.ActivityPuzzleBinding
 import app.dialog.ChargeGuideViewModel
@@ -51,15 +51,15 @@ import store.KeyValueStore
 import app.puzzle.DragEndListener
 import app.puzzle.PieceDragStateListener
 import puzzle.PieceSelectListener
-import puzzle.PuzzleCoins
+import app.puzzle.consumeCoinsJob
 import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
-import puzzle.PuzzleViewModel
+import app.puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
 import statusbar.StatusBarUtils
 import puzzle.store.PuzzleStoreDialogFragment
-import utils.hide
-import app.viewmodel.AppViewModelFactory
+import app.ads.AdUtils
+import wallpaper.util.createMainFactory
 import java.util.ArrayList
 import wallpaper.support.UiHelpers
 
@@ -85,7 +85,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     lateinit var control: PuzzleControl
 
-    val puzzleViewModel: PuzzleViewModel by viewModels { AppViewModelFactory.from(this) }
+    val puzzleViewModel: PuzzleViewModel by viewModels { createMainFactory() }
 
     val pauseViewModel: ChargeGuideViewModel by viewModels()
 
@@ -117,7 +117,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     val pieces: ArrayList<PuzzlePiece> = arrayListOf()
 
     val pieceListener = object : PieceDragStateListener {
-        override fun onPieceMatched(item: CoordItem) {
+        override fun onPieceDropped(item: CoordItem) {
             onPieceMatchedListener(item)
         }
 
@@ -126,7 +126,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             setPieceVisibility("default_tag", View.VISIBLE)
         }
 
-        override fun onPieceMismatched(tag: String) {
+        override fun onTagDragged(tag: String) {
             control.apply {
                 matchRecords.add("Failed")
                 refreshRecords()
@@ -157,19 +157,19 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
     }
 
-    override fun initPuzzle() {
+    override fun initData() {
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading)).apply {
             AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
         puzzleImageCuter = PuzzleImageCuter(this, lifecycleScope).apply {
-            mCols = mPuzzleResult.cols
-            mRows = mPuzzleResult.rows
-            mInputUri = inputUri
-            mOriginImg = binding.ivOriginPuzzle
-            doOnLoadingCallback = {
+            cols = mPuzzleResult.cols
+            rows = mPuzzleResult.rows
+            imgUrl = inputUri
+            originImageView = binding.ivOriginPuzzle
+            onPiecesReady = { _, _ ->
                 loadingDialog?.dismiss()
             }
-            doRedLibraryCrop = {
+            onFailure = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.network_error)
                 finish()
             }
@@ -243,7 +243,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         binding.recyclerPiece.setOnDragListener(DragEndListener(pieceListener))
 
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_live", LiveAdListener())
+            AdManager.addListener("puzzle_live", LiveAdListener())
             showCarriedTimeCallback = {
                 binding.sceneLiveBox.setMarkVisibility(View.VISIBLE)
             }
@@ -255,7 +255,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_hint", HintAdListener())
+            AdManager.addListener("puzzle_hint", HintAdListener())
             doOnShowHintAd = {
                 binding.sceneHint.setMarkVisibility(View.VISIBLE)
             }
@@ -267,7 +267,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdEventBus.register("puzzle_more_reward", MoreRewardAdListener())
+            AdManager.addListener("puzzle_more_reward", MoreRewardAdListener())
             loadingAdCallback = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.loading)
             }
@@ -294,7 +294,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         // lifetime rather than to lifecycleScope.
         rewardViewModel.reward.observe(this, EventObserver<Int> { intValue ->
             puzzleViewModel.viewModelScope.launch {
-                PuzzleCoins.add(intValue)
+                consumeCoinsJob(intValue)
             }
         })
         rewardViewModel.purchase.observe(this) { success ->
@@ -430,7 +430,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
     }
 
-    override fun readArguments() {
+    override fun initViews() {
         StatusBarUtils.setTransparent(this)
         // Arguments come from KeyValueStore, not from the intent. Missing keys fall back to "", 1
         // and null.
@@ -585,7 +585,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         val placement = PuzzleLivePlacement
         // A loaded ad is shown. Otherwise a load is started. If either returns false, the error is
         // reported and the live box is reset.
-        if (placement.isLoaded()) {
+        if (placement.isReady()) {
             if (!placement.showAd(this)) {
                 showLiveError(type)
                 puzzleViewModel.hideLive()
@@ -608,7 +608,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         val placement = PuzzleHintPlacement
         // Same flow as handleLiveAdResult, for the hint placement.
-        if (placement.isLoaded()) {
+        if (placement.isReady()) {
             if (!placement.showAd(this)) {
                 showHintError(type)
                 puzzleViewModel.hideHint()
@@ -632,18 +632,18 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         args.putInt("negativeBgResId", R.drawable.bg_shape_corners_18_solid_d4d4d4)
         args.putCharSequence("positive", getString(R.string.resume))
         args.putBoolean("isShowAdState", false)
-        GeneralAdDialogFragment.onShow = {
-            pauseViewModel.onShow(hasBottomAd())
+        GeneralAdDialogFragment.onDismissCallback = {
+            pauseViewModel.postEnabled(hasBottomAd())
             Analytics.logEvent("puzzle_pause", "show", puzzleBundle())
         }
         // The Boolean returned by onQuit is passed straight through. Both quit paths return true.
-        GeneralAdDialogFragment.onNegativeClick = onQuit
-        GeneralAdDialogFragment.onPositiveClick = {
+        GeneralAdDialogFragment.canShowAd = onQuit
+        GeneralAdDialogFragment.canShowInterstitial = {
             Analytics.logEvent("puzzle_pause", "resume_click", puzzleBundle())
             true
         }
         // Touches on the dialog are forwarded to the native banner under it.
-        GeneralAdDialogFragment.onTouchEvent = adTouchListener
+        GeneralAdDialogFragment.touchHandler = adTouchListener
         GeneralAdDialogFragment().apply {
             arguments = args
             pauseDialog = this
@@ -672,7 +672,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         val state = StoreRewardState(
             puzzleViewModel.storeType, puzzleViewModel.storeCount, success, puzzleViewModel.storeExtra
         )
-        rewardViewModel.storeRewardState.value = ConsumableEvent(state)
+        rewardViewModel.rewardState.value = ConsumableEvent(state)
         // A failure also shows messageId. A success never reads it, which is why callers pass 0.
         if (!success) {
             UiHelpers.showToast(this, messageId)
@@ -681,7 +681,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
     fun hideOriginImage() {
         if (binding.ivOriginPuzzle.isShown) {
-            binding.ivOriginPuzzle.hide()
+            AdUtils.hideView(binding.ivOriginPuzzle)
         }
     }
 
@@ -693,4 +693,8 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     fun puzzleBundle(): Bundle {
         return control.getControlBundle()
     }
+
+    var healthDialog: GeneralAdDialogFragment? = null
+
+    var completeDialog: PuzzleCompleteDialog? = null
 }
