@@ -12,6 +12,6 @@ class CoinsCenterReloadAction(private val activity: CoinsCenterActivity) : () ->
             activity.rewardViewModel.load()
             activity.rewardDialog?.let { AppUtils.dismissDialogSafely(it) }
         }
-        activity.pointsViewModel.refresh()
+        CoinManager.loadBalance()
     }
 }

@@ -10,6 +10,6 @@ class CoinsCenterRetryAction(private val activity: CoinsCenterActivity) : () -> 
      */
     override fun invoke() {
         UiHelpers.showToast(activity, R.string.network_error)
-        activity.pointsViewModel.refresh()
+        CoinManager.loadBalance()
     }
 }

@@ -8,9 +8,9 @@ import wallpaper.support.UiHelpers
 class OnTaskResultAction(private val activity: CoinsCenterActivity) : (Boolean) -> Unit {
     override fun invoke(show: Boolean) {
         if (show) {
-            // A positive reward is doubled, otherwise 0; e.g. rewardCount 15 gives 30, and -5
+            // A positive reward is doubled, otherwise 0; e.g. rewardCoin 15 gives 30, and -5
             // gives 0.
-            val rewardCoins = activity.rewardViewModel.rewardCount
+            val rewardCoins = activity.rewardViewModel.rewardCoin
                 .takeIf { it > 0 }
                 ?.let { it * 2 }
                 ?: 0
@@ -23,7 +23,7 @@ class OnTaskResultAction(private val activity: CoinsCenterActivity) : (Boolean) 
         }
         // These steps run after both success and failure.
         activity.rewardViewModel.load()
-        activity.pointsViewModel.refresh()
+        CoinManager.loadBalance()
         activity.rewardDialog?.let { AppUtils.dismissDialogSafely(it) }
     }
 }

@@ -12,5 +12,10 @@ class AdPlayerHolder(
      */
     var playerView: ShareHelper? = null
 
+    /** Lets go of the view model the adapter handed in. */
+    fun release() {
+        playerView = null
+    }
+
     companion object
 }

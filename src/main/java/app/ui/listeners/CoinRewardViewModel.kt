@@ -9,6 +9,12 @@ class CoinRewardViewModel : ViewModel() {
     var waitingForAd = false
     var adActive = false
 
+    /** The coins a finished reward ad credits (doubled by the coins center), and whether one is pending. */
+    @JvmField
+    var rewardCoin = 0
+    @JvmField
+    var pendingReward = false
+
     var onDismissed: (() -> Unit)? = null
     var onRewarded: (() -> Unit)? = null
     var onRewardChanged: ((Boolean) -> Unit)? = null
@@ -21,7 +27,7 @@ class CoinRewardViewModel : ViewModel() {
      * Clears the flags, then loads the provider with oid "ad_coins_reward"; if none is registered,
      * nothing is loaded.
      */
-    override fun onCleared() {
+    fun load() {
         resetState()
         val provider = AdManager.adProviders.find {
             it.oid == "ad_coins_reward"

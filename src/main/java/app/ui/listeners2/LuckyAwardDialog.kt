@@ -71,5 +71,14 @@ class LuckyAwardDialog : BaseDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the award of [value] coins over [activity], with the current balance. */
+        fun show(activity: androidx.fragment.app.FragmentActivity, value: Int): LuckyAwardDialog {
+            val dialog = LuckyAwardDialog()
+            dialog.awardAmount = value
+            dialog.balance = app.coins.CoinManager.getBalanceValue()
+            app.ads.AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, "LuckyAwardDialog")
+            return dialog
+        }
+    }
 }
