@@ -15,6 +15,7 @@ object TabStyles {
     val smallTextSizes = Pair(16f, 14f)
 
     // 使用懒加载缓存颜色对
+    @get:JvmName("tabTextColorsValue")
     private val tabTextColors by lazySynchronized {
         val context = WallpaperApplication.instance
         val colorSelected =
@@ -24,6 +25,7 @@ object TabStyles {
         Pair(colorSelected, colorUnselected)
     }
 
+    @get:JvmName("customizeTabTextColorsValue")
     private val customizeTabTextColors by lazySynchronized {
         val context = WallpaperApplication.instance
         val colorSelected =
