@@ -13,6 +13,7 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.MutableLiveData;
 
 import app.puzzle.PuzzleRewardListener;
 
@@ -30,7 +31,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.tallatro.charge.data.model.ChargeResource;
 import com.tallatro.wallpaper.data.model.diy.DiyStickerItem;
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity;
 import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity;
@@ -147,7 +148,8 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
     }
 
     /**
-     * kind is passed through as the style argument for TabStyles.apply.
+     * kind is the tab text colour HomeFragment passes; each tab gets it through
+     * TabStyles.addTabWithColor.
      */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -169,7 +171,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
         if (item == null || (name = item.getTitle()) == null) {
             name = "";
         }
-        TabStyles.apply(requireActivity, tab, name, kind);
+        TabStyles.INSTANCE.addTabWithColor(requireActivity, tab, name, kind);
     }
 
     @Override
@@ -197,7 +199,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     if (rewardCoin > 0) {
                         CoinRewardViewModel viewModel = this$0.getRewardViewModel();
                         // The reward is stored in the view model before the ad is shown or loaded.
-                        // If either call returns false, an error toast is shown, reset() is called
+                        // If either call returns false, an error toast is shown, resetState() is called
                         // and the loading indicator is hidden.
                         viewModel.rewardCoin = rewardCoin;
                         viewModel.pendingReward = true;
@@ -205,17 +207,17 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         if (placement.isReady()) {
                             if (!placement.showAd(this$0, true)) {
                                 UiHelpers.showToast(this$0, R.string.network_error);
-                                this$0.getRewardViewModel().reset();
-                                this$0.getLoadingHelper().hide();
+                                this$0.getRewardViewModel().resetState();
+                                AppUtils.dismissDialogSafely(this$0.getLoadingHelper());
                             }
                         } else {
                             // waitingForAd is set before load() is called. A false return from
-                            // load() leads to reset().
-                            this$0.getRewardViewModel().waitingForAd = true;
+                            // load() leads to resetState().
+                            this$0.getRewardViewModel().setWaitingForAd(true);
                             if (!placement.load(this$0)) {
                                 UiHelpers.showToast(this$0, R.string.network_error);
-                                this$0.getRewardViewModel().reset();
-                                this$0.getLoadingHelper().hide();
+                                this$0.getRewardViewModel().resetState();
+                                AppUtils.dismissDialogSafely(this$0.getLoadingHelper());
                             }
                         }
                     }
@@ -246,10 +248,10 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 if (Intrinsics.areEqual(result, "coins_not_enough_liked")) {
                     this$0.onLikeClick(1);
                 } else if (Intrinsics.areEqual(result, "coins_not_coin_change")) {
-                    this$0.setUnlocking(Boolean.FALSE);
-                    this$0.getDetailViewModel().updateWallpaper(this$0.getWallpaper(), false);
+                    ((MutableLiveData<Boolean>) this$0.getDetailViewModel().getCoinProcessing()).setValue(Boolean.FALSE);
+                    this$0.getDetailViewModel().tryCoinUnlock(this$0, false);
                 } else {
-                    this$0.setUnlocking(Boolean.FALSE);
+                    ((MutableLiveData<Boolean>) this$0.getDetailViewModel().getCoinProcessing()).setValue(Boolean.FALSE);
                 }
                 break;
             }
@@ -263,16 +265,16 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 Intrinsics.checkNotNullExpressionValue(url, "url");
                 FragmentActivity requireActivity = this$0.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                DiyViewModel viewModel = this$0.getViewModel();
+                DiyViewModel viewModel = this$0.getUnlockViewModel();
                 androidx.viewbinding.ViewBinding binding = this$0.getBinding();
                 // The binding must be non-null, so this result must arrive while the view exists.
                 Intrinsics.checkNotNull(binding);
                 int currentItem = ((FragmentDiyEmojiBinding) binding).viewPager.getCurrentItem();
-                viewModel.unlockPending = true;
-                viewModel.unlockPage = currentItem;
-                viewModel.unlockUrl = url;
+                viewModel.setAdActive(true);
+                viewModel.setAttempts(currentItem);
+                viewModel.setCurrentOid(url);
                 // Looks up the adapter for the page just stored, which is the current page.
-                StickerAdapter adapter = this$0.getAdapter(this$0.getViewModel().unlockPage);
+                StickerAdapter adapter = this$0.findStickerPage(this$0.getUnlockViewModel().getAttempts());
                 if (adapter != null && url.length() != 0) {
                     boolean loading = false;
                     for (DiyStickerItem item : (ArrayList<DiyStickerItem>) adapter.getItems()) {
@@ -295,15 +297,15 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                 if (placement.isReady()) {
                     if (!placement.showAd(requireActivity, true)) {
                         WallpaperExtensionsKt.showToast(this$0, R.string.network_error);
-                        this$0.hideLoading();
-                        this$0.getViewModel().reset();
+                        this$0.refreshLoadingState();
+                        this$0.getUnlockViewModel().reset();
                     }
                 } else {
-                    this$0.getViewModel().waitingForAd = true;
+                    this$0.getUnlockViewModel().setAdLoading(true);
                     if (!placement.load(requireActivity)) {
                         WallpaperExtensionsKt.showToast(this$0, R.string.network_error);
-                        this$0.hideLoading();
-                        this$0.getViewModel().reset();
+                        this$0.refreshLoadingState();
+                        this$0.getUnlockViewModel().reset();
                     }
                 }
                 break;
@@ -320,29 +322,30 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                         Intrinsics.throwUninitializedPropertyAccessException("control");
                         throw null;
                     }
-                    int rewardCoin = control.rewardCoin;
+                    int rewardCoin = control.getRewardCoin();
                     String source = this$0.getSource();
                     Intrinsics.checkNotNullParameter(source, "source");
-                    // pendingArgs, onReward and onClose are static and shared. Keys from an
-                    // earlier use stay in pendingArgs unless overwritten here, and these listeners
+                    // emptyBundle, onDialogShown and onTouchCallback are static and shared. Keys from
+                    // an earlier use stay in emptyBundle unless overwritten here, and these listeners
                     // replace any set before.
-                    Bundle args = CoinRewardDialog.pendingArgs;
+                    Bundle args = CoinRewardDialog.Companion.getEmptyBundle();
                     AppUtilsKt.withSource(args, source);
                     args.putInt("reward_coin", rewardCoin);
                     args.putInt("page_mode", 0);
                     args.putBoolean("hasExistBottomAd", this$0.hasBottomAd());
-                    CoinRewardDialog.onReward = new PuzzleRewardListener(this$0);
-                    CoinRewardDialog.onClose = this$0.rewardCloseListener;
+                    CoinRewardDialog.Companion.setOnDialogShown(new PuzzleRewardListener(this$0));
+                    CoinRewardDialog.Companion.setOnTouchCallback(this$0.getAdTouchListener());
                     CoinRewardDialog dialog = new CoinRewardDialog();
                     dialog.setArguments(args);
-                    this$0.rewardDialog = dialog;
+                    this$0.setRewardDialog(dialog);
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.getTAG();
+                    String tag = this$0.TAG;
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 } else {
-                    this$0.closePuzzle();
+                    this$0.saveResult();
+                    this$0.finish();
                 }
                 break;
             }
@@ -370,7 +373,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
     public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 12: {
-                CustomizeGravityActivity this$0 = (CustomizeGravityActivity) this.target;
+                CustomizeGravityAbActivity this$0 = (CustomizeGravityAbActivity) this.target;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(result, "result");
@@ -424,7 +427,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.getTAG();
+                    String tag = this$0.TAG;
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
@@ -445,7 +448,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     }
                 }
                 if (granted) {
-                    UiHelpersKt.launchSafely(this$0.pickImageLauncher, "image/*");
+                    UiHelpersKt.launchSafely(this$0.albumLauncher, "image/*");
                 } else {
                     String string = this$0.getString(R.string.permission_error);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_error)");
@@ -465,7 +468,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     PermissionDialog dialog = new PermissionDialog();
                     FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    String tag = this$0.getTAG();
+                    String tag = this$0.TAG;
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                 }
@@ -485,7 +488,7 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                             this$0.getViewModel().reload();
                         } else if (data.getBooleanExtra("refresh_data", false)) {
                             // refreshPending is set before refresh() is called.
-                            this$0.getViewModel().refreshPending = true;
+                            this$0.getViewModel().setRefreshPending(true);
                             this$0.getViewModel().refreshWallpaperState();
                         }
                     }
@@ -528,9 +531,9 @@ public final class ActionDispatcher2 implements l5.b_2.a_2, k5.q_2.a_2, o5.b0_2.
                     Intent data = result.getData();
                     if (data != null) {
                         if (data.getBooleanExtra("blocked_user", false)) {
-                            this$0.getFollowViewModel().reload();
+                            this$0.getFollowViewModel().refresh();
                         } else if (data.getBooleanExtra("follow_user_change", false)) {
-                            this$0.getFollowViewModel().reload();
+                            this$0.getFollowViewModel().refresh();
                         }
                     }
                 }

@@ -322,4 +322,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     companion object {
         const val DEFAULT_MODE = 0
     }
+
+    /** The loading indicator the reward-ad flow dismisses when the ad can't be shown or loaded. */
+    val loadingHelper: app.dialog.LoadingDialog = app.dialog.LoadingDialog.newDefaultInstance()
 }

@@ -697,4 +697,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     var healthDialog: GeneralAdDialogFragment? = null
 
     var completeDialog: PuzzleCompleteDialog? = null
+
+    /** The double-reward dialog offered after the puzzle's coins are taken; only the latest is kept. */
+    var rewardDialog: app.ui.listeners.CoinRewardDialog? = null
 }

@@ -71,7 +71,8 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         CallbackRelay(this, 10) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
-    private val albumLauncher =
+    @JvmField
+    val albumLauncher =
         registerForActivityResult(PickImageContract()) { uri ->
             // A cancelled pick gives null and opens nothing.
             if (uri != null) {
