@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +17,15 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 public final class MoreCoinsRewardBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
+    @NonNull public final TextView okTV;
+
+    @NonNull public final ProgressBar loadingBar;
+
     public MoreCoinsRewardBinding(
             @NonNull LinearLayout rootView) {
         this.rootView = rootView;
+        this.okTV = rootView.findViewById(R.id.okTV);
+        this.loadingBar = rootView.findViewById(R.id.loadingBar);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 
 class VideoDetailFragment : SecureDialog() {
 
-    private val viewModel: WallpaperDetailViewModel by activityViewModels()
+    val viewModel: WallpaperDetailViewModel by activityViewModels()
 
     /**
      * Set only in onCreateView; reading it earlier throws because it is lateinit.
@@ -101,4 +101,7 @@ class VideoDetailFragment : SecureDialog() {
         }
     }
 
+    companion object {
+        const val defaultPage = 0
+    }
 }

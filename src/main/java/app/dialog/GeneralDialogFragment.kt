@@ -55,9 +55,11 @@ class GeneralDialogFragment : DialogFragment() {
         var positiveBgResId = -1
 
         //确认和取消点击
+        @set:JvmName("putConfirmClick")
         var confirmClick: (() -> Boolean)? = null
         // A callback must return true for its click to dismiss the dialog. A null callback or
         // false leaves it open.
+        @set:JvmName("putCancelClick")
         var cancelClick: (() -> Boolean)? = null
         var canceledOnTouchOutside = false
 

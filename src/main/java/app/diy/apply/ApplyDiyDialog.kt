@@ -50,7 +50,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     /**
      * Holds the wallpaper, so each set-as click and its resulting event go through it.
      */
-    private val viewModel: DiyApplyViewModel by viewModels()
+    val viewModel: DiyApplyViewModel by viewModels()
 
     private var binding: DialogApplyDiyWallapeprBinding by AutoClearedValue(this)
 

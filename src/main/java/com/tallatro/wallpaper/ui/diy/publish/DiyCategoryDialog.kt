@@ -25,4 +25,10 @@ class DiyCategoryDialog : DialogFragment() {
             }
             .create()
     }
+
+    companion object {
+        // Handed as-is to setArguments, so every dialog built from it shares the one Bundle.
+        val args = Bundle()
+        var clickListener: (() -> Boolean)? = null
+    }
 }
