@@ -74,4 +74,8 @@ class GravityDetailFragment : SecureDialog() {
         binding.mysteryView.setOnTryUnlockListener { viewModel.notifyCanceled() }
         binding.container.setOnClickListener(ClickHandler(this, 7))
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

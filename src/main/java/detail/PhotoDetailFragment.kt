@@ -77,4 +77,7 @@ class PhotoDetailFragment : SecureDialog() {
         }
     }
 
+    companion object {
+        const val defaultPage = 0
+    }
 }

@@ -46,7 +46,7 @@ import app.databinding.DetailBinding;
 import app.databinding.FragmentChildLiveBinding;
 import app.databinding.FragmentDiyEmojiBinding;
 import app.databinding.FragmentPublishedBinding;
-import app.databinding.BlockedWallpapersBinding;
+import app.databinding.FragmentBlockedWallpapersBinding;
 import app.databinding.ListWithToolbarBinding;
 import app.databinding.MainTabsBinding;
 import app.databinding.FragmentPuzzleBinding;
@@ -105,7 +105,6 @@ import prefs.SPUtils;
 
 import ui.saved.ResultFragment;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -257,7 +256,7 @@ public final class DispatchingObserver implements Observer {
                             if (parallaxSurfaceView2 != null) {
                                 parallaxSurfaceView2.onResume();
                             }
-                            if (fragment.getViewModel().parallaxAvailable) {
+                            if (fragment.getViewModel().getHasLoaded()) {
                                 ParallaxGuide.Companion companion2 = ParallaxGuide.Companion;
                                 Objects.requireNonNull(companion2);
                                 // Defaults to true when SPUtils has not been initialised. The
@@ -314,13 +313,13 @@ public final class DispatchingObserver implements Observer {
                 Wallpaper it = (Wallpaper) value;
                 int i = CustomizeLiveActivity.DEFAULT_PAGE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The emitted wallpaper is not used. The detail view model's selected wallpaper is
-                // pushed to both view models instead, and nothing happens while that selection is
-                // null.
-                Wallpaper wallpaper = activity.getDetailViewModel().selectedWallpaper;
+                // The emitted wallpaper is not used. The detail view model's preview wallpaper is
+                // pushed to both view models instead (the like model is the activity's), and
+                // nothing happens while that preview is null.
+                Wallpaper wallpaper = activity.getDetailViewModel().getPreviewWallpaper();
                 if (wallpaper != null) {
                     activity.getCustomizeViewModel().getWallpaperData().setValue(wallpaper);
-                    ((WallpaperLikedViewModel) activity.chargeViewModel.getValue()).setWallpaper(wallpaper);
+                    new androidx.lifecycle.ViewModelProvider(activity, WallpaperExtensionsKt.createMainFactory(activity)).get(WallpaperLikedViewModel.class).setWallpaper(wallpaper);
                 }
             }
                 break;
@@ -547,15 +546,14 @@ public final class DispatchingObserver implements Observer {
                 PuzzleStoreAdapter adapter = fragment.getAdapter();
                 int newBalance = it.intValue();
                 // The balance is stored on the adapter first, because the loop below reads
-                // adapter.coinBalance and not the local value.
+                // adapter.coins and not the local value.
                 adapter.setCoins(newBalance);
-                // Only holders already in adapter.holders receive the new balance.
-                Iterator<PuzzleStoreAdapter.PageHolder> it2 = adapter.holders.iterator();
-                while (it2.hasNext()) {
-                    PuzzleStoreAdapter.PageHolder holder = it2.next();
-                    StoreListView storeListView = holder.getListView();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeListView, "holder.binding.storeList");
-                    storeListView.setCurrentUserCoin(adapter.getCoins());
+                // Only the store pages already bound (hints 1, lives 2) receive the new balance.
+                for (int storeType = 1; storeType <= 2; storeType++) {
+                    StoreListView storeListView = adapter.getListView(storeType);
+                    if (storeListView != null) {
+                        storeListView.setCurrentUserCoin(adapter.getCoins());
+                    }
                 }
             }
                 break;
@@ -600,10 +598,10 @@ public final class DispatchingObserver implements Observer {
                 Boolean it = (Boolean) value;
                 BlockedWallpapersFragment.Companion companion12 = BlockedWallpapersFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BlockedWallpapersBinding binding11 = (BlockedWallpapersBinding) fragment.getBinding();
+                FragmentBlockedWallpapersBinding binding11 = fragment.getBinding();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
-                View view2 = binding11.loadingBar;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.loadingBar");
+                View view2 = binding11.shimmerLayout;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view2, "binding.shimmerLayout");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "isVisible");
                 view2.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
             }

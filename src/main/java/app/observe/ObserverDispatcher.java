@@ -171,9 +171,10 @@ public final class ObserverDispatcher implements Observer {
                     coinsView.setBalanceNumber(integer);
                     WallpaperDetailViewModel viewModel = activity.getCoinViewModel();
                     int intValue = integer;
-                    // The same balance goes both to the coins view and to coinBalance. A null
+                    // The same balance goes both to the coins view and to the view model's
+                    // mutableLikeCount (read as likeCount by the coins-not-enough sheet). A null
                     // value throws NullPointerException on unboxing before either is updated.
-                    viewModel.coinBalance.setValue(intValue);
+                    viewModel.getMutableLikeCount().setValue(intValue);
                     return;
                 }
             case 4:
@@ -278,20 +279,21 @@ public final class ObserverDispatcher implements Observer {
                     int defaultIndex = DiyPreviewActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "it");
-                    // The new dialog is kept in loadingDialog so a later false can dismiss it. If
+                    // The new dialog is kept in adController so a later false can dismiss it. If
                     // none was stored, false does nothing.
                     if (show) {
                         LoadingDialog.Companion companion = LoadingDialog.Companion;
                         String saveText = activity.getString(R.string.save);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(saveText, "getString(R.string.save)");
-                        LoadingDialog dialog = activity.loadingDialog = companion.newInstance(saveText);
+                        LoadingDialog dialog = companion.newInstance(saveText);
+                        activity.setAdController(dialog);
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         String tag = activity.TAG;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, tag);
                     } else {
-                        LoadingDialog dialog = activity.loadingDialog;
+                        LoadingDialog dialog = activity.getAdController();
                         if (dialog != null) {
                             AppUtils.dismissDialogSafely(dialog);
                         }

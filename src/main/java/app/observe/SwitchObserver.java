@@ -283,10 +283,11 @@ public final class SwitchObserver implements Observer {
                 Boolean speedHidden = (Boolean) obj;
                 int gravityIndex = DiyGravityActivity.defaultIndex;
                 Group speedGroup = ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).speedGroup;
-                // true hides the speed controls (GONE) and turns the move layer off. false shows
-                // both.
+                // true hides the speed controls (GONE) and the toolbar's move-layer buttons. false
+                // shows both.
                 speedGroup.setVisibility(!speedHidden.booleanValue() ? 0 : 8);
-                ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).gravityView.setShowMoveLayer(!speedHidden.booleanValue());
+                ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).toolbar.setShowMoveUpLayer(!speedHidden.booleanValue());
+                ((ActivityDiyGravityBinding) diyGravityActivity.getBinding()).toolbar.setShowMoveDownLayer(!speedHidden.booleanValue());
                 return;
             case 9:
                 DiyParallaxActivity diyParallaxActivity = (DiyParallaxActivity) this.target;
@@ -470,9 +471,9 @@ public final class SwitchObserver implements Observer {
                 LoginCompleteActivity loginCompleteActivity = (LoginCompleteActivity) this.target;
                 Boolean loginState = (Boolean) obj;
                 int loginRequestCode = LoginCompleteActivity.REQUEST_CODE;
-                // Both outcomes show their message, clear the login state and finish the screen.
+                // Both outcomes show their message, delete the cropped photo files and finish the screen.
                 UiHelpers.showToast(loginCompleteActivity, loginState.booleanValue() ? R.string.login_complete_success_toast : R.string.login_complete_failed_toast);
-                ErrorLogger.clearLoginState();
+                ErrorLogger.deleteCropFiles();
                 loginCompleteActivity.finish();
                 return;
             case 24:

@@ -130,7 +130,7 @@ class PuzzleFragment :
 
         viewModel.feedItems.observe(
             viewLifecycleOwner,
-            DispatchingObserver(this, 14)
+            SwitchObserver(this, 14)
         )
 
         UserSession.loginState.observe(
@@ -140,7 +140,7 @@ class PuzzleFragment :
 
         CoinManager.getBalance().observe(
             viewLifecycleOwner,
-            SwitchObserver(this, 14)
+            DispatchingObserver(this, 14)
         )
         RedDotStore.instance.redDot.observe(
             viewLifecycleOwner,

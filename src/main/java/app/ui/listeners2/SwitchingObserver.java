@@ -80,7 +80,6 @@ import detail.VideoDetailFragment;
 import app.dispatch.EventLoggerHolder;
 import feed.ui.MeFragment;
 import feed.viewmodel.MyDiyFragment;
-import app.image.ImageTransitions;
 import media.renderer.CallbackRelay;
 import rateus.RateUsDialog;
 import wallpaper.util.ErrorLogger;
@@ -144,7 +143,7 @@ public final class SwitchingObserver implements Observer {
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
           // On low-end devices no transition is used. The same flag is also passed
           // to the request builder.
-          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.INSTANCE.defaultTransition();
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                   .load(animWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
@@ -164,7 +163,7 @@ public final class SwitchingObserver implements Observer {
         if (videoWallpaper != null) {
           Context context = fragment.requireContext();
           boolean lowEndDevice = ErrorLogger.isLowEndDevice(context);
-          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : ImageTransitions.INSTANCE.defaultTransition();
+          com.bumptech.glide.TransitionOptions transition = lowEndDevice ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
           com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                   .load(videoWallpaper.getImageUrl()).error(R.color.bg_feed_item_place_holder)).transition(transition).skipMemoryCache(lowEndDevice);
           request.into(fragment.binding.wallpaperImage);
@@ -220,7 +219,8 @@ public final class SwitchingObserver implements Observer {
       case 8: {
         DiyParallaxActivity activity = (DiyParallaxActivity) target;
         Boolean hideMoveLayer = (Boolean) value;
-        ((ActivityDiyParallaxBinding) activity.getBinding()).parallaxView.setShowMoveLayer(!hideMoveLayer);
+        ((ActivityDiyParallaxBinding) activity.getBinding()).toolbar.setShowMoveUpLayer(!hideMoveLayer);
+        ((ActivityDiyParallaxBinding) activity.getBinding()).toolbar.setShowMoveDownLayer(!hideMoveLayer);
         return;
       }
       case 9: {
@@ -366,7 +366,7 @@ public final class SwitchingObserver implements Observer {
             control.setSecondAmount(secondItem != null ? secondItem.getAmount() : 2);
           }
         }
-        activity.adConfig.updateAdTime = config.getUpdateAdTime();
+        activity.getAdControl().setUpdateAdTime(config.getUpdateAdTime());
         return;
       }
       case 17: {

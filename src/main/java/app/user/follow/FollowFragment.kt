@@ -99,10 +99,10 @@ class FollowFragment : BaseBindingFragment<ViewBinding>() {
 
     override fun initData() {
         followViewModel.loadingView.observe(viewLifecycleOwner, FollowObserver(this, 0))
-        followViewModel.emptyView.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
+        followViewModel.emptyView.observe(viewLifecycleOwner, SwitchObserver(this, 25))
         followViewModel.feedItemsView.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
         followViewModel.followResultView.observe(viewLifecycleOwner, DispatchingObserver(this, 21))
-        followViewModel.unFollowResultView.observe(viewLifecycleOwner, SwitchObserver(this, 19))
+        followViewModel.unFollowResultView.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
         // Follow requests need a signed-in user first. Any other click opens the designer page for
         // the item's key.
         adapter.followClickListener = { followItem: FollowItem?, toFollow: Boolean ->

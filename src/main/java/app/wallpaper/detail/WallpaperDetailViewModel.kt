@@ -11,15 +11,16 @@ import java.io.File
 import wallpaper.support.WallpaperFileUtils
 
 /**
- * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent and
- * mutableUnlockEvent (the rewarded unlock writes it) and mutableWallpaper.
+ * Each mutable LiveData stays private behind a read-only view, except mutableShareEvent,
+ * mutableUnlockEvent (the rewarded unlock writes it), mutableLikeCount (the coin balance observer
+ * writes it) and mutableWallpaper.
  */
 class WallpaperDetailViewModel : ViewModel() {
 
     val mutableWallpaper = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = mutableWallpaper
 
-    private val mutableLikeCount = MutableLiveData<Int>()
+    val mutableLikeCount = MutableLiveData<Int>()
     val likeCount: LiveData<Int> = mutableLikeCount
 
     private val mutableLikedEvent = MutableLiveData<ConsumableEvent<Unit>>()

@@ -697,4 +697,8 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     var healthDialog: GeneralAdDialogFragment? = null
 
     var completeDialog: PuzzleCompleteDialog? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -55,4 +55,7 @@ class UpdateNativeAdControl<P : NativePlacement> : DefaultLifecycleObserver {
             currentPlacement.load()
         }
     }
+
+    /** The puzzle config's native ad refresh time (PuzzleConfig.updateAdTime), set by its observer. */
+    var updateAdTime = 0L
 }

@@ -533,4 +533,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         super.onDestroy()
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -191,4 +191,8 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

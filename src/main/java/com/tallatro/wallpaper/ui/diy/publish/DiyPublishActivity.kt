@@ -301,4 +301,8 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
             AppUtils.showDialogSafely(dialog, supportFragmentManager, TAG)
         }
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

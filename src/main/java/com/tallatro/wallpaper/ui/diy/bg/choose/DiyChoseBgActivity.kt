@@ -250,4 +250,8 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         }
         runIfAlive(applyAdHeight)
     }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
 }
