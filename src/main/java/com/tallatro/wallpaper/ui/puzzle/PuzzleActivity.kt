@@ -65,6 +65,10 @@ import wallpaper.support.UiHelpers
 
 class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     var wallpaper: Wallpaper? = null
 
     lateinit var mPuzzleResult: PuzzleResult
@@ -697,8 +701,4 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     var healthDialog: GeneralAdDialogFragment? = null
 
     var completeDialog: PuzzleCompleteDialog? = null
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
