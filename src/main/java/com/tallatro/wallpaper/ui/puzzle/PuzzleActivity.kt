@@ -65,6 +65,10 @@ import wallpaper.support.UiHelpers
 
 class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     var wallpaper: Wallpaper? = null
 
     lateinit var mPuzzleResult: PuzzleResult
