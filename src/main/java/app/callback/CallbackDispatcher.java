@@ -20,9 +20,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.data.model.user.profile.UserProfileType;
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.main.MainActivity;
 import com.tallatro.wallpaper.ui.user.login.LoginActivity;
@@ -97,7 +98,7 @@ OnCompleteListener {
                 CoinsCenterActivity activity = (CoinsCenterActivity) this.target;
                 CoinsCenterViewModel viewModel = activity.getViewModel();
                 Context applicationContext = activity.getApplicationContext();
-                viewModel.refresh(applicationContext);
+                viewModel.onPageResume();
                 return;
             }
             case 14: {
@@ -111,8 +112,9 @@ OnCompleteListener {
                         activity.applyWallpaper();
                     } else {
                         activity.unlockWallpaper();
-                        Analytics.logUnlock(activity.getViewModel().getSourcePage(), "wallpaper",
-                                activity.getWallpaperKey(), activity.getWallpaperName());
+                        Wallpaper wallpaper = activity.getDetailViewModel().getWallpaperData().getValue();
+                        Analytics.logUnlock(activity.getDetailViewModel().getSourceName(), "wallpaper",
+                                activity.getDetailViewModel().getWallpaperKey(), wallpaper != null ? wallpaper.getTitle() : null);
                     }
                 }
                 return;
@@ -166,7 +168,7 @@ OnCompleteListener {
     public void onActivityResult(androidx.activity.result.ActivityResult object) {
         switch (this.type) {
             case 13: {
-                CustomizeGravityActivity activity = (CustomizeGravityActivity) this.target;
+                CustomizeGravityAbActivity activity = (CustomizeGravityAbActivity) this.target;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
                 // A null result or any code other than RESULT_OK (-1) is ignored.
                 if (result != null && result.getResultCode() == -1) {
@@ -189,7 +191,7 @@ OnCompleteListener {
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) object;
                 // Unlike type 13, the result is not null-checked. Any result code, including
                 // cancel, is passed on.
-                dialog.onApplyResult(result.getResultCode());
+                dialog.showApplyResult(result.getResultCode());
                 return;
             }
             case 17: {
@@ -203,10 +205,10 @@ OnCompleteListener {
                         if (app.ads.AppUtilsKt.isBlocked(data)) {
                             fragment.getViewModel().reload();
                         } else if (data.getBooleanExtra("refresh_data", false)) {
-                            // forceRefresh must be set before refresh() so that this refresh sees
-                            // it.
-                            fragment.getViewModel().forceRefresh = true;
-                            fragment.getViewModel().refresh();
+                            // refreshPending must be set before refreshWallpaperState() so that
+                            // this refresh sees it.
+                            fragment.getViewModel().setRefreshPending(true);
+                            fragment.getViewModel().refreshWallpaperState();
                         }
                     }
                 }

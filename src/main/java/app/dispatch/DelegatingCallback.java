@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.tallatro.wallpaper.data.model.diy.DiyEmojiGroup;
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity;
-import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity;
@@ -60,7 +60,6 @@ import app.registry.Registry;
 import app.report.ErrorCode;
 import app.rules.RuleCallback;
 import kotlin.jvm.internal.Intrinsics;
-import wallpaper.setas.WallpaperSetAsViewModel;
 import app.store.LocalDatabase;
 import app.store.Query;
 import app.sync.SyncGuard;
@@ -88,7 +87,7 @@ import org.json.JSONObject;
 
 /** 按 kind 分派的合并回调：把各个回调转发给 target 对象处理。 */
 public final class DelegatingCallback implements DownloadTask.Callback, ActivityResultCallback, SyncGuard.Section,
-        LocalDatabase.Callback, EventSource.Event, Transform.Scaler, WallpaperSetAsViewModel.Callback,
+        LocalDatabase.Callback, EventSource.Event, Transform.Scaler,
         com.google.android.exoplayer2.source.rtsp.b_2.a_2, Observable, FragmentResultListener,
         TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
@@ -115,14 +114,14 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 // A missing key reads as 0, and all three calls still run with that value.
                 int val = result.getInt("value_claimed", 0);
-                activity.getViewModel().addPoints(val, 21);
-                activity.getViewModel().markClaimed(val);
+                activity.getViewModel().setRewardCoins(val, 21);
+                activity.getViewModel().refreshCoins(val);
                 activity.showRewardDialog(val, 500);
                 return;
             }
             case 13:
             {
-                CustomizeGravityActivity activity = ((CustomizeGravityActivity) target);
+                CustomizeGravityAbActivity activity = ((CustomizeGravityAbActivity) target);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 // -1 is Activity.RESULT_OK. Any other code, including a missing one read as 0,
@@ -134,7 +133,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                         activity.showChargeUnlockReward();
                     } else {
                         activity.showGravityUnlockReward();
-                        Analytics.logSetClick(activity.getViewModel().getWallpaperId(), "wallpaper", activity.getSourceType(), "live_wallpaper");
+                        Analytics.logSetClick(activity.getViewModel().getWallpaperKey(), "wallpaper", activity.getSourceType(), "live_wallpaper");
                     }
                 }
                 return;
@@ -188,11 +187,11 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                         UiHelpers.showToast(activity, tip);
                     } else {
                         TagShowLayout tagLayout = ((ActivityDiyPublishBinding) activity.getBinding()).tagLayout;
-                        add = !tagLayout.tags.contains(name);
+                        add = !tagLayout.getTagSet().contains(name);
                     }
                     if (add) {
                         TagShowLayout tagLayout = ((ActivityDiyPublishBinding) activity.getBinding()).tagLayout;
-                        tagLayout.tags.add(name);
+                        tagLayout.getTagSet().add(name);
                         tagLayout.refreshTags();
                     }
                 }
@@ -244,7 +243,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                                 }
                                 Intrinsics.checkNotNullExpressionValue(page, "page");
                                 int i6 = 0;
-                                for (java.lang.Object item$iv : homePagerAdapter.tabs) {
+                                for (java.lang.Object item$iv : homePagerAdapter.getTabs()) {
                                     int index2 = i6 + 1;
                                     // Guards against int overflow of the running index.
                                     if (i6 < 0) {
@@ -311,7 +310,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                 }
                 // The album work runs as a coroutine on the bridge's scope, with errors routed to
                 // CoroutineErrorHandler.
-                AdUtils.launchJob(this_apply.getScope(), CoroutineErrorHandler.INSTANCE, new AlbumResultCoroutine(this_apply, uri));
+                AdUtils.launchJob(this_apply.scope, CoroutineErrorHandler.INSTANCE, new AlbumResultCoroutine(this_apply, uri));
                 return;
             }
             default:
@@ -380,7 +379,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
                     java.lang.String resourceName = view.getResources().getResourceName(R.id.ivContent);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                List<DiyEmojiGroup> list = fragment.getViewModel().groups.getValue();
+                List<DiyEmojiGroup> list = fragment.getViewModel().getEmojiGroups().getValue();
                 // A null list or null group sets a null custom view, so the tab keeps its default
                 // look.
                 DiyEmojiGroup group = list == null ? null : list.get(position);

@@ -19,7 +19,7 @@ import wallpaper.util.createFragmentFactory
 class EmojiPickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
     var emojiListener: EmojiSelectListener? = null
 
-    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
+    val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
     val groupAdapter = EmojiGroupAdapter()
 

@@ -99,19 +99,19 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          // and fails the equals.
          if("reward_item".equals(storeCode)) {
             int storeType = bundle.getInt("result_store_type", 1);
-            // rewardAmount is written before the position check, so it changes even when no
+            // The store count is written before the position check, so it changes even when no
             // position was sent.
-            activity.getViewModel().rewardAmount = bundle.getInt("store_item_amount", 0);
+            activity.getPuzzleViewModel().setStoreCount(bundle.getInt("store_item_amount", 0));
             int position = bundle.getInt("store_item_position", -1);
             // A missing position defaults to -1 and skips the reward. Type 1 applies the primary
             // reward, 2 the secondary, and any other type only records type and position.
             if(position >= 0) {
-               activity.getViewModel().rewardType = storeType;
-               activity.getViewModel().rewardPosition = position;
+               activity.getPuzzleViewModel().setStoreType(storeType);
+               activity.getPuzzleViewModel().setStoreExtra(position);
                if(storeType == 1) {
-                  activity.applyPrimaryReward(5);
+                  activity.handleHintAdResult(5);
                } else if(storeType == 2) {
-                  activity.applySecondaryReward(5);
+                  activity.handleLiveAdResult(5);
                }
             }
          }
@@ -194,7 +194,7 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          }
 
          if(allGranted) {
-            UiHelpersKt.launchSafely(bridge.getImagePicker(), "image/*");
+            UiHelpersKt.launchSafely(bridge.imagePicker, "image/*");
          } else {
             PermissionDialog.Companion companion = PermissionDialog.Companion;
             String title = bridge.getString(R.string.permission_error);
@@ -289,8 +289,8 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
          }
 
-         root.setBackgroundColor(fragment.getViewModel().getColors().getBgDisabledColor());
-         List<DiySticker> stickers = fragment.getViewModel().stickers.getValue();
+         root.setBackgroundColor(fragment.getDiyViewModel().getTabMenuColor().getBgDisabledColor());
+         List<DiySticker> stickers = fragment.getDiyViewModel().getStickers().getValue();
          DiySticker sticker;
          if(stickers == null) {
             sticker = null;
@@ -315,13 +315,13 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
          MyWallpaperActivity activity = (MyWallpaperActivity)this.owner;
          MyWallpaperPagerAdapter adapter = activity.pagerAdapter;
          // An out-of-range position gets an empty title instead of throwing.
-         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.getTitles().size() ? (String)adapter.getTitles().get(position) : "");
+         TabStyles.INSTANCE.addTabWithContent(activity, tab, position >= 0 && position < adapter.getTitles().size() ? (String)adapter.getTitles().get(position) : "");
          return;
       }
       default: {
          BlockedActivity activity = (BlockedActivity)this.owner;
          BlockedTabsAdapter adapter = activity.pagerAdapter;
-         TabStyles.addTabWithContent(activity, tab, position >= 0 && position < adapter.titles.size() ? (String)adapter.titles.get(position) : "");
+         TabStyles.INSTANCE.addTabWithContent(activity, tab, position >= 0 && position < adapter.getTabTitles().size() ? (String)adapter.getTabTitles().get(position) : "");
       }
       }
    }

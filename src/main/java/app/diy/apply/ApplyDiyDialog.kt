@@ -218,7 +218,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
         })
     }
 
-    private fun showApplyResult(resultCode: Int) {
+    fun showApplyResult(resultCode: Int) {
         val result = resultCode == Activity.RESULT_OK
         // Closes the dialog on any outcome; only success gets a toast.
         onApplyFinished(result)

@@ -10,7 +10,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 class BlockedTabsAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     private val source = "block_list"
-    private val tabTitles = arrayListOf<String>().apply {
+    val tabTitles = arrayListOf<String>().apply {
         add(fragmentActivity.getString(R.string.blocked_tab_wallpaper))
         add(fragmentActivity.getString(R.string.blocked_tab_user))
     }
