@@ -103,8 +103,8 @@ public final class CallbackRelay implements media.util.EventSource.Listener, med
             // position was sent.
             activity.getPuzzleViewModel().setStoreCount(bundle.getInt("store_item_amount", 0));
             int position = bundle.getInt("store_item_position", -1);
-            // A missing position defaults to -1 and skips the reward. Type 1 applies the primary
-            // reward, 2 the secondary, and any other type only records type and position.
+            // A missing position defaults to -1 and skips the reward. Type 1 runs the hint ad
+            // flow as a store reward (5), 2 the live one, and any other type only records type and position.
             if(position >= 0) {
                activity.getPuzzleViewModel().setStoreType(storeType);
                activity.getPuzzleViewModel().setStoreExtra(position);
