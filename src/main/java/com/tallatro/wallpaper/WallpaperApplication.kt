@@ -1,10 +1,13 @@
 package com.tallatro.wallpaper
 
+import ad.AdInitCoroutine
 import adtracker.AdActivityTracker
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.state.ActivityRef
 import debug.DebugFlags
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import prefs.SPUtils
 
 /** The app's Application (declared in the manifest). */
@@ -18,6 +21,8 @@ class WallpaperApplication : Application() {
         SPUtils.init(this)
         registerActivityLifecycleCallbacks(ActivityRef)
         AdActivityTracker.Registry.register(this)
+        // The ad SDKs (stand-ins here) and the app's ad placements start with the process.
+        MainScope().launch { AdInitCoroutine.init(this@WallpaperApplication) }
     }
 
     companion object {
