@@ -88,6 +88,9 @@ class LaunchApp {
         fun screenshot(activity: Activity): File {
             val decor = activity.window.decorView
             val bmp = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            // A first frame starts the image cross-fades; the screen shows the frame drawn after them.
+            decor.draw(Canvas(bmp))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             decor.draw(Canvas(bmp))
             val out = File(System.getProperty("screenshot.dir") ?: "target", "app-launch.png")
             out.parentFile.mkdirs()
