@@ -7,7 +7,7 @@ import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import ad.WallpaperFeedNative
 import app.ads.AdUtils.isRemoveAdsPurchased
 import kotlinx.coroutines.launch
-import app.ext.runOnIdle
+import app.ads.runWhenIdle as runOnIdle
 import androidx.lifecycle.viewModelScope
 
 class DesignerScrollListener(private val layoutManager:GridLayoutManager,

@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import kotlinx.coroutines.launch
-import app.ext.runOnIdle
+import app.ads.runWhenIdle as runOnIdle
 
 /**
  * Feed 列表滚动监听：
