@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.util.Log
 import app.ads.AdUtils
 import app.ads2.AdManager
+import app.coins.CoinManager
 import app.callbacks.AppLovinCallbacks
 import debug.DebugFlags
 import app.dispatch.AdRevenueLogger
@@ -42,6 +43,8 @@ object AdInitCoroutine {
             withContext(Dispatchers.IO) {
                   AdInitInnerCoroutine.run(context)
             }
+            // The placements come from the ad config (remote config, else raw/ad_config.json).
+            CoinManager.repository.getAdConfig()?.let { AdPlacement.loader.apply(it) }
 
             //第一波预加载广告
             HomeBottomNativeBannerPlacement.instance.prepareAd()

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +16,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the coins_view layout. */
 public final class CoinsViewBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
     @NonNull public final AppCompatTextView coinsBalanceTV;
 
@@ -25,7 +25,7 @@ public final class CoinsViewBinding implements ViewBinding {
     @NonNull public final AppCompatImageView coinIV;
 
     public CoinsViewBinding(
-            @NonNull LinearLayout rootView,
+            @NonNull FrameLayout rootView,
             @NonNull AppCompatTextView coinsBalanceTV,
             @NonNull View redDotView,
             @NonNull AppCompatImageView coinIV) {
@@ -37,7 +37,7 @@ public final class CoinsViewBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -74,7 +74,7 @@ public final class CoinsViewBinding implements ViewBinding {
         if (coinIV == null) {
             return missing(rootView, id);
         }
-        return new CoinsViewBinding((LinearLayout) rootView, coinsBalanceTV, redDotView, coinIV);
+        return new CoinsViewBinding((FrameLayout) rootView, coinsBalanceTV, redDotView, coinIV);
     }
 
     private static CoinsViewBinding missing(View rootView, int id) {

@@ -143,6 +143,8 @@ class WallpaperLikedViewModel(
             if (!listening) {
                 return
             }
+            // The ad is closed: its result is taken once, so the next load does not show it again.
+            listening = false
             onLikedChanged?.invoke(isRewarded)
         }
 

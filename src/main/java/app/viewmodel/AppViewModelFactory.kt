@@ -37,6 +37,7 @@ import mainpage.MainViewModel
 import dialog.EditProfileTagViewModel
 import settings.SettingsViewModel
 import subscription.SubscribeViewModel
+import ui.saved.SavedViewModel
 import ui.diy.action.DiyActionViewModel
 import wallpaper.setas.SetWpSuccessViewModel
 import wallpaper.setas.WallpaperSetAsViewModel
@@ -171,6 +172,9 @@ class AppViewModelFactory(val repository: WallpapersRepository, val application:
             }
             modelClass.isAssignableFrom(SplashViewModel::class.java) -> {
                 SplashViewModel()
+            }
+            modelClass.isAssignableFrom(SavedViewModel::class.java) -> {
+                SavedViewModel(repository)
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         } as T
