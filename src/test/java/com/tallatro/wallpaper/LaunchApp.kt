@@ -36,8 +36,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
-        val server = AppServer(File("stubs/server/data/catalog.json")).start(0)
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+        val server = startServer()
         try {
             val main = startApp()
             runFor((System.getProperty("app.runMillis") ?: "3000").toLong())
@@ -49,6 +48,13 @@ class LaunchApp {
     }
 
     companion object {
+        /** Starts the app's server (stubs/server) on a free loopback port and points the app at it. */
+        fun startServer(): AppServer {
+            val server = AppServer(File("stubs/server/data/catalog.json")).start(0)
+            System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+            return server
+        }
+
         /** Starts the launcher activity and follows the activities it starts; returns the last one. */
         fun startApp(timeoutMs: Long = 20_000): Activity {
             val app = RuntimeEnvironment.getApplication()

@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServer
-import com.tallatro.wallpaper.data.source.ServerSetting
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** The start: the launcher activity, through the consent dialog, reaches the main screen, whose home feed shows the server's wallpapers. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +19,7 @@ class StartTest {
 
     @Test
     fun launcherReachesMainScreenWithTheServersFeed() {
-        val server = AppServer(File("stubs/server/data/catalog.json")).start(0)
-        System.setProperty(ServerSetting.PROPERTY, server.baseUrl)
+        val server = LaunchApp.startServer()
         try {
             val main = LaunchApp.startApp()
             assertTrue(main is MainActivity)
