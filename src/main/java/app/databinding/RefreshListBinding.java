@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
+
 /** View binding for the RefreshList layout. */
 public final class RefreshListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
@@ -29,6 +31,8 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull public final AppCompatImageView ivFollow;
     /** The same view as refreshLayout, under the name the screen's own code uses. */
     @NonNull public final SwipeRefreshLayout swipeRefresh;
+    /** The Me tab's first-load view, hidden once the load state is known (not the list). */
+    @NonNull public final View recyclerList;
 
     public RefreshListBinding(
             @NonNull ConstraintLayout rootLayout,
@@ -43,6 +47,7 @@ public final class RefreshListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.ivFollow = backButton;
         this.swipeRefresh = refreshLayout;
+        this.recyclerList = rootLayout.findViewById(R.id.loading_view);
     }
 
     /**

@@ -43,6 +43,7 @@ class LoginCompleteViewModel(private val repository: WallpapersRepository) : Vie
         mutableSuccess.value = !info.isEmpty()
         if (!info.isEmpty()) {
             UserSession.save(info)
+            UserSession.loginState.value = true
             val oldUser = FirebaseAuth.getInstance().currentUser
             // The display name and photo are synced only when a Firebase user is signed in.
             if (oldUser != null) {

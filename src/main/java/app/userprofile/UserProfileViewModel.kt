@@ -104,8 +104,9 @@ class UserProfileViewModel(
         onProfileChanged()
     }
 
+    /** [tags] as the profile shows them ("a/b"); the server keeps them comma-separated. */
     fun updateTags(tags: String) {
-        profile.tags = tags
+        profile.tags = tags.split("/", ",").filter { it.isNotBlank() }.joinToString(",")
         tagsLiveData.value = tags
         onProfileChanged()
     }

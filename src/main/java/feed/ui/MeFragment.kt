@@ -74,11 +74,11 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
 
     override fun initData() {
         binding.swipeRefresh.setOnRefreshListener { getViewModel().refresh() }
-        // Only positions 10, 12, 13 and 14 react; any other position is a no-op.
+        // Only the header's codes 0 to 3 react; any other position is a no-op.
         adapter.onPositionClick = { position ->
             val activity = requireActivity()
             when (position) {
-                10 -> {
+                2 -> {
                     startCoinsCenterActivity(
                         context = activity,
                         source = "me",
@@ -86,11 +86,11 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                     )
                 }
 
-                12 -> {
+                3 -> {
                     SubscribeActivity.start(activity, "me")
                 }
 
-                13 -> {
+                0 -> {
                     // When logged out this branch does nothing, with no login prompt and no event.
                     if (UserSession.isLoggedIn()) {
                         Analytics.logEvent("user_edit", "button_click", null)
@@ -102,8 +102,8 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                         }
                     }
                 }
-                14 -> {
-                    // Wraps the same profile steps as position 13 and hands them to the login
+                1 -> {
+                    // Wraps the same profile steps as position 0 and hands them to the login
                     // guard instead of checking the session here.
                     LoginGuard.requireLogin(
                         requireActivity(),

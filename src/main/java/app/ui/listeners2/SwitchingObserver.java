@@ -298,8 +298,8 @@ public final class SwitchingObserver implements Observer {
       case 10: {
         MeFragment fragment = (MeFragment) target;
         Boolean isShow = (Boolean) value;
-        View recyclerList = ((RefreshListBinding) fragment.getBinding()).itemList;
-        // The list is hidden whatever the value is. Only the refresh indicator follows the flag.
+        View recyclerList = ((RefreshListBinding) fragment.getBinding()).recyclerList;
+        // The first-load view is hidden whatever the value is. Only the refresh indicator follows the flag.
         recyclerList.setVisibility(8);
         SwipeRefreshLayout refreshLayout = ((RefreshListBinding) fragment.getBinding()).refreshLayout;
         refreshLayout.setRefreshing(isShow);

@@ -126,8 +126,9 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
             adapter = pagerAdapter
         }
 
-        // The configuration lambda is empty, so tabs get no text or icon here.
+        // Each tab gets its page's title: followers first, then following.
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            TabStyles.addTabWithContent(this, tab, getString(if (position == 0) R.string.followers_text else R.string.following_text))
         }
 
         // Added before attach() so the tabs the mediator creates, including the initially selected

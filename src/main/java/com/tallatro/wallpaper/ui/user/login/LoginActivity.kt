@@ -270,7 +270,6 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
         profileEditor.putString("user_name", UserSession.userName)
         profileEditor.putString("user_photo_url", UserSession.photoUrl)
         profileEditor.apply()
-        UserSession.loginState.value = true
 
         val userInfo = viewModel.repository.getUserInfo()
         // No profile yet opens the completion screen with the Firebase id, name and photo.
@@ -288,6 +287,8 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             val message = getString(R.string.login_complete_success_toast)
             UiHelpers.showToast(this, message)
             UserSession.save(userInfo)
+            // Signed in once the user key is kept, so the sync that follows has it.
+            UserSession.loginState.value = true
         }
 
         // Reached on every non-null user, whichever branch ran.

@@ -74,7 +74,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             // empty string, so an empty value is still written.
             val data = result.data ?: return@registerForActivityResult
 
-            val nickName = data.getStringExtra("user_edit_nick_name").orEmpty()
+            val nickName = data.getStringExtra("user_last_nick_name").orEmpty()
             viewModel.updateName(nickName)
             profileAdapter.forEachProfileOfType<UserProfile>(3) { (it as? NormalProfile)?.simpleText = nickName }
         }
@@ -84,7 +84,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             val data = result.data ?: return@registerForActivityResult
 
-            val birthDay = data.getStringExtra("user_edit_birthday").orEmpty()
+            val birthDay = data.getStringExtra("user_last_birthday").orEmpty()
             viewModel.updateBirthDay(birthDay)
             profileAdapter.forEachProfileOfType<UserProfile>(5) { (it as? NormalProfile)?.simpleText = birthDay }
         }
@@ -97,9 +97,9 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             // -1 when the editor returns no type. It is passed to the view model and adapter
             // unchanged.
             val profileType = data.getIntExtra("user_edit_text_profile_type", -1)
-            val profileText = data.getStringExtra("user_edit_text").orEmpty()
+            val profileText = data.getStringExtra("user_last_edit_text").orEmpty()
             // Scope type falls back to 0 when the extra is absent.
-            val scopeType = data.getIntExtra("user_edit_scope_type", 0)
+            val scopeType = data.getIntExtra("user_last_scope_type", 0)
             viewModel.updateStringProfile(profileType, profileText, scopeType)
             profileAdapter.forEachProfileOfType<UserProfile>(profileType) { (it as? NormalProfile)?.simpleText = profileText }
         }
@@ -111,7 +111,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
 
             // The bio editor returns no type, so the bio row type 9 is fixed here.
             val profileType = 9
-            val profileText = data.getStringExtra("user_edit_bio").orEmpty()
+            val profileText = data.getStringExtra("user_last_profile_bio").orEmpty()
             viewModel.updateStringProfile(profileType, profileText)
             profileAdapter.forEachProfileOfType<UserProfile>(profileType) { (it as? NormalProfile)?.simpleText = profileText }
         }
@@ -121,7 +121,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
             val data = result.data ?: return@registerForActivityResult
 
-            val profileText = data.getStringExtra("user_edit_tags").orEmpty()
+            val profileText = data.getStringArrayListExtra("user_select_tag_list").orEmpty().joinToString("/")
             viewModel.updateTags(profileText)
             profileAdapter.forEachProfileOfType<UserProfile>(11) { (it as? NormalProfile)?.simpleText = profileText }
         }
@@ -155,6 +155,9 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
         viewModel.tagsLiveData.observe(this) { tags ->
             profileAdapter.forEachProfileOfType<UserProfile>(11) { (it as? NormalProfile)?.simpleText = tags }
         }
+        // The loading bar follows the first load, and a finished save shows its toast.
+        viewModel.loading.observe(this, app.observe.DispatchingObserver(this, 22))
+        viewModel.updateResult.observe(this, app.observe.SwitchObserver(this, 26))
 
         profileAdapter.editListener = object : IndexedConsumer<UserProfile> {
             override fun acceptIndexed(profile: UserProfile, position: Int) {

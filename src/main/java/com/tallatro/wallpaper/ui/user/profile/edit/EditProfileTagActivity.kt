@@ -77,10 +77,7 @@ class EditProfileTagActivity : BaseBindingActivity<EditProfileTagBinding>() {
             }
         }
 
-        viewModel.tags.observe(this) { tags ->
-            binding.tvRecommend.text = tags.first
-            adapter.submitList(tags.second)
-        }
+        viewModel.tags.observe(this, app.ui.listeners2.SwitchingObserver(this, 24))
     }
 
     override fun initViews() {
