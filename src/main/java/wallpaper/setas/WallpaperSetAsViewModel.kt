@@ -7,11 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import crashreport.Analytics
 import app.viewmodel.ConsumableEvent
+import com.tallatro.wallpaper.data.model.AnimWallpaper
+import com.tallatro.wallpaper.data.model.GravityWallpaper
+import com.tallatro.wallpaper.data.model.ParallaxWallpaper
+import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.api.ApiResponse
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import session.UserSession
@@ -81,6 +86,29 @@ class WallpaperSetAsViewModel(val repository: WallpapersRepository) : ViewModel(
         // Returns EMPTY without a network call when logged out or when the lock type is not 0.
         if (!UserSession.isLoggedIn() || wallpaper.lock.type != 0) return ApiResponse.EMPTY
         return repository.unlockedWallpaper(wallpaper.key)
+    }
+
+    /**
+     * Sets a live wallpaper by its type: the type's job downloads what it needs, keeps the
+     * settings its service reads and posts the event the set-as sheet answers with the service's
+     * chooser (gravity statusEvent, parallax resultEvent, video applyEvent, anim loadEvent). A job
+     * that throws reports a failed set-as result through exceptionHandler.
+     */
+    fun setLiveWallpaper(context: Context) {
+        val wallpaper = wallpaper ?: return
+        viewModelScope.launch(exceptionHandler) {
+            when (wallpaper) {
+                is GravityWallpaper -> SetGravityWallpaperTask(this@WallpaperSetAsViewModel, context, wallpaper).run()
+                is ParallaxWallpaper -> ParallaxWallpaperSetJob(context, wallpaper, this@WallpaperSetAsViewModel)
+                is VideoWallpaper -> VideoWallpaperSetJob(context, wallpaper, this@WallpaperSetAsViewModel)
+                is AnimWallpaper -> SetAnimWallpaperTask(wallpaper, this@WallpaperSetAsViewModel, context).run()
+            }
+        }
+    }
+
+    /** After a successful set: the wallpaper's state, the server's unlock and the history. */
+    suspend fun onSetSuccess() = coroutineScope {
+        SetAsSuccessTask(wallpaper, this@WallpaperSetAsViewModel).run(this)
     }
 
     // target: 1 = home screen, 2 = lock screen, 3 = both

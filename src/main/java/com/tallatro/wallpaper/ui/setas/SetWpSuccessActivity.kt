@@ -45,6 +45,7 @@ import permission.PermissionHelper
 import wallpaper.support.AndroidHelpers.createEmptyBundle
 import wallpaper.util.createMainFactory
 import wp.WpManager
+import ui.widgets.ItemSpanSizeLookup
 
 class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() {
 
@@ -174,6 +175,7 @@ class SetWpSuccessActivity : BaseBindingActivity<ActivitySetWpSuccessBinding>() 
         binding.recyclerList.run {
             // The grid has 6 spans. How many columns each item takes is decided outside this file.
             layoutManager = GridLayoutManager(appContext, 6)
+            (layoutManager as GridLayoutManager).spanSizeLookup = ItemSpanSizeLookup { this@SetWpSuccessActivity.adapter.getFeedItem(it) }
             adapter = this@SetWpSuccessActivity.adapter
             Analytics.trackAdapterItems(this) { this@SetWpSuccessActivity.adapter.getFeedItem(it) }
         }
