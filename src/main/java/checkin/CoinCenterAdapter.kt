@@ -147,6 +147,7 @@ class CoinCenterAdapter(
                 holder.binding.viewModel = viewModel
                 // Each bind attaches a fresh adapter filled only with this item's subTasks.
                 holder.binding.subTaskRecycler.adapter = SubTaskAdapter2().apply {
+                    currentPosition = viewModel.continuousCheckInDays.value ?: 0
                     tasks.clear()
                     tasks.addAll((getItem(position) as SectionItem2).subTasks)
                     notifyDataSetChanged()

@@ -14,11 +14,14 @@ abstract class TaskListAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adap
 
     /** Shows [list] in place of the current tasks. */
     fun setData(list: List<Task>) {
+        val sameCount = list.size == tasks.size
         if (list !== tasks) {
             tasks.clear()
             tasks.addAll(list)
         }
-        notifyDataSetChanged()
+        // The same days redrawn keep their holders' positions (the check-in's coin animation
+        // starts from the day's holder right after the days change).
+        if (sameCount) notifyItemRangeChanged(0, tasks.size) else notifyDataSetChanged()
     }
 
     fun getData(): List<Task> = tasks

@@ -49,6 +49,11 @@ class MainViewModel(
     /** Carries the source to report with the store page. */
     val openStoreEvent: LiveData<ConsumableEvent<String>> = mutableOpenStoreEvent
 
+    private val mutableOpenReminderEvent = MutableLiveData<ConsumableEvent<Int>>()
+
+    /** A tapped reminder's task type: 200 the daily reward, 400 the lucky spin. */
+    val openReminderEvent: LiveData<ConsumableEvent<Int>> = mutableOpenReminderEvent
+
     /** When the check-in dialog was last shown (set by the screen); it shows at most once a day. */
     var checkInShownTime: Long = 0L
 
@@ -74,6 +79,16 @@ class MainViewModel(
             if (tab >= 0) {
                 intent.removeExtra("select_main_tab")
                 mutableSelectedTab.value = tab
+            }
+            // A local reminder's tap (LocalNotificationAlarmReceiver's task types): 300 the
+            // 7-day check-in dialog, 200 and 400 the screens the main screen opens.
+            val type = intent.getIntExtra("type", 0)
+            if (type != 0) {
+                intent.removeExtra("type")
+                when (type) {
+                    300 -> mutableShowCheckInEvent.value = ConsumableEvent(Unit)
+                    200, 400 -> mutableOpenReminderEvent.value = ConsumableEvent(type)
+                }
             }
             val destination = intent.getStringExtra("destination")
             if (!destination.isNullOrEmpty()) {

@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.coin_center_vip_task) {
-            return new BindingBase(component, view);
+            return new databinding.VipTaskBinding(component, view);
         } else if (layoutId == R.layout.continuous_check_in) {
             return new BannerBinding(component, view);
         } else if (layoutId == R.layout.daily_check_in) {

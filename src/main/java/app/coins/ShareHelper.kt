@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * View model of the reward-ad rows (ad title, icon title unlock): whether the coins reward ad is
- * ready, the coin balance, and the events the rows send.
+ * ready, the coins a watched video pays, and the events the rows send.
  */
 open class ShareHelper(val repository: WallpapersRepository) : ViewModel() {
     val adAvailable = MutableLiveData(AdManager.isAdReady("ad_coins_reward"))
@@ -22,6 +22,7 @@ open class ShareHelper(val repository: WallpapersRepository) : ViewModel() {
     var orderId: String? = null
 
     init {
-        viewModelScope.launch { coins.value = repository.getCoins() }
+        // The coins a watched video pays (the watch-video task, type 100).
+        viewModelScope.launch { coins.value = repository.getCoinAcquisitionTasks().firstOrNull { it.type == 100 }?.value ?: 0 }
     }
 }

@@ -12,8 +12,7 @@ import androidx.lifecycle.ViewModel;
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /**
- * Data binding for the coin_center_vip_task layout, and the base of the app's other data
- * bindings: it holds the screen's view model and lifecycle owner. The layouts bind no
+ * The base of the app's data bindings (coin_center_vip_task's is VipTaskBinding): it holds the screen's view model and lifecycle owner. The layouts bind no
  * expressions, so there is never anything pending to execute.
  */
 public class BindingBase extends ViewDataBinding {

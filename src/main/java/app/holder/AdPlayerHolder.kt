@@ -12,9 +12,9 @@ class AdPlayerHolder(
      */
     var playerView: ShareHelper? = null
 
-    /** Lets go of the view model the adapter handed in. */
+    /** The lucky spin row's tap: the coins center the adapter handed in opens the lucky spin. */
     fun release() {
-        playerView = null
+        (playerView as? coins.CoinsCenterViewModel)?.onLuckyClick()
     }
 
     companion object

@@ -85,6 +85,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 				}
 				if (info == null || !info.isConnected) {
 					viewModel.errorEvent.value = ConsumableEvent(Unit)
+				} else if (viewModel.isCheckedInToday.value == true) {
+					// The repository's last check-in time is today: today's day is already paid,
+					// so the click is refused and the dialog closes.
+					viewModel.toastEvent.value = ConsumableEvent(Unit)
 				} else {
 					// The day to check in follows the days already checked in (none: the first).
 					// An index past the end gives null, and the click then does nothing.

@@ -36,6 +36,7 @@ import app.viewmodel.EventObserver
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
 import wallpaper.util.createFragmentFactory
+import wallpaper.support.ObserverDispatcher
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 
 /**
@@ -281,6 +282,7 @@ class ContinuousCheckInFragment : DialogFragment() {
         viewModel.subTasks.observe(viewLifecycleOwner) {
             updateSubTasks(it)
         }
+        viewModel.taskTitle.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
 
         binding.continuousCheckInCta.setOnClickListener(ClickHandler(this, 0))
 
@@ -348,6 +350,8 @@ class ContinuousCheckInFragment : DialogFragment() {
     ) {
         binding.continuousCheckTasksRV.adapter?.let { adapter ->
             if (adapter is SubTaskAdapter) {
+                // The days done show as checked.
+                adapter.currentPosition = days
                 val tasks = adapter.getData()
                 for (i in tasks.indices) {
                     val task = tasks[i]

@@ -8,6 +8,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.coins.CoinManager
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.coin.Task
 import com.tallatro.wallpaper.data.source.WallpapersRepository
@@ -45,7 +46,8 @@ class ContinuousCheckInViewModel(
     val continuousCheckInDays = wallpapersRepository.observeContinuousCheckInDays()
 
     private val _checkInDays = MutableLiveData(0)
-    val checkInDays = _checkInDays
+    /** The balance the dialog's coin view shows. */
+    val checkInDays: LiveData<Int> = CoinManager.getBalance()
 
     private val _coinsEvent = MutableLiveData<ConsumableEvent<Int>>()
     val coinsEvent = _coinsEvent

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.analytics.toEventBundle
 import app.ui.SecureFragment
+import app.observe.ClickHandler
 import display.DensityUtils
 import app.window.WindowUtils
 import com.tallatro.util.LifecycleAnimator
@@ -111,8 +112,9 @@ class PushWallpaperDialog : SecureFragment() {
             watermarkAuthor
         )
         binding.tvAuthor.text = watermark
+        // Apply opens the wallpaper's detail with the push source (ClickHandler's push case).
         // Allowing state loss avoids a crash when the tap comes after the state is saved.
-        binding.tvApply.setOnClickListener { dismissAllowingStateLoss() }
+        binding.tvApply.setOnClickListener(ClickHandler(this, 28))
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
 
         lifecycle.addObserver(LifecycleAnimator(AnimatorSet().apply {

@@ -7,9 +7,12 @@ class CoinRewardViewModel : ViewModel() {
 
     var rewardStep = 0
     var waitingForAd = false
-    var adActive = false
+    var adActive by this::pendingReward
 
-    /** The coins a finished reward ad credits (doubled by the coins center), and whether one is pending. */
+    /**
+     * The coins a finished reward ad credits (doubled by the coins center), and whether one is
+     * pending: the listener acts while it is (adActive is the same flag).
+     */
     @JvmField
     var rewardCoin = 0
     @JvmField

@@ -62,6 +62,8 @@ class LuckyAwardDialog : BaseDialogFragment() {
 
         binding.tvAwardOk.setOnClickListener {
             dismissAllowingStateLoss()
+            // The page credits the prize (1: stay on the page).
+            callback?.accept(1)
         }
 
         binding.flAgain.setOnClickListener {
@@ -77,6 +79,9 @@ class LuckyAwardDialog : BaseDialogFragment() {
             val dialog = LuckyAwardDialog()
             dialog.awardAmount = value
             dialog.balance = app.coins.CoinManager.getBalanceValue()
+            // The page credits the prize when the dialog closes (LuckyActivity.accept).
+            @Suppress("UNCHECKED_CAST")
+            dialog.callback = activity as? ValueConsumer<Int>
             app.ads.AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, "LuckyAwardDialog")
             return dialog
         }

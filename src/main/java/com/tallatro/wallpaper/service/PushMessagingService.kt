@@ -7,6 +7,11 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import debug.DebugFlags
 import wallpaper.support.AndroidHelpers
 import tracking.TrackingSdk
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import kotlinx.coroutines.runBlocking
+import wallpaper.util.RepositoryHolder
 
 class PushMessagingService : FirebaseMessagingService() {
     override fun onCreate() {
@@ -46,6 +51,14 @@ class PushMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
+        // A wallpaper push (push_type "0" with its wallpaper_key): the repository fetches the
+        // wallpaper and keeps it; the main screen offers it in PushWallpaperDialog.
+        val data = message.data
+        val repository = RepositoryHolder.repository ?: DefaultWallpapersRepository(
+            WallpapersLocalDataSource(applicationContext),
+            WallpapersRemoteDataSource(applicationContext)
+        ).also { RepositoryHolder.repository = it }
+        runBlocking { repository.onPushDataReceived(data["push_type"] ?: "", data["wallpaper_key"]) }
     }
 
     override fun onDeletedMessages() {

@@ -34,6 +34,23 @@ import app.ui.listeners.CoinRewardViewModel
 import store.KeyValueStore
 import statusbar.StatusBarUtils
 import androidx.lifecycle.viewModelScope
+import app.callback.ActionDispatcher2
+import app.callback.CallbackDispatcher
+import app.coins.CoinsCenterReloadAction
+import app.coins.CoinsCenterRetryAction
+import app.coins.ObserveCoinsAction
+import app.coins.OnErrorShownAction
+import app.coins.OnSizeChangedAction
+import app.coins.OnTaskResultAction
+import app.coins.OpenCoinRecordAction
+import app.coins.OpenCoinRuleAction
+import app.coins.OpenCoinTasksAction
+import app.coins.OpenLuckyAction
+import app.coins.OpenReportSheetAction
+import app.coins.OpenSubscribeAction
+import app.coins.ShowHandleResultDialogAction
+import app.coins.ShowIntDataSheetAction
+import app.dispatch.DelegatingCallback
 
 /**
  * Coins center screen. It lists coin entries, inserts one native ad into the list and shows coin
@@ -108,75 +125,96 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         viewModel.startObservePointsEvent.observe(
             this,
             EventObserver {
+                ObserveCoinsAction(this)(it)
             })
 
         viewModel.openSubscribeEvent.observe(
             this,
             EventObserver {
+                OpenSubscribeAction(this)(it)
             })
 
         viewModel.openTasksEvent.observe(
             this,
             EventObserver {
+                OpenCoinTasksAction(this)(it)
             })
 
         viewModel.openRecordListEvent.observe(
             this,
             EventObserver {
+                OpenCoinRecordAction(this)(it)
             })
 
         viewModel.openRuleEvent.observe(
             this,
             EventObserver {
+                OpenCoinRuleAction(this)(it)
             })
 
         viewModel.requestReportEvent.observe(
             this,
             EventObserver {
+                OpenReportSheetAction(this)(it)
             })
         supportFragmentManager.setFragmentResultListener(
             "requestCode",
             this
         ) { _, _ ->
+            CallbackDispatcher(this, 12).onFragmentResult("requestCode", Bundle.EMPTY)
         }
 
         viewModel.errorEvent.observe(
             this,
             EventObserver { msg ->
+                OnErrorShownAction(this)(Unit)
             })
         supportFragmentManager.setFragmentResultListener(
             "new_user_reward_claimed",
             this
-        ) { _, _ ->
+        ) { key, bundle ->
+            DelegatingCallback(this, 12).onFragmentResult(key, bundle)
         }
 
         supportFragmentManager.setFragmentResultListener(
             "continuous_checked_in",
             this
         ) { _, _ ->
+            viewModel.continuousCheckIn()
         }
 
         supportFragmentManager.setFragmentResultListener(
             "double_reward_coin_request",
             this
-        ) { _, _ ->
+        ) { key, bundle ->
+            ActionDispatcher2(this, 10).onFragmentResult(key, bundle)
         }
         viewModel.openGluckyWalletEvent.observe(
             this,
             EventObserver {
+                OpenLuckyAction(this)(it)
             })
 
         viewModel.adUpdatePointsEvent.observe(
             this,
             EventObserver {
+                OnSizeChangedAction(this)(it)
             })
+        viewModel.items.observe(this) { adapter?.submitList(it) }
+        viewModel.showCheckInEvent.observe(this, EventObserver(ShowHandleResultDialogAction(this)))
+        viewModel.newUserRewardEvent.observe(this, EventObserver(ShowIntDataSheetAction(this)))
+        // The check-in row marks the days done.
+        viewModel.continuousCheckInDays.observe(this) { adapter?.notifyDataSetChanged() }
+        // The watch-video and daily reward rows' ads pay their task's coins.
+        MoreAdCoinsRewardPlacement.addListener(taskRewardListeners[0])
+        DailyCoinsRewardPlacement.addListener(taskRewardListeners[1])
 
         val coinsRewardViewModel = rewardViewModel
         val rewardAdListener = coinsRewardViewModel.RewardAdListener()
         AdManager.addListener("ad_coins_reward", rewardAdListener)
-        coinsRewardViewModel.onRewarded = { }
-        coinsRewardViewModel.onRewardChanged = { }
-        coinsRewardViewModel.onDismissed = { }
+        coinsRewardViewModel.onRewarded = CoinsCenterReloadAction(this)
+        coinsRewardViewModel.onRewardChanged = OnTaskResultAction(this)
+        coinsRewardViewModel.onDismissed = CoinsCenterRetryAction(this)
     }
 
     override fun onResume() {
@@ -213,6 +251,8 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     }
 
     override fun onDestroy() {
+        MoreAdCoinsRewardPlacement.removeListener(taskRewardListeners[0])
+        DailyCoinsRewardPlacement.removeListener(taskRewardListeners[1])
         // Only the "coins_center_native" placement is destroyed here.
         AdManager.adProviders.firstOrNull {
             it.oid == "coins_center_native"
@@ -322,6 +362,9 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     companion object {
         const val DEFAULT_MODE = 0
     }
+
+    /** Listeners on the watch-video (100) and daily reward (200) ads, dropped with the screen. */
+    private val taskRewardListeners by lazy { listOf(viewModel.TaskRewardListener(100), viewModel.TaskRewardListener(200)) }
 
     /** The loading indicator the reward-ad flow dismisses when the ad can't be shown or loaded. */
     val loadingHelper: app.dialog.LoadingDialog = app.dialog.LoadingDialog.newDefaultInstance()

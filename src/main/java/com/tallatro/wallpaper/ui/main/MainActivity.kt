@@ -59,6 +59,9 @@ import permission.PermissionHelper
 import kotlinx.coroutines.launch
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import wallpaper.support.UiHelpers
+import wallpaper.support.ObserverDispatcher
+import app.ads.startCoinsCenterActivity
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   val viewModel by viewModels<MainViewModel> { createMainFactory() }
@@ -248,6 +251,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
       viewModel.onResume(applicationContext, intent)
     }
     UserSession.loginState.observe(this, LoginSyncObserver())
+    // Local reminders: each loaded task gets its alarm (ObserverDispatcher 11).
+    viewModel.repository.observeLocalNotificationTasks().observe(this, ObserverDispatcher(this, 11))
+    IoCoroutineScope.launch { viewModel.repository.refreshLocalNotificationTasks() }
+    // A reminder's tap: the daily reward opens the coins center, the lucky spin its page.
+    viewModel.openReminderEvent.observe(this, EventObserver<Int> { type ->
+      if (type == 400) {
+        KeyValueStore.put("source", "push")
+        UiHelpers.startActivitySafely(this, Intent(this, LuckyActivity::class.java))
+      } else {
+        startCoinsCenterActivity(this, "push", null)
+      }
+    })
   }
 
   // Preloads ads and related content once the view model reports startup.

@@ -119,9 +119,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                 // Read from the splash's own intent before the shadowing local below, and may be
                 // null.
                 val destination = intent.getStringExtra("destination")
+                // A reminder's tap carries its task type on to the main screen.
+                val type = intent.getIntExtra("type", 0)
                 val intent = Intent(this, MainActivity::class.java).apply {
                     putExtra("show_inter", true)
                     putExtra("destination", destination)
+                    putExtra("type", type)
                 }
                 startActivity(intent)
                 finish()

@@ -55,6 +55,7 @@ import app.lucky.LuckyEndCallback
 import app.lucky.LuckyItemsHolder
 import androidx.lifecycle.viewModelScope
 import wallpaper.support.UiHelpers
+import wallpaper.support.ObserverDispatcher
 
 class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer<Any> {
 
@@ -83,6 +84,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         // Balance and spinEnabled changes both rebuild the button from luckyRunning, so a spin
         // waiting on an ad stays busy (13).
         CoinManager.getBalance().observe(this) {
+            luckyBinding.coinLayout.balanceNumber = it
             updateSpinState(viewModel.luckyRunning)
         }
         viewModel.spinEnabled.observe(this) {
@@ -100,6 +102,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             AdUtils.hideView(binding.loadingView)
             AdUtils.showView(luckyBinding.root)
             AdUtils.hideView(binding.errorView.root)
+            // The prizes go on the board, with the spin state and any cooldown the result holds.
+            ObserverDispatcher(this, 2).onChanged(it)
         }
     }
 
@@ -145,7 +149,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
             if (viewModel.luckyConfig.luckNumber >= 7) {
                 updateSpinState(true)
                 viewModel.viewModelScope.launch {
-                    startCountDownLuckySpinTime(viewModel) { updateSpinState(false) }
+                    startCountDownLuckySpinTime(viewModel) { updateSpinState(false); luckyBinding.luckSpin.startCountDown(it) }
                 }
                 viewModel.luckyConfig.luckNumber = 0
             } else if (drawer.picked.size >= drawer.values.size) {
@@ -328,6 +332,8 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
      */
     val spinState: Int
         get() {
+            // A running cooldown (11) holds until its countdown ends, whatever rebuilds the button.
+            if (luckyBinding.luckSpin.spinState == 11) return 11
             var exemptAd = false
             val remainCountKeepLive = viewModel.countDownMillis
             val savedExemptAdTimestamp = viewModel.luckyConfig.exemptAdTime

@@ -32,6 +32,7 @@ import settings.ConfirmSignOutAction
 import permission.PermissionHelper
 import util.setOnSingleClickListener
 import wallpaper.util.createMainFactory
+import wallpaper.support.ObserverDispatcher
 
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
@@ -123,6 +124,8 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
         // A null or empty page list hides the card.
         viewModel.snsPagesLive.observe(this@SettingsActivity) {
             binding.snsCard.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // The pages go into the card's list (ObserverDispatcher 18: SnsAdapter, SnsClickHandler).
+            if (it != null) ObserverDispatcher(this@SettingsActivity, 18).onChanged(it)
         }
     }
 
@@ -269,8 +272,9 @@ class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
     private fun showSignOutDialog() {
         Analytics.logEvent("sign_out_pop", "show", null)
         GeneralDialogFragment.generalText = getString(R.string.sign_out_confirm_text)
-        GeneralDialogFragment.negativeText = getString(R.string.yes_text)
-        GeneralDialogFragment.positiveText = getString(R.string.cancel)
+        // The positive button runs confirmClick (sign out), the negative one cancelClick.
+        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+        GeneralDialogFragment.positiveText = getString(R.string.yes_text)
         GeneralDialogFragment.confirmClick = ConfirmSignOutAction(this)
         GeneralDialogFragment.cancelClick = CancelSignOutAction
         AppUtils.showDialogSafely(GeneralDialogFragment.newInstance(), supportFragmentManager, TAG)
