@@ -149,8 +149,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
     val destination = intent?.getStringExtra("destination")
-    // Only "destination" is copied from the new intent onto the activity's existing intent.
+    // Only "destination" and a reminder's "type" are copied from the new intent onto the activity's existing intent.
     getIntent().putExtra("destination", destination)
+    getIntent().putExtra("type", intent?.getIntExtra("type", 0) ?: 0)
     setIntent(getIntent())
     // select_main_tab is read from the activity's current intent and defaults to tab 0. The tab is
     // switched only when it differs from currentTab.
