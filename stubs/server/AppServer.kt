@@ -349,9 +349,10 @@ class AppServer(private val dataFile: File = File(DEFAULT_DATA)) {
         send(exchange, 200, upload.contentType, upload.bytes)
     }
 
-    /** Images are solid placeholders, one colour per name; zips hold placeholder frames. */
+    /** Images are solid placeholders, one colour per name; zips hold placeholder frames, animated wallpapers' zips a Lottie animation. */
     private fun servePicture(exchange: HttpExchange, path: String) {
         val name = URLDecoder.decode(path, "UTF-8")
+        if (name.startsWith("/picture/anim/")) return send(exchange, 200, "application/zip", Placeholders.lottieZip(name))
         when (name.substringAfterLast('.').lowercase()) {
             "png", "jpg", "jpeg", "webp" -> send(exchange, 200, "image/png", Placeholders.png(name, 90, 160))
             "zip" -> send(exchange, 200, "application/zip", Placeholders.zip(name, 51))

@@ -54,6 +54,27 @@ object Placeholders {
         return out.toByteArray()
     }
 
+    /**
+     * A zip holding one Lottie animation (a solid of the colour picked from [name] whose opacity
+     * pulses), the form the app's animated wallpapers download.
+     */
+    fun lottieZip(name: String): ByteArray {
+        val hash = name.hashCode()
+        val colour = String.format("#%02x%02x%02x", 0x40 + (hash and 0x7f), 0x40 + (hash shr 8 and 0x7f), 0x40 + (hash shr 16 and 0x7f))
+        val key = { t: Int, o: Int -> """{"i":{"x":[0.5],"y":[1]},"o":{"x":[0.5],"y":[0]},"t":$t,"s":[$o]}""" }
+        val json = """{"v":"5.7.4","fr":30,"ip":0,"op":60,"w":360,"h":640,"nm":"placeholder","ddd":0,"assets":[],""" +
+            """"layers":[{"ddd":0,"ind":1,"ty":1,"nm":"solid","sr":1,"ks":{"o":{"a":1,"k":[${key(0, 100)},${key(30, 40)},{"t":60,"s":[100]}]},""" +
+            """"r":{"a":0,"k":0},"p":{"a":0,"k":[180,320,0]},"a":{"a":0,"k":[180,320,0]},"s":{"a":0,"k":[100,100,100]}},""" +
+            """"ao":0,"sw":360,"sh":640,"sc":"$colour","ip":0,"op":60,"st":0,"bm":0}]}"""
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("animation.json"))
+            zip.write(json.toByteArray())
+            zip.closeEntry()
+        }
+        return out.toByteArray()
+    }
+
     private fun chunk(out: ByteArrayOutputStream, type: String, data: ByteArray) {
         val crc = CRC32()
         crc.update(type.toByteArray())

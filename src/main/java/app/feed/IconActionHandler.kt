@@ -6,13 +6,14 @@ import app.ads.startCoinsCenterActivity
 import app.state.ActivityRef
 import wallpaper.support.UiHelpers
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
+import com.tallatro.wallpaper.ui.diy.action.DiyActionActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import store.KeyValueStore
 
 class IconActionHandler(private val fragment: HomeFragment) : FeedActionListener {
 
     /**
-     * which selects the target: 1 coins center, 2 lucky spin, 3 main tab index 1, 4 subscription.
+     * which selects the target: 1 coins center, 2 lucky spin, 3 DIY chooser, 4 subscription.
      * Any other value does nothing.
      */
     override fun onAction(which: Int) {
@@ -27,8 +28,8 @@ class IconActionHandler(private val fragment: HomeFragment) : FeedActionListener
                 UiHelpers.startActivitySafely(activity, intent)
             }
             3 -> {
-                ActivityRef.source = "icon"
-                fragment.sendResult("to_tab", bundleOf("main_tab_index" to 1))
+                KeyValueStore.put("source", "icon")
+                UiHelpers.startActivitySafely(activity, Intent(activity, DiyActionActivity::class.java))
             }
             4 -> {
                 SubscribeActivity.start(activity, "icon")

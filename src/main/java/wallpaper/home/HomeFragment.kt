@@ -26,6 +26,7 @@ import remoteconfig.RemoteConfigHelper
 import ui.widgets.TabStyleListener
 import ui.widgets.TabStyles
 import crashreport.Analytics
+import wallpaper.support.ObserverDispatcher
 
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
@@ -54,6 +55,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         binding.diyFloatAction.setOnClickListener(ClickDispatcher(this, 19))
 
         CoinManager.getBalance().observe(viewLifecycleOwner) {
+            ObserverDispatcher(this, 13).onChanged(it)
         }
 
         RedDotStore.instance

@@ -283,7 +283,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             else -> PhotoDetailFragment()
                         }
                         activity.supportFragmentManager.beginTransaction()
-                            .add(R.id.fl_content, fragment).commit()
+                            .replace(R.id.fl_content, fragment).commit()
                     } catch (e: Exception) {
                         ErrorLogger.logError(e)
                     }

@@ -282,8 +282,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
     // The selection is posted, and it fires the item listener. By then showFragment has already
     // set currentTab, so the listener's showFragment call without force is a no-op.
+    // A selection overtaken by a later tab, and tab 3 (no menu item), leave the menu as it is.
     binding.navigationView.post {
-      binding.navigationView.selectedItemId = navId
+      if (tab == currentTab && tab != 3) binding.navigationView.selectedItemId = navId
     }
     showFragment(tab, force)
   }
@@ -313,6 +314,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
   fun showFragment(tab: Int, force: Boolean) {
     // With force false, reselecting the current tab commits nothing.
     if (force || currentTab != tab) {
+      supportFragmentManager.executePendingTransactions()
       currentTab = tab
       supportFragmentManager.commit {
         when (tab) {

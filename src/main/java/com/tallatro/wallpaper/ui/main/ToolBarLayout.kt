@@ -19,6 +19,8 @@ import mainpage.ToolBarAnimatorListener
 import reddot.RedDotStore
 import util.AppGlobals
 import app.ads.AdUtils
+import app.ads.startCoinsCenterActivity
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R as AppR
 
 class ToolBarLayout(
@@ -66,10 +68,10 @@ class ToolBarLayout(
             animate = getBoolean(0, false)
             selectedIndex = getInt(1, -1)
         }.recycle()
-        binding.vipIV.setOnClickListener { }
-        binding.flCoinAction.setOnClickListener { }
+        binding.vipIV.setOnClickListener { activity?.let { SubscribeActivity.start(it, source) } }
+        binding.flCoinAction.setOnClickListener { startCoinsCenterActivity(context, source, null) }
 
-        binding.tvCoinGuide.setOnClickListener { }
+        binding.tvCoinGuide.setOnClickListener { startCoinsCenterActivity(context, source, null) }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

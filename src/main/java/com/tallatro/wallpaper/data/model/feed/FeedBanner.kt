@@ -2,6 +2,8 @@ package com.tallatro.wallpaper.data.model.feed
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.tallatro.wallpaper.data.source.ServerSetting
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.category.Category
@@ -21,11 +23,14 @@ data class FeedBanner(val banners: List<HomeBanner>) : FeedItem
 data class HomeBanner(
     val type: Int = 0,
     val name: String = "",
-    val imgUrl: String = "",
+    @SerializedName("imgUrl") val contentUrl: String = "",
     val wallpaperKey: String? = null,
     val jump: BannerJump? = null,
 ) : Multiple {
     override val viewType: Int get() = if (type == 3) 3 else 1
+
+    /** The image's URL; content hosts resolve to the app's server (ServerSetting). */
+    val imgUrl: String get() = ServerSetting.resolve(contentUrl)
 }
 
 @Keep

@@ -1,6 +1,8 @@
 package com.tallatro.wallpaper.data.model.promotion
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.tallatro.wallpaper.data.source.ServerSetting
 import com.tallatro.wallpaper.data.model.FeedItem
 
 /**
@@ -20,6 +22,9 @@ data class PromotionItem(
     val name: String = "",
     val type: Int = 0,
     val applicationId: String = "",
-    val imgUrl: String = "",
+    @SerializedName("imgUrl") val contentUrl: String = "",
     val jumpUrl: String = "",
-)
+) {
+    /** The image's URL; content hosts resolve to the app's server (ServerSetting). */
+    val imgUrl: String get() = ServerSetting.resolve(contentUrl)
+}
