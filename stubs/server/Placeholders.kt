@@ -41,17 +41,34 @@ object Placeholders {
         return out.toByteArray()
     }
 
-    /** A zip of [frames] placeholder frames named 0.png, 1.png, ... */
+    /**
+     * A zip of [frames] placeholder frames named images/0.png, images/1.png, ..., with data.json, the
+     * Lottie animation that shows them one frame each (the form of the animation zips the app plays).
+     */
     fun zip(name: String, frames: Int): ByteArray {
         val out = ByteArrayOutputStream()
         ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(ZipEntry("data.json"))
+            zip.write(lottie(name, frames, 36, 64).toByteArray())
+            zip.closeEntry()
             repeat(frames) { i ->
-                zip.putNextEntry(ZipEntry("$i.png"))
+                zip.putNextEntry(ZipEntry("images/$i.png"))
                 zip.write(png("$name#$i", 36, 64))
                 zip.closeEntry()
             }
         }
         return out.toByteArray()
+    }
+
+    /** A Lottie image sequence: frame i shows images/i.png. */
+    private fun lottie(name: String, frames: Int, width: Int, height: Int): String {
+        val assets = (0 until frames).joinToString(",") { """{"id":"image_$it","w":$width,"h":$height,"u":"images/","p":"$it.png","e":0}""" }
+        val transform = """{"o":{"a":0,"k":100},"r":{"a":0,"k":0},"p":{"a":0,"k":[0,0,0]},"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]}}"""
+        val layers = (0 until frames).joinToString(",") {
+            """{"ddd":0,"ind":${it + 1},"ty":2,"nm":"$it.png","refId":"image_$it","sr":1,"ks":$transform,"ao":0,"ip":$it,"op":${it + 1},"st":0,"bm":0}"""
+        }
+        val title = name.replace("\\", "").replace("\"", "")
+        return """{"v":"5.7.4","fr":30,"ip":0,"op":$frames,"w":$width,"h":$height,"nm":"$title","ddd":0,"assets":[$assets],"layers":[$layers]}"""
     }
 
     private fun chunk(out: ByteArrayOutputStream, type: String, data: ByteArray) {

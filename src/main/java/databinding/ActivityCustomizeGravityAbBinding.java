@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +20,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the activity_customize_gravity_ab layout. */
 public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final FrameLayout rootView;
 
     @NonNull public final RecyclerView recyclerView;
 
@@ -45,7 +44,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
     @NonNull public final ViewPager2 viewPager;
 
     public ActivityCustomizeGravityAbBinding(
-            @NonNull LinearLayout rootView,
+            @NonNull FrameLayout rootView,
             @NonNull RecyclerView recyclerView,
             @NonNull AppCompatImageView ivInformation,
             @NonNull FrameLayout adLayout,
@@ -70,7 +69,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -137,7 +136,7 @@ public final class ActivityCustomizeGravityAbBinding implements ViewBinding {
         if (tabLayout == null) {
             return missing(rootView, id);
         }
-        return new ActivityCustomizeGravityAbBinding((LinearLayout) rootView, recyclerView, ivInformation, adLayout, ivBack, setWallpaper, statusPage, ivAction, viewPager2, tabLayout);
+        return new ActivityCustomizeGravityAbBinding((FrameLayout) rootView, recyclerView, ivInformation, adLayout, ivBack, setWallpaper, statusPage, ivAction, viewPager2, tabLayout);
     }
 
     private static ActivityCustomizeGravityAbBinding missing(View rootView, int id) {

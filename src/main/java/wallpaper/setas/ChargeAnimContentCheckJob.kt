@@ -12,14 +12,14 @@ import com.tallatro.charge.data.model.ChargeAnimContent
  */
 fun ChargeAnimContentCheckJob(context: Context, content: ChargeAnimContent): Boolean {
   val start = SystemClock.elapsedRealtime()
-  val numResult = ZipFiles.find(context, content.numZip)
+  val numResult = ZipFiles.extract(context, content.numZip)
   val chargeZip = content.chargeZip
   // With no charge zip, only the number zip has to be found. This early return skips the debug
   // log.
   if (chargeZip.isNullOrEmpty()) {
     return numResult.file != null
   }
-  val chargeResult = ZipFiles.find(context, chargeZip)
+  val chargeResult = ZipFiles.extract(context, chargeZip)
   // Both zips must be found.
   val result = numResult.file != null && chargeResult.file != null
   if (DebugFlags.isDebug) {

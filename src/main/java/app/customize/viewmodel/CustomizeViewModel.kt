@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.wallpaper.WallpaperApplication
+import com.tallatro.wallpaper.data.model.AnimWallpaper
 import com.tallatro.wallpaper.data.model.GravityImage
 import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
@@ -364,11 +365,12 @@ class CustomizeViewModel(
                 ).also { it.originType = wallpaper.type }
             }
         } else {
-            // Other modes keep the wallpaper as is only when it has a video URL or parallax
-            // elements. Otherwise it is flattened to a plain type 0 wallpaper.
+            // Other modes keep the wallpaper as is only when it has a video URL, parallax
+            // elements or an animation zip. Otherwise it is flattened to a plain type 0 wallpaper.
             previewWallpaper =
                 if ((wallpaper is VideoWallpaper && wallpaper.videoUrl.isNotEmpty()) ||
                     (wallpaper is ParallaxWallpaper && wallpaper.parallax.elements.isNotEmpty())
+                    || (wallpaper is AnimWallpaper && wallpaper.animImage.wallpaperZip.isNotEmpty())
                 ) {
                     wallpaper
                 } else {

@@ -38,6 +38,8 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
                 view.renderer?.setElements(loaded)
                 if (loaded.any { it.first.url.isNotEmpty() && it.second == null }) {
                     view.onLoadError?.invoke()
+                } else {
+                    view.onLoadEnd?.invoke()
                 }
             }
         }
