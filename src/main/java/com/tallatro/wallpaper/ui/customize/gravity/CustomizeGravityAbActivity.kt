@@ -40,7 +40,6 @@ import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
-import com.tallatro.wallpaper.ui.customize.CustomizeWallpaperSetter
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import permission.PermissionHelper
 import debug.DebugFlags
@@ -128,11 +127,6 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
      */
     private val setWpSuccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         returnResult(it.data)
-    }
-
-    /** Sets the chosen pack through the gravity set path; a set opens the success page. */
-    private val wallpaperSetter = CustomizeWallpaperSetter(this) {
-        openSetSuccess(viewModel.wallpaperKeyArg, "", "wallpaper")
     }
 
     private val designerLauncher =
@@ -537,11 +531,8 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
             gravityLocked,
             lockState
         )
-        // An unlocked gravity pack is set as the gravity live wallpaper; anything else gets the sheet.
-        if (wallpaper !is GravityWallpaper || gravityLocked || !wallpaperSetter.set(wallpaper)) {
-            val sourceSheet = SetAsFragment.newInstance(args)
-            AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
-        }
+        val sourceSheet = SetAsFragment.newInstance(args)
+        AppUtils.showDialogSafely(sourceSheet, supportFragmentManager, TAG)
         Analytics.logEvent("source_sheet", "show", Analytics.withExtra(viewModel.createBundle(), "reason" to if (requestedReward) "wallpaper" else "button"))
     }
 

@@ -36,7 +36,6 @@ import com.tallatro.view.HorizontalRecyclerView
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
-import com.tallatro.wallpaper.ui.customize.CustomizeWallpaperSetter
 import com.tallatro.wallpaper.ui.views.CenterTextLayout
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -87,11 +86,6 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
 
     private val setWpSuccessLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         handleBlockedResult(it.data)
-    }
-
-    /** Sets a live wallpaper through the set-as job of its type; a set opens the success page. */
-    private val wallpaperSetter = CustomizeWallpaperSetter(this) {
-        openSetSuccessPage(detailViewModel.wallpaperKeyArg, "", "wallpaper")
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -334,8 +328,6 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
 
     fun showWallpaperSourceDialog() {
         val wallpaper = detailViewModel.previewWallpaper ?: detailViewModel.wallpaperData.value ?: return
-        // A live type is set through its service's chooser; a plain wallpaper gets the set-as sheet.
-        if (wallpaperSetter.set(wallpaper)) return
         val args = WallpaperSourceArgs(
             detailViewModel.wallpaperKeyArg,
             wallpaper,
