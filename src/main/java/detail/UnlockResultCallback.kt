@@ -9,8 +9,9 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 
 /**
  * Results of the puzzle screen and of the coin checkout dialog. A solved puzzle (result_code 1)
- * reloads the wallpaper on resume, so its new lock state shows; a closed checkout recomputes the
- * unlock state.
+ * unlocks a puzzle-locked wallpaper as the coin and gift unlocks do: its state (8, puzzle) is kept
+ * in the history and sent to the server, and the screen shows it unlocked. A closed checkout
+ * recomputes the unlock state.
  */
 class UnlockResultCallback(private val activity: WallpaperDetailActivity) :
     ActivityResultCallback<ActivityResult>, FragmentResultListener {
@@ -18,7 +19,14 @@ class UnlockResultCallback(private val activity: WallpaperDetailActivity) :
     override fun onActivityResult(result: ActivityResult) {
         val data = result.data ?: return
         if (result.resultCode == Activity.RESULT_OK && data.getIntExtra("result_code", 0) == 1) {
-            activity.needReload = true
+            val viewModel = activity.detailViewModel
+            val wallpaper = viewModel.wallpaper.value ?: return
+            if (wallpaper.unlockByPuzzle) {
+                wallpaper.state.updateUnlockedBy(8)
+                viewModel.isActive = true
+                viewModel.launchWallpaperUpdate(wallpaper)
+            }
+            activity.updateUnlockState()
         }
     }
 

@@ -201,6 +201,8 @@ class GeneralAdDialogFragment : DialogFragment() {
         //点击事件
         binding.bgAnimeView.setOnClickListener {}
         binding.tvOk.setOnClickListener {
+            // The negative button (the puzzle's Quit) runs canShowAd, then closes.
+            canShowAd?.invoke()
             dismiss()
         }
         binding.tvAgain.onButtonClickListener = {

@@ -1,12 +1,15 @@
 package app.puzzle
 
-import ad.PuzzleLivePlacement
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 import crashreport.Analytics
 
-/** Whether the health dialog may offer the live reward ad: one is loaded. */
+/** The health dialog's negative button (Quit): leaves the unsolved puzzle with its result. */
 class CanShowAdCallback(private val activity: PuzzleActivity) : () -> Boolean {
-    override fun invoke(): Boolean = !activity.isFinishing && PuzzleLivePlacement.isReady()
+    override fun invoke(): Boolean {
+        activity.saveResult()
+        activity.finish()
+        return true
+    }
 }
 
 /**

@@ -29,6 +29,8 @@ class PuzzleViewModel(
     var showCarriedTimeCallback: (() -> Unit)? = null
     var showLiveCallback: (() -> Unit)? = null
     var resetUICallback: (() -> Unit)? = null
+    /** Grants the life a live reward ad asked for outside the store. */
+    var liveRewardCallback: (() -> Unit)? = null
 
     // Hint reward ad, the same way.
     var hintMarked = false
@@ -36,6 +38,8 @@ class PuzzleViewModel(
     var doOnShowHintAd: (() -> Unit)? = null
     var doHintAdRewardSucceed: (() -> Unit)? = null
     var doOnHideHintCallback: (() -> Unit)? = null
+    /** Grants the hint a hint reward ad asked for outside the store. */
+    var hintRewardCallback: (() -> Unit)? = null
 
     // Store reward ad: which store, how many and what else the granted reward carries.
     var storeType = 0
@@ -53,7 +57,10 @@ class PuzzleViewModel(
         hintMarked = false
     }
 
-    /** puzzle_live: a load while asked shows the mark again, a reward grants the live, anything else resets. */
+    /**
+     * puzzle_live: a load while asked shows the mark again, a reward grants the live (to the store
+     * when the store asked, request type 5), anything else resets.
+     */
     inner class LiveAdListener : RewardAdListener() {
         override fun requireOidOnly(oid: String) {
             if (liveMarked) showCarriedTimeCallback?.invoke()
@@ -67,7 +74,12 @@ class PuzzleViewModel(
 
         override fun requireOid(oid: String) {
             if (!liveMarked) return
-            if (isRewarded) showLiveCallback?.invoke() else resetUICallback?.invoke()
+            if (isRewarded) {
+                if (liveMarkResult == 5) rewardAdSucceedCallback?.invoke() else liveRewardCallback?.invoke()
+                showLiveCallback?.invoke()
+            } else {
+                resetUICallback?.invoke()
+            }
             hideLive()
         }
     }
@@ -86,7 +98,12 @@ class PuzzleViewModel(
 
         override fun requireOid(oid: String) {
             if (!hintMarked) return
-            if (isRewarded) doHintAdRewardSucceed?.invoke() else doOnHideHintCallback?.invoke()
+            if (isRewarded) {
+                if (hintMarkResult == 5) rewardAdSucceedCallback?.invoke() else hintRewardCallback?.invoke()
+                doHintAdRewardSucceed?.invoke()
+            } else {
+                doOnHideHintCallback?.invoke()
+            }
             hideHint()
         }
     }

@@ -11,6 +11,10 @@ import androidx.fragment.app.activityViewModels
 import app.ads.AdUtils
 import app.ads.AppUtils
 import app.ads.setFragmentResult
+import app.coins.CoinManager
+import app.observe.ClickHandler
+import app.observe.SwitchObserver
+import app.ui.listeners.ClickDispatcher
 import app.ads3.AdParamValidator
 import app.ui.TransparentBottomSheet
 import app.viewmodel.EventObserver
@@ -122,24 +126,23 @@ class ZenleDorFragment : TransparentBottomSheet() {
         }
         binding.ivLikeWallpaper.setOnClickListener {
             // Set before dismissing so onDestroyView reports the like path.
-            closeReason = "coins_not_enough_close_like"
+            closeReason = "coins_not_enough_liked"
             val wallpaper = wallpaper ?: return@setOnClickListener
             viewModel.likeData(requireActivity(), wallpaper)
             AppUtils.dismissDialogSafely(this@ZenleDorFragment)
         }
-        binding.coinsEntryLayout.setOnClickListener {
-            closeReason = "coins_not_enough_close_get_coins"
-            dismiss()
-        }
+        // Get coins and VIP open their screens over the sheet: coming back with enough coins (the
+        // balance observer) or with the subscription (onResume) closes it.
+        binding.coinsEntryLayout.setOnClickListener(ClickDispatcher(this, 27))
         binding.ivLuckyAction.setOnClickListener {
             closeReason = "coins_not_enough_close_close"
             AppUtils.dismissDialogSafely(this@ZenleDorFragment)
         }
-        binding.unlockAllTV.setOnClickListener {
-            AppUtils.dismissDialogSafely(this@ZenleDorFragment)
-        }
+        binding.unlockAllTV.setOnClickListener(ClickHandler(this, 23))
         binding.getCoinsTV.setOnClickListener {
             closeReason = "coins_not_enough_downloadad"
+            // The detail's reward ad unlock (gift_wallpaper_unlock), as a mystery's try-unlock.
+            viewModel.notifyCanceled()
             dismiss()
         }
         binding.outsideView.setOnClickListener {
@@ -153,6 +156,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
         viewModel.likeCount.observe(viewLifecycleOwner) {
             UiHelpers.setLikeState(binding.ivLikeWallpaper, wallpaper?.state?.likedState ?: 0)
         }
+        CoinManager.getBalance().observe(viewLifecycleOwner, SwitchObserver(this, 21))
         Analytics.logEvent("coin_not_enough_dialog", "show", args?.extraBundle ?: Bundle.EMPTY)
     }
 

@@ -18,6 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PuzzleImageCuter(
@@ -81,6 +82,9 @@ class PuzzleImageCuter(
                 getDimensionPixelSize(R.dimen.puzzle_chip_child_view_vertical_size)
         }
     }
+
+    /** Cuts the picture on the cutter's scope: onPiecesReady gets the pieces, or onFailure runs. */
+    fun start() = scope.launch { StartCuterContinuation(this@PuzzleImageCuter)() }
 
     @Throws
     internal suspend fun startCuter() {

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * What the user did with a wallpaper, kept with it in history.json and liked.json.
- * [unlockedBy] 0 none, 1 reward video, 2 coins, 4 gift (a bit set); [likedState] 0 not liked;
+ * [unlockedBy] 0 none, 1 reward video, 2 coins, 4 gift, 8 puzzle (a bit set); [likedState] 0 not liked;
  * [blockType] 1 blocked; [chargeState] the charging show chosen with it; [set] 1 once it was set
  * as a wallpaper.
  */

@@ -32,10 +32,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * The app's client of its server: one call per endpoint, each answering the server's
  * [ApiResponse]. Calls run on the IO dispatcher; an HTTP error status throws [IOException].
+ * [baseUrl] is read at each call, so the client follows the server setting when it changes.
  */
 class WallpaperService(
     private val client: OkHttpClient,
-    private val baseUrl: String,
+    private val baseUrl: () -> String,
     private val gson: Gson,
 ) {
 
@@ -168,7 +169,7 @@ class WallpaperService(
     suspend fun syncLikedWallpapers(body: JsonObject) = post<List<String>>("wallpaper/syncLiked", body)
 
     private fun url(path: String, vararg query: Pair<String, Any>): okhttp3.HttpUrl =
-        "$baseUrl$API_PREFIX$path".toHttpUrl().newBuilder().apply {
+        "${baseUrl()}$API_PREFIX$path".toHttpUrl().newBuilder().apply {
             query.forEach { (name, value) -> addQueryParameter(name, value.toString()) }
         }.build()
 
@@ -195,6 +196,6 @@ class WallpaperService(
         private val JSON = "application/json; charset=utf-8".toMediaType()
 
         fun create(): WallpaperService =
-            WallpaperService(OkHttpClientFactory.okHttpClient, ServerSetting.baseUrl, GsonBuilder().create())
+            WallpaperService(OkHttpClientFactory.okHttpClient, { ServerSetting.baseUrl }, GsonBuilder().create())
     }
 }

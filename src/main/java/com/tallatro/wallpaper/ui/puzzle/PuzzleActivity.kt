@@ -56,6 +56,16 @@ import puzzle.PuzzlePieceAdapter
 import app.puzzle.PuzzleStoreViewModel
 import app.puzzle.PuzzleViewModel
 import app.puzzle.TaggedDragListener
+import app.puzzle.BoardDragListener
+import app.puzzle.CoinTextUpdater
+import app.puzzle.fetchPuzzleConfigJob
+import app.coins.CoinManager
+import app.observe.SwitchObserver
+import app.ui.listeners2.SwitchingObserver
+import androidx.core.os.bundleOf
+import com.tallatro.wallpaper.data.model.puzzle.PieceCoord
+import media.renderer.CallbackRelay
+import wallpaper.support.ObserverDispatcher as IndexedObserver
 import statusbar.StatusBarUtils
 import puzzle.store.PuzzleStoreDialogFragment
 import app.ads.AdUtils
@@ -170,8 +180,9 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             rows = mPuzzleResult.rows
             imgUrl = inputUri
             originImageView = binding.ivOriginPuzzle
-            onPiecesReady = { _, _ ->
+            onPiecesReady = { list, coord ->
                 loadingDialog?.dismiss()
+                onPiecesCut(list, coord)
             }
             onFailure = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.network_error)
@@ -308,7 +319,36 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         rewardViewModel.purchaseInfo.observe(this) {
             loadingDialog?.dismiss()
         }
+        // The tray lists the pieces left; the board takes drops; the store's items and the
+        // config's reward amounts reach the game; the balance shows for the store.
+        binding.recyclerPiece.adapter = piecesAdapter
+        binding.piecePath.setOnDragListener(BoardDragListener(binding.piecePath, pieceListener))
+        puzzleViewModel.hintRewardCallback = { control.update(1, 1, control.firstAmount, 0); control.useHint() }
+        puzzleViewModel.liveRewardCallback = { control.update(2, 1, control.secondAmount, 0); control.useLife() }
+        rewardViewModel.hintItems.observe(this, SwitchObserver(this, 19))
+        rewardViewModel.lifeItems.observe(this, IndexedObserver(this, 19))
+        puzzleViewModel.puzzleConfigData.observe(this, SwitchingObserver(this, 16))
+        puzzleViewModel.viewModelScope.launch { fetchPuzzleConfigJob(puzzleViewModel) }
+        CoinManager.getBalance().observe(this) { CoinTextUpdater(this).invoke(it) }
+        control.showCounts()
+        puzzleImageCuter.start()
     }
+
+    /** The cut pieces go to the tray, shuffled, and the grid to the board. */
+    fun onPiecesCut(list: List<PuzzlePiece>, coord: PieceCoord) {
+        binding.piecePath.coord = coord
+        pieces.clear()
+        pieces.addAll(list)
+        puzzleViewModel.pieces.value = list
+    }
+
+    /** The store sheet's arguments: what the store sells (the puzzle config) and the counts held. */
+    fun storeArguments(): Bundle = bundleOf(
+        "source" to source,
+        "puzzle_store" to puzzleViewModel.puzzleConfigData.value?.store,
+        "store_hint" to control.hintCount,
+        "store_live" to control.lifeCount,
+    )
 
     override fun inflateBinding(): ActivityPuzzleBinding {
         val layoutView = layoutInflater.inflate(R.layout.activity_puzzle, null, false)
@@ -461,19 +501,19 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         }
         binding.ivPuzzleStore.setOnClickListener {
             storeRewardController = PuzzleStoreDialogFragment().also {
+                it.arguments = storeArguments()
                 AppUtils.showDialogSafely(it, supportFragmentManager, TAG)
             }
         }
         binding.tvPuzzleGrade.setOnClickListener {
         }
-        // Both store results and the double reward are reported to the store as a success.
+        // A store reward item runs the hint or live reward ad (CallbackRelay); the double reward is
+        // reported to the store as a success.
         supportFragmentManager.setFragmentResultListener("puzzle_request_code", this) { _, _ ->
             saveResult()
             finish()
         }
-        supportFragmentManager.setFragmentResultListener("request_store_code", this) { _, _ ->
-            showReward(true, 0)
-        }
+        supportFragmentManager.setFragmentResultListener("request_store_code", this, CallbackRelay(this, 14))
         supportFragmentManager.setFragmentResultListener("double_reward_coin_request", this) { _, _ ->
             showReward(true, 0)
         }
@@ -576,6 +616,8 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     fun handleLiveAdResult(type: Int) {
+        // A spare life is used first; the store's request (5) always goes to the ad.
+        if (type != 5 && control.useLife()) return
         puzzleViewModel.apply {
             // The type is stored before the ad is shown so resetUICallback can later call
             // showLiveError with it.
@@ -601,6 +643,8 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     fun handleHintAdResult(type: Int) {
+        // A hint held is used first; the store's request (5) always goes to the ad.
+        if (type != 5 && control.useHint()) return
         puzzleViewModel.apply {
             // The type is stored before the ad is shown so doOnHideHintCallback can later call
             // showHintError with it.

@@ -2,6 +2,7 @@ package com.tallatro.wallpaper.ui.puzzle
 
 import android.media.AudioManager
 import android.os.Bundle
+import android.view.View
 import app.puzzle.CompleteDialogShower
 import app.puzzle.HealthDialogShower
 import app.puzzle.PuzzleHintUpdater
@@ -87,6 +88,7 @@ class PuzzleControl(val activity: PuzzleActivity, val scope: CoroutineScope) {
     fun updateProgress() {
         val total = activity.mPuzzleResult.totalPieces
         activity.binding.progressView.setProgress(if (total == 0) 0 else successCount * 100 / total)
+        refreshGrade(false)
     }
 
     fun checkCompleted() {
@@ -107,16 +109,59 @@ class PuzzleControl(val activity: PuzzleActivity, val scope: CoroutineScope) {
         Analytics.logEvent("puzzle", "state_$state", getReportBundle())
     }
 
-    /** Adds a bought or rewarded store item: hints for store 1, lives (health) for store 2. */
+    /** Adds a bought or rewarded store item: hints for store 1, spare lives for store 2. */
     fun update(storeType: Int, itemType: Int, amount: Int, price: Int) {
         if (storeType == 2) {
             lifeCount += amount
-            health += amount
-            updateHealth()
+            updateLifeMark()
         } else {
             hintCount += amount
-            PuzzleHintUpdater(activity).invoke(hintCount, true, true, false)
+            updateHintMark()
         }
+    }
+
+    /** The counts as the game starts: health, hints and spare lives, grade and progress (the picture button has no count). */
+    fun showCounts() {
+        activity.binding.sceneOrigin.setMarkVisibility(View.GONE)
+        updateHealth()
+        updateHintMark()
+        updateLifeMark()
+        refreshGrade(false)
+        updateProgress()
+    }
+
+    fun updateHintMark() {
+        PuzzleHintUpdater(activity).invoke(hintCount, true, true, false)
+        activity.binding.sceneHint.setMarkVisibility(View.VISIBLE)
+    }
+
+    fun updateLifeMark() {
+        activity.binding.sceneLiveBox.setDefaultStyleBridgeText(lifeCount)
+        activity.binding.sceneLiveBox.setMarkVisibility(View.VISIBLE)
+    }
+
+    /**
+     * Uses one hint: the board shows where the tray's first piece goes, and the tray scrolls to it.
+     * False with no hint left or no piece left to place.
+     */
+    fun useHint(): Boolean {
+        val piece = activity.piecesAdapter.pieces.firstOrNull() ?: return false
+        if (hintCount < 1) return false
+        hintCount--
+        updateHintMark()
+        activity.binding.piecePath.hint = activity.binding.piecePath.itemOf(piece.tag)
+        doMoveToNoSolvedCallback?.invoke()
+        return true
+    }
+
+    /** Uses one spare life for one more health point; false with none left. */
+    fun useLife(): Boolean {
+        if (lifeCount < 1) return false
+        lifeCount--
+        health++
+        updateLifeMark()
+        updateHealth()
+        return true
     }
 
     fun getReportBundle(): Bundle = Bundle(bundle).apply {

@@ -2,6 +2,7 @@ package com.tallatro.wallpaper.data.model.puzzle
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,13 +20,15 @@ data class PuzzleConfig(
 fun emptyPuzzleConfig(): PuzzleConfig = PuzzleConfig(emptyPuzzleStore(), 0L)
 
 /**
- * What the puzzle store sells: lives and hints.
+ * What the puzzle store sells: lives and hints. Parcelable: the store sheet gets it as an
+ * argument.
  */
 @Keep
+@Parcelize
 data class PuzzleStore(
     val life: List<StoreItem>? = null,
     val hint: List<StoreItem>? = null,
-) {
+) : Parcelable {
     /**
      * The first item of type [itemType] in the life list ([storeType] 2) or the hint list.
      */
@@ -40,10 +43,13 @@ fun emptyPuzzleStore(): PuzzleStore = PuzzleStore(emptyList(), emptyList())
  * coins.
  */
 @Keep
-class StoreItem {
-    var type: Int = 0
-    var amount: Int = 0
-    var price: Int = 0
+@Parcelize
+class StoreItem(
+    var type: Int = 0,
+    var amount: Int = 0,
+    var price: Int = 0,
+) : Parcelable {
+    @IgnoredOnParcel
     @Transient var loading: Boolean = false
 }
 
