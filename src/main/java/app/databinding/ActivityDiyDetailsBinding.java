@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R;
 
 /** View binding for the activity_diy_details layout. */
 public final class ActivityDiyDetailsBinding implements ViewBinding {
-    @NonNull private final LinearLayout rootView;
+    @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final FrameLayout adLayout;
 
@@ -44,7 +44,7 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
     @NonNull public final AppCompatTextView publishText;
 
     public ActivityDiyDetailsBinding(
-            @NonNull LinearLayout rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull FrameLayout adLayout,
             @NonNull AppCompatImageView ivBack,
             @NonNull AppCompatImageView ivDelete,
@@ -71,7 +71,7 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -143,7 +143,7 @@ public final class ActivityDiyDetailsBinding implements ViewBinding {
         if (errorGroup == null) {
             return missing(rootView, id);
         }
-        return new ActivityDiyDetailsBinding((LinearLayout) rootView, adLayout, ivBack, ivDelete, startBtn, tvPublishState, tvApply, flContent, flPending, functionGroup, errorGroup);
+        return new ActivityDiyDetailsBinding((ConstraintLayout) rootView, adLayout, ivBack, ivDelete, startBtn, tvPublishState, tvApply, flContent, flPending, functionGroup, errorGroup);
     }
 
     private static ActivityDiyDetailsBinding missing(View rootView, int id) {

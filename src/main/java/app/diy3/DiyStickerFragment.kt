@@ -64,6 +64,7 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
 
     override fun initData() {
         binding.closeIV.setOnClickListener { requireActivity().onBackPressed() }
+        binding.backButton.visibility = android.view.View.GONE
         diyViewModel.stickers.observe(viewLifecycleOwner, SwitchingObserver(this, 6))
         // Finds the url inside the group on the current page. A missing group or url shows a
         // network error toast.

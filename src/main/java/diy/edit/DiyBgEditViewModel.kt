@@ -40,7 +40,8 @@ class DiyBgEditViewModel(
                         3,
                         getString(R.string.stickers),
                         getDrawable(R.drawable.ic_diy_item_sticker)
-                    )
+                    ),
+                    DiyMenu(4, getString(R.string.diy_menu_text), getDrawable(R.drawable.ic_diy_item_text))
                 )
             }
         }

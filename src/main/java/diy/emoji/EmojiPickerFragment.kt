@@ -25,6 +25,7 @@ class EmojiPickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
 
     override fun initData() {
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
+        binding.closeIV.visibility = android.view.View.GONE
 
         viewModel.emojiGroups.observe(viewLifecycleOwner) { groups ->
             groupAdapter.submitList(groups)

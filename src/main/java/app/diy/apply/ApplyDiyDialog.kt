@@ -18,7 +18,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import androidx.core.view.isGone
+import androidx.fragment.app.FragmentActivity
+import app.ads.AppUtils
+import app.ui.listeners.ClickDispatcher
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -118,7 +122,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
-        wallpaper = arguments?.getParcelable(KEY_ARGUMENTS_ARGS)
+        wallpaper = arguments?.getSerializable(KEY_ARGUMENTS_ARGS) as? DiyWallpaper
         viewModel.wallpaper = wallpaper
 
         // Screen-lock and both-screens targets are hidden for live wallpaper types and below API
@@ -133,9 +137,8 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             binding.setAsBothTV.isGone = true
         }
 
-        binding.setAsWallpaperTV.setOnClickListener {
-            viewModel.applyWallpaper(requireContext(), FLAG_SYSTEM)
-        }
+        // Set dispatches by type: live wallpapers to their services, a photo to the home screen.
+        binding.setAsWallpaperTV.setOnClickListener(ClickDispatcher(this, 11))
         binding.setAsScreenlockTV.setOnClickListener {
             viewModel.applyWallpaper(requireContext(), FLAG_LOCK)
         }
@@ -252,6 +255,12 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     companion object {
 
         private const val KEY_ARGUMENTS_ARGS = "arguments_args"
+
+        /** Shows the dialog that applies [wallpaper], a DIY wallpaper of any type. */
+        fun show(activity: FragmentActivity, wallpaper: DiyWallpaper) {
+            val dialog = ApplyDiyDialog().apply { arguments = bundleOf(KEY_ARGUMENTS_ARGS to wallpaper) }
+            AppUtils.showDialogSafely(dialog, activity.supportFragmentManager, "ApplyDiyDialog")
+        }
     }
 }
 

@@ -51,6 +51,12 @@ class DiyDetailViewModel(
     var screenHeight: Int = DensityUtils.getScreenHeight(getApplication<Application>())
 
     var diyWallpaper: DiyWallpaper? = null
+        set(value) {
+            field = value
+            // A wallpaper kept on this device can be deleted, and shows whether it is published.
+            localStateData.value = value != null
+            publishedData.value = value?.publishState == 2
+        }
 
     /**
      * Runs on Main so the LiveData values can be set directly. Every path that leaves loading true

@@ -1,6 +1,10 @@
 package app.diy.font
 
 import android.view.LayoutInflater
+import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import app.dialog.InputTextDialog
+import diy.emoji.EmojiPickerFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -20,12 +24,31 @@ class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
 
     private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
-    override fun initViews() {
+    /** Gets each text the user enters; the editor draws it on the photo as it draws an emoji. */
+    var textListener: EmojiPickerFragment.EmojiSelectListener? = null
 
+    override fun initViews() {
+        // The input dialog is this fragment's child, so its "request_code" result comes here.
+        childFragmentManager.setFragmentResultListener("request_code", viewLifecycleOwner) { _, result ->
+            result.getString(InputTextDialog.RESULT_INPUT_TEXT_KEY)?.takeIf { it.isNotBlank() }?.let { textListener?.onEmojiSelected(it) }
+        }
+        requireView().findViewById<View>(R.id.tvAddText).setOnClickListener { showInputDialog() }
+        showInputDialog()
     }
 
     override fun initData() {
         (binding!! as FragmentDiyFontBinding).ivBack.setOnClickListener(::onBackClickListener)
+        // Back from this panel closes the panel (menu 4), not the editor.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.postMenuEvent(4) }
+    }
+
+    private fun showInputDialog() {
+        val args = bundleOf(
+            "title_text" to getString(R.string.diy_text_input_title),
+            "input_hint" to getString(R.string.diy_text_input_hint),
+            "input_indicator" to 30,
+        )
+        InputTextDialog().also { it.arguments = args }.show(childFragmentManager, "input_text")
     }
 
     private fun onBackClickListener(v: View) {

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.cardview.widget.CardView
 
 /**
- * A CardView whose height follows its width: height = width * ratio. A ratio of 0 or less leaves
- * the normal measuring in place.
+ * A CardView whose height follows its width: height = width * ratio, or whose width follows a
+ * fixed height: width = height * ratio. A ratio of 0 or less leaves the normal measuring in place.
  */
 class RatioCardView @JvmOverloads constructor(
     context: Context,
@@ -27,6 +27,14 @@ class RatioCardView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         if (ratio <= 0f) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            return
+        }
+        // A fixed height with a free width: the width follows the height (width = height * ratio).
+        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY &&
+            View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY
+        ) {
+            val height = View.MeasureSpec.getSize(heightMeasureSpec)
+            super.onMeasure(View.MeasureSpec.makeMeasureSpec((height * ratio).toInt(), View.MeasureSpec.EXACTLY), heightMeasureSpec)
             return
         }
         val width = View.MeasureSpec.getSize(widthMeasureSpec)

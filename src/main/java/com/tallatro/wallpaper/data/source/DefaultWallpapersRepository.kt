@@ -266,15 +266,19 @@ class DefaultWallpapersRepository(
     override suspend fun getDiyStickers(): List<DiySticker> {
         val result = wallpapersRemoteDataSource.getDiyStickers()
         if (result is Result.Success) {
-            return result.data
+            return result.data.map(::resolveStickerHosts)
         }
 
         val remoteData = wallpapersLocalDataSource.getDiyStickers()
         if (remoteData is Result.Success) {
-            return remoteData.data
+            return remoteData.data.map(::resolveStickerHosts)
         }
         return emptyList()
     }
+
+    /** The sticker images are content files: their host is answered by the app's server. */
+    private fun resolveStickerHosts(sticker: DiySticker): DiySticker =
+        sticker.copy(thumbUrl = ServerSetting.resolve(sticker.thumbUrl), stickers = sticker.stickers.map { it.copy(url = ServerSetting.resolve(it.url)) })
 
     override suspend fun getWallpapers(key: String, requestData: ApiReqFeed): ApiFeedWallpaper {
         // http 优先

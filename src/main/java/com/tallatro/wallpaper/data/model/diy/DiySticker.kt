@@ -75,13 +75,13 @@ data class GravityElement(
     var url: String = "",
     var density: Int = 0,
     var shape: Int = 0,
-) : android.os.Parcelable
+) : android.os.Parcelable, java.io.Serializable
 
 /**
  * How far a parallax layer moves with the device, on each axis.
  */
 @Keep
-data class ParallaxPower(var powerX: Float = 0f, var powerY: Float = 0f)
+data class ParallaxPower(var powerX: Float = 0f, var powerY: Float = 0f) : java.io.Serializable
 
 /**
  * One layer of a parallax wallpaper being made.
@@ -91,4 +91,4 @@ data class ParallaxLayer(
     var index: Int = 0,
     var url: String = "",
     var power: ParallaxPower = ParallaxPower(),
-)
+) : java.io.Serializable

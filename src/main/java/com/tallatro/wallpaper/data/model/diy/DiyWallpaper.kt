@@ -18,7 +18,7 @@ open class DiyWallpaper(
     var imgUrl: String = "",
     var thumbUrl: String = "",
     var publishState: Int = 0,
-) : FeedItem {
+) : FeedItem, java.io.Serializable {
 
     val isPendingState: Boolean get() = publishState == 1
 

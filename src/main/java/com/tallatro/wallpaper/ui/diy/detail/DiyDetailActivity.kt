@@ -12,6 +12,8 @@ import app.ads3.AdParamValidator
 import app.diy.detail.DiyDetailViewModel
 import app.diy.detail.PublishCancelAction
 import app.diy.detail.PublishYesAction
+import app.diy.detail.UnpublishDialogAction
+import app.diy.apply.ApplyDiyDialog
 import app.diy.detail.DiyDetailStateObserver
 import app.dialog.GeneralDialogFragment
 import app.dialog.LoadingDialog
@@ -150,8 +152,10 @@ class DiyDetailActivity :
             EditCenter.startFromDIYDetail(this, diyWallpaper)
         }
 
-        binding.tvPublishState.onClick { showPublishConfirm(this) }
-        binding.tvApply.onClick { controlViewModel.dialogSetWallpaper(this, detailViewModel.getDiyWallpaperThumbUrl()) }
+        binding.tvPublishState.onClick { if (detailViewModel.published.value == true) UnpublishDialogAction(this)() else showPublishConfirm(this) }
+        binding.tvApply.onClick { wallpaper?.let { ApplyDiyDialog.show(this, it) } }
+        // A deleted wallpaper leaves nothing to show here.
+        detailViewModel.deleteResult.observe(this) { if (it) finish() }
     }
 
     override fun initViews() {

@@ -40,14 +40,11 @@ class DiyDetailLocalStateObserver(private val activity: DiyDetailActivity) : Obs
     }
 }
 
-/** Marks a published wallpaper: the published label shows and the publish button turns into "Unpublish". */
+/** The publish button reads "Unpublish" for a published wallpaper and "Publish" otherwise. */
 class DiyDetailPublishObserver(private val activity: DiyDetailActivity) : Observer<Boolean> {
     override fun onChanged(published: Boolean?) {
         val isPublished = published == true
-        activity.binding.publishText.visibility = if (isPublished) View.VISIBLE else View.GONE
-        if (isPublished) {
-            activity.binding.tvPublishState.setText(R.string.diy_publish_un_publish_text)
-        }
+        activity.binding.tvPublishState.setText(if (isPublished) R.string.diy_publish_un_publish_text else R.string.diy_publish_button)
     }
 }
 

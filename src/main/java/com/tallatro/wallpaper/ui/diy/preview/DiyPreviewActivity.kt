@@ -17,7 +17,9 @@ import app.ui.BaseBindingActivity
 import com.tallatro.view.FakeStatusBarView
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
-import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import androidx.lifecycle.lifecycleScope
+import gg.DiyCompleteNavigator
+import kotlinx.coroutines.launch
 import com.tallatro.wallpaper.ui.diy.views.DiyPreviewLayout
 import app.ads.AdUtils
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -134,10 +136,8 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
                 onBackPressed()
             }
             tvSave.setOnClickListener {
-                UiHelpers.startActivitySafely(this@DiyPreviewActivity, Intent(this@DiyPreviewActivity, DiyPublishActivity::class.java).apply {
-                    // Forwards this screen's source to the publish screen.
-                    this.putExtra("source", source)
-                })
+                // The files go into the DIY folders and the record into the DIY store; then the complete screen opens.
+                lifecycleScope.launch { DiyCompleteNavigator(this@DiyPreviewActivity)(viewModel.save(diyType)) }
             }
             ivBack.setOnClickListener {
                 onBackPressed()

@@ -31,6 +31,8 @@ import app.diy2.wallpaperTypeOf
 import wallpaper.util.createMainFactory
 import login.LoginAgreementText
 import app.diy.DiyUploadViewModel
+import app.observe.SwitchObserver
+import app.ui.listeners2.SwitchingObserver
 import store.KeyValueStore
 import display.DensityUtils
 import spans.SpannableUtils
@@ -93,6 +95,7 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
         // The result payload is ignored; the button state is simply recomputed from the current
         // title and category.
         supportFragmentManager.setFragmentResultListener("request_select_code", this) { _, _ ->
+            binding.tvCategory.text = viewModel.getSelectedItem()?.text
             updatePublishButton()
         }
 
@@ -108,12 +111,10 @@ class DiyPublishActivity : BaseBindingActivity<ActivityDiyPublishBinding>() {
             selectedItemsLiveData.observe(this@DiyPublishActivity) {
                 updatePublishButton()
             }
-            // Every emission dismisses the loading dialog, if one is set, and closes the screen;
-            // allowing state loss keeps the dismiss from throwing after the state has been saved.
-            uploadDoneLiveData.observe(this@DiyPublishActivity) {
-                uploadHelper?.dismissAllowingStateLoss()
-                finish()
-            }
+            // true shows the uploading dialog, false dismisses it; the publish outcome then either
+            // opens the published list or tells of the failure.
+            uploadDoneLiveData.observe(this@DiyPublishActivity, SwitchObserver(this@DiyPublishActivity, 10))
+            loadingLiveData.observe(this@DiyPublishActivity, SwitchingObserver(this@DiyPublishActivity, 9))
         }
 
         binding.apply {

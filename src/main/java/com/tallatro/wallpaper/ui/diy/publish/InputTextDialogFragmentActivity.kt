@@ -31,8 +31,8 @@ class InputTextDialogFragmentActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             InputTextDialog().apply {
                 arguments = Bundle().apply {
-                    putString("title_text", getString(R.string.diy_publish_input_title))
-                    putString("input_hint", getString(R.string.diy_publish_title_hint))
+                    putString("title_text", this@InputTextDialogFragmentActivity.getString(R.string.diy_publish_input_title))
+                    putString("input_hint", this@InputTextDialogFragmentActivity.getString(R.string.diy_publish_title_hint))
                     putInt("input_indicator", 30)
                 }
             }.show(supportFragmentManager, "input_text")

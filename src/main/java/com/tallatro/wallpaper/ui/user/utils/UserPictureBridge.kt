@@ -1,6 +1,10 @@
 package com.tallatro.wallpaper.ui.user.utils
 
 import android.app.Activity
+import android.content.Intent
+import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
+import outputfiles.createOutputUri
+import store.KeyValueStore
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -42,9 +46,10 @@ class UserPictureBridge(
     private val albumLauncher =
         activity.registerForActivityResult(PickImageContract()) { selectedImage ->
             if (selectedImage != null) {
-                // A picked image goes in the second slot. The first slot is for crop results. A
-                // null pick, meaning cancelled, is dropped.
-                resultCallback?.invoke(null, selectedImage)
+                // A picked image is cropped first; a null pick, meaning cancelled, is dropped.
+                KeyValueStore.put("input_uri", selectedImage)
+                KeyValueStore.put("output_uri", createOutputUri())
+                AndroidHelpers.launchSafely(cropLauncher, Intent(activity, CropPictureActivity::class.java))
             }
         }
 
@@ -52,10 +57,9 @@ class UserPictureBridge(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            result.data?.data?.let {
-                // A crop result goes in the first slot, and only on RESULT_OK with a non-null data
-                // URI.
-                resultCallback?.invoke(it, null)
+            result.data?.getParcelableExtra<Uri>("output_uri")?.let {
+                // The picked image and its crop, on RESULT_OK with a cropped file.
+                resultCallback?.invoke(result.data?.getParcelableExtra("input_uri"), it)
             }
         }
     }

@@ -31,6 +31,8 @@ import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.ChoseLocalPhoto
 import com.tallatro.wallpaper.data.model.diy.ImageItem
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
+import com.tallatro.wallpaper.ui.diy.crop.CropActivity
+import outputfiles.createOutputUri
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import kotlinx.coroutines.launch
@@ -74,9 +76,9 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
     @JvmField
     val albumLauncher =
         registerForActivityResult(PickImageContract()) { uri ->
-            // A cancelled pick gives null and opens nothing.
+            // A cancelled pick gives null and opens nothing; a picked image is cropped first.
             if (uri != null) {
-                openEditor(uri)
+                AndroidHelpers.launchSafely(cropLauncher, CropActivity.createIntent(this, source, getString(R.string.next), uri, createOutputUri(), null, null))
             }
         }
 

@@ -122,6 +122,12 @@ class DiyBgEditActivity :
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
+        // An open tool panel (emoji 2, stickers 3, text 4) is closed first; the editor stays.
+        val panel = supportFragmentManager.findFragmentById(R.id.menuContent)
+        if (panel != null) {
+            stickerViewModel.postMenuEvent(if (panel === diyEmojiFragment) 2 else if (panel === diyStickerFragment) 3 else 4)
+            return
+        }
         logEvent(
             "diy_layer_edit",
             "back_click",
@@ -194,6 +200,7 @@ class DiyBgEditActivity :
 
     override fun initData() {
         diyEmojiFragment.emojiListener = this
+        diyFontFragment.textListener = this
         diyStickerFragment.listener = this
         binding.toolbar.toolBarListener = toolbarListener
         binding.makerView.statusChangedListener = {
@@ -210,7 +217,7 @@ class DiyBgEditActivity :
         }
         menuAdapter.onItemClickListener = { diyMenu ->
             if (diyMenu.type != 1) {
-                AdUtils.makeInvisible(binding.menuContent)
+                AdUtils.showView(binding.menuContent)
                 val fragmentManager = supportFragmentManager
                 val fragmentTransaction = fragmentManager.beginTransaction()
                 val fragment: Fragment? = when (diyMenu.type) {
