@@ -129,7 +129,10 @@ class DiyShareTest {
         assertEquals(2, record.publishState)
         assertEquals(listOf(record.key), runBlocking { repository.getPublishWallpapers(0, 30) }.list.map { it.key })
 
-        val again = detail(record)
+        // As the published list opens it: by the key the server gave it.
+        val again = start<DiyDetailActivity>(DiyDetailActivity.buildPublishIntent(RuntimeEnvironment.getApplication(), "published", record.key))
+        LaunchApp.runFor(1000)
+        assertEquals("Unpublish", again.findViewById<TextView>(R.id.tvPublishState).text.toString())
         again.findViewById<View>(R.id.tvPublishState).performClick()
         confirm(again)
         LaunchApp.runFor(1000)

@@ -5,7 +5,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.Observer
 import app.ads.AdUtils
+import androidx.lifecycle.lifecycleScope
 import app.diy.detail.DiyDetailStateObserver
+import app.diy.detail.DiyKeyMatcher
+import app.diy.resource.DiyResources
+import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
+import kotlinx.coroutines.launch
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.Wallpaper
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -19,7 +24,11 @@ class DiyDetailExceptionObserver(private val activity: DiyDetailActivity) : Obse
     }
 }
 
-/** Shows a fetched published wallpaper's image in the content area. */
+/**
+ * Shows a fetched published wallpaper's image in the content area. The detail's DIY wallpaper
+ * becomes this device's record with that key (else the published one), marked published, so
+ * unpublish, delete and apply act on it.
+ */
 class DiyDetailDataObserver(private val activity: DiyDetailActivity) : Observer<Wallpaper> {
     override fun onChanged(wallpaper: Wallpaper?) {
         wallpaper ?: return
@@ -28,6 +37,13 @@ class DiyDetailDataObserver(private val activity: DiyDetailActivity) : Observer<
         val image = ImageView(activity).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         content.addView(image, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         Glide.with(activity).load(wallpaper.imageUrl.ifEmpty { wallpaper.thumbUrl }).into(image)
+        activity.lifecycleScope.launch {
+            val diy = DiyResources.queryAll(DiyKeyMatcher(wallpaper.key)).firstOrNull()
+                ?: DiyWallpaper(key = wallpaper.key, imgUrl = wallpaper.imageUrl, thumbUrl = wallpaper.thumbUrl)
+            diy.publishState = 2
+            activity.wallpaper = diy
+            activity.detailViewModel.diyWallpaper = diy
+        }
         activity.binding.flPending.visibility = View.GONE
         AdUtils.showView(activity.binding.functionGroup)
     }
