@@ -22,10 +22,10 @@ class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
 
     companion object
 
-    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
-
     /** Gets each text the user enters; the editor draws it on the photo as it draws an emoji. */
     var textListener: EmojiPickerFragment.EmojiSelectListener? = null
+
+    private val viewModel by activityViewModels<DiyEditSharedViewModel> { createFragmentFactory() }
 
     override fun initViews() {
         // The input dialog is this fragment's child, so its "request_code" result comes here.
@@ -34,6 +34,7 @@ class DiyFontFragment : BaseBindingFragment<ViewBinding>() {
         }
         requireView().findViewById<View>(R.id.tvAddText).setOnClickListener { showInputDialog() }
         showInputDialog()
+
     }
 
     override fun initData() {
