@@ -180,10 +180,10 @@ class HomeFeedTest {
         assertTrue(fm.findFragmentByTag("Puzzle_Fragment")!!.isVisible)
         assertFalse(fm.findFragmentByTag("Home_Fragment")!!.isVisible)
         val list = fm.findFragmentByTag("Puzzle_Fragment")!!.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
-        assertEquals(5, wallpaperCount(list))
+        assertEquals(7, wallpaperCount(list))
         descendants<ImageView>(list).first { it.id == R.id.imageView }.performClick()
         val detail = started(main)
         assertEquals(WallpaperDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals("w0001", detail.getStringExtra("wallpaper_key"))
+        assertEquals("pz001", detail.getStringExtra("wallpaper_key"))
     }
 }
