@@ -349,13 +349,14 @@ class AppServer(private val dataFile: File = File(DEFAULT_DATA)) {
         send(exchange, 200, upload.contentType, upload.bytes)
     }
 
-    /** Images are solid placeholders, one colour per name; zips hold placeholder frames, animated wallpapers' zips a Lottie animation. */
+    /** Images are solid placeholders, one colour per name; videos one solid blue second (data/placeholder.mp4); zips hold placeholder frames, animated wallpapers' zips a Lottie animation. */
     private fun servePicture(exchange: HttpExchange, path: String) {
         val name = URLDecoder.decode(path, "UTF-8")
         if (name.startsWith("/picture/anim/")) return send(exchange, 200, "application/zip", Placeholders.lottieZip(name))
         when (name.substringAfterLast('.').lowercase()) {
             "png", "jpg", "jpeg", "webp" -> send(exchange, 200, "image/png", Placeholders.png(name, 90, 160))
             "zip" -> send(exchange, 200, "application/zip", Placeholders.zip(name, 51))
+            "mp4" -> send(exchange, 200, "video/mp4", File(dataFile.parentFile, "placeholder.mp4").readBytes())
             else -> send(exchange, 404, "text/plain", ByteArray(0))
         }
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import localnotification.LocalNotificationManager
 import prefs.SPUtils
+import session.UserSession
 import wallpaper.util.RepositoryHolder
 import java.time.Duration
 
@@ -27,6 +28,8 @@ object AppState {
         SPUtils.preferences = null
         SPUtils.init(RuntimeEnvironment.getApplication())
         RepositoryHolder.repository = null
+        // Signed out, whatever an earlier test signed in.
+        UserSession.clear()
         CoinManager.loadBalance()
         LocalNotificationManager.tasks.clear()
         // This application's ad start-up fills the placements again; its screens listen to those.

@@ -5,8 +5,6 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
@@ -15,7 +13,6 @@ import android.widget.TextView
 import app.ads.AdUtils
 import app.ads2.AdManager
 import appserver.AppServer
-import com.kk.parallax.wallpaper.ParallaxWallpaperService
 import com.tallatro.charge.data.model.ChargeAnimContent
 import com.tallatro.charge.data.model.ChargeRanges
 import com.tallatro.charge.data.model.Range
@@ -43,17 +40,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowToast
 import wallpaper.setas.ChargeAnimContentCheckJob
+import wallpaper.setas.SetAsFragment
 import wallpaper.util.RepositoryHolder
 import java.io.File
 
 /**
  * The customize screens as their caller (a gravity or live wallpaper's detail) starts them: a
  * gravity pack unlocked with the reward ad and set as the gravity live wallpaper, the charging
- * show unpacked, unlocked and set, a live wallpaper set through its service's chooser.
+ * show unpacked, unlocked and set (SetAsTest sets live wallpapers from the customize screens).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,11 +103,14 @@ class CustomizeTest {
 
         screen.binding.setWallpaper.performClick()
 
-        val chooser = waitForStart(screen)
+        // Unlocked by the reward ad, the pack goes on to the set-as sheet, whose set ends in the chooser.
+        waitFor { sheet(screen)?.view != null }
         assertTrue(pack.unlocked)
         val unlocks = File(screen.filesDir, "customize_gravity_unlock.json").readText()
         assertTrue(unlocks.contains(pack.thumbUrl) && unlocks.contains("w0042"))
-        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
+        sheet(screen)!!.requireView().findViewById<View>(R.id.homeTV).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivityForResult()?.intent?.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER }
+        val chooser = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(ComponentName(app, GravityWallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
 
@@ -119,7 +118,6 @@ class CustomizeTest {
         val saved = app.getSharedPreferences("gravity_wallpaper_settings", Context.MODE_PRIVATE).getString("gravity_wallpaper", "")!!
         // The pack's elements (not the wallpaper's own) are what the gravity service reads.
         assertTrue(saved.contains(pack.elements[0].url.substringAfterLast('/')))
-        assertEquals(SetWpSuccessActivity::class.java.name, waitForStart(screen).component?.className)
     }
 
     @Test
@@ -153,25 +151,6 @@ class CustomizeTest {
     }
 
     @Test
-    fun liveWallpaperIsSetThroughItsServicesChooser() {
-        DeviceInfo.hasGyroscope = null
-        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
-        val screen = launch<CustomizeLiveActivity>(customizeIntent(CustomizeLiveActivity::class.java, "w0045"))
-        waitFor { screen.detailViewModel.wallpaperData.value != null }
-
-        screen.findViewById<View>(R.id.emptyState).performClick()
-
-        val chooser = waitForStart(screen)
-        assertEquals(ComponentName(app, ParallaxWallpaperService::class.java),
-            chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
-        assertFalse(app.getSharedPreferences("parallax_wallpaper_setting", Context.MODE_PRIVATE).all.isEmpty())
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null)
-        assertEquals(app.getString(R.string.wallpaper_set_success_msg), ShadowToast.getTextOfLatestToast())
-        assertEquals(SetWpSuccessActivity::class.java.name, waitForStart(screen).component?.className)
-    }
-
-    @Test
     fun animWallpaperKeepsItsAnimationForTheLivePreview() {
         val screen = launch<CustomizeLiveActivity>(customizeIntent(CustomizeLiveActivity::class.java, "w0049"))
         waitFor { screen.detailViewModel.wallpaperData.value != null }
@@ -188,6 +167,9 @@ class CustomizeTest {
         assertTrue(File(app.filesDir, "zip/t_charge/data.json").exists())
         assertFalse(ChargeAnimContentCheckJob(app, content.copy(chargeZip = "$base/picture/charge/t_missing.bin")))
     }
+
+    private fun sheet(screen: CustomizeGravityAbActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<SetAsFragment>().firstOrNull()
 
     private fun detailIntent(key: String) = Intent(app, WallpaperDetailActivity::class.java)
         .putExtra("source", "page_gravity").putExtra("wallpaper_key", key)

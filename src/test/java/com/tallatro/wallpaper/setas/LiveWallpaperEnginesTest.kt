@@ -11,6 +11,7 @@ import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.Surface
 import appserver.AppServer
+import app.settings.WallpaperSettings
 import com.android.internal.view.BaseSurfaceHolder
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
@@ -48,6 +49,8 @@ class LiveWallpaperEnginesTest {
     @Before
     fun start() {
         server = LaunchApp.startServer()
+        // The gravity engine takes elements already held in memory (another test's set) first.
+        WallpaperSettings.elements = null
     }
 
     @After

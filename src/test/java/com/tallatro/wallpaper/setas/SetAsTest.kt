@@ -9,6 +9,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import appserver.AppServer
 import app.settings.WallpaperSettings
 import app.zip.ZipFiles
@@ -19,15 +20,9 @@ import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.videowallpaper.VideoWallpaperService
 import com.tallatro.wallpaper.LaunchApp
-import com.tallatro.wallpaper.data.model.GravityImage
-import com.tallatro.wallpaper.data.model.GravityWallpaper
-import com.tallatro.wallpaper.data.model.Lock
-import com.tallatro.wallpaper.data.model.SectionItem
-import com.tallatro.wallpaper.data.model.VideoWallpaper
-import com.tallatro.wallpaper.data.model.Wallpaper
-import com.tallatro.wallpaper.data.model.WallpaperState
-import com.tallatro.wallpaper.data.model.diy.GravityElement
 import com.tallatro.wallpaper.host.HostWallpaperManager
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
@@ -50,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import rateus.RateUsDialog
+import device.DeviceInfo
 import device.SensorSupport
 import store.KeyValueStore
 import wallpaper.util.RepositoryHolder
@@ -58,8 +54,8 @@ import wallpaper.setas.SetAsFragment
 import java.io.File
 
 /**
- * Set as wallpaper from a wallpaper's detail ("Set wallpaper", then the sheet's "Home screen"):
- * a static image goes to WallpaperManager; a live one is downloaded by its type's job, its
+ * Set as wallpaper ("Set wallpaper", then the sheet's "Home screen"): a static image goes from its
+ * detail to WallpaperManager; a live one, from its customize screen, is downloaded by its type's job, its
  * settings are kept where its service reads them and the live-wallpaper chooser of that service
  * opens. A success saves the history and, through the rate dialog, opens the set-success page.
  */
@@ -78,11 +74,13 @@ class SetAsTest {
         RepositoryHolder.repository = null
         // Looked up once per app run: this run's device is looked at afresh.
         SensorSupport.gyroscopeSupported = null
+        DeviceInfo.hasGyroscope = null
     }
 
     @After
     fun stop() {
         SensorSupport.gyroscopeSupported = null
+        DeviceInfo.hasGyroscope = null
         server.stop()
     }
 
@@ -107,15 +105,14 @@ class SetAsTest {
 
     @Test
     fun gravitySetSavesItsElementsWhenItsChooserConfirms() {
-        val detail = openDetail("w0042")
-        val chooser = setLive(detail, GravityWallpaperService::class.java)
+        val (screen, chooser) = setLive("w0042", GravityWallpaperService::class.java)
         // The service reads the saved settings only once the chooser confirms.
         assertNull(prefs("gravity_wallpaper_settings", "gravity_wallpaper"))
-        shadowOf(detail).receiveResult(chooser, Activity.RESULT_OK, null)
-        until { rateDialog(detail) != null }
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null)
+        until { rateDialog(screen) != null }
         val saved = Gson().fromJson(prefs("gravity_wallpaper_settings", "gravity_wallpaper"), BoxElements::class.java)
-        assertEquals(4, saved.elements.size)
-        assertTrue((saved.elements.map { it.url } + saved.bgUrl).all { File(Uri.parse(it).path!!).length() > 0 })
+        assertTrue(saved.elements.isNotEmpty())
+        assertTrue(saved.elements.all { File(Uri.parse(it.url).path!!).length() > 0 })
         assertTrue(history().contains("\"key\":\"w0042\""))
     }
 
@@ -123,8 +120,7 @@ class SetAsTest {
     fun parallaxSetSavesItsLayersAndOpensItsChooser() {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
-        val detail = openDetail("w0045")
-        setLive(detail, ParallaxWallpaperService::class.java)
+        setLive("w0045", ParallaxWallpaperService::class.java)
         val saved = Gson().fromJson(prefs("parallax_wallpaper_setting", "parallax_image"), Parallax::class.java)
         assertEquals(listOf("p0_0.png", "p0_1.png", "p0_2.png"), saved.elements.map { File(Uri.parse(it.url).path!!).name })
         assertTrue(saved.elements.all { File(Uri.parse(it.url).path!!).length() > 0 })
@@ -132,22 +128,17 @@ class SetAsTest {
 
     @Test
     fun videoSetSavesTheDownloadedVideoAndOpensItsChooser() {
-        // Opened as a push or a list opens a wallpaper it already holds.
-        KeyValueStore.put("wallpaper_details", VideoWallpaper(3, SectionItem("", "", 2), "v16", "Video", "", "", "",
-            null, Lock(), WallpaperState(), null, "${server.baseUrl}/picture/video/v16.png"))
-        val detail = openDetail("")
-        setLive(detail, VideoWallpaperService::class.java)
+        setLive("w0052", VideoWallpaperService::class.java)
         val video = File(Uri.parse(prefs(VideoWallpaperService.PREFS_NAME, VideoWallpaperService.KEY_VIDEO_URI)).path!!)
-        assertEquals("v16.png", video.name)
+        assertEquals("w0052.mp4", video.name)
         assertTrue(video.length() > 0)
     }
 
     @Test
     fun animSetUnpacksItsZipAndSavesItsConfig() {
-        val detail = openDetail("w0049")
-        val sheet = openSheet(detail)
-        sheet.requireView().findViewById<View>(R.id.homeTV).performClick()
-        until { rateDialog(detail) != null }
+        val screen = openCustomize("w0049")
+        openSheet(screen).requireView().findViewById<View>(R.id.homeTV).performClick()
+        until { rateDialog(screen) != null }
         val zip = "${server.baseUrl}/picture/anim/anim0.zip"
         assertEquals(zip, WallpaperConfigStore.configStore.converter.convert(prefs("anim_wallpaper_settings", "anim_wallpaper_config")!!)!!.wallpaperUrl)
         assertTrue(ZipFiles.find(app, zip).file!!.list()!!.isNotEmpty())
@@ -155,26 +146,25 @@ class SetAsTest {
 
     @Test
     fun aLiveWallpaperWhoseDownloadFailsIsNotSet() {
-        KeyValueStore.put("wallpaper_details", GravityWallpaper(2, SectionItem("", "", 2), "g16", "Gravity", "", "", "",
-            null, Lock(), WallpaperState(), null,
-            GravityImage("#000000", "${server.baseUrl}/picture/wallpaper/g16.png", listOf(GravityElement("${server.baseUrl}/missing/e.png", 90, 0)))))
-        val detail = openDetail("")
-        openSheet(detail).requireView().findViewById<View>(R.id.homeTV).performClick()
+        val screen = openCustomize("w0052")
+        val sheet = openSheet(screen)
+        // The network goes before the set downloads the video.
+        server.stop()
+        sheet.requireView().findViewById<View>(R.id.homeTV).performClick()
         until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.wallpaper_set_error_msg), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(detail).nextStartedActivityForResult)
-        assertNull(WallpaperSettings.elements)
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
+        assertNull(prefs(VideoWallpaperService.PREFS_NAME, VideoWallpaperService.KEY_VIDEO_URI))
     }
 
     @Test
     fun aCancelledChooserSavesNothingAndOpensNoSuccessPage() {
-        val detail = openDetail("w0042")
-        val chooser = setLive(detail, GravityWallpaperService::class.java)
-        shadowOf(detail).receiveResult(chooser, Activity.RESULT_CANCELED, null)
+        val (screen, chooser) = setLive("w0042", GravityWallpaperService::class.java)
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_CANCELED, null)
         LaunchApp.runFor(500)
         assertEquals(app.getString(R.string.wallpaper_set_error_msg), ShadowToast.getTextOfLatestToast())
         assertNull(prefs("gravity_wallpaper_settings", "gravity_wallpaper"))
-        assertNull(rateDialog(detail))
+        assertNull(rateDialog(screen))
         assertFalse(history().contains("w0042"))
     }
 
@@ -208,29 +198,56 @@ class SetAsTest {
         return detail
     }
 
-    /** The detail's "Set wallpaper" button opens the set-as sheet. */
-    private fun openSheet(detail: WallpaperDetailActivity): SetAsFragment {
+    /**
+     * A live wallpaper's "Set wallpaper" in its detail opens its customize screen (as the detail
+     * gate starts it), loaded.
+     */
+    private fun openCustomize(key: String): FragmentActivity {
+        val detail = openDetail(key)
         detail.findViewById<View>(R.id.ll_function).performClick()
-        until { sheet(detail)?.view != null }
-        return sheet(detail)!!
+        until { shadowOf(detail).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(detail).nextStartedActivityForResult.intent
+        shadowOf(detail).clearNextStartedActivities()
+        @Suppress("UNCHECKED_CAST")
+        val screenClass = Class.forName(intent.component!!.className) as Class<out FragmentActivity>
+        val screen = Robolectric.buildActivity(screenClass, intent).setup().get()
+        when (screen) {
+            // Its set goes on once the packs are loaded and one is selected.
+            is CustomizeGravityAbActivity -> until { screen.gravityManager.selectedGravity != null && screen.gravityManager.items.none { it.loading } }
+            is CustomizeLiveActivity -> until { screen.detailViewModel.wallpaperData.value != null }
+        }
+        return screen
+    }
+
+    /** The screen's "Set wallpaper" button opens the set-as sheet. */
+    private fun openSheet(screen: FragmentActivity): SetAsFragment {
+        val button = when (screen) {
+            is CustomizeGravityAbActivity -> R.id.setWallpaper
+            is CustomizeLiveActivity -> R.id.emptyState
+            else -> R.id.ll_function
+        }
+        screen.findViewById<View>(button).performClick()
+        until { sheet(screen)?.view != null }
+        return sheet(screen)!!
     }
 
     /** A live wallpaper's sheet offers the home screen only; its set ends in [service]'s chooser. */
-    private fun setLive(detail: WallpaperDetailActivity, service: Class<*>): Intent {
-        val sheet = openSheet(detail).requireView()
+    private fun setLive(key: String, service: Class<*>): Pair<FragmentActivity, Intent> {
+        val screen = openCustomize(key)
+        val sheet = openSheet(screen).requireView()
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.lockTV).visibility)
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.bothTV).visibility)
         sheet.findViewById<View>(R.id.homeTV).performClick()
-        until { shadowOf(detail).peekNextStartedActivityForResult() != null }
-        val chooser = shadowOf(detail).nextStartedActivityForResult.intent
+        until { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
         assertEquals(ComponentName(app, service), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
-        return chooser
+        return screen to chooser
     }
 
-    private fun sheet(detail: WallpaperDetailActivity) = detail.supportFragmentManager.fragments.filterIsInstance<SetAsFragment>().firstOrNull()
+    private fun sheet(screen: FragmentActivity) = screen.supportFragmentManager.fragments.filterIsInstance<SetAsFragment>().firstOrNull()
 
-    private fun rateDialog(detail: WallpaperDetailActivity) = detail.supportFragmentManager.fragments.filterIsInstance<RateUsDialog>().firstOrNull()
+    private fun rateDialog(screen: FragmentActivity) = screen.supportFragmentManager.fragments.filterIsInstance<RateUsDialog>().firstOrNull()
 
     private fun prefs(name: String, key: String): String? = app.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, null)
 

@@ -91,6 +91,8 @@ class SignInTest {
         val photo = File(app.cacheDir, "me.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        // The pick goes through the crop screen (DiyMakerTest crops); its result names the crop.
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("output_uri", Uri.fromFile(photo)))
         screen.findViewById<View>(R.id.tv_birthday).performClick(); LaunchApp.runFor(300)
         Users.dialogView(screen)!!.findViewById<View>(R.id.tv_save).performClick(); LaunchApp.runFor(300)
         val birthday = screen.findViewById<TextView>(R.id.tv_birthday).text.toString()
