@@ -2,6 +2,8 @@ package com.tallatro.wallpaper.coins
 
 import android.content.Intent
 import android.os.Looper
+import appserver.AppServer
+import org.junit.rules.ExternalResource
 import androidx.fragment.app.FragmentActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import org.robolectric.Robolectric
@@ -18,6 +20,20 @@ import prefs.SPUtils
 import session.UserSession
 import wallpaper.util.RepositoryHolder
 import java.time.Duration
+
+/** Each test's fresh install ([AppState.fresh]) with the app's server running for it. */
+class FreshApp : ExternalResource() {
+    private var server: AppServer? = null
+
+    override fun before() {
+        server = LaunchApp.startServer()
+        AppState.fresh()
+    }
+
+    override fun after() {
+        server?.stop()
+    }
+}
 
 /**
  * What a fresh install holds in each test: the app's objects outlive one test's application, so

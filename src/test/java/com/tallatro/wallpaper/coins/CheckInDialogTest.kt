@@ -4,14 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.coins.CoinManager
 import app.observe.ContinuousCheckInFragment
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +20,8 @@ import prefs.SPUtils
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CheckInDialogTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val fresh = FreshApp()
 
     private fun popup(main: FragmentActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<ContinuousCheckInFragment>().lastOrNull { it.isAdded }

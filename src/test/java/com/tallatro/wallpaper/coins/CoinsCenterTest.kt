@@ -7,18 +7,16 @@ import app.coins.CoinManager
 import app.observe.ContinuousCheckInFragment
 import app.reward.NewUserRewardDialogFragment
 import app.ui.listeners.CoinRewardDialog
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,16 +31,8 @@ import store.KeyValueStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CoinsCenterTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val fresh = FreshApp()
 
     /** Opens the coins center as the Me tab does (source "me" through the key-value store). */
     private fun openCoinsCenter(): CoinsCenterActivity {

@@ -3,14 +3,12 @@ package com.tallatro.wallpaper.coins
 import android.content.Intent
 import app.coins.CoinManager
 import app.ui.listeners2.LuckyAwardDialog
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +23,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LuckySpinTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val fresh = FreshApp()
 
     private fun openLucky(): LuckyActivity {
         KeyValueStore.put("source", "coin_task")

@@ -3,7 +3,6 @@ package com.tallatro.wallpaper.me
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
@@ -14,10 +13,10 @@ import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.user.Users
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.tallatro.wallpaper.coins.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,18 +31,8 @@ import session.UserSession
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MeTabTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        Users.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val fresh = FreshApp()
 
     /** The main screen as the splash starts it, on the Me tab. */
     private fun meTab(): MainActivity {

@@ -6,10 +6,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.pushdialog.PushWallpaperDialog
-import appserver.AppServer
 import com.google.firebase.messaging.RemoteMessage
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.coins.AppState
+import com.tallatro.wallpaper.coins.FreshApp
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.service.PushMessagingService
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
@@ -17,11 +17,10 @@ import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,17 +34,9 @@ import store.KeyValueStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RemindersAndPushTest {
-    private lateinit var server: AppServer
+    @get:Rule
+    val fresh = FreshApp()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     /** Starts [intent]'s splash and returns the screen the main screen it leads to opens. */
     private fun tap(intent: Intent): Intent? {

@@ -2,16 +2,15 @@ package com.tallatro.wallpaper.settings
 
 import android.content.Intent
 import android.view.View
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.coins.AppState
+import com.tallatro.wallpaper.coins.FreshApp
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,20 +26,10 @@ import store.KeyValueStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {
-    private lateinit var server: AppServer
     private val store = "market://details?id=cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k"
 
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() {
-        UserSession.userKey = ""
-        server.stop()
-    }
+    @get:Rule
+    val fresh = FreshApp()
 
     private fun openSettings(): SettingsActivity {
         KeyValueStore.put("source", "me")

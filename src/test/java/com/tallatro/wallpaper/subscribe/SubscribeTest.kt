@@ -3,17 +3,16 @@ package com.tallatro.wallpaper.subscribe
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdUtils
-import appserver.AppServer
 import billing.BillingState
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.coins.AppState
+import com.tallatro.wallpaper.coins.FreshApp
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +24,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SubscribeTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        AppState.fresh()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val fresh = FreshApp()
 
     @Test
     fun buyingTheChosenPlanIsAnsweredUnpaidAndAdsStay() {

@@ -3,17 +3,16 @@ package com.tallatro.wallpaper.user
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.tallatro.wallpaper.coins.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +26,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DesignerTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        Users.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val fresh = FreshApp()
 
     private fun page(): DesignerActivity {
         val app = RuntimeEnvironment.getApplication()

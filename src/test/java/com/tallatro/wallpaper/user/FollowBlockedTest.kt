@@ -4,18 +4,18 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import appserver.AppServer
 import com.google.android.material.tabs.TabLayout
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import com.tallatro.wallpaper.ui.user.follow.FollowActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.tallatro.wallpaper.coins.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +27,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FollowBlockedTest {
-    private lateinit var server: AppServer
+    @get:Rule
+    val fresh = FreshApp()
 
     @Before
     fun setUp() {
-        server = LaunchApp.startServer()
-        Users.reset()
         Users.signIn("Ivy")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     private fun find(root: View, text: String): View? {

@@ -7,15 +7,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
+import com.tallatro.wallpaper.coins.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,23 +30,17 @@ import store.KeyValueStore
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProfileEditTest {
-    private lateinit var server: AppServer
+    @get:Rule
+    val fresh = FreshApp()
     private lateinit var profile: UserProfileActivity
 
     @Before
     fun setUp() {
-        server = LaunchApp.startServer()
-        Users.reset()
         Users.signIn("Eve")
         KeyValueStore.put("source", "me")
         val app = RuntimeEnvironment.getApplication()
         profile = Robolectric.buildActivity(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java)).setup().get()
         LaunchApp.runFor(500)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     private fun find(root: View, text: String): View? {

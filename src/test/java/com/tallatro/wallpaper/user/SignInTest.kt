@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import appserver.AppServer
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.data.model.args.LoginPrefixArgs
 import com.tallatro.wallpaper.ui.main.MainActivity
@@ -17,12 +16,12 @@ import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.tallatro.wallpaper.coins.FreshApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,18 +38,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SignInTest {
-    private lateinit var server: AppServer
-
-    @Before
-    fun setUp() {
-        server = LaunchApp.startServer()
-        Users.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val fresh = FreshApp()
 
     /** The sign-in screen as LoginGuard starts it; Facebook's button tapped, the agreement ticked or not. */
     private fun facebookSignIn(agree: Boolean): LoginActivity {

@@ -16,19 +16,9 @@ import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import session.UserSession
-import wallpaper.util.RepositoryHolder
 
 /** The user jobs' shared steps: the app's repository, a registered user, a server wallpaper, an open dialog. */
 object Users {
-    /**
-     * Each test starts signed out, and the app's cached repository (it keeps the server address
-     * it was made with) is dropped so that the app reaches this test's server.
-     */
-    fun reset() {
-        RepositoryHolder.repository = null
-        UserSession.clear()
-    }
-
     fun repository(): DefaultWallpapersRepository {
         val context = RuntimeEnvironment.getApplication()
         return DefaultWallpapersRepository(WallpapersLocalDataSource(context), WallpapersRemoteDataSource(context))
