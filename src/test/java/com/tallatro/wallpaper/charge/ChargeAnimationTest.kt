@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import app.ads.AdUtils
+import app.state.ActivityRef
 import appserver.AppServer
 import chargestate.ChargeState
 import com.airbnb.lottie.LottieAnimationView
@@ -49,6 +50,9 @@ class ChargeAnimationTest {
     @Before
     fun setUp() {
         server = LaunchApp.startServer()
+        // The window is built on the last activity seen: none in this app yet (an earlier test's
+        // activity may still be weakly held).
+        ActivityRef.reference = null
         val base = server.baseUrl
         val content = ChargeAnimContent("#102040", "$base/picture/charge/c1_num.zip", "$base/picture/charge/c1_charge.zip",
             ChargeRanges(Range(0, 15), Range(16, 34), Range(35, 50)))
@@ -67,7 +71,7 @@ class ChargeAnimationTest {
     fun powerConnectedShowsTheChargingWindowAndDisconnectedHidesIt() {
         ShadowSettings.setCanDrawOverlays(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
-        LaunchApp.runFor(100)
+        waitFor { FloatManager.findFloat(WINDOW) != null }
 
         val window = FloatManager.findFloat(WINDOW)!!
         assertTrue(window.config.isShow)
