@@ -123,7 +123,8 @@ class CustomizeTest {
     @Test
     fun chargingShowIsUnpackedUnlockedAndSetWithThePowerReceiver() {
         val screen = launch<CustomizeGravityAbActivity>(customizeIntent(CustomizeGravityAbActivity::class.java, "w0042"))
-        waitFor { screen.viewModel.wallpaper.value != null }
+        // The charge page selects its first item once the server's charge list is in.
+        waitFor { screen.viewModel.wallpaper.value != null && screen.viewModel.chargeItemsData.value.orEmpty().any { it.key == "c0001" } }
         screen.binding.viewPager2.setCurrentItem(1, false)
         waitFor { screen.elementViewModel.chargeResource.value != null }
         val item = screen.viewModel.getSelectedChargeItem()!!
