@@ -71,7 +71,9 @@ class ChargeAnimationTest {
     fun powerConnectedShowsTheChargingWindowAndDisconnectedHidesIt() {
         ShadowSettings.setCanDrawOverlays(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
-        waitFor { FloatManager.findFloat(WINDOW) != null }
+        // Looked at as the receiver has run: a show plays once and then fades its window out, and
+        // the host's clock may run ahead of this test (another test's threads).
+        shadowOf(Looper.getMainLooper()).idle()
 
         val window = FloatManager.findFloat(WINDOW)!!
         assertTrue(window.config.isShow)
