@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import app.ads.AdUtils
-import app.state.ActivityRef
 import appserver.AppServer
 import chargestate.ChargeState
 import com.airbnb.lottie.LottieAnimationView
@@ -50,9 +49,6 @@ class ChargeAnimationTest {
     @Before
     fun setUp() {
         server = LaunchApp.startServer()
-        // The window is built on the last activity seen: none in this app yet (an earlier test's
-        // activity may still be weakly held).
-        ActivityRef.reference = null
         val base = server.baseUrl
         val content = ChargeAnimContent("#102040", "$base/picture/charge/c1_num.zip", "$base/picture/charge/c1_charge.zip",
             ChargeRanges(Range(0, 15), Range(16, 34), Range(35, 50)))
