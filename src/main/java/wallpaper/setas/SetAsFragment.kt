@@ -20,6 +20,7 @@ import app.settings.WallpaperSettings
 import app.ui.TransparentBottomSheet
 import app.viewmodel.EventObserver
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
+import com.tallatro.animwallpaper.AnimWallpaperService
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.videowallpaper.VideoWallpaperService
 import com.tallatro.wallpaper.data.model.AnimWallpaper
@@ -105,12 +106,11 @@ class SetAsFragment : TransparentBottomSheet() {
         })
         viewModel.resultEvent.observe(viewLifecycleOwner, EventObserver { openChooser(ParallaxWallpaperService::class.java) })
         viewModel.applyEvent.observe(viewLifecycleOwner, EventObserver { openChooser(VideoWallpaperService::class.java) })
-        // The anim config is saved where WallpaperConfigStore keeps it; no service of the app shows
-        // it, so there is no chooser to open.
+        // The anim config is saved where WallpaperConfigStore keeps it (a running anim wallpaper
+        // switches to it), then the anim service's chooser opens.
         viewModel.loadEvent.observe(viewLifecycleOwner, EventObserver {
-            loadingBar?.visibility = View.GONE
             WallpaperConfigStore.save(requireContext().applicationContext)
-            onSetResult(Activity.RESULT_OK)
+            openChooser(AnimWallpaperService::class.java)
         })
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
 import layer.WallpaperLayer
 import wallpaper.AnimWallpaperConfig
 
-class AnimBackgroundView @JvmOverloads constructor(
+open class AnimBackgroundView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LottieAnimationView(context, attrs, defStyleAttr), WallpaperLayer<AnimWallpaperConfig> {
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
@@ -15,6 +16,7 @@ import app.settings.WallpaperSettings
 import com.android.internal.view.BaseSurfaceHolder
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
+import com.tallatro.animwallpaper.AnimWallpaperService
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.videowallpaper.VideoWallpaperService
 import com.tallatro.wallpaper.LaunchApp
@@ -30,9 +32,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import wallpaper.AnimWallpaperConfig
+import wallpaper.WallpaperConfigStore
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.zip.ZipInputStream
 
 /**
  * Each live-wallpaper engine shows what the set-as jobs saved (downloaded files, saved under the
@@ -92,14 +97,38 @@ class LiveWallpaperEnginesTest {
         assertTrue(player.playWhenReady)
     }
 
+    @Test
+    fun animEngineDrawsTheSavedAnimationAndSwitchesOnASave() {
+        val first = "${server.baseUrl}/picture/anim/anim0.zip"
+        val second = "${server.baseUrl}/picture/anim/anim1.zip"
+        WallpaperConfigStore.configStore.value = AnimWallpaperConfig("#203040", first)
+        WallpaperConfigStore.save(app)
+        val engine = Robolectric.setupService(AnimWallpaperService::class.java).onCreateEngine()
+        val surface = show(engine)
+        // It plays: its solid fades toward the background colour, then back to near its own colour.
+        val background = Color.parseColor("#203040")
+        val played = { surface.centres.any { between(it, background, animColour(first)) } && near(surface.centres.last(), animColour(first)) }
+        runClock(played)
+        assertTrue(played())
+        // The set of another anim wallpaper saves its config: the running wallpaper shows it.
+        WallpaperConfigStore.configStore.value = AnimWallpaperConfig("#203040", second)
+        WallpaperConfigStore.save(app)
+        runClock { near(surface.centres.last(), animColour(second)) }
+        assertTrue(near(surface.centres.last(), animColour(second)))
+        engine.onDestroy()
+    }
+
     // -----------------------------------------------------------------------------------------
 
-    /** A surface the engine draws on as on a screen's: its frames land in [bitmap]. */
+    /** A surface the engine draws on as on a screen's: its frames land in [bitmap], their centres in [centres]. */
     private class ScreenSurface(width: Int, height: Int) : Surface() {
         val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val centres = ArrayList<Int>()
         override fun isValid() = true
         override fun lockCanvas(inOutDirty: Rect?) = Canvas(bitmap)
-        override fun unlockCanvasAndPost(canvas: Canvas) = Unit
+        override fun unlockCanvasAndPost(canvas: Canvas) {
+            centres += bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        }
     }
 
     /**
@@ -139,6 +168,20 @@ class LiveWallpaperEnginesTest {
 
     /** The colour of a solid placeholder image. */
     private fun colourOf(file: File): Int = BitmapFactory.decodeFile(file.path).getPixel(0, 0)
+
+    /** The colour of the solid an anim zip's animation shows (at full opacity). */
+    private fun animColour(zip: String): Int = ZipInputStream(URL(zip).openStream()).use { z ->
+        z.nextEntry
+        Color.parseColor(Regex("\"sc\":\"(#\\w+)\"").find(z.readBytes().decodeToString())!!.groupValues[1])
+    }
+
+    /** [p]'s green lies well between [a]'s and [b]'s: a blend of the two. */
+    private fun between(p: Int, a: Int, b: Int): Boolean {
+        val (lo, hi) = listOf(a shr 8 and 0xff, b shr 8 and 0xff).sorted()
+        return (p shr 8 and 0xff) in lo + 8..hi - 8
+    }
+
+    private fun near(a: Int, b: Int) = listOf(16, 8, 0).all { Math.abs((a shr it and 0xff) - (b shr it and 0xff)) <= 6 }
 
     private fun colours(b: Bitmap): Set<Int> {
         val out = HashSet<Int>()

@@ -16,6 +16,7 @@ import app.zip.ZipFiles
 import com.google.gson.Gson
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
 import com.kk.parallax3d.model.Parallax
+import com.tallatro.animwallpaper.AnimWallpaperService
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.videowallpaper.VideoWallpaperService
@@ -135,10 +136,11 @@ class SetAsTest {
     }
 
     @Test
-    fun animSetUnpacksItsZipAndSavesItsConfig() {
-        val screen = openCustomize("w0049")
-        openSheet(screen).requireView().findViewById<View>(R.id.homeTV).performClick()
+    fun animSetUnpacksItsZipSavesItsConfigAndOpensItsChooser() {
+        val (screen, chooser) = setLive("w0049", AnimWallpaperService::class.java)
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, null)
         until { rateDialog(screen) != null }
+        assertTrue(history().contains("\"key\":\"w0049\""))
         val zip = "${server.baseUrl}/picture/anim/anim0.zip"
         assertEquals(zip, WallpaperConfigStore.configStore.converter.convert(prefs("anim_wallpaper_settings", "anim_wallpaper_config")!!)!!.wallpaperUrl)
         assertTrue(ZipFiles.find(app, zip).file!!.list()!!.isNotEmpty())
