@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
@@ -49,6 +50,10 @@ class ChargeAnimationTest {
     @Before
     fun setUp() {
         server = LaunchApp.startServer()
+        // Frames come only as a test moves the host's clock, as a device's come with time. By
+        // default each frame moves the clock on, so one idle() could run a whole show (the number's
+        // 8 s count, the end segment, the fade) and take the window away before it is looked at.
+        ShadowChoreographer.setPaused(true)
         val base = server.baseUrl
         val content = ChargeAnimContent("#102040", "$base/picture/charge/c1_num.zip", "$base/picture/charge/c1_charge.zip",
             ChargeRanges(Range(0, 15), Range(16, 34), Range(35, 50)))
@@ -67,8 +72,6 @@ class ChargeAnimationTest {
     fun powerConnectedShowsTheChargingWindowAndDisconnectedHidesIt() {
         ShadowSettings.setCanDrawOverlays(true)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
-        // Looked at as the receiver has run: a show plays once and then fades its window out, and
-        // the host's clock may run ahead of this test (another test's threads).
         shadowOf(Looper.getMainLooper()).idle()
 
         val window = FloatManager.findFloat(WINDOW)!!
@@ -112,9 +115,10 @@ class ChargeAnimationTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    /** In frame-sized steps, as a device's clock runs: what waits for a frame runs at that frame. */
     private fun advance(ms: Long) {
         LaunchApp.runFor(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        repeat((ms / 16).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
     }
 
     private fun waitFor(ms: Long = 15_000, done: () -> Boolean) {
