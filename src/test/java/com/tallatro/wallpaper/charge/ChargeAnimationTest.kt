@@ -125,7 +125,7 @@ class ChargeAnimationTest {
         val end = System.currentTimeMillis() + ms
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            LaunchApp.runFor(50)
+            advance(16)
         }
     }
 
