@@ -136,8 +136,10 @@ class AdPositionConfig(
 
     override fun show(activity: Activity): Boolean {
         val (adId, ad) = loaded.firstOrNull { it.second is InterstitialAd || it.second is RewardedAd } ?: run {
+            // Nothing loaded yet: the request stands while a load runs; the listeners hear it load
+            // (a screen waiting for it shows it then, in requireOidOnly) or fail.
             load()
-            return false
+            return isLoading
         }
         loaded.remove(adId to ad)
         val callback = object : FullScreenContentCallback() {
@@ -160,7 +162,8 @@ class AdPositionConfig(
         return true
     }
 
-    override fun canShow(activity: Activity): Boolean = show(activity)
+    override fun canShow(activity: Activity): Boolean =
+        loaded.any { it.second is InterstitialAd || it.second is RewardedAd } && show(activity)
 
     override fun createView(parent: ViewGroup, adListener: AdViewController?): AdHolder? {
         val (adId, ad) = take() ?: run {

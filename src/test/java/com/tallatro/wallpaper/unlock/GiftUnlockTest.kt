@@ -2,13 +2,14 @@ package com.tallatro.wallpaper.unlock
 
 import android.view.View
 import android.view.ViewGroup
+import app.ads2.AdManager
 import app.coins.CoinManager
-import com.tallatro.wallpaper.LaunchApp
+import com.tallatro.wallpaper.coins.FreshApp
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,12 +19,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class GiftUnlockTest {
-    private val server = LaunchApp.startServer()
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val fresh = FreshApp()
 
     @Test
     fun rewardAdUnlocksTheGiftAndPaysItsCoins() {
@@ -38,6 +35,20 @@ class GiftUnlockTest {
 
         assertFalse(detail.detailViewModel.isLocked())
         assertEquals(detail.getString(R.string.set_wallpaper_text), detail.binding.tvFunction.text.toString())
+        assertEquals(15, CoinManager.getBalanceValue())
+    }
+
+    @Test
+    fun anAdNotYetLoadedAtTheTapIsShownOnceItLoads() {
+        UnlockScreens.setBalance(10)
+        val detail = UnlockScreens.openDetail("w0006").get()
+        // The reward ad the detail asked for on resume has not come in yet (a slow network).
+        AdManager.adProviders.first { it.oid == "gift_wallpaper_unlock" }.clear()
+        val mystery = detail.findViewById<ViewGroup>(R.id.mysteryView)
+        (0 until mystery.childCount).map { mystery.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        UnlockScreens.advance(3000)
+
+        assertFalse(detail.detailViewModel.isLocked())
         assertEquals(15, CoinManager.getBalanceValue())
     }
 }
