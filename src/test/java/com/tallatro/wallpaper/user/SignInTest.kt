@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import app.coins.CoinManager
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.data.model.args.LoginPrefixArgs
 import com.tallatro.wallpaper.ui.main.MainActivity
@@ -116,5 +117,20 @@ class SignInTest {
         assertTrue(UserSession.isLoggedIn())
         val liked = runBlocking { Users.repository().getLikedWallpapers(0, 30) }
         assertEquals(listOf("w0003"), liked.map { it.key })
+    }
+
+    @Test
+    fun signInTakesTheAccountsBalanceFromTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        // An account registered earlier for this Facebook login that holds 600 coins; this install holds none.
+        facebookSignIn(agree = true)
+        Users.signIn("Ola", UserSession.firebaseUserId)
+        runBlocking { Users.repository().saveCoins(500, 1) }
+        UserSession.clear()
+
+        facebookSignIn(agree = true)
+        LaunchApp.runFor(1500)
+        assertEquals(600, CoinManager.getBalanceValue())
     }
 }

@@ -1,6 +1,7 @@
 package com.tallatro.wallpaper.data.sync
 
 import androidx.lifecycle.Observer
+import app.coins.CoinManager
 import wallpaper.util.RepositoryHolder
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
@@ -10,11 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import session.UserSession
 
 /**
  * Hands what the user did on this device before signing in to the server: the liked
- * wallpapers and the unlocked ones.
+ * wallpapers and the unlocked ones; then takes the account's coin balance from it.
  */
 object SyncManager {
 
@@ -30,6 +32,9 @@ object SyncManager {
                 val unlocked = repository.getWallpapersHistory().wallpapers
                     .filter { it.state.unlocked }.map { it.key }
                 if (unlocked.isNotEmpty()) repository.batchUnlock(unlocked)
+                // The account's balance is the server's: the toolbar, Me and the coins center show it.
+                val coins = repository.getCoins()
+                withContext(Dispatchers.Main) { CoinManager.addBalance(coins - CoinManager.getBalanceValue()) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
