@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSettings
 import wallpaper.setas.ChargeAnimContentCheckJob
 import wallpaper.setas.SetAsFragment
 import wallpaper.util.RepositoryHolder
@@ -133,14 +132,14 @@ class CustomizeTest {
         // Not unlocked yet: the charge reward ad unlocks the show.
         screen.binding.setWallpaper.performClick()
         waitFor { screen.viewModel.hasWallpaperBlocked() }
-        // Without the battery setting the dialog sends the user to the overlay settings.
+        // Without the battery exemption the dialog asks for it.
         screen.binding.setWallpaper.performClick()
         LaunchApp.runFor(300)
         click(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.settings_label))
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, waitForStart(screen).action)
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, waitForStart(screen).action)
         assertNull(AdUtils.chargeResource)
 
-        ShadowSettings.setCanDrawOverlays(true)
+        // Granted, Set sets the show.
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
         screen.binding.setWallpaper.performClick()
 

@@ -65,7 +65,6 @@ import app.customize.gravity.GravityAdapter
 import app.customize.gravity.GravityFragmentFactory
 import app.customize.gravity.GravitySelectListener
 import app.customize.gravity.NetworkErrorToast
-import app.customize.gravity.OverlayPermissionAction
 import app.customize.gravity.PermissionResultHandler
 import app.customize.gravity.RetryNetworkErrorToast
 import app.customize.gravity.ShowUnlockCheckAction
@@ -380,7 +379,10 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
                         GeneralDialogFragment.negativeText = getString(R.string.cancel)
                         GeneralDialogFragment.positiveText = getString(R.string.settings_label)
                         GeneralDialogFragment.setCancelClick(BatteryPermissionCancelAction)
-                            .setConfirmClick(OverlayPermissionAction(this))
+                            .setConfirmClick {
+                                batteryPermissionPending = true
+                                PermissionHelper.requestBatteryPermission(this)
+                            }
                         val dialog = GeneralDialogFragment.newInstance()
                         setAsChargeDialog = dialog
                         AppUtils.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
