@@ -3,6 +3,7 @@ package app.diy.detail
 import app.diy.resource.DiyResources
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.tallatro.wallpaper.data.model.diy.DiyPhotoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import kotlinx.coroutines.CoroutineScope
@@ -35,12 +36,13 @@ class DeleteSuspendLambda(
             // With no wallpaper present, emptyDiyWallpaper(1) is passed to DiyResources.delete.
             val wallpaper = viewModel.diyWallpaper ?: emptyDiyWallpaper(1)
             // Files go only when the count is above zero. Video, gravity and parallax lose their
-            // folder; others lose imgUrl on IO.
+            // folder, and so does a photo; others lose imgUrl on IO.
             val localDeleted = if (DiyResources.delete(wallpaper) > 0) {
                 when (wallpaper) {
                     is DiyVideoWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
                     is DiyGravityWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
                     is DiyParallaxWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
+                    is DiyPhotoWallpaper -> viewModel.deleteDiyWallpaper(wallpaper.folderPath)
                     else -> withContext(Dispatchers.IO, DeleteFileSuspendLambda(wallpaper.imgUrl))
                 }
                 true

@@ -33,10 +33,17 @@ open class DiyWallpaper(
 }
 
 fun emptyDiyWallpaper(type: Int = 1): DiyWallpaper = when (type) {
+    1 -> DiyPhotoWallpaper()
     2 -> DiyVideoWallpaper()
     3 -> DiyParallaxWallpaper()
     4 -> DiyGravityWallpaper()
     else -> DiyWallpaper(type = type)
+}
+
+/** A photo the user made; [folderPath] holds its picture and preview. */
+@Keep
+class DiyPhotoWallpaper : DiyWallpaper(type = 1) {
+    var folderPath: String = ""
 }
 
 @Keep

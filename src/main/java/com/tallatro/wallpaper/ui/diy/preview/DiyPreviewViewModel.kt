@@ -10,6 +10,7 @@ import app.diy2.toFilePath
 import app.diy2.toUriString
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.tallatro.wallpaper.data.model.diy.DiyPhotoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -77,9 +78,10 @@ class DiyPreviewViewModel : ViewModel() {
                 }
                 it.folderPath = folder.absolutePath
             }
-            else -> DiyWallpaper(type = source.type).also {
+            else -> emptyDiyWallpaper(source.type).also {
                 it.imgUrl = copyFile(source.imgUrl, folder, "background")
                 it.thumbUrl = createGravityPreview(folder, it.imgUrl)
+                (it as? DiyPhotoWallpaper)?.folderPath = folder.absolutePath
             }
         }
     } catch (e: Exception) {
