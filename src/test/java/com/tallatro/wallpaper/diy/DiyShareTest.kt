@@ -183,10 +183,10 @@ class DiyShareTest {
         return repository
     }
 
-    /** A DIY wallpaper as the save puts it into the DIY store. */
-    private fun saved(wallpaper: DiyWallpaper): DiyWallpaper {
-        runBlocking { DiyResources.insert(wallpaper.type, wallpaper) }
-        return wallpaper
+    /** A DIY wallpaper as the save puts it into the DIY store, and as My DIY reads it back. */
+    private fun saved(wallpaper: DiyWallpaper): DiyWallpaper = runBlocking {
+        DiyResources.insert(wallpaper.type, wallpaper)
+        DiyResources.queryAll { it.key == wallpaper.key }.single()
     }
 
     /** The detail screen as My DIY opens it for a saved wallpaper. */
