@@ -34,7 +34,7 @@ internal suspend fun WallpaperLikedViewModel.loadLikedWallpapers() {
             eventMutable.value = ConsumableEvent(Unit)
         }
     }
-    likedStateMutable.value = false
+    likedStateMutable.value = true
     loadingMutable.value = false
     feedStateMutable.value = list to true
 }

@@ -77,6 +77,12 @@ class MeTabTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(MyWallpaperActivity::class.java.name, opened.component!!.className)
         assertEquals("Liked", opened.getStringExtra("my_wallpaper_select"))
+
+        val history = Robolectric.buildActivity(MyWallpaperActivity::class.java, opened).setup().get()
+        LaunchApp.runFor(1500)
+        val likedPage = history.supportFragmentManager.findFragmentByTag("f2")!!.requireView()
+        assertEquals("the liked tab lists both", 2, likedPage.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals("and hides its empty page", View.GONE, likedPage.findViewById<View>(R.id.emptyPageLayout).visibility)
     }
 
     @Test
