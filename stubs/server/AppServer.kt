@@ -68,8 +68,11 @@ class AppServer(private val dataFile: File = File(DEFAULT_DATA)) {
 
     private class Upload(val bytes: ByteArray, val contentType: String)
 
-    /** A resource a user uploaded or made; [published] shows it on the user's page. */
-    private class Diy(val owner: String, var item: ApiItem, var published: Boolean)
+    /**
+     * A resource a user uploaded or made; [published] shows it on the user's page (and a made one in its [category]).
+     * A made one keeps its DIY [type] here: the item stays a plain picture, as the feed's type numbers mean other kinds.
+     */
+    private class Diy(val owner: String, var item: ApiItem, var published: Boolean, val category: String = "", val tags: String = "", val type: Int = 0)
 
     private class Catalog(
         val startCoins: Int = 100,
@@ -231,7 +234,8 @@ class AppServer(private val dataFile: File = File(DEFAULT_DATA)) {
     }
 
     private fun categoryFeed(category: String, offset: Int, limit: Int, user: String): ApiFeedWallpaper {
-        val keys = catalog.categoryItems[category].orEmpty().filter { it !in keysOf(blockedItems, user) }
+        val made = synchronized(diys) { diys.filter { it.published && it.category.equals(category, true) }.map { it.item.key } }
+        val keys = (catalog.categoryItems[category].orEmpty() + made).filter { it !in keysOf(blockedItems, user) }
         val (slice, next) = page(keys, offset, limit)
         return ApiFeedWallpaper(if (next < 0) null else next,
             listOf(ApiSection(category, "", 0, 2, slice.mapNotNull { item(it) })))
@@ -314,9 +318,9 @@ class AppServer(private val dataFile: File = File(DEFAULT_DATA)) {
         if (original.isEmpty()) return fail("no original")
         val key = "d" + counter.incrementAndGet()
         val thumb = string(b, "thumb").ifEmpty { original }
-        val item = ApiItem(key = key, type = 0, title = "", thumbUrl = thumb, microThumb = thumb, imageUrl = original,
+        val item = ApiItem(key = key, type = 0, title = string(b, "name"), thumbUrl = thumb, microThumb = thumb, imageUrl = original,
             author = users[user]?.let { com.tallatro.wallpaper.data.model.Author(it.key, it.name, it.img, "") }, lock = ApiLock())
-        diys.add(Diy(user, item, int(b, "isPublish") == 1))
+        diys.add(Diy(user, item, int(b, "isPublish") == 1, string(b, "category"), string(b, "tags"), int(b, "originalType")))
         return ok(DiyUploadResult(true, key))
     }
 

@@ -12,7 +12,7 @@ import android.view.View
 
 /**
  * Replacement for the shape-crop overlay the app adds over the served uCrop (not served itself):
- * shows the chosen shape, scaled to fit the view and centred, and shades what lies outside it.
+ * shows the chosen shape, scaled to fit the crop frame and centred in it, and shades what lies outside it.
  */
 class ShapeOverlayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -20,8 +20,9 @@ class ShapeOverlayView @JvmOverloads constructor(context: Context, attrs: Attrib
     var shapePath: Path? = null
         private set
 
-    /** The shape scaled into this view, as drawn. */
-    val fittedPath = Path()
+    /** The shape scaled into the crop frame (this view when it lies in no crop view), as drawn. */
+    val fittedPath: Path
+        get() = Path().also { fit(it) }
 
     private val line = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -32,27 +33,23 @@ class ShapeOverlayView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setShapePath(path: Path) {
         shapePath = path
-        fit()
         invalidate()
     }
 
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        fit()
-    }
-
-    private fun fit() {
-        fittedPath.reset()
+    private fun fit(fitted: Path) {
         val shape = shapePath ?: return
-        if (width == 0 || height == 0) return
+        val frame = (parent as? UCropView)?.overlayView?.cropViewRect?.takeUnless { it.isEmpty }
+            ?: RectF(0f, 0f, width.toFloat(), height.toFloat())
+        if (frame.isEmpty) return
         val src = RectF().also { shape.computeBounds(it, true) }
         if (src.isEmpty) return
-        val m = Matrix().apply { setRectToRect(src, RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER) }
-        shape.transform(m, fittedPath)
+        val m = Matrix().apply { setRectToRect(src, frame, Matrix.ScaleToFit.CENTER) }
+        shape.transform(m, fitted)
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val fittedPath = fittedPath
         if (fittedPath.isEmpty) return
         val outside = Path().apply {
             addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)

@@ -166,7 +166,7 @@ class DiyMakerTest {
         val app = RuntimeEnvironment.getApplication()
         val output = Uri.fromFile(File(app.cacheDir, "out.png"))
         val crop = Robolectric.buildActivity(CropActivity::class.java,
-            CropActivity.createIntent(app, "gravity", "Next", picture("in", Color.RED, 300, 300), output, null, null)).setup().get()
+            CropActivity.createIntent(app, "gravity", "Next", picture("in", Color.RED, 300, 450), output, null, null)).setup().get()
         crop.findViewById<View>(R.id.iv_menu_shape).performClick()
         waitFor { crop.findViewById<RecyclerView>(R.id.shapeRecyclerView).adapter?.itemCount ?: 0 > 0 }
         LaunchApp.runFor(300)
@@ -174,6 +174,7 @@ class DiyMakerTest {
         waitFor { crop.isFinishing }
         val cut = BitmapFactory.decodeFile(shadowOf(crop).resultIntent.getParcelableExtra<Uri>("output_uri")!!.path)
         assertEquals("the corner lies outside the circle", 0, Color.alpha(cut.getPixel(1, 1)))
+        assertEquals("the circle fits the portrait frame's width", 0, Color.alpha(cut.getPixel(cut.width / 2, cut.height / 8)))
         assertEquals("the middle keeps the picture", Color.RED, cut.getPixel(cut.width / 2, cut.height / 2))
     }
 

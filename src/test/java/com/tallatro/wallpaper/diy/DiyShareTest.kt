@@ -23,6 +23,7 @@ import com.google.gson.JsonObject
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.wallpaper.LaunchApp
+import com.tallatro.wallpaper.data.model.api.req.ApiReqFeed
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
@@ -128,6 +129,9 @@ class DiyShareTest {
         val record = runBlocking { DiyResources.queryAll { true } }.single()
         assertEquals(2, record.publishState)
         assertEquals(listOf(record.key), runBlocking { repository.getPublishWallpapers(0, 30) }.list.map { it.key })
+        // The form's title and category reach the server: the item has the title and lies in the category.
+        assertEquals("Blue", runBlocking { repository.getWallpaper(record.key, Size(1080, 1920)) }.item!!.title)
+        assertTrue(record.key in runBlocking { repository.getCategoryWallpapers("anime", ApiReqFeed(0, 30, 1080, 1920)) }.sections!!.flatMap { it.items }.map { it.key })
 
         // As the published list opens it: by the key the server gave it.
         val again = start<DiyDetailActivity>(DiyDetailActivity.buildPublishIntent(RuntimeEnvironment.getApplication(), "published", record.key))

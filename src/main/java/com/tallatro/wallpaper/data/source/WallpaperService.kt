@@ -110,6 +110,9 @@ class WallpaperService(
         configTemplateType: Int,
         normalPic: String,
         coverPic: String,
+        name: String = "",
+        category: String = "",
+        tags: String = "",
     ): ApiResponse<DiyUploadResult> {
         val body = JsonObject().apply {
             addProperty("original", original)
@@ -126,6 +129,9 @@ class WallpaperService(
             addProperty("configTemplateType", configTemplateType)
             addProperty("normalPic", normalPic)
             addProperty("coverPic", coverPic)
+            addProperty("name", name)
+            addProperty("category", category)
+            addProperty("tags", tags)
         }
         return post("diy/upload", body)
     }

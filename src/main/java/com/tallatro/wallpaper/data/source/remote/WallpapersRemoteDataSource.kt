@@ -676,6 +676,9 @@ class WallpapersRemoteDataSource(
                 upload.configTemplateType,
                 upload.normalPic,
                 upload.coverPic,
+                upload.name,
+                upload.category,
+                upload.tags,
             ).data
             DiyUploadResult(
                 data?.unlockStatus ?: false,
