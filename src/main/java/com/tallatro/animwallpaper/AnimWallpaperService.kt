@@ -11,6 +11,7 @@ import com.tallatro.widget.wallpaper.AnimBackgroundView
 import wallpaper.AnimWallpaperConfig
 import wallpaper.PrefStore
 import wallpaper.WallpaperConfigStore
+import wallpaper.support.drawLocked
 
 /**
  * The anim live wallpaper: shows the animation saved by [WallpaperConfigStore]
@@ -77,16 +78,7 @@ class AnimWallpaperService : WallpaperService() {
                     View.MeasureSpec.makeMeasureSpec(frame.height(), View.MeasureSpec.EXACTLY))
                 view.layout(0, 0, frame.width(), frame.height())
             }
-            val canvas = try {
-                holder.lockCanvas()
-            } catch (e: Exception) {
-                null
-            } ?: return
-            try {
-                view.draw(canvas)
-            } finally {
-                holder.unlockCanvasAndPost(canvas)
-            }
+            holder.drawLocked { view.draw(it) }
         }
 
         override fun onDestroy() {

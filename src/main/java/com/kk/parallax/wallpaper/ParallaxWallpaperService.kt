@@ -12,6 +12,7 @@ import com.kk.parallax3d.loadLayers
 import com.kk.parallax3d.model.Parallax
 import com.kk.parallax3d.parseColor
 import parallax.settings.ParallaxSettings
+import wallpaper.support.drawLocked
 
 /**
  * The parallax live wallpaper: draws the layers of the wallpaper stored by [ParallaxSettings]
@@ -87,16 +88,7 @@ class ParallaxWallpaperService : WallpaperService() {
             val holder = surfaceHolder ?: return
             if (holder.surface?.isValid != true) return
             val frame = holder.surfaceFrame
-            val canvas = try {
-                holder.lockCanvas()
-            } catch (e: Exception) {
-                null
-            } ?: return
-            try {
-                layers.draw(canvas, frame.width(), frame.height())
-            } finally {
-                holder.unlockCanvasAndPost(canvas)
-            }
+            holder.drawLocked { layers.draw(it, frame.width(), frame.height()) }
         }
 
         override fun onDestroy() {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import wallpaper.support.drawLocked
 
 /**
  * The gravity wallpaper's surface. A plain stand-in for the GL renderer: it draws the same
@@ -121,16 +122,7 @@ open class GLGravityView(context: Context) : SurfaceView(context) {
             if (world.size == 0 && loaded.isNotEmpty()) world.setElements(loaded)
         }
         world.step()
-        val canvas = try {
-            holder.lockCanvas()
-        } catch (e: Exception) {
-            null
-        } ?: return
-        try {
-            world.draw(canvas)
-        } finally {
-            holder.unlockCanvasAndPost(canvas)
-        }
+        holder.drawLocked { world.draw(it) }
     }
 
     /** Starts drawing and following the device's gravity. */
