@@ -149,10 +149,7 @@ class DiyMakerTest {
 
     @Test
     fun cropScreenReturnsTheCroppedFile() {
-        val app = RuntimeEnvironment.getApplication()
-        val output = Uri.fromFile(File(app.cacheDir, "out.png"))
-        val crop = Robolectric.buildActivity(CropActivity::class.java,
-            CropActivity.createIntent(app, "gravity", "Next", picture("in", Color.RED, 300, 300), output, null, null)).setup().get()
+        val crop = openCrop(300, 300)
         LaunchApp.runFor(500)
         clickText(crop.window.decorView, "Next")
         waitFor { crop.isFinishing }
@@ -163,10 +160,7 @@ class DiyMakerTest {
 
     @Test
     fun cropScreenCutsToTheChosenShape() {
-        val app = RuntimeEnvironment.getApplication()
-        val output = Uri.fromFile(File(app.cacheDir, "out.png"))
-        val crop = Robolectric.buildActivity(CropActivity::class.java,
-            CropActivity.createIntent(app, "gravity", "Next", picture("in", Color.RED, 300, 450), output, null, null)).setup().get()
+        val crop = openCrop(300, 450)
         crop.findViewById<View>(R.id.iv_menu_shape).performClick()
         waitFor { crop.findViewById<RecyclerView>(R.id.shapeRecyclerView).adapter?.itemCount ?: 0 > 0 }
         LaunchApp.runFor(300)
@@ -276,6 +270,14 @@ class DiyMakerTest {
     // -------------------------------------------------------------------------------------------
 
     /** An image file as a gallery hands it over. */
+    /** The crop screen as the DIY makers open it, on a red [w]x[h] picture. */
+    private fun openCrop(w: Int, h: Int): CropActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val output = Uri.fromFile(File(app.cacheDir, "out.png"))
+        return Robolectric.buildActivity(CropActivity::class.java,
+            CropActivity.createIntent(app, "gravity", "Next", picture("in", Color.RED, w, h), output, null, null)).setup().get()
+    }
+
     private fun picture(name: String, color: Int, w: Int = 120, h: Int = 120): Uri {
         val app = RuntimeEnvironment.getApplication()
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { Canvas(this).drawColor(color) }
