@@ -26,6 +26,7 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import crashreport.Analytics
 import kotlinx.coroutines.launch
+import ui.widgets.ItemSpanSizeLookup
 import wallpaper.support.CoroutineErrorHandler
 import wallpaper.support.launchSafely
 import wallpaper.util.createFragmentFactory
@@ -62,6 +63,7 @@ internal class BlockedWallpapersFragment : BaseBindingFragment<FragmentBlockedWa
                 setPadding(it, it / 2, it, it / 2)
             }
             layoutManager = GridLayoutManager(requireActivity(), 6)
+            (layoutManager as GridLayoutManager).spanSizeLookup = ItemSpanSizeLookup { this@BlockedWallpapersFragment.adapter.getFeedItem(it) }
             adapter = this@BlockedWallpapersFragment.adapter
             setHasFixedSize(true)
             addOnScrollListener(ScrollEndListener {

@@ -75,4 +75,18 @@ class FollowBlockedTest {
         assertEquals(emptyList<String>(), runBlocking { Users.repository().blockedUsers(0, 30) }.list.map { it.key })
         assertNull(find(screen.window.decorView, "Boris"))
     }
+
+    @Test
+    fun blockedWallpaperIsListedHalfTheListWide() {
+        runBlocking { Users.repository().blockContent("w0001") }
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(BlockedActivity::class.java,
+            Intent(app, BlockedActivity::class.java).putExtra("source", "settings")).setup().get()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        LaunchApp.runFor(1500)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val inner = list.width - list.paddingLeft - list.paddingRight
+        assertEquals(1, list.childCount)
+        assertTrue("half the list: ${list.getChildAt(0).width} of $inner", list.getChildAt(0).width > inner * 2 / 5)
+    }
 }
