@@ -57,14 +57,20 @@ class FollowBlockedTest {
         assertTrue(find(screen.window.decorView, "Anna") != null)
     }
 
-    @Test
-    fun blockedUserIsListedAndUnblocked() {
-        runBlocking { Users.repository().blockUser("u_boris") }
+    /** The Blocked screen as Settings opens it, on the given tab (0 wallpapers, 1 users), once loaded. */
+    private fun openBlocked(tab: Int): BlockedActivity {
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(BlockedActivity::class.java,
             Intent(app, BlockedActivity::class.java).putExtra("source", "settings")).setup().get()
-        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
         LaunchApp.runFor(1500)
+        return screen
+    }
+
+    @Test
+    fun blockedUserIsListedAndUnblocked() {
+        runBlocking { Users.repository().blockUser("u_boris") }
+        val screen = openBlocked(tab = 1)
         val name = find(screen.window.decorView, "Boris")!!
         var row: View = name
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
@@ -79,11 +85,7 @@ class FollowBlockedTest {
     @Test
     fun blockedWallpaperIsListedHalfTheListWide() {
         runBlocking { Users.repository().blockContent("w0001") }
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(BlockedActivity::class.java,
-            Intent(app, BlockedActivity::class.java).putExtra("source", "settings")).setup().get()
-        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
-        LaunchApp.runFor(1500)
+        val screen = openBlocked(tab = 0)
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         val inner = list.width - list.paddingLeft - list.paddingRight
         assertEquals(1, list.childCount)
