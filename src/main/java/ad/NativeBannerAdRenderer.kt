@@ -79,6 +79,13 @@ object NativeBannerAdRenderer : AdViewController {
               adBody.text = nativeAd.body
             }
 
+            if (nativeAd.callToAction == null) {
+              adCta.visibility = View.INVISIBLE
+            } else {
+              adCta.visibility = View.VISIBLE
+              adCta.text = nativeAd.callToAction
+            }
+
             // These assets aren't guaranteed to be in every NativeAd, so it's important to
             // check before trying to display them.
             if (nativeAd.icon == null) {
