@@ -641,6 +641,7 @@ fun readRawResource(context: Context, resourceId: Int): String {
             body.append(line)
             body.append('\n')
         }
+        reader.close()
     } catch (e: IOException) {
         throw RuntimeException("Could not open resource: $resourceId", e)
     } catch (e: Resources.NotFoundException) {
@@ -659,6 +660,7 @@ fun readAsset(context: Context, filename: String): String {
             body.append(line)
             body.append('\n')
         }
+        reader.close()
     } catch (e: IOException) {
         throw RuntimeException("Could not open asset: $filename", e)
     } catch (e: Resources.NotFoundException) {
@@ -772,7 +774,7 @@ fun copyStream(input: InputStream, output: OutputStream, bufferSize: Int): Long 
 // Decodes without density scaling.
 fun decodeUnscaledResource(resources: Resources, id: Int): Bitmap? {
     val options = BitmapFactory.Options()
-    options.inTargetDensity = 0
+    options.inScaled = false
     return BitmapFactory.decodeResource(resources, id, options)
 }
 
