@@ -41,6 +41,7 @@ class CategoryViewModel(
     fun loadCategories() {
         // Set before the coroutine starts so the progress bar shows at once.
         mutableLoading.value = true
+        mutableError.value = false
         viewModelScope.launch {
             val content = repository.getCategoryList(
                 "category",
@@ -50,6 +51,7 @@ class CategoryViewModel(
             // A missing section list and an empty group list both surface as the error state.
             if (sections == null) {
                 mutableError.value = true
+                mutableLoading.value = false
                 return@launch
             } else {
                 val groups = sections.toCategoryGroups()
