@@ -39,7 +39,7 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
             val paths = withContext(Dispatchers.IO) {
                 try {
                     shapeIds.map {
-                        resources.openRawResource(it).let { stream ->
+                        resources.openRawResource(it).use { stream ->
                             val parsed: Path? = try {
                                 // Each resource gets a fresh parser and reader, and fills its own
                                 // Path.
