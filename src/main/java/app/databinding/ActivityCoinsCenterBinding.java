@@ -50,7 +50,11 @@ public class ActivityCoinsCenterBinding extends BindingBase {
     @NonNull
     public static ActivityCoinsCenterBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.activity_coins_center, parent, attachToParent));
+        View root = inflater.inflate(R.layout.activity_coins_center, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
