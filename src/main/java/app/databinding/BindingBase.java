@@ -58,7 +58,11 @@ public class BindingBase extends ViewDataBinding {
     @NonNull
     public static BindingBase inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.coin_center_vip_task, parent, attachToParent));
+        View root = inflater.inflate(R.layout.coin_center_vip_task, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
