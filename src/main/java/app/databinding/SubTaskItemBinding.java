@@ -52,7 +52,11 @@ public final class SubTaskItemBinding extends BindingBase {
     @NonNull
     public static SubTaskItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.continuous_check_in_sub_task, parent, attachToParent));
+        View root = inflater.inflate(R.layout.continuous_check_in_sub_task, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
