@@ -105,7 +105,7 @@ class GeneralAdDialogFragment : DialogFragment() {
             }
             //底部广告
             val bottomAdHeight =
-                args.getInt("bottomAdHeight", -1)
+                it.getInt("bottomAdHeight", -1)
             binding.adBottomView.layoutParams =
                 binding.adBottomView.layoutParams.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
