@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -107,9 +108,13 @@ class GeneralDialogFragment : DialogFragment() {
             // the dialog starts.
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            setOnDismissListener(InstructionsDismissListener)
             setOnCancelListener(InputCancelListener)
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        InstructionsDismissListener.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
