@@ -97,8 +97,8 @@ class GeneralHintDialog : DialogFragment() {
         }
 
         binding.tvOk.setOnClickListener {
-            // The Boolean result is ignored, and the click does not dismiss the dialog by itself.
-            clickCallback?.invoke()
+            // The dialog closes unless the callback returns false.
+            if (clickCallback?.invoke() != false) dismiss()
         }
     }
 

@@ -254,7 +254,7 @@ class UserProfileActivity : BaseBindingActivity<ListWithToolbarBinding>() {
             if (AndroidHelpers.isNetworkAvailableOrToast(this).not()) return@setOnActionClickListener
 
             // Saving is blocked when the avatar changed but its Uri has no path, or when the name
-            // or birthday is empty. Only a hint is shown, and its confirm does nothing.
+            // or birthday is empty. Only a hint is shown, and its confirm closes it.
             val checkAvatar =
                 viewModel.hasAvatarChanged() && viewModel.avatarUri.path.isNullOrEmpty()
             val checkInputData =
