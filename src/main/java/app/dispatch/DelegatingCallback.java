@@ -466,11 +466,16 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
         if (!CrashShield.isShielded(AwaitHelper.class)) {
             try {
                 InputStream fis = new FileInputStream(file);
-                int size = fis.available();
                 DataInputStream dis = new DataInputStream(fis);
-                byte[] array = new byte[size];
-                dis.readFully(array);
-                dis.close();
+                int size;
+                byte[] array;
+                try {
+                    size = fis.available();
+                    array = new byte[size];
+                    dis.readFully(array);
+                } finally {
+                    dis.close();
+                }
                 // A file shorter than 4 bytes cannot hold the header length, so it yields no
                 // weights.
                 if (size >= 4) {
@@ -575,7 +580,7 @@ public final class DelegatingCallback implements DownloadTask.Callback, Activity
             // null discards the whole aliased map, so no registry is built.
             for (Map.Entry<java.lang.String, Tensor> entry : weights.entrySet()) {
                 java.lang.String newKey = entry.getKey();
-                if (aliases.containsKey(entry.getKey())) {
+                if (aliases != null && aliases.containsKey(entry.getKey())) {
                     newKey = (java.lang.String) aliases.get(entry.getKey());
                     if (newKey == null) {
                         aliased = null;
