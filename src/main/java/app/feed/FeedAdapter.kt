@@ -46,6 +46,8 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
      */
     private val coinLabelShow = isFlagEnabled("coin_label_show")
 
+    private val bannerObservers = HashMap<RecyclerView.ViewHolder, BannerLifecycleAdapter>()
+
     override fun getItemViewType(position: Int): Int {
         val type = when (val feedItem = getFeedItem(position)) {
             is ItemWallpaper -> {
@@ -136,19 +138,20 @@ import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
             }
 
         } else if (feedItem is FeedBanner && holder is MultipleViewHolder) {
-            // Each bind sets a fresh BannerAdapter and adds another observer that ties the banner
-            // view to the owner's lifecycle.
+            // Each bind sets a fresh BannerAdapter and replaces the holder's observer that ties the
+            // banner view to the owner's lifecycle.
             holder.binding.topBanner.adapter = HomeAdapter().apply {
                 listener = holder.callback
                 items.clear()
                 items.addAll(feedItem.banners)
                 notifyDataSetChanged()
             }
-            lifecycleOwner.lifecycle.addObserver(
-                BannerLifecycleAdapter(
-                    lifecycleOwner, holder.binding.topBanner
-                )
+            bannerObservers.remove(holder)?.let { lifecycleOwner.lifecycle.removeObserver(it) }
+            val observer = BannerLifecycleAdapter(
+                lifecycleOwner, holder.binding.topBanner
             )
+            bannerObservers[holder] = observer
+            lifecycleOwner.lifecycle.addObserver(observer)
         }
     }
 
