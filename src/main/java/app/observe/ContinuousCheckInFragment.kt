@@ -227,6 +227,9 @@ class ContinuousCheckInFragment : DialogFragment() {
                 val addValue = viewModel.rewardCoins.value?.toInt() ?: 0
                 val animator = ValueAnimator.ofInt(balance, balance + addValue).apply {
                     addUpdateListener {
+                        if (this@ContinuousCheckInFragment.view == null) {
+                            return@addUpdateListener
+                        }
                         val toValue = it.animatedValue as Int
                         binding.fakeCoinsEntryLayout.balanceNumber = toValue
                     }
