@@ -31,6 +31,8 @@ class NewUserRewardDialogFragment : DialogFragment() {
 
     private var count = 0
 
+    private var rewardClaimed = false
+
     var binding by AutoClearedValue<NewUserRewardDialogFragmentBinding>(this)
 
     private val viewModel: RewardViewModel by viewModels()
@@ -93,6 +95,8 @@ class NewUserRewardDialogFragment : DialogFragment() {
         // The observer is tied to viewLifecycleOwner, so updates stop once the view, and its
         // binding, are gone.
         viewModel.rewardEvents.observe(viewLifecycleOwner, EventObserver<Unit> {
+            if (rewardClaimed) return@EventObserver
+            rewardClaimed = true
             binding.fakeCoinsEntryLayout.visibility = View.VISIBLE
             val currCoin = CoinManager.getBalanceValue()
             // Example: with a balance of 120 and a count of 50, this animates 120 to 170.
