@@ -109,8 +109,8 @@ class CoinRewardDialog : BaseDialogFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         // The animator repeats forever, so it is cancelled here; onStart builds a new one.
         spinAnimator?.cancel()
         spinAnimator = null
