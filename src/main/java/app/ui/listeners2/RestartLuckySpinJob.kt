@@ -10,8 +10,8 @@ class RestartLuckySpinJob(private val viewModel: LuckyViewModel) {
         // returns at once.
         if (viewModel.configSaved) return
         val temp = viewModel.luckyResultLive.value ?: return
-        val serverTime = viewModel.wallpapersRepository.getServerTime()
         viewModel.configSaved = true
+        val serverTime = viewModel.wallpapersRepository.getServerTime()
         val gridList = temp.luckyList
         // Clears cell states in place, so the list held by the previous result changes too.
         gridList?.forEach {
