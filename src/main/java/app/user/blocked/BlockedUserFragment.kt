@@ -115,6 +115,12 @@ class BlockedUserFragment : BaseBindingFragment<ViewBinding>() {
         if (data?.second == true) {
             adapter.items.removeAll { it is BlockedAuthor && it.key == data.first }
             adapter.notifyDataSetChanged()
+            viewModel.items.value = viewModel.items.value?.filterNot { it is BlockedAuthor && it.key == data.first }
+            if (adapter.items.none { it is BlockedAuthor }) {
+                viewModel.empty.value = true
+            }
+        } else if (data != null) {
+            adapter.clearLoadingStates()
         }
     }
 
