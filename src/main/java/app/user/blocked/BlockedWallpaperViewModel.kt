@@ -89,6 +89,8 @@ internal class BlockedWallpaperViewModel(
         _loading.value = true
         val items = loadBlackedList()
         if (items.isEmpty()) {
+            // Rows shown before (now all unblocked) are cleared first; the empty view then shows.
+            if (!_items.value.isNullOrEmpty()) _items.value = items
             _empty.value = true
         } else {
             itemList.clear()
