@@ -100,7 +100,7 @@ class FollowListViewModel(
             }
             val result = repository.unFollow(keyTo)
             _unFollowResult.setValue(Pair(keyTo, result))
-            _pendingFollowKey.setValue("")
+            if (_pendingFollowKey.value == keyTo) _pendingFollowKey.setValue("")
         }
     }
 
@@ -114,6 +114,7 @@ class FollowListViewModel(
                 if (items.isEmpty()) {
                     _emptyState.setValue(true)
                 } else {
+                    _emptyState.setValue(false)
                     feedItems.clear()
                     feedItems.addAll(items)
                     _feedItems.setValue(items)
@@ -128,6 +129,7 @@ class FollowListViewModel(
                 if (items.isEmpty()) {
                     _emptyState.setValue(true)
                 } else {
+                    _emptyState.setValue(false)
                     feedItems.clear()
                     feedItems.addAll(items)
                     _feedItems.setValue(items)
