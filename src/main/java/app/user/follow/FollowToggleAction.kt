@@ -45,6 +45,7 @@ class FollowToggleAction(
                 }
                 else -> {
                     // Any relation other than 1 or 2 sends no request.
+                    fragment.adapter.clearLoading()
                     fragment.showToast(R.string.network_error)
                 }
             }
