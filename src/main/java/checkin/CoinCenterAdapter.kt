@@ -135,6 +135,7 @@ class CoinCenterAdapter(
                 val parent = item.nativeAd.nativeAdView.parent
                 // Detach the ad view from any previous container before reusing it.
                 (parent as? ViewGroup)?.removeView(item.nativeAd.nativeAdView)
+                adView.removeAllViews()
                 // addView throws if the ad view still has a parent, so the removal above must come
                 // first.
                 adView.addView(item.nativeAd.nativeAdView)
