@@ -55,6 +55,7 @@ class GravityWallpaperService : WallpaperService() {
 
         override fun onDestroy() {
             // GL and task resources are released before the engine is torn down.
+            if (WallpaperSettings.listener === this) WallpaperSettings.listener = null
             surfaceView?.release()
             super.onDestroy()
         }
