@@ -36,7 +36,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
             withContext(Dispatchers.Main) {
                 view.loadedElements = loaded
                 view.renderer?.setElements(loaded)
-                if (loaded.any { it.first.url.isNotEmpty() && it.second == null }) {
+                if (view.backgroundFailed || loaded.any { it.first.url.isNotEmpty() && it.second == null }) {
                     view.onLoadError?.invoke()
                 } else {
                     view.onLoadEnd?.invoke()
@@ -59,6 +59,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
     val loader = Loader(this)
 
     private var loadedElements: List<Pair<Element, Bitmap?>> = emptyList()
+    private var backgroundFailed = false
     private var running = false
     private val sensor = GravitySensor(context) { x, y -> renderer?.setGravity(x, y) }
 
@@ -125,10 +126,12 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : View(contex
         val appContext = context.applicationContext
         loader.scope.launch {
             val background = loadBitmap(appContext, data.bgUrl, maxOf(width, height, 256))
-            withContext(Dispatchers.Main) { renderer?.background = background }
+            withContext(Dispatchers.Main) {
+                renderer?.background = background
+                backgroundFailed = data.bgUrl.isNotEmpty() && background == null
+            }
             loader.loadElements(data.elements, appContext)
             withContext(Dispatchers.Main) {
-                if (data.bgUrl.isNotEmpty() && background == null) onLoadError?.invoke() else onLoadEnd?.invoke()
                 invalidate()
             }
         }
