@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.view.SurfaceView
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.BoxWorld
@@ -90,10 +91,12 @@ open class GLGravityView(context: Context) : SurfaceView(context) {
                 val background = image(appContext, data.bgUrl, maxSize)
                 val elements = data.elements.map { it to image(appContext, it.url, maxSize / 4) }
                 if (taskScope.job.isActive) {
-                    renderHandler?.post { apply(data, background, elements) } ?: run {
-                        loaded = elements
-                        renderer.world.background = background
-                        renderer.world.bgColor = parseBgColor(data.bgColor)
+                    Handler(Looper.getMainLooper()).post {
+                        renderHandler?.post { apply(data, background, elements) } ?: run {
+                            loaded = elements
+                            renderer.world.background = background
+                            renderer.world.bgColor = parseBgColor(data.bgColor)
+                        }
                     }
                 }
             }
