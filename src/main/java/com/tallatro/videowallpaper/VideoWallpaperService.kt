@@ -36,6 +36,7 @@ class VideoWallpaperService : WallpaperService() {
                 volume = 0f
                 repeatMode = Player.REPEAT_MODE_ALL
                 setVideoSurface(holder.surface)
+                playWhenReady = this@VideoEngine.isVisible
             }
             prepareStored()
         }
