@@ -109,6 +109,7 @@ class DefaultWallpapersRepository(
         return pushWallpaperSingle != null
     }
 
+    @Synchronized
     override fun getPushWallpaper(): Wallpaper? {
         val result = pushWallpaperSingle
         // Take-and-clear: the pending wallpaper is handed out once, so a second call returns null
@@ -346,7 +347,7 @@ class DefaultWallpapersRepository(
                 history.updateStateFromHistory(wallpaper)
                 val localLiked = wallpapersLocalDataSource.getLocalLikedWallpapers()
                 wallpaper.updateStateFromLiked(localLiked)
-                pushWallpaperSingle = wallpaper
+                synchronized(this@DefaultWallpapersRepository) { pushWallpaperSingle = wallpaper }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
