@@ -45,6 +45,8 @@ import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import wallpaper.util.ErrorLogger
 import storage.JsonFileUtils
 import prefs.SPUtils
@@ -77,6 +79,8 @@ class WallpapersLocalDataSource(
     private val gson: Gson by lazy {
         GsonBuilder().create()
     }
+
+    private val likedMutex = Mutex()
 
     override suspend fun upload(
         file: File,
@@ -734,9 +738,9 @@ class WallpapersLocalDataSource(
      */
     private suspend fun saveLikedWallpaperInner(
         block: (LikedWallpaper) -> Unit
-    ) {
-        // Read, modify and write with no lock in between, so two overlapping calls can each write
-        // their own copy. A file that fails to parse yields LikedWallpaper.EMPTY, and the block's
+    ) = likedMutex.withLock {
+        // Read, modify and write run under a lock, so overlapping calls apply one after
+        // another. A file that fails to parse yields LikedWallpaper.EMPTY, and the block's
         // result on that replaces the file. Write failures are not caught and reach the caller.
         val wallpapers = getLocalLikedWallpapers()
         block(wallpapers)
