@@ -65,6 +65,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
 
     var rewardDialog: CoinRewardDialog? = null
     private var isAdLoading = false
+    private var coinsRewardAdListener: CoinRewardViewModel.RewardAdListener? = null
     var source = ""
 
     override fun inflateBinding() =
@@ -210,7 +211,7 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
         DailyCoinsRewardPlacement.addListener(taskRewardListeners[1])
 
         val coinsRewardViewModel = rewardViewModel
-        val rewardAdListener = coinsRewardViewModel.RewardAdListener()
+        val rewardAdListener = coinsRewardViewModel.RewardAdListener().also { coinsRewardAdListener = it }
         AdManager.addListener("ad_coins_reward", rewardAdListener)
         coinsRewardViewModel.onRewarded = CoinsCenterReloadAction(this)
         coinsRewardViewModel.onRewardChanged = OnTaskResultAction(this)
@@ -253,6 +254,8 @@ class CoinsCenterActivity : BaseBindingActivity<ActivityCoinsCenterBinding>() {
     override fun onDestroy() {
         MoreAdCoinsRewardPlacement.removeListener(taskRewardListeners[0])
         DailyCoinsRewardPlacement.removeListener(taskRewardListeners[1])
+        coinsRewardAdListener?.let { AdManager.removeListener("ad_coins_reward", it) }
+        coinsRewardAdListener = null
         // Only the "coins_center_native" placement is destroyed here.
         AdManager.adProviders.firstOrNull {
             it.oid == "coins_center_native"
