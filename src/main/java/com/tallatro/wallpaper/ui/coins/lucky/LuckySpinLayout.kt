@@ -94,6 +94,7 @@ class LuckySpinLayout @JvmOverloads constructor(
     fun startCountDown(nextSpinTime: Long) {
         if (nextSpinTime >= 0L) {
             if (binding.tvSpinTime.isShown() == false) {
+                countDownTimer?.cancel()
                 countDownTimer = SpinCountDownTimer(nextSpinTime).apply {
                     start()
                 }
