@@ -22,7 +22,7 @@ class InputTextActivity : AppCompatActivity() {
         }
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f is InputTextDialog && !isFinishing) finish()
+                if (f is InputTextDialog && !isFinishing && !isChangingConfigurations) finish()
             }
         }, false)
         if (savedInstanceState == null) {
