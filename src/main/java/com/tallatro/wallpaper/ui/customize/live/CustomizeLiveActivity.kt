@@ -137,6 +137,8 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         binding.categoryList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.categoryList.adapter = chargeAdapter
         binding.categoryList.visibility = View.GONE
+        CustomizeFreeFragment.onShown = { binding.emptyState.visibility = View.INVISIBLE }
+        CustomizeFreeFragment.onDestroyed = { binding.emptyState.visibility = View.VISIBLE }
     }
 
     override fun initData() {
@@ -373,6 +375,12 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
     override fun onBackPressed() {
         handleBlockedResult(null)
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        CustomizeFreeFragment.onShown = {}
+        CustomizeFreeFragment.onDestroyed = {}
+        super.onDestroy()
     }
 
     override fun onResume() {
