@@ -23,6 +23,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -105,7 +106,7 @@ class DiyBgEditActivity :
     }
 
     override fun onStickerSelected(url: String) {
-        editViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             val bitmap = downloadImage(applicationContext, url)
             if (bitmap == null) return@launch
             binding.makerView.onImageLoaded(bitmap, ImageView.ScaleType.CENTER_INSIDE, true)
@@ -199,6 +200,7 @@ class DiyBgEditActivity :
     }
 
     override fun initData() {
+        if (!::diyEmojiFragment.isInitialized) return
         diyEmojiFragment.emojiListener = this
         diyFontFragment.textListener = this
         diyStickerFragment.listener = this
@@ -276,7 +278,7 @@ class DiyBgEditActivity :
         val stickerArgs = Bundle()
         stickerArgs.withSource(source)
         diyStickerFragment = DiyStickerFragment().apply { arguments = stickerArgs }
-        editViewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             val bitmap = downloadImage(applicationContext, imgUrl)
             if (bitmap == null) return@launch
             // The background is loaded with CENTER_CROP, while stickers and emoji use
@@ -366,7 +368,7 @@ class DiyBgEditActivity :
                 loadingDialog = LoadingDialog.newInstance(getString(R.string.loading))
                 loadingDialog?.let { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
 
-                editViewModel.viewModelScope.launch {
+                lifecycleScope.launch {
                     // Rendering the layers and writing the file run on the IO dispatcher; the
                     // dialog dismissal and the navigation after it run back in the launching
                     // scope.
