@@ -108,13 +108,13 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
             positiveText = getString(R.string.ok)
             cancelable = false
             canceledOnTouchOutside = false
-            confirmClick = {
+            confirmClick = onConfirm
+            // The discard action is bound to confirmClick, while cancelClick only logs the cancel
+            // event and returns true.
+            cancelClick = {
                 Analytics.logEvent("diy_redeem_pop", "cancel_click", diyViewModel.extras)
                 true
             }
-            // The discard action is bound to cancelClick, while confirmClick only logs the cancel
-            // event and returns true.
-            cancelClick = onConfirm
         }.newInstance()
             .also { AppUtils.showDialogSafely(it, supportFragmentManager, TAG) }
     }
