@@ -26,6 +26,7 @@ import layer.TextLayer
 import layer.TextStyle
 import display.DensityUtils
 import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Layers are kept bottom to top. Index 0 draws first, and touches are tested from the last index
@@ -86,7 +87,7 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
         }
     }
 
-    private val layers = ArrayList<Layer>()
+    private val layers = CopyOnWriteArrayList<Layer>()
     private val designWidth: Int = DensityUtils.DEFAULT_WIDTH
     private val designHeight: Int = DensityUtils.getScreenHeight(context)
     private val viewRect = RectF()
@@ -345,10 +346,10 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
         if (layers.isEmpty()) {
             return
         }
+        setActiveLayerIndex(-1)
         clearedLayers.clear()
         clearedLayers.addAll(layers)
         layers.clear()
-        activeIndex = -1
         drawLayers()
     }
 
