@@ -54,6 +54,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
     private var content: View? = null
     private var observer: LifecycleEventObserver? = null
     private var boundLifecycle: Lifecycle? = null
+    private var destroyContent: (() -> Unit)? = null
 
     init {
         setBackgroundColor(Color.BLACK)
@@ -136,6 +137,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
                     Lifecycle.Event.ON_RESUME -> onResume()
                     Lifecycle.Event.ON_PAUSE -> onPause()
                     Lifecycle.Event.ON_DESTROY -> {
+                        destroyContent = null
                         onDestroy()
                         lifecycle.removeObserver(this)
                     }
@@ -145,6 +147,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
         }
         observer = lifecycleObserver
         boundLifecycle = lifecycle
+        destroyContent = onDestroy
         // Added last: a lifecycle already resumed replays ON_RESUME at once.
         lifecycle.addObserver(lifecycleObserver)
     }
@@ -153,6 +156,8 @@ class DiyPreviewLayout @JvmOverloads constructor(
         observer?.let { boundLifecycle?.removeObserver(it) }
         observer = null
         boundLifecycle = null
+        destroyContent?.invoke()
+        destroyContent = null
         content?.let { removeView(it) }
         content = null
     }
