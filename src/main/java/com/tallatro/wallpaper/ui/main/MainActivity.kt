@@ -111,9 +111,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     // keep this activity reachable.
     viewModel.startupEvent.removeObserver(startupObserver)
     try {
-      if (!isDestroyed) {
-        Glide.get(applicationContext).clearMemory()
-      }
+      Glide.get(applicationContext).clearMemory()
     } catch (tr: Throwable) {
       tr.printStackTrace()
     }
