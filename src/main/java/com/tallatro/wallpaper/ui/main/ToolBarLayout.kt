@@ -124,6 +124,9 @@ class ToolBarLayout(
             }
 
             Lifecycle.Event.ON_RESUME -> {
+                if (animate) {
+                    animatorSet.resume()
+                }
                 //coin:
                 if (AdUtils.isRemoveAdsPurchased()) {
                     // The coin entry is re-evaluated on every resume, so a purchase made elsewhere
