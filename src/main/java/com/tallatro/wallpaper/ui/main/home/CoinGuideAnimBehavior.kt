@@ -107,14 +107,15 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
 
         override fun onAnimationStart(view: View) {
             isShowing = true
+            view.visibility = View.VISIBLE
         }
     }
 
     private val hideListener: ViewPropertyAnimatorListener = object : ViewPropertyAnimatorListener {
         override fun onAnimationEnd(view: View) {
             isHiding = false
-            // Once a hide has finished, the view is left GONE rather than only transparent.
-            view.visibility = View.GONE
+            // Once a hide has finished, the view is left INVISIBLE rather than only transparent.
+            view.visibility = View.INVISIBLE
         }
 
         override fun onAnimationCancel(view: View) {
