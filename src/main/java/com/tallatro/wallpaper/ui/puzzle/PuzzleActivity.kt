@@ -172,6 +172,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     }
 
     override fun initData() {
+        if (isFinishing) return
         loadingDialog = LoadingDialog.newInstance(getString(R.string.loading)).apply {
             AppUtils.showDialogSafely(this, supportFragmentManager, TAG)
         }
@@ -486,6 +487,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         mPuzzleResult = wallpaper?.lock?.puzzle ?: emptyPuzzleResult()
         if (!mPuzzleResult.isVerifyOk) {
             finish()
+            return
         }
         binding.ivStopPuzzle.setOnClickListener {
             onQuitRequested()
