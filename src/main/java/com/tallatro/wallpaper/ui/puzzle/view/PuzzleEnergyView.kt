@@ -63,7 +63,7 @@ class PuzzleEnergyView @JvmOverloads constructor(context: Context, attrs: Attrib
             val viewWidth = width
             canvas.drawBitmap(
                 bitmap, Rect(0, 0, bitmap.width, bitmap.height),
-                Rect(viewWidth / 7, 0, viewWidth / 7 * 6, 0), paint
+                Rect(viewWidth / 7, 0, viewWidth / 7 * 6, height), paint
             )
         }
         if (numberText.isNotEmpty()) {
