@@ -75,7 +75,7 @@ class PuzzleLogoView @JvmOverloads constructor(context: Context, attrs: Attribut
             val viewHeight = height
             canvas.drawBitmap(
                 bitmap, Rect(0, 0, bitmap.width, bitmap.height),
-                Rect(viewWidth / 5, viewHeight / 5, viewWidth / 5 * 4, viewHeight / 5 * 4), paint
+                Rect(viewWidth / 5, viewHeight / 5, viewWidth / 5 * 4, viewHeight / 5 * 4), null
             )
         }
         if (numberText.isNotEmpty()) {
