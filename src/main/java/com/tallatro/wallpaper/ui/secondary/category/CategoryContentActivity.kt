@@ -52,6 +52,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
     val feedAdapter = FeedAdapter2(resourcePool)
 
     override fun initViews() {
+        if (!::category.isInitialized) return
         resetStyle()
 
         binding.toolbar.title = category.title
@@ -64,11 +65,12 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // A missing extra finishes and returns before super.onCreate, so no setup runs without a
-        // category. The key "CATEGORY" must match the one written in launch.
+        // A missing extra finishes, calls super.onCreate and returns, and initViews skips its
+        // setup without a category. The key "CATEGORY" must match the one written in launch.
         category = intent.getParcelableExtra("CATEGORY")
             ?: run {
                 finish()
+                super.onCreate(savedInstanceState)
                 return
             }
         source = intent?.getStringExtra("source") ?: ""
@@ -133,6 +135,7 @@ class CategoryContentActivity : BaseBindingActivity<ActivityCategoryContentBindi
     }
 
     override fun initData() {
+        if (!::category.isInitialized) return
         binding.listRV.addOnScrollListener(
             CategoryScrollListener(
                 binding.listRV.layoutManager as GridLayoutManager,
