@@ -113,12 +113,14 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
     var source = ""
 
     /**
-     * An empty or missing key closes the screen before super.onCreate, so nothing below runs for
+     * An empty or missing key closes the screen right after super.onCreate, so nothing below runs for
      * it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val keyTo = intent.getStringExtra("keyTo")
         if (keyTo.isNullOrBlank()) {
+            this.keyTo = ""
+            super.onCreate(savedInstanceState)
             finish()
             return
         }
