@@ -129,10 +129,12 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
             }
 
             Analytics.login("google", "go")
-            // Only success is handled. The returned pending intent opens the one-tap sheet, and
-            // its result goes to authLauncher.
+            // The returned pending intent opens the one-tap sheet, and its result goes to
+            // authLauncher. A failure shows the failure toast.
             signInClient.beginSignIn(signInRequest).addOnSuccessListener(this@LoginActivity) { result ->
                 authLauncher.launch(IntentSenderRequest.Builder(result.pendingIntent.intentSender).build())
+            }.addOnFailureListener(this@LoginActivity) {
+                UiHelpers.showToast(this@LoginActivity, R.string.login_authorization_failed_toast)
             }
         }
 
