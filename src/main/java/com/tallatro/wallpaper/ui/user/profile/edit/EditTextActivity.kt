@@ -61,13 +61,13 @@ class EditTextActivity : BaseBindingActivity<EditTextBinding>() {
                 7 -> {
                     title = getString(R.string.user_profile_edit_home_label)
                     hint = getString(R.string.user_profile_home_page_hint)
-                    inputType = InputType.TYPE_TEXT_VARIATION_URI
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 }
 
                 12 -> {
                     title = getString(R.string.user_profile_edit_email_label)
                     hint = getString(R.string.user_profile_email_hint)
-                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
 
                 // Types 13 to 16 keep the plain TYPE_CLASS_TEXT input type.
