@@ -56,12 +56,12 @@ class TagShowLayout(context: Context, attrs: AttributeSet?) :
         Objects.requireNonNull(root, "rootView")
         binding = TagLayoutBinding(root as FlexboxLayout, root)
         // One span shared by every chip. Chip text is the name plus "#", and a tap removes the
-        // text before the first "#" from tagSet, then rebuilds.
+        // text before the last "#" from tagSet, then rebuilds.
         tagDeleteSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 (widget as? TextView)?.let {
                     val text = it.text?.toString() ?: ""
-                    val tagName = text.substring(0, text.indexOf("#"))
+                    val tagName = text.substring(0, text.lastIndexOf("#"))
                     tagSet.remove(tagName)
                     refreshTags()
                 }
