@@ -41,7 +41,11 @@ public class BannerBinding extends BindingBase {
     @NonNull
     public static BannerBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.continuous_check_in, parent, attachToParent));
+        View root = inflater.inflate(R.layout.continuous_check_in, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
