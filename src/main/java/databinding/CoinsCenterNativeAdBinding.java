@@ -44,7 +44,11 @@ public final class CoinsCenterNativeAdBinding implements ViewBinding {
     @NonNull
     public static CoinsCenterNativeAdBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.coins_center_native_ad, parent, attachToParent));
+        View root = inflater.inflate(R.layout.coins_center_native_ad, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
