@@ -30,7 +30,11 @@ public final class CoinsCenterNativeAdMaxBinding implements ViewBinding {
     @NonNull
     public static CoinsCenterNativeAdMaxBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.coins_center_native_ad_max, parent, attachToParent));
+        View root = inflater.inflate(R.layout.coins_center_native_ad_max, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
