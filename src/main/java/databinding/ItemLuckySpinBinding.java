@@ -26,7 +26,11 @@ public final class ItemLuckySpinBinding implements ViewBinding {
     @NonNull
     public static ItemLuckySpinBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_lucky_spin, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_lucky_spin, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
