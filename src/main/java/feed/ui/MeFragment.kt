@@ -190,6 +190,7 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                             } else if (item is DiyWallpaper) {
                                 DiyDetailActivity.buildWallpaperIntent(requireActivity(), "main", item)
                             }
+                            Analytics.logEvent("published", "w_click", null)
                         }
                         else -> {
                             // Items that are neither Wallpaper nor ItemWallpaper are skipped
@@ -223,7 +224,6 @@ class MeFragment : BaseBindingFragment<RefreshListBinding>() {
                         }
                     }
                 }
-                Analytics.logEvent("published", "w_click", null)
             }
         }
         // Bound to the view lifecycle so these observers detach when the view is destroyed and
