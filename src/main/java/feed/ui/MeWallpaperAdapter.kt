@@ -145,6 +145,7 @@ class MeWallpaperAdapter : BaseListAdapter() {
                         ivUserPhoto.setImageDrawable(null)
                         tvUserName.text = context.getString(R.string.me_tab_my_sign_in_text)
                         AdUtils.showView(tvLoginDesc)
+                        AdUtils.showView(ivLoginArrow)
                         ivDesignState.visibility = View.GONE
                         ivUserEdit.visibility = View.GONE
                     }
