@@ -120,8 +120,10 @@ class ChildGravityFragment : SecureBindingFragment<ChildGravityBinding>() {
                     val loader = boxView.loader
                     val context = boxView.context
                     // reload the element resources before restarting the renderer
-                    loader.scope.launch { loader.loadElements(elements, context) }
-                    boxView.start()
+                    loader.scope.launch {
+                        loader.loadElements(elements, context)
+                        boxView.post { if (isResumed) boxView.start() }
+                    }
                 }
             } else {
                 binding!!.boxView.start()
