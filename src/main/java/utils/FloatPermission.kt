@@ -39,7 +39,9 @@ object FloatPermission {
             override fun onActivityPaused(paused: Activity) {}
             override fun onActivityStopped(stopped: Activity) {}
             override fun onActivitySaveInstanceState(saved: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(destroyed: Activity) {}
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed === activity) activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
         })
         activity.startActivity(
             Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName))
