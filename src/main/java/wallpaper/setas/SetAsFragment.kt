@@ -120,7 +120,10 @@ class SetAsFragment : TransparentBottomSheet() {
             WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
             ComponentName(requireContext().applicationContext, service)
         )
-        chooserLauncher.launchSafely(intent)
+        if (!chooserLauncher.launchSafely(intent)) {
+            gravityApplied = false
+            onSetResult(Activity.RESULT_CANCELED)
+        }
     }
 
     /**
