@@ -6,6 +6,7 @@ import app.util.extractFileName
 import app.helper.ToastHelper
 import app.viewmodel.ConsumableEvent
 import com.tallatro.wallpaper.data.model.VideoWallpaper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -24,6 +25,8 @@ suspend fun CoroutineScope.VideoWallpaperSetJob(
     val fileUri = Uri.fromFile(wallpaperFile)
     ToastHelper.show(context, 1, fileUri, 0)
     viewModel.mutableApplyEvent.value = ConsumableEvent(Unit)
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     // Any failure reports SetAsResult(false, false), while the parallax job reports (false, true).
     viewModel.mutableSetAsEvent.value = ConsumableEvent(SetAsResult(false, false))
