@@ -19,7 +19,7 @@ class WallpaperFileSetter(
             // setStream.
             val stream = FileInputStream(file)
             // The application context is used, so no activity is referenced.
-            WallpaperManager.getInstance(context.applicationContext).setStream(stream)
+            stream.use { WallpaperManager.getInstance(context.applicationContext).setStream(it) }
             true
         } catch (e: Exception) {
             false
