@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.util.Size
@@ -79,7 +80,7 @@ object WallpaperFileUtils {
             if (StringChecks.equalsIgnoreCase("png", ext)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
         val wallpaperFile = File(context.filesDir, fileName)
-        image.compress(format, 100, FileOutputStream(wallpaperFile))
+        FileOutputStream(wallpaperFile).use { image.compress(format, 100, it) }
         return wallpaperFile
     }
 
@@ -157,7 +158,18 @@ object WallpaperFileUtils {
                 val left = (imageWidth - width) / 2
                 val top = (imageHeight - height) / 2
 
-                val original = BitmapFactory.decodeFile(imgPath)
+                val decoded = BitmapFactory.decodeFile(imgPath)
+                val orientation = runCatching {
+                    ExifInterface(imgPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
+                }.getOrDefault(1)
+                // The crop window is in oriented coordinates, so the pixels are rotated to match.
+                val original = if (orientation == 6 || orientation == 8) {
+                    val matrix = Matrix()
+                    matrix.postRotate(if (orientation == 6) 90f else 270f)
+                    Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+                } else {
+                    decoded
+                }
                 val cropped: Bitmap = Bitmap.createBitmap(original, left, top, width, height)
                 saveCroppedBitmap(context, imageFile, cropped)
             } catch (e: Exception) {
