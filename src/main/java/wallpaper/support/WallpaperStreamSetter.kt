@@ -20,7 +20,7 @@ class WallpaperStreamSetter(
             val manager = WallpaperManager.getInstance(context.applicationContext)
             // A null crop hint means the whole image is used. true allows backup, and [which]
             // selects the system and/or lock wallpaper flags.
-            manager.setStream(FileInputStream(file), null, true, which)
+            FileInputStream(file).use { manager.setStream(it, null, true, which) }
             true
         } catch (e: Exception) {
             false
