@@ -198,6 +198,12 @@ class CoinCenterAdapter(
                     holder.binding.adBody.visibility = View.VISIBLE
                     holder.binding.adBody.text = item.nativeAd.body
                 }
+                if (item.nativeAd.callToAction == null) {
+                    holder.binding.adCta.visibility = View.GONE
+                } else {
+                    holder.binding.adCta.visibility = View.VISIBLE
+                    holder.binding.adCta.text = item.nativeAd.callToAction
+                }
 
                 val icon = item.nativeAd.icon
                 if (icon == null) {
