@@ -40,7 +40,11 @@ public class VideoBinding extends BindingBase {
     @NonNull
     public static VideoBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.daily_check_in, parent, attachToParent));
+        View root = inflater.inflate(R.layout.daily_check_in, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -36,7 +36,11 @@ public class WallpaperItemBinding extends BindingBase {
     @NonNull
     public static WallpaperItemBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.wallpaper_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.wallpaper_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -40,7 +40,11 @@ public class WatchAdBinding extends BindingBase {
     @NonNull
     public static WatchAdBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.watch_ad, parent, attachToParent));
+        View root = inflater.inflate(R.layout.watch_ad, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull
