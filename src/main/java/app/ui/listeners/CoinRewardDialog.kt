@@ -232,6 +232,8 @@ class CoinRewardDialog : BaseDialogFragment() {
             AdUtils.showView(binding.coinLayout)
             // Counts up from currentCoin by rewardCoin over 1200 ms, then fades the layout out.
             binding.coinLayout.startAnimeBalance(lifecycleScope, currentCoin, rewardCoin, 1200L) {
+                // The count can end after the dialog has closed and its views are gone.
+                if (view == null) return@startAnimeBalance
                 with(AdUtils) { binding.coinLayout.fadeOut(100L, 1100L) }
             }
         } else {
