@@ -135,6 +135,8 @@ class WallpaperDetailActivity :
      */
     var hasPushWallpaper: Boolean = false
     var loadingHelper: LoadingDialog? = null
+    /** Reward listeners this screen added, by placement, removed again at destroy. */
+    private val rewardListeners = HashMap<String, RewardAdListener>()
     var adLoader: CoinCheckoutDialog? = null
     /**
      * Set in parseIntent, defaulting to "w_detail". It is copied into the view model and sent with
@@ -430,6 +432,7 @@ class WallpaperDetailActivity :
     }
 
     override fun onDestroy() {
+        rewardListeners.forEach { (oid, listener) -> AdManager.removeListener(oid, listener) }
         // Loads the gift_wallpaper_unlock provider again if one is registered.
         AdManager.adProviders.firstOrNull {
             it.oid == "gift_wallpaper_unlock"
@@ -538,6 +541,7 @@ class WallpaperDetailActivity :
         val unlockCallback = UnlockCallback()
         // Gift-unlock reward events for this screen go through UnlockCallback.
         AdManager.addListener("gift_wallpaper_unlock", unlockCallback)
+        rewardListeners["gift_wallpaper_unlock"] = unlockCallback
 
         // Listeners that share a class are told apart by their second argument.
         binding.ivBack.setOnClickListener(DetailClickListener(this, 0))
@@ -567,7 +571,7 @@ class WallpaperDetailActivity :
         val likeToggleAction = LikeToggleAction(this)
         // The like reward listener and the three like callbacks must be in place before
         // onLikeClick can start a rewarded ad.
-        AdManager.addListener("wallpaper_like_reward", likeModel.LikeCallback())
+        AdManager.addListener("wallpaper_like_reward", likeModel.LikeCallback().also { rewardListeners["wallpaper_like_reward"] = it })
         likeModel.onCancelCallback = likeCheckAction
         likeModel.onErrorCallback = likeFailedAction
         likeModel.onLikedChanged = likeToggleAction

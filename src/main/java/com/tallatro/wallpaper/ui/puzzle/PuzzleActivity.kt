@@ -7,6 +7,7 @@ import ad.PuzzleLivePlacement
 import ad.PuzzleMoreRewardPlacement
 import ad.PuzzleNativeBannerPlacement
 import app.ads2.AdManager
+import ad.RewardAdListener
 import crashreport.Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -102,6 +103,9 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
     val puzzleViewModel: PuzzleViewModel by viewModels { createMainFactory() }
 
     val pauseViewModel: ChargeGuideViewModel by viewModels()
+
+    /** Reward listeners this screen added, by placement, removed again at destroy. */
+    private val rewardListeners = HashMap<String, RewardAdListener>()
 
     val rewardViewModel: PuzzleStoreViewModel by viewModels()
 
@@ -259,7 +263,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         binding.recyclerPiece.setOnDragListener(DragEndListener(pieceListener))
 
         puzzleViewModel.apply {
-            AdManager.addListener("puzzle_live", LiveAdListener())
+            AdManager.addListener("puzzle_live", LiveAdListener().also { rewardListeners["puzzle_live"] = it })
             showCarriedTimeCallback = {
                 binding.sceneLiveBox.setMarkVisibility(View.VISIBLE)
             }
@@ -271,7 +275,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdManager.addListener("puzzle_hint", HintAdListener())
+            AdManager.addListener("puzzle_hint", HintAdListener().also { rewardListeners["puzzle_hint"] = it })
             doOnShowHintAd = {
                 binding.sceneHint.setMarkVisibility(View.VISIBLE)
             }
@@ -283,7 +287,7 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
             }
         }
         puzzleViewModel.apply {
-            AdManager.addListener("puzzle_more_reward", MoreRewardAdListener())
+            AdManager.addListener("puzzle_more_reward", MoreRewardAdListener().also { rewardListeners["puzzle_more_reward"] = it })
             loadingAdCallback = {
                 UiHelpers.showToast(this@PuzzleActivity, R.string.loading)
             }
@@ -444,6 +448,11 @@ class PuzzleActivity : BaseBindingActivity<ActivityPuzzleBinding>() {
         adControl.placement = PuzzleNativeBannerPlacement
         activityLifecycle.addObserver(adControl)
         adControl.placement?.addListener(adControl.adListener)
+    }
+
+    override fun onDestroy() {
+        rewardListeners.forEach { (oid, listener) -> AdManager.removeListener(oid, listener) }
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -97,6 +97,8 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
 
     private val adViewModel: ChargeGuideViewModel by viewModels()
 
+    private var chargeRewardListener: AdParamValidator? = null
+
     val blockViewModel: WallpaperLikedViewModel by viewModels { createMainFactory() }
 
     private lateinit var pagerAdapter: PagerAdapter
@@ -626,7 +628,7 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         viewModel.onElementRewardFailed = RetryNetworkErrorToast(this)
         viewModel.onElementRewardEarned = ShowUnlockCheckAction(this)
         viewModel.onElementRewardResult = ChargeShowHandler(this)
-        AdManager.addListener("charge_unlock_reward", viewModel.ChargeRewardListener())
+        AdManager.addListener("charge_unlock_reward", viewModel.ChargeRewardListener().also { chargeRewardListener = it })
         // The gravity entry loads no charge items of its own, so the charge page's list is loaded here.
         viewModel.viewModelScope.launch { InitChargeStateJob(viewModel)() }
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
@@ -751,6 +753,14 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
      * VIP users skip the native ad. Otherwise an ad already in the layout is reused, a loaded ad
      * is shown, or a listener shows it once a load finishes.
      */
+    override fun onDestroy() {
+        chargeRewardListener?.let { AdManager.removeListener("charge_unlock_reward", it) }
+        CustomizeFreeFragment.onShown = null
+        CustomizeFreeFragment.onDestroyed = null
+        CustomizeFreeFragment.onTouch = null
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         hideNavigationBar()

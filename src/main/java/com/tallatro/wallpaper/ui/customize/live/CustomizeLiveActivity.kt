@@ -65,6 +65,8 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
 
     val detailViewModel: CustomizeViewModel by viewModels { createWallpaperFactory() }
 
+    private var chargeRewardListener: CustomizeViewModel.ChargeRewardListener? = null
+
     /** Shared with the page fragments. */
     val customizeViewModel: WallpaperViewModel by viewModels()
 
@@ -180,7 +182,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
         detailViewModel.onElementRewardFailed = NetworkErrorToast(this)
         detailViewModel.onElementRewardEarned = CheckNotificationAction(this)
         detailViewModel.onElementRewardResult = ChargeShowHandler(this)
-        AdManager.addListener("charge_unlock_reward", detailViewModel.ChargeRewardListener())
+        AdManager.addListener("charge_unlock_reward", detailViewModel.ChargeRewardListener().also { chargeRewardListener = it })
         // The live wallpapers unlocked earlier (customize_live_unlock.json).
         detailViewModel.viewModelScope.launch { LiveWallpaperGroupFetcher(detailViewModel).run() }
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
@@ -380,6 +382,7 @@ class CustomizeLiveActivity : BaseBindingActivity<HomeScreenBinding>(), IntCheck
     override fun onDestroy() {
         CustomizeFreeFragment.onShown = {}
         CustomizeFreeFragment.onDestroyed = {}
+        chargeRewardListener?.let { AdManager.removeListener("charge_unlock_reward", it) }
         super.onDestroy()
     }
 
