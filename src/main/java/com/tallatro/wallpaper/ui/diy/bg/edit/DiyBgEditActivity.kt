@@ -346,13 +346,13 @@ class DiyBgEditActivity :
                 negativeText = getString(R.string.cancel)
                 negativeTextColor = R.color.diy_make_exit_dialog_text_color
                 negativeBgResId = R.drawable.bg_shape_cor_17_solid_btn_second_color
-                confirmClick = DiyRedeemCancelAction(this@DiyBgEditActivity)
+                confirmClick = cancel
                 positiveText = getString(R.string.ok)
                 positiveBgResId = R.drawable.bg_shape_cor_17_solid_btn_first_color
                 positiveTextColor = R.color.diy_make_exit_dialog_text_color
-                // The cancel callback cleans up temp files in the background, tracks the click and
-                // then exits. It returns true.
-                cancelClick = cancel
+                // OK runs the cancel callback: it cleans up temp files in the background, tracks the
+                // click and then exits. It returns true.
+                cancelClick = DiyRedeemCancelAction(this@DiyBgEditActivity)
             }.newInstance().let { AppUtils.showDialogSafely(it, supportFragmentManager, "") }
         } else {
             confirm.invoke()
