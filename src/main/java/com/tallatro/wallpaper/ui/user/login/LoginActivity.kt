@@ -211,6 +211,7 @@ class LoginActivity: BaseBindingActivity<CheckableToolbarBinding>() {
 
             override fun onError(error: FacebookException) {
                 Analytics.login("facebook", "fail")
+                UiHelpers.showToast(this@LoginActivity, R.string.login_authorization_failed_toast)
             }
         })
     }
