@@ -40,6 +40,9 @@ object GlUtils {
         GLES20.glAttachShader(program, vertex)
         GLES20.glAttachShader(program, fragment)
         GLES20.glLinkProgram(program)
+        // Flagged for deletion, the shaders go with the program, linked or not.
+        GLES20.glDeleteShader(vertex)
+        GLES20.glDeleteShader(fragment)
         val status = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
         if (status[0] == 0) {
