@@ -158,7 +158,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
                         ComponentName(requireContext().applicationContext, VideoWallpaperService::class.java)
                     )
                 }
-                setWallpaperLauncher.launchSafely(launchIntent)
+                if (!setWallpaperLauncher.launchSafely(launchIntent)) showApplyResult(Activity.RESULT_CANCELED)
             }
         })
 
@@ -174,10 +174,11 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
                         ComponentName(requireContext().applicationContext, GravityWallpaperService::class.java)
                     )
                 }
-                setWallpaperLauncher.launchSafely(launchIntent)
+                val launched = setWallpaperLauncher.launchSafely(launchIntent)
                 // Set after launching; the picker result arrives later and reads this flag in
                 // onApplyFinished.
                 gravityApplied = true
+                if (!launched) showApplyResult(Activity.RESULT_CANCELED)
             }
         })
 
@@ -191,7 +192,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
                         ComponentName(requireContext().applicationContext, ParallaxWallpaperService::class.java)
                     )
                 }
-                setWallpaperLauncher.launchSafely(launchIntent)
+                if (!setWallpaperLauncher.launchSafely(launchIntent)) showApplyResult(Activity.RESULT_CANCELED)
             }
         })
 
