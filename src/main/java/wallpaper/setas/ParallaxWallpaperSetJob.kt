@@ -6,6 +6,7 @@ import app.viewmodel.ConsumableEvent
 import com.kk.parallax3d.model.Element
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -40,6 +41,8 @@ suspend fun CoroutineScope.ParallaxWallpaperSetJob(
     val parallax = Parallax(bgColor = wallpaper.parallax.bgColor, elements = newElements)
     ParallaxSettings.saver.save(appContext, parallax)
     viewModel.mutableResultEvent.value = ConsumableEvent(Unit)
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     viewModel.mutableSetAsEvent.value = ConsumableEvent(SetAsResult(false, true))
   }
