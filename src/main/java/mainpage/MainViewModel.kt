@@ -64,6 +64,9 @@ class MainViewModel(
 
     private var showing: String? = null
 
+    /** Set by the screen on resume: the push popup is still on screen. */
+    var pushDialogOpen = false
+
     fun onResume(context: Context, intent: Intent?) {
         handleIntent(context, intent)
     }
@@ -109,9 +112,10 @@ class MainViewModel(
     private fun showNextPopup() {
         viewModelScope.launch {
             // The popup that was on screen has closed once its reason is gone (consent given,
-            // push taken, dialog shown today); until then nothing else is stacked on it.
+            // push dialog closed, dialog shown today); until then nothing else is stacked on it.
             when (showing) {
                 "privacy" -> if (shouldShowPrivacyPolicy()) return@launch
+                "push" -> if (pushDialogOpen) return@launch
             }
             showing = null
             if (pendingItems.isEmpty()) {

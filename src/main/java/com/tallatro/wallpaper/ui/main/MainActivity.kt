@@ -188,6 +188,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
     }
 
     binding.adLayout.forEach { (it as? MaxAdView)?.startAutoRefresh() }
+    viewModel.pushDialogOpen = supportFragmentManager.findFragmentByTag(TAG) is PushWallpaperDialog
     viewModel.onResume(applicationContext, intent)
     Analytics.logEvent("main", "show", null)
   }
