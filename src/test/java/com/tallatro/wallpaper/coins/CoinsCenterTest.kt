@@ -76,6 +76,8 @@ class CoinsCenterTest {
     fun newUserRewardIsOfferedOnceAndPaysItsCoins() {
         val a = openCoinsCenter()
         val gift = dialog<NewUserRewardDialogFragment>(a)!!
+        gift.requireView().findViewById<View>(R.id.ctaTV).performClick()
+        // A second tap while the coins roll in pays nothing more.
         clickText(gift.requireView(), "Claim")
         assertEquals(50, CoinManager.getBalanceValue())
         assertEquals(500, dialog<CoinRewardDialog>(a)!!.taskType)

@@ -187,6 +187,11 @@ class DiyMakerTest {
         LaunchApp.runFor(1000)
         assertEquals(DiyPreviewActivity::class.java.name, shadowOf(gravity).nextStartedActivity.component!!.className)
         assertEquals(2, (KeyValueStore.getObject("diy_wallpaper", false) as DiyGravityWallpaper).elements.size)
+        // Back asks "Leave without saving?", and its OK leaves.
+        gravity.onBackPressed()
+        LaunchApp.runFor(300)
+        fragment<app.dialog.GeneralDialogFragment>(gravity).requireView().findViewById<View>(R.id.tvGeneralPositive).performClick()
+        assertTrue(gravity.isFinishing)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.GeneralHintDialog
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.ui.views.ToolBarView
@@ -79,6 +80,16 @@ class ProfileEditTest {
         action(profile)
         LaunchApp.runFor(1000)
         assertEquals(profile.getString(R.string.user_profile_save_success_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun hintForAnEmptyNameClosesOnOk() {
+        edit(profile.getString(R.string.user_profile_nick_name)) { type(it, R.id.edit_nick_name, "") }
+        action(profile)
+        val hint = profile.supportFragmentManager.fragments.single { it is GeneralHintDialog }
+        hint.requireView().findViewById<View>(R.id.tvOk).performClick()
+        LaunchApp.runFor(300)
+        assertTrue(profile.supportFragmentManager.fragments.none { it is GeneralHintDialog })
     }
 
     @Test
