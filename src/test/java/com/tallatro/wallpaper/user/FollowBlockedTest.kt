@@ -1,9 +1,12 @@
 package com.tallatro.wallpaper.user
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import app.user.blocked.BlockedWallpapersFragment
 import com.google.android.material.tabs.TabLayout
 import com.tallatro.wallpaper.LaunchApp
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
@@ -80,6 +83,7 @@ class FollowBlockedTest {
         LaunchApp.runFor(1000)
         assertEquals(emptyList<String>(), runBlocking { Users.repository().blockedUsers(0, 30) }.list.map { it.key })
         assertNull(find(screen.window.decorView, "Boris"))
+        assertTrue(find(screen.window.decorView, screen.getString(R.string.blocked_users_empty)) != null)
     }
 
     @Test
@@ -90,5 +94,13 @@ class FollowBlockedTest {
         val inner = list.width - list.paddingLeft - list.paddingRight
         assertEquals(1, list.childCount)
         assertTrue("half the list: ${list.getChildAt(0).width} of $inner", list.getChildAt(0).width > inner * 2 / 5)
+
+        // Unblocked on its detail page, which hands back that the blocked list changed.
+        runBlocking { Users.repository().unblockContent("w0001") }
+        val fragment = screen.supportFragmentManager.fragments.single { it is BlockedWallpapersFragment } as BlockedWallpapersFragment
+        fragment.handleActivityResult(ActivityResult(Activity.RESULT_OK, Intent().putExtra("blocked_changed", true)))
+        LaunchApp.runFor(1500)
+        assertEquals(0, list.childCount)
+        assertTrue(find(screen.window.decorView, screen.getString(R.string.blocked_wallpapers_empty)) != null)
     }
 }
