@@ -749,10 +749,6 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         super.onBackPressed()
     }
 
-    /**
-     * VIP users skip the native ad. Otherwise an ad already in the layout is reused, a loaded ad
-     * is shown, or a listener shows it once a load finishes.
-     */
     override fun onDestroy() {
         chargeRewardListener?.let { AdManager.removeListener("charge_unlock_reward", it) }
         CustomizeFreeFragment.onShown = null
@@ -761,6 +757,10 @@ class CustomizeGravityAbActivity : BaseBindingActivity<ActivityCustomizeGravityA
         super.onDestroy()
     }
 
+    /**
+     * VIP users skip the native ad. Otherwise an ad already in the layout is reused, a loaded ad
+     * is shown, or a listener shows it once a load finishes.
+     */
     override fun onResume() {
         super.onResume()
         hideNavigationBar()
