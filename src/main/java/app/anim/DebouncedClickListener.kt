@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 
 /**
- * action 仅在「距上次点击小于 debounceInterval」时才执行，即两次点击间隔足够短（双击）才触发。
+ * action 仅在「距上次点击不小于 debounceInterval」时才执行，间隔太短的连续点击被忽略（防抖）。
  */
 internal abstract class DebouncedClickListener : View.OnClickListener {
 
@@ -15,8 +15,8 @@ internal abstract class DebouncedClickListener : View.OnClickListener {
     var lastClickTime: Long = 0L
 
     override fun onClick(v: View) {
-        // lastClickTime starts at 0, so the first click normally only records its time.
-        if (SystemClock.elapsedRealtime() - lastClickTime < debounceInterval) action()
+        // lastClickTime starts at 0, so the first click normally runs the action.
+        if (SystemClock.elapsedRealtime() - lastClickTime >= debounceInterval) action()
         lastClickTime = SystemClock.elapsedRealtime()
     }
 }

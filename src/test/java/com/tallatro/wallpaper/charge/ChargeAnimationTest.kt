@@ -107,6 +107,13 @@ class ChargeAnimationTest {
     }
 
     @Test
+    fun oneTapClosesTheChargingScreen() {
+        val screen = Robolectric.buildActivity(ChargeAnimActivity::class.java, Intent(app, ChargeAnimActivity::class.java)).setup().get()
+        screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun withoutTheOverlayPermissionNoWindowShows() {
         ShadowSettings.setCanDrawOverlays(false)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
