@@ -62,6 +62,8 @@ class CoinUnlockTest {
 
         assertFalse(detail.detailViewModel.isLocked())
         assertEquals(70, CoinManager.getBalanceValue())
+        // The checkout has closed, and with it the coin processing that holds the buttons still.
+        assertEquals(false, detail.detailViewModel.coinProcessing.value)
         // The server keeps the unlock for the user: asking again answers "already unlocked".
         assertEquals("1", runBlocking { detail.detailViewModel.repository.unlockedWallpaper("w0004") }.errCode)
     }
