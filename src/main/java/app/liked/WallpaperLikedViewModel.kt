@@ -97,8 +97,8 @@ class WallpaperLikedViewModel(
             // likedState 0 gives newLikedState 1 and wasLiked false; any other value gives
             // newLikedState 0 and wasLiked true.
             var newLikedState = 1
-            likeInProgress = true
             val wallpaper = selectedWallpaperMutable.value ?: return@launch
+            likeInProgress = true
             val wasLiked: Boolean
             if (wallpaper.state.likedState == 0) {
                 wasLiked = false
