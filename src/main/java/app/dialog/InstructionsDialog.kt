@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -45,14 +46,15 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         return binding.root
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
-
-        dialog?.setOnDismissListener {
-            dismissCallback?.invoke()
-        }
 
         if (titleText.isNotEmpty()) binding.titleTV.text = titleText
 
@@ -72,11 +74,11 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         }
 
         if (positiveText.isNotEmpty()) {
-            binding.negativeBtn.text = positiveText
+            binding.positiveBtn.text = positiveText
         }
 
         if (negativeText.isNotEmpty()) {
-            binding.positiveBtn.text = negativeText
+            binding.negativeBtn.text = negativeText
         }
 
         binding.negativeBtn.setOnClickListener {
