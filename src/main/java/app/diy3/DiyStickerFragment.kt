@@ -122,9 +122,18 @@ class DiyStickerFragment : BaseBindingFragment<FragmentDiyEmojiBinding>() {
         }
         val callback = viewModel.RewardAdCallback()
         AdManager.addListener("diy_unlock", callback)
+        rewardCallback = callback
         viewModel.onRewarded = onUnlockError
         viewModel.onClosed = onUnlockComplete
         viewModel.onResult = onRewardResult
+    }
+
+    /** The reward listener that initData adds for this view; it is taken off with the view. */
+    private var rewardCallback: DiyViewModel.RewardAdCallback? = null
+
+    override fun onDestroyView() {
+        rewardCallback?.let { AdManager.removeListener("diy_unlock", it) }
+        super.onDestroyView()
     }
 
     override fun initViews() = with(binding) {
