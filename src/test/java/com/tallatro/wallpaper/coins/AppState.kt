@@ -80,6 +80,13 @@ object AppState {
         LaunchApp.runFor(500)
     }
 
+    /** How many listeners the ad placement [oid] holds (each screen waiting for its ad adds one). */
+    fun adListeners(oid: String): Int {
+        var provider: Any = AdManager.adProviders.first { it.oid == oid }
+        if (provider is id.AdShareProvider) provider = provider.source
+        return (provider.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(provider) as List<*>).size
+    }
+
     /** Lets [ms] of the device clock pass, so animations and delays run. */
     fun advance(ms: Long) {
         repeat((ms / 500).toInt()) {

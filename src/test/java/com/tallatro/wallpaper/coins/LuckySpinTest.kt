@@ -1,6 +1,8 @@
 package com.tallatro.wallpaper.coins
 
 import android.content.Intent
+import ad.SpinPageNativePlacement
+import app.ads2.AdManager
 import app.coins.CoinManager
 import app.ui.listeners2.LuckyAwardDialog
 import com.tallatro.wallpaper.LaunchApp
@@ -52,6 +54,14 @@ class LuckySpinTest {
         AppState.advance(1000)
         assertEquals(prize, CoinManager.getBalanceValue())
         assertEquals(prize, a.luckyBinding.coinLayout.currentCoin)
+    }
+
+    @Test
+    fun pageOpenedBeforeItsNativeAdLoadedLeavesNoListenerOnTheAd() {
+        val oid = SpinPageNativePlacement.instance.oid
+        AdManager.adProviders.first { it.oid == oid }.clear()
+        Robolectric.buildActivity(LuckyActivity::class.java, Intent(RuntimeEnvironment.getApplication(), LuckyActivity::class.java)).setup().pause().stop().destroy()
+        assertEquals(0, AppState.adListeners(oid))
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import com.tallatro.wallpaper.ui.user.follow.FollowActivity
 import cool.live.gravity4d.wallpapers.charge.widget.icon.background.uhd4k.R
 import kotlinx.coroutines.runBlocking
+import com.tallatro.wallpaper.coins.AppState
 import com.tallatro.wallpaper.coins.FreshApp
+import app.ads2.AdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,6 +60,14 @@ class FollowBlockedTest {
         tabs.getTabAt(1)!!.select()
         LaunchApp.runFor(1500)
         assertTrue(find(screen.window.decorView, "Anna") != null)
+    }
+
+    @Test
+    fun followPageOpenedBeforeItsAdLoadedLeavesNoListenerOnTheAd() {
+        AdManager.adProviders.first { it.oid == "follow_native_banner" }.clear()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(FollowActivity::class.java, Intent(app, FollowActivity::class.java)).setup().pause().stop().destroy()
+        assertEquals(0, AppState.adListeners("follow_native_banner"))
     }
 
     /** The Blocked screen as Settings opens it, on the given tab (0 wallpapers, 1 users), once loaded. */

@@ -491,7 +491,7 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
                             }
                             SpinPageNativePlacement.instance.showNativeAd(this@LuckyActivity.lifecycle, adLayout)
                         }
-                    })
+                    }.also { nativeAdListener = it })
                     show(this@LuckyActivity)
                 }
             } while (false)
@@ -502,6 +502,14 @@ class LuckyActivity : BaseBindingActivity<ActivityLuckyBinding>(), ValueConsumer
         SPUtils.putLong("lucky_last_red_dot_time", now)
         RedDotStore.instance.redDot.value = false
         RedDotFlag.luckyVisited = true
+    }
+
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { SpinPageNativePlacement.instance.removeListener(it) }
+        super.onPause()
     }
 
     override fun onStart() {

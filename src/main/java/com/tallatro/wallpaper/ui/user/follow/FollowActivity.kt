@@ -34,6 +34,14 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
         const val initialTab = 0
     }
 
+    /** The listener that shows a late ad; it is taken off on pause, and onResume adds a new one. */
+    private var adCallback: AdParamValidator? = null
+
+    override fun onPause() {
+        adCallback?.let { FollowNativeBanner.removeListener(it) }
+        super.onPause()
+    }
+
     /**
      * Fills the ad slot on each resume. Every path resets the container except when show() returns
      * true, where the loaded callback does it later.
@@ -76,6 +84,7 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
                     }
                 }
                 ad.addListener(callback)
+                adCallback = callback
                 // A true result returns without resetting; the loaded callback resets the
                 // container after showing the ad.
                 if (ad.show(this)) {
