@@ -1,6 +1,7 @@
 package com.tallatro.wallpaper.coins
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import app.ads.startCoinsCenterActivity
 import app.coins.CoinManager
@@ -40,6 +41,9 @@ class CoinsCenterTest {
         startCoinsCenterActivity(app, "me", null)
         val activity = Robolectric.buildActivity(CoinsCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         LaunchApp.runFor(1000)
+        // The rows come with the server's task list, which the first start of a run may take longer for.
+        val end = System.currentTimeMillis() + 5000
+        while ((rows(activity) as RecyclerView).adapter!!.itemCount == 0 && System.currentTimeMillis() < end) LaunchApp.runFor(100)
         return activity
     }
 
