@@ -54,6 +54,14 @@ class ZenleDorFragment : TransparentBottomSheet() {
         super.onDestroyView()
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { UnlockCoinNotEnoughNativePlacement.instance.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // Checked on every resume, so a purchase made while the sheet was covered closes it before
@@ -82,7 +90,7 @@ class ZenleDorFragment : TransparentBottomSheet() {
                             }
                             it.showNativeAd(viewLifecycleOwner.lifecycle, visibleParent)
                         }
-                    })
+                    }.also { l -> nativeAdListener = l })
                     it.show(requireActivity())
                 }
             }

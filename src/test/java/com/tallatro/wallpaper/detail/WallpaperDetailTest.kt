@@ -16,6 +16,7 @@ import app.wallpaper.detail.ReportDialogFragment
 import appserver.AppServer
 import com.airbnb.lottie.LottieAnimationView
 import com.tallatro.wallpaper.LaunchApp
+import com.tallatro.wallpaper.coins.AppState
 import com.tallatro.wallpaper.data.model.user.UserInfo
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
@@ -185,6 +186,15 @@ class WallpaperDetailTest {
         LaunchApp.runFor(1000)
         assertFalse(activity.detailViewModel.isBlocked)
         assertFalse(serverList("blocked").contains("\"w0002\""))
+    }
+
+    @Test
+    fun detailOpenedBeforeItsBannerLoadedLeavesNoListenerOnTheBanner() {
+        AdManager.adProviders.first { it.oid == "detail_bottom_native_banner" }.clear()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WallpaperDetailActivity::class.java).putExtra("source", "main").putExtra("wallpaper_key", "w0002")
+        Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().pause().stop().destroy()
+        assertEquals(0, AppState.adListeners("detail_bottom_native_banner"))
     }
 
     @Test

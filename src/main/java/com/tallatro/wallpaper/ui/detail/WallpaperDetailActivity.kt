@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import app.ads3.AdParamValidator
 import app.ads.withSource
 import app.ads.AppUtils
 import app.ads.AdUtils
@@ -446,6 +447,14 @@ class WallpaperDetailActivity :
         super.onDestroy()
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DetailBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -475,7 +484,7 @@ class WallpaperDetailActivity :
                 } else {
                     // The listener is added before load so a load that finishes fast is still
                     // delivered. If load returns false, the layout is handled at once.
-                    bannerPlacement.addListener(NativeAdCallback(this, adLayout, this))
+                    bannerPlacement.addListener(NativeAdCallback(this, adLayout, this).also { nativeAdListener = it })
                     if (!bannerPlacement.load(this)) {
                         runIfAlive(AdHeightAction(this))
                     }

@@ -61,6 +61,14 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
         navigateToMyWallpaper()
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiySuccessPageNativePlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         releaseActivityAds()
@@ -75,7 +83,7 @@ class DiyCompleteActivity : BaseBindingActivity<ActivityDiyCompleteBinding>() {
                 if (nativePlacement.isReady()) {
                     nativePlacement.showNativeAd(lifecycle, adLayout)
                 } else {
-                    nativePlacement.addListener(AdShowCallback(this, adLayout))
+                    nativePlacement.addListener(AdShowCallback(this, adLayout).also { nativeAdListener = it })
                     nativePlacement.load(this)
                 }
             }

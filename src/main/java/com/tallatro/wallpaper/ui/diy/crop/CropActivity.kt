@@ -86,6 +86,14 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
     lateinit var outputUri: Uri
     var aspectRatioIndex = 0
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         val placement = DiyBottomNativeBannerPlacement
@@ -113,7 +121,7 @@ class CropActivity : BaseBindingActivity<ActivityCropBinding>() {
                 placement.showNativeAd(lifecycle, adLayout)
                 runIfAlive { binding.adLayout.styleNativeAdBanner() }
             }
-        })
+        }.also { nativeAdListener = it })
 
         if (placement.show(this)) {
             return

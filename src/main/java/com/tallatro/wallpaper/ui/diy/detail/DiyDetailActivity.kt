@@ -92,6 +92,14 @@ class DiyDetailActivity :
 
     var publishDialog: LoadingDialog? = null
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -120,6 +128,7 @@ class DiyDetailActivity :
                             }
                         }
                         diyBottomNativeBannerPlacement.addListener(l)
+                        nativeAdListener = l
                         diyBottomNativeBannerPlacement.show(this)
                     }
                 }

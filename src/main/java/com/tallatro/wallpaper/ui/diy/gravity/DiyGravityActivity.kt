@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.gravity
 
+import app.ads3.AdParamValidator
 import app.ads.AppUtils
 import android.net.Uri
 import android.widget.SeekBar
@@ -137,6 +138,14 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
         })
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -158,7 +167,7 @@ class DiyGravityActivity : BaseBindingActivity<ActivityDiyGravityBinding>() {
 
                     else -> {
                         placement.addListener(
-                            GravityAdAttacher(this@DiyGravityActivity, container, this@DiyGravityActivity)
+                            GravityAdAttacher(this@DiyGravityActivity, container, this@DiyGravityActivity).also { nativeAdListener = it }
                         )
                         val show = placement.show(this@DiyGravityActivity)
                         // When show() returns true, runIfAlive is skipped and the outcome is

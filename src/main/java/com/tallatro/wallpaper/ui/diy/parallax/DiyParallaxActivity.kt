@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.parallax
 
+import app.ads3.AdParamValidator
 import app.diy2.releaseActivityAds
 import android.net.Uri
 import android.widget.SeekBar
@@ -110,6 +111,14 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
         super.onDestroy()
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         releaseActivityAds()
@@ -130,7 +139,7 @@ class DiyParallaxActivity : BaseBindingActivity<ActivityDiyParallaxBinding>() {
                     AdLayoutAction(this)
                 }
                 else -> {
-                    adManager.addListener(BottomAdListener(this, bottomLayout, this))
+                    adManager.addListener(BottomAdListener(this, bottomLayout, this).also { nativeAdListener = it })
                     // When load returns true, this method returns without running any action. Only
                     // the listener added above is left registered.
                     if (adManager.load(this)) return

@@ -52,6 +52,14 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
         Analytics.logEvent("diy_preview", "back_click", analyticsExtras)
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         releaseActivityAds()
@@ -77,7 +85,7 @@ class DiyPreviewActivity : BaseBindingActivity<ActivityDiyPreviewBinding>() {
                                 }
                                 showNativeAd(this@DiyPreviewActivity.lifecycle, adLayoutView)
                             }
-                        })
+                        }.also { nativeAdListener = it })
                         load(this@DiyPreviewActivity)
                     }
                 }

@@ -206,6 +206,14 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
         Analytics.logEvent("diy_bg", "back_click", viewModel.extras)
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
 
@@ -245,7 +253,7 @@ class DiyChoseBgActivity : BaseBindingActivity<DiyChoseBgBinding>(), ItemClickLi
                 placement.showNativeAd(lifecycle, adLayout)
                 runIfAlive(applyAdHeight)
             }
-        })
+        }.also { nativeAdListener = it })
         // true means a request is in flight and the callback above applies the height. Otherwise
         // the height is applied now, so every path sets it exactly once here.
         if (placement.load(this)) {

@@ -150,6 +150,14 @@ class DiyBgEditActivity :
         })
     }
 
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
+    override fun onPause() {
+        nativeAdListener?.let { DiyBottomNativeBannerPlacement.removeListener(it) }
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         DiyUnlockPlacement.show(this)
@@ -187,7 +195,7 @@ class DiyBgEditActivity :
                             binding.adLayout.styleNativeAdBanner()
                         }
                     }
-                })
+                }.also { nativeAdListener = it })
                 // When show returns true, the early return skips the styling below.
                 if (placement.show(activity)) {
                     return
