@@ -16,6 +16,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import crashreport.Analytics
 import ad.MyNativePlacement
+import app.ads3.AdParamValidator
 
 class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
 
@@ -89,6 +90,15 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
         }
     }
 
+    /** The listeners that place a late native ad; they are taken off on pause, and the next start and resume add new ones. */
+    private val nativeAdListeners = ArrayList<AdParamValidator>()
+
+    override fun onPause() {
+        nativeAdListeners.forEach { MyNativePlacement.removeListener(it) }
+        nativeAdListeners.clear()
+        super.onPause()
+    }
+
     /**
      * The feed is reloaded on every start, not just once, so the list is rebuilt each time the
      * fragment returns.
@@ -120,7 +130,7 @@ class MyDiyFragment : BaseBindingFragment<FragmentPublishedBinding>() {
     private fun addNativeAd(container: ViewGroup?) {
         val placement = MyNativePlacement
 
-        placement.addListener(NativeAdIdListener(this, container))
+        placement.addListener(NativeAdIdListener(this, container).also { nativeAdListeners.add(it) })
 
         placement.show(requireActivity())
     }

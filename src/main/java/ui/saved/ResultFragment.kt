@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import ad.MyNativePlacement
+import app.ads3.AdParamValidator
 import app.ads2.AdManager
 import adview.AdViewDestroyer
 import app.ui.BaseBindingFragment
@@ -129,7 +130,7 @@ class ResultFragment :
      */
     private fun showNativeAd(container: ViewGroup?) {
         MyNativePlacement.addListener(
-            NativeAdCallback(this, container)
+            NativeAdCallback(this, container).also { nativeAdListeners.add(it) }
         )
         MyNativePlacement.show(requireActivity())
 
@@ -149,6 +150,15 @@ class ResultFragment :
         }
     }
 
+
+    /** The listeners that place a late native ad; they are taken off on pause, and the next start and resume add new ones. */
+    private val nativeAdListeners = ArrayList<AdParamValidator>()
+
+    override fun onPause() {
+        nativeAdListeners.forEach { MyNativePlacement.removeListener(it) }
+        nativeAdListeners.clear()
+        super.onPause()
+    }
 
     override fun onStart() {
         super.onStart()

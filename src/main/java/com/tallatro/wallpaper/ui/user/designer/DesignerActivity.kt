@@ -366,10 +366,14 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
         }
     }
 
+    /** The listener that shows a late native banner; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
+
     override fun onPause() {
         super.onPause()
         // Marks the data as stale whenever the screen leaves the foreground.
         viewModel.needsRefresh = true
+        nativeAdListener?.let { DesignerNativeBannerPlacement.removeListener(it) }
     }
 
     override fun onResume() {
@@ -443,6 +447,7 @@ class DesignerActivity : BaseBindingActivity<ViewBinding>(), BlockConfirmDialog.
             }
         }
         placement.addListener(listener)
+        nativeAdListener = listener
         // When show returns true the listener above is left to display the ad; otherwise the
         // container is reset now.
         val show = placement.show(this)
