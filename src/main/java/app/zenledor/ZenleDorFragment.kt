@@ -1,5 +1,6 @@
 package app.zenledor
 
+import android.content.DialogInterface
 import android.os.Bundle
 import wallpaper.support.UiHelpers
 import android.view.LayoutInflater
@@ -98,20 +99,21 @@ class ZenleDorFragment : TransparentBottomSheet() {
         WallpaperLikeRewardPlacement.instance.show(requireActivity())
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         args = arguments?.getParcelable("arguments_args")
         wallpaper = args?.wallpaper
         // Shows an empty balance when no arguments were passed.
         binding.coinsBalanceTV.text = args?.balance?.toString() ?: ""
-        // The dialog is null when not shown as a dialog, and then no show or dismiss callbacks are
-        // wired.
+        // The dialog is null when not shown as a dialog, and then no show callback is wired.
         dialog?.let {
             it.setOnShowListener {
                 showCallback?.invoke()
-            }
-            it.setOnDismissListener {
-                dismissCallback?.invoke()
             }
         }
         // The like button shows only when the flag is on and the wallpaper is not yet liked; a

@@ -70,6 +70,16 @@ class NotEnoughSheetTest {
     }
 
     @Test
+    fun backClosesTheSheetAndTheDetailHearsOfIt() {
+        val detail = UnlockScreens.openDetail("w0032").get()
+        openSheet(detail)
+        UnlockScreens.dialog(detail, "ZenleDorFragment")!!.dialog!!.cancel()
+        LaunchApp.runFor(800)
+        assertNull(detail.supportFragmentManager.findFragmentByTag("ZenleDorFragment"))
+        assertEquals(false, detail.detailViewModel.coinProcessing.value)
+    }
+
+    @Test
     fun likeAndVideoOptionsRunOnTheDetail() {
         val detail = UnlockScreens.openDetail("w0025").get()
         openSheet(detail).findViewById<View>(R.id.ivLikeWallpaper).performClick()
