@@ -218,6 +218,7 @@ class CustomizeViewModel(
         onResult: (Boolean) -> Unit,
     ) {
         val listener = RewardListener()
+        rewardListener = listener
         when (type) {
             2 -> AdManager.addListener("wallpaper_unlock_reward", listener)
             else -> AdManager.addListener("element_unlock_reward", listener)
@@ -300,7 +301,14 @@ class CustomizeViewModel(
     /**
      * Releases the ads of all three reward slots and clears both sets of reward flags.
      */
+    /** The listener that onShown adds; it is taken off when the view model is cleared. */
+    private var rewardListener: RewardListener? = null
+
     override fun onCleared() {
+        rewardListener?.let {
+            AdManager.removeListener("wallpaper_unlock_reward", it)
+            AdManager.removeListener("element_unlock_reward", it)
+        }
         resetWallpaperRewardFlags()
         resetRewardFlags()
         AdManager.adProviders.find {

@@ -18,6 +18,7 @@ import com.tallatro.charge.data.model.ChargeRanges
 import com.tallatro.charge.data.model.Range
 import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.wallpaper.LaunchApp
+import com.tallatro.wallpaper.coins.AppState
 import com.tallatro.wallpaper.data.model.AnimWallpaper
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityAbActivity
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
@@ -173,6 +174,12 @@ class CustomizeTest {
 
     private fun detailIntent(key: String) = Intent(app, WallpaperDetailActivity::class.java)
         .putExtra("source", "page_gravity").putExtra("wallpaper_key", key)
+
+    @Test
+    fun closedCustomizeScreenLeavesNoListenerOnItsRewardAd() {
+        Robolectric.buildActivity(CustomizeLiveActivity::class.java, customizeIntent(CustomizeLiveActivity::class.java, "w0049")).setup().pause().stop().destroy()
+        assertEquals(0, AppState.adListeners("wallpaper_unlock_reward"))
+    }
 
     private fun customizeIntent(screen: Class<out Activity>, key: String) = Intent(app, screen)
         .putExtra("source", "page_gravity").putExtra("wallpaper_key", key)
