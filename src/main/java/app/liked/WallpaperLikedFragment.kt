@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import ad.MyNativePlacement
+import app.ads3.AdParamValidator
 import adview.AdViewDestroyer
 import app.ads2.AdManager
 import app.databinding.FragmentPublishedBinding
@@ -120,6 +121,15 @@ class WallpaperLikedFragment : BaseBindingFragment<ViewBinding>() {
         super.onDestroy()
     }
 
+    /** The listeners that place a late native ad; they are taken off on pause, and the next start and resume add new ones. */
+    private val nativeAdListeners = ArrayList<AdParamValidator>()
+
+    override fun onPause() {
+        nativeAdListeners.forEach { MyNativePlacement.removeListener(it) }
+        nativeAdListeners.clear()
+        super.onPause()
+    }
+
     override fun onStart() {
         super.onStart()
         // Runs on every onStart, so likes changed on other screens show up on return; the job
@@ -133,7 +143,7 @@ class WallpaperLikedFragment : BaseBindingFragment<ViewBinding>() {
         fun showNativeAd(hostFragment: WallpaperLikedFragment, addNative: ViewGroup?) {
             val loadState = MyNativePlacement
             // The listener is registered before show so it is in place when show reports a result.
-            loadState.addListener(AdLoadCallback(hostFragment, addNative))
+            loadState.addListener(AdLoadCallback(hostFragment, addNative).also { hostFragment.nativeAdListeners.add(it) })
             loadState.show((hostFragment.requireActivity()))
         }
     }
