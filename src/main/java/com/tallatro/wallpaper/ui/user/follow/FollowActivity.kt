@@ -34,11 +34,11 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
         const val initialTab = 0
     }
 
-    /** The listener that shows a late ad; it is taken off on pause, and onResume adds a new one. */
-    private var adCallback: AdParamValidator? = null
+    /** The listener that shows a late native ad; it is taken off on pause, and onResume adds a new one. */
+    private var nativeAdListener: AdParamValidator? = null
 
     override fun onPause() {
-        adCallback?.let { FollowNativeBanner.removeListener(it) }
+        nativeAdListener?.let { FollowNativeBanner.removeListener(it) }
         super.onPause()
     }
 
@@ -84,7 +84,7 @@ class FollowActivity: BaseBindingActivity<FollowBinding>() {
                     }
                 }
                 ad.addListener(callback)
-                adCallback = callback
+                nativeAdListener = callback
                 // A true result returns without resetting; the loaded callback resets the
                 // container after showing the ad.
                 if (ad.show(this)) {
